@@ -1,0 +1,7 @@
+package com.dradario.network;
+
+/**
+ * Declares no constants or methods.
+ */
+public interface Const {
+}

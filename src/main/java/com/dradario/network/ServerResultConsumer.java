@@ -1,0 +1,22 @@
+package com.dradario.network;
+
+import com.dradario.network.entity.CheckBaseEntity;
+import com.dradario.network.entity.CheckServerEntity;
+
+import java.util.function.Consumer;
+
+/**
+ * Uses the raw Consumer type. Each element is cast to ConnectCheckResultEntity, so any other type
+ * throws ClassCastException. Every element is applied to the same checkServerEntity.
+ */
+public final class ServerResultConsumer implements Consumer {
+            public ServerResultConsumer(CheckServerEntity checkServerEntitys) {
+                this.checkServerEntity = checkServerEntitys;
+            }
+
+            public final CheckServerEntity checkServerEntity;
+            @Override
+            public final void accept(Object obj) {
+                ConnectCheckManager$4$1.applyResult(checkServerEntity, (CheckBaseEntity.ConnectCheckResultEntity) obj);
+            }
+    }

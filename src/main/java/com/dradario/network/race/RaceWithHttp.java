@@ -1,0 +1,8 @@
+package com.dradario.network.race;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RaceWithHttp {
+
+}

@@ -1,0 +1,10 @@
+package com.dradario.network.race.base;
+
+import java.util.function.Consumer;
+
+public final class PriorityFutureConsumer implements Consumer {
+    @Override
+    public final void accept(Object obj) {
+        RaceExecutor.handlePriorityFuture((RaceExecutor.PriorityFuture) obj);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dradario.network.race.base;
+
+import java.util.function.Consumer;
+
+public final class PriorityFutureConsumerAlt implements Consumer {
+    @Override
+    public final void accept(Object obj) {
+        RaceExecutor$1.handlePriorityFuture((RaceExecutor.PriorityFuture) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obsarex.base.ext
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.ViewTarget
+import com.obsarex.base.R
+
+fun ImageView.load(any: Any?, placeholder: Int = 0, error: Int = 0): ViewTarget<ImageView, Drawable> {
+    return Glide.u(this)
+        .j(any)
+        .W(placeholder)
+        .i(error)
+        .B0(this)
+}
+
+fun ImageView.loadAvatar(any: Any?): ViewTarget<ImageView, Drawable> {
+    // The same avatar is used as placeholder and error image, so a missing or failed load looks
+    // identical.
+    return load(any, R.drawable.default_avatar, R.drawable.default_avatar)
+}

@@ -1,0 +1,72 @@
+package com.obsarex.base.http.api;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
+
+/**
+ * Reports one DNS resolution result. The success flag is an int, not a boolean, and the duration
+ * is a long.
+ */
+public class DnsReportApi implements IRequestApi, IRequestType {
+
+    /**
+     * 创建时间
+     */
+    private String createTime;
+
+    /**
+     * 解析状态
+     */
+    private int isResolvedSuccess;
+
+    /**
+     * 返回的响应记录
+     */
+    private String returnRecord;
+
+    /**
+     * 解析成功时，解码后的内容
+     */
+    private String decodedContent;
+
+    /**
+     * client type
+     */
+    private int clientType;
+
+    /**
+     * 解析失败原因
+     */
+    private String resolutionFailureReason;
+
+    /**
+     * 解析时长
+     */
+    private long resolutionDuration;
+
+    /**
+     * 请求域名
+     */
+    private String requestedDomain;
+
+    /**
+     * 公网ip
+     */
+    private String publicIp;
+
+    @NonNull
+    @Override
+    public String getApi() {
+        return Api.dnsReport;
+    }
+
+    @NonNull
+    @Override
+    public BodyType getBodyType() {
+        return BodyType.JSON;
+    }
+
+}

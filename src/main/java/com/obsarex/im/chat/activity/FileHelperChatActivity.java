@@ -1,0 +1,236 @@
+package com.obsarex.im.chat.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.blankj.utilcode.util.ArrayUtils;
+import com.obsarex.base.utils.IntentUtil;
+import com.obsarex.base.utils.LiveDataBus;
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.chat.databinding.ActivityBaseChatBinding;
+import com.obsarex.im.chat.pop.MessageDeleteConfirmPopup;
+import com.obsarex.im.chat.utils.MessageExtUtils;
+import com.obsarex.im.chat.utils.UserInfoUtil;
+import com.obsarex.jimsdk.jetim.model.MessageModel;
+import com.lxj.xpopup.XPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chat screen for the file assistant, a one-to-one chat with oneself. It turns off group features,
+ * links, calls, replies and message menus.
+ */
+public class FileHelperChatActivity extends BaseChatActivity {
+    public ActivityResultLauncher contactLauncher;
+    public ActivityResultLauncher<Intent> manageLauncher;
+
+    /**
+     * An empty chatId starts nothing. The jump message goes in a serializable bundle so the base
+     * class can scroll to it.
+     */
+    public static void start(Context context, String chatId, String chatName, String chatAvatar, MessageModel jumpMsg) {
+        if (TextUtils.isEmpty(chatId)) {
+            return;
+        }
+        Intent intent = new Intent(context, FileHelperChatActivity.class);
+        intent.putExtra("chatId", chatId);
+        intent.putExtra("chatName", chatName);
+        intent.putExtra("chatAvatar", chatAvatar);
+        intent.putExtra("isComeInWithPosition", true);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("jumpMessageModel", jumpMsg);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    public static void startWithoutPosition(Context context, String chatId, String chatName, String chatAvatar) {
+        if (TextUtils.isEmpty(chatId)) {
+            return;
+        }
+        Intent intent = new Intent(context, FileHelperChatActivity.class);
+        intent.putExtra("chatId", chatId);
+        intent.putExtra("chatName", chatName);
+        intent.putExtra("chatAvatar", chatAvatar);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void initView() {
+        // Set before super.initView() so the base setup reads the file-helper values.
+        isGroup = false;
+        linkEnabled = false;
+        super.initView();
+        mBinding.tvNickname.setText(chatName);
+        mBinding.tvTips.setVisibility(View.GONE);
+        mBinding.ivChatSchedule.setVisibility(View.GONE);
+        mBinding.tvIp.setVisibility(View.GONE);
+        chatAdapter.setFileHelperMode(true);
+        mBinding.chatBottomBar.getVideoCallMenuWidget().setVisibility(View.GONE);
+        mBinding.chatBottomBar.getVoiceCallMenuWidget().setVisibility(View.GONE);
+        // Leaves the chat when the file-assistant setting has been switched off elsewhere.
+        LiveDataBus.getInstance().with("showFileHelper").observe(this, o -> {
+            if (!SpManager.showFileAssistant) {
+                exitChat();
+            }
+        });
+    }
+
+    /**
+     * Launchers are registered in the constructor because registerForActivityResult must be called
+     * before the activity is started.
+     */
+    public FileHelperChatActivity() {
+        manageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == RESULT_OK) {
+                loadHistoryMessages(true, null);
+            }
+        });
+        contactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+            @Override
+            public void onActivityResult(ActivityResult result) {
+                // Applies the edited avatar and name from the contact screen to the header and to
+                // every visible message.
+                if (result.getResultCode() == RESULT_OK) {
+                    Intent data = result.getData();
+                    if (data != null) {
+                        String avatar = data.getStringExtra("avatar");
+                        chatAvatar = avatar;
+                        chatAdapter.setAvatar(avatar);
+                        String nickname = data.getStringExtra("nickOrRemark");
+                        chatName = nickname;
+                        chatAdapter.setNickname(nickname);
+                        mBinding.tvNickname.setText(nickname);
+                        chatAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Loads nothing of its own here; it only scrolls to the jump message when the chat was opened
+     * at a position with loading shown.
+     */
+    @Override
+    public void loadMessages(boolean showLoading) {
+        if (comeInWithPosition && showLoading) {
+            scrollToMessage(jumpMessageModel);
+        }
+    }
+
+    @Override
+    public void onMessageForward(MessageModel model) {
+        Pair<String, String> userIdPair = MessageExtUtils.getSenderInfo(model, true);
+        Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactDetailActivity");
+        intent.putExtra("userId", userIdPair.second);
+        contactLauncher.launch(intent);
+    }
+
+    /**
+     * The popup is shown before its listener is set; the listener must be attached before the user
+     * can confirm.
+     */
+    @Override
+    public void deleteMessageWithConfirm(boolean multiSelec, MessageModel message, List<MessageModel> messageList) {
+        MessageDeleteConfirmPopup deleteConfirmPopup = new MessageDeleteConfirmPopup(this, true);
+        new XPopup.Builder(this)
+                .m(false)
+                .e(deleteConfirmPopup)
+                .show();
+        deleteConfirmPopup.setOnConfirmClickListener((checked) -> {
+            if (multiSelec) {
+                uploadMessages(messageList, true);
+            } else {
+                uploadMessages(ArrayUtils.asArrayList(message), true);
+            }
+        });
+    }
+
+    @Override
+    public boolean canSend() {
+        return true;
+    }
+
+    @Override
+    public boolean handleSpecialMessage(MessageModel model) {
+        return false;
+    }
+
+    @Override
+    public int getGroupMemberRole() {
+        return 0;
+    }
+
+    @Override
+    public void applyTopMessage(String msgId, int topTime) {
+
+    }
+
+    /**
+     * Only messages sent by the current user open the contact screen, with the current user's id.
+     */
+    @Override
+    public void onMultiSelectRequest(MessageModel model) {
+        if (model.isMeSend()) {
+            String meId = UserInfoUtil.getUserId();
+            Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactDetailActivity");
+            intent.putExtra("userId", meId);
+            contactLauncher.launch(intent);
+        }
+    }
+
+    @Override
+    public void onMessageReply(MessageModel msgModel) {
+
+    }
+
+    @Override
+    public void openCamera(boolean isVideo) {
+
+    }
+
+    @Override
+    public void showMessageMenu(View view, MessageModel model) {
+
+    }
+
+    @Override
+    public void showScheduleSetting() {
+        manageLauncher.launch(
+                SingleChatManageActivity.createIntent(this, chatId, chatName, chatAvatar, false, true)
+        );
+    }
+
+    @Override
+    public void onBottomBarAction() {
+
+    }
+
+    /**
+     * Action 275 and isFileHelper tell the contact picker that this is a file-helper forward.
+     * isMergeMsg picks merged versus separate forwarding.
+     */
+    @Override
+    public void forwardSelectedMessages(ArrayList<String> checkMsgIds, boolean multiple) {
+        Intent intent = new Intent(this, ContactsSelectActivity.class);
+        intent.putExtra("action", 275);
+        intent.putExtra("chatId", chatId);
+        intent.putExtra("msgFpList", checkMsgIds);
+        intent.putExtra("isGroupMsg", isGroup);
+        intent.putExtra("isMergeMsg", multiple);
+        intent.putExtra("isFileHelper", true);
+        sendResultLauncher.launch(intent);
+    }
+    
+}

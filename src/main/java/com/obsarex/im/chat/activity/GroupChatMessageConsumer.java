@@ -1,0 +1,31 @@
+package com.obsarex.im.chat.activity;
+
+import com.owen.im.internal.connect.http.mode.FindMessageBean;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * Adapts a per-row callback to Consumer; each element must be a FindMessageBean.RowsBean, or the
+ * cast in accept throws ClassCastException.
+ */
+public final class GroupChatMessageConsumer implements Consumer {
+    public final GroupChatActivity$6 callback;
+    public final List list;
+
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        GroupChatActivity$6.handleRow(callback, list, (FindMessageBean.RowsBean) obj);
+    }
+
+    public GroupChatMessageConsumer(GroupChatActivity$6 callback, List list) {
+        this.callback = callback;
+        this.list = list;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obsarex.im.chat.factory;
+
+/**
+ * Declares no members.
+ */
+public class MessageTypeFactory {
+}

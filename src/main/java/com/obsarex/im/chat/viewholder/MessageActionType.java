@@ -1,0 +1,8 @@
+package com.obsarex.im.chat.viewholder;
+
+/**
+ * Declares no members, so it holds no constants or behaviour.
+ */
+public class MessageActionType {
+
+}

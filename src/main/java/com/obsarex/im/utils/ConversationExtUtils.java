@@ -1,0 +1,4 @@
+package com.obsarex.im.utils;
+
+public class ConversationExtUtils {
+}

@@ -1,0 +1,7 @@
+package com.obsarex.imsdk.contact;
+
+/**
+ * Empty class.
+ */
+public class BR {
+}

@@ -1,0 +1,89 @@
+package com.owen.im.internal;
+
+import com.owen.im.callback.interfaces.GroupGetInfoListener;
+import com.owen.im.internal.connect.IMCore;
+import com.owen.im.internal.connect.db.model.GroupEntity;
+import com.owen.im.internal.connect.http.task.GroupGetInfoTask;
+import com.owen.im.manager.ThreadManager;
+
+/**
+ * Thin wrapper: reads and writes go straight to the group DAO on the calling thread, and only
+ * fetchGroupInfo runs on the group pool.
+ */
+public class GroupInfoManager {
+
+    public IMCore core;
+
+    public GroupInfoManager(IMCore core) {
+        this.core = core;
+    }
+
+    /**
+     * Reads the local database only; use fetchGroupInfo to load from the server.
+     */
+    public GroupEntity getGroupInfo(String groupId) {
+        return core.getDbManager().getGroupDao().getGroup(groupId);
+    }
+
+    public void fetchGroupInfo(String groupId, GroupGetInfoListener listener) {
+        ThreadManager.getGroupPool().execute(new GroupGetInfoTask(core, groupId, listener));
+    }
+
+    public void saveGroupInfo(GroupEntity group) {
+        // Runs synchronously, so calling it on the main thread does database work there.
+        core.getDbManager().getGroupDao().saveGroup(group);
+    }
+
+    public void setGroupName(String groupId, String groupName) {
+        core.getDbManager().getGroupDao().updateGroupName(groupId, groupName);
+    }
+
+    public void setGroupTimestamp(String groupId, long timestamp) {
+        core.getDbManager().getGroupDao().updateGroupTimestamp(groupId, timestamp);
+    }
+
+    public void setGroupNotice(String groupId, String noticeJson) {
+        core.getDbManager().getGroupDao().updateGroupNotice(groupId, noticeJson);
+    }
+
+    public void setMemberCount(String groupId, int memberCount) {
+        core.getDbManager().getGroupDao().updateMemberCount(groupId, memberCount);
+    }
+
+    public void setGroupType(String groupId, int groupType) {
+        core.getDbManager().getGroupDao().updateGroupType(groupId, groupType);
+    }
+
+    public void setMuted(String groupId, boolean isMute) {
+        core.getDbManager().getGroupDao().updateMuted(groupId, isMute);
+    }
+
+    public void setGroupOwner(String groupId, String ownerId) {
+        core.getDbManager().getGroupDao().updateGroupOwner(groupId, ownerId);
+    }
+
+    // Flag setters
+    public void setFlagOne(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateFlagOne(groupId, active);
+    }
+
+    public void setFlagTwo(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateFlagTwo(groupId, active);
+    }
+
+    public void setFlagThree(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateFlagThree(groupId, active);
+    }
+
+    public void setFlagFour(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateFlagFour(groupId, active);
+    }
+
+    public void setFlagFive(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateFlagFive(groupId, active);
+    }
+
+    public void setFlagSix(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateFlagSix(groupId, active);
+    }
+}

@@ -1,0 +1,4 @@
+package com.owen.im.internal.constant;
+
+public class Config {
+}

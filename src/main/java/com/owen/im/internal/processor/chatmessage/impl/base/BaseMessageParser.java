@@ -1,0 +1,99 @@
+package com.owen.im.internal.processor.chatmessage.impl.base;
+
+import android.text.TextUtils;
+
+import com.owen.im.internal.connect.IMCore;
+import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.processor.chatmessage.IMChatMessageParser;
+import com.owen.im.internal.tool.GroupMsgUtil;
+import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.IMChatMessage;
+
+/**
+ * Common parse flow: find the conversation and sender, skip duplicates, build a MsgBean, let the
+ * subclass add its type fields, then store and notify.
+ */
+public abstract class BaseMessageParser implements IMChatMessageParser {
+    @Override
+    public void parse(IMChatMessage message, IMCore mManager) {
+        final String from = message.getFrom();
+        final String accessToken = mManager.getAccessToken();
+
+        // Group chat becomes mode 1, and every other chat type becomes 0.
+        final int messageModel = message.getCType() == ChatType.GroupChat ? 1 : 0;
+
+        String fromNick = mManager.getHost();
+        int messageMode = messageModel;
+        boolean sendStatus = true;
+        String avatar = mManager.getChannel();
+
+        final String to = message.getTo();
+
+        String uid = to;
+        // Another user's message is filed under the sender in one-to-one chat and under the target
+        // in group chat. Own messages keep the target, host and channel.
+        if (!from.equals(accessToken)) { //不是自己发的，
+            uid = (messageMode == 0) ? from : to;
+            fromNick = message.getNick();
+            avatar = message.getIcon();
+            sendStatus = false;
+        }
+        // A repeat of the same client msgId in this conversation is dropped before any field is
+        // filled or any callback fires.
+        if (mManager.getDbManager().getMsgDao().isMessageExists(uid, message.getMsgId())) {
+            return;
+        }
+        MsgBean bean = new MsgBean(0);
+        bean.setsMsgId(message.getSMsgId());
+        bean.setMessage_mode(messageMode);
+        bean.setExpireTime(message.getSnapchat());
+        bean.setClientSeq(message.getMsgId());
+        bean.setTargetId(uid);
+        bean.setFromUid(uid);
+        bean.setFromRealUid(from);
+        bean.setFromNickName(fromNick);
+        bean.setFromRealName(fromNick);
+        bean.setFromAvatar(avatar);
+        bean.setMeSend(sendStatus);
+        bean.setLocalSendTime(message.getSendTime());
+        bean.setSendStatus(3);
+        // Runs before storeMessage, which reads the type and text content set here.
+        fillMessageFields(bean, mManager, message);
+        storeMessage(bean, mManager, message.getTo(), from);
+
+    }
+
+    public abstract void fillMessageFields(MsgBean bean, IMCore mManager, IMChatMessage message);
+
+    /**
+     * The row is always saved and dispatched. It is updated and sent through onNewMessage only for
+     * a nonzero type or non-empty text, so type 0 needs a text content object.
+     */
+    public void storeMessage(MsgBean bean, IMCore mManager, String to, String from) {
+        boolean shouldUpdateMessage = false;
+
+
+        mManager.getDbManager().getMsgDao().saveMessage(bean);
+        if (bean.getMessageType() != 0) {
+            mManager.getDbManager().getMsgDao().updateMessage(bean, bean.getTargetId());
+            shouldUpdateMessage = true;
+        } else if (!TextUtils.isEmpty(bean.getTextMsgContent().getContent())) {
+            mManager.getDbManager().getMsgDao().updateMessage(bean, bean.getTargetId());
+            shouldUpdateMessage = true;
+        }
+        final int mode = bean.getMessage_mode();
+
+        if (mode == 1) {
+            GroupMsgUtil.handleGroupMessage(mManager, bean, to, from);
+        }
+        if (shouldUpdateMessage) {
+            mManager.getEventCallback().onNewMessage(bean);
+        }
+
+        dispatchMessage(bean, mManager);
+    }
+
+    public void dispatchMessage(MsgBean bean, IMCore listener) {
+        listener.getEventCallback().onMessageUpdated(bean, true);
+    }
+}

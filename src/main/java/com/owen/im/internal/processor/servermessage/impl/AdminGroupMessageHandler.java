@@ -1,0 +1,113 @@
+package com.owen.im.internal.processor.servermessage.impl;
+
+import com.owen.im.internal.connect.IMCore;
+import com.owen.im.internal.connect.db.model.ConversationEntity;
+import com.owen.im.internal.connect.db.model.GroupEntity;
+import com.owen.im.internal.connect.db.model.GroupMember;
+import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.model.message.SystemMsgContent;
+import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
+import com.owen.im.proto.message.AdminGroupMessage;
+import com.owen.im.proto.message.IMServerMessage;
+import com.owen.im.proto.message.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a server notice that group admins were added or removed into a group system message,
+ * updates each listed member's stored role, and notifies the UI.
+ */
+public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
+    @Override
+    public void handle(IMServerMessage imServerMessage, IMCore core) {
+        long sendTime = imServerMessage.getSendTime();
+        AdminGroupMessage addAdminGroupMessage = imServerMessage.getAdminGroupMessage();
+        String sMsgId = imServerMessage.getSMsgId();
+
+
+
+        final MsgBean msgBean;
+        // Type 1 means admins were added; any other type value is treated as removal.
+        if (addAdminGroupMessage.getType() == 1) {
+            msgBean = MsgBean.createBaseSystemMsg(211);//添加管理
+        } else {
+            msgBean = MsgBean.createBaseSystemMsg(2111);//移除管理
+        }
+
+        msgBean.setsMsgId(sMsgId);
+        msgBean.setLocalSendTime(sendTime);
+
+        msgBean.setMessage_mode(1);
+        SystemMsgContent systemMsgContent = new SystemMsgContent();
+
+
+        // The group id is the sender, so the notice lands in the group conversation; the operator
+        // goes in the real-sender fields.
+        msgBean.setFromUid(addAdminGroupMessage.getGid());
+        msgBean.setFromRealUid(addAdminGroupMessage.getOperateUid());
+        msgBean.setFromRealName(addAdminGroupMessage.getOperateNick());
+        msgBean.setFromNickName(addAdminGroupMessage.getOperateNick());
+
+        fillSenderGroupName(msgBean, addAdminGroupMessage.getGid(), addAdminGroupMessage.getOperateUid());
+
+        boolean isMine = false;
+        // With no listed users, no roles change, isMine stays false and the notice carries no
+        // operated users.
+        if (addAdminGroupMessage.getAdminInfoList() != null && !addAdminGroupMessage.getAdminInfoList().isEmpty()) {
+            List<SystemMsgContent.UserInfo> operatedUsers = new ArrayList<>();
+            for (UserInfo userInfo : addAdminGroupMessage.getAdminInfoList()) {
+                SystemMsgContent.UserInfo ui = new SystemMsgContent.UserInfo(userInfo.getUId(), userInfo.getUNick());
+                fillUserGroupName(ui, addAdminGroupMessage.getGid(), userInfo.getUId());
+                operatedUsers.add(ui);
+
+                //更新该用户的群聊角色
+                GroupMember user = IMGlobal.getDbManager().getGroupMemberDao().getMember(addAdminGroupMessage.getGid(), userInfo.getUId());
+                if (addAdminGroupMessage.getType() == 1) {
+                    user.setRole(1);//设置为管理员
+                    updateMemberRole(addAdminGroupMessage.getGid(), user.getUserUid(), 1);
+                } else {
+                    user.setRole(0);//设置为成员
+                    updateMemberRole(addAdminGroupMessage.getGid(), user.getUserUid(), 0);
+                }
+                // Records that the current user's own role changed, which decides the extra
+                // onMessage at the end.
+                if (!isMine && user.getUserUid().equals(core.getAccessToken())) {
+                    isMine = true;
+                }
+                IMGlobal.getDbManager().getGroupMemberDao().updateMember(addAdminGroupMessage.getGid(), user, true);
+            }
+            systemMsgContent.setOperatedUsers(operatedUsers);
+        }
+        //本地化
+        GroupEntity groupEntity = core.getDbManager().getGroupDao().getGroup(addAdminGroupMessage.getGid());
+        if (groupEntity == null) {
+            groupEntity = new GroupEntity();
+            groupEntity.setGroupId(addAdminGroupMessage.getGid());
+        }
+        // The notice is shown and stored only when the group's inform status is on and this user
+        // is an inform target. A group not found locally gets a fresh entity with defaults.
+        boolean needDisplay = false;
+        if (groupEntity.isGroupInformStatus()) {
+            needDisplay = isInformTarget(addAdminGroupMessage.getInformSwitch(), addAdminGroupMessage.getInformUidList());
+        }
+        systemMsgContent.setNeedDisplay(needDisplay);
+        msgBean.setContent(SystemMsgContent.toJson(systemMsgContent));
+        msgBean.setSystemMsgContent(systemMsgContent);
+        msgBean.setTargetId(addAdminGroupMessage.getGid());
+        if (needDisplay) {
+            IMGlobal.getDbManager().getMessageDao().saveMessage(msgBean, groupEntity.getGroupId());
+            ConversationEntity conversationEntity = core.getDbManager().getConversationDao().getConversation(msgBean.getTargetId());
+            core.getConversationCallback().onConversationChanged(3, conversationEntity);
+            //通知UI
+            core.getEventCallback().onMessage(msgBean);
+            core.getEventCallback().onConversationMessage(msgBean, false);
+        }
+
+        // Fires even when the notice is not displayed, so the UI can react to the user's own role
+        // change; when both hold, onMessage fires twice.
+        if (isMine) {
+            core.getEventCallback().onMessage(msgBean);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.owen.im.internal.processor.servermessage.impl;
+
+import com.owen.im.internal.connect.IMCore;
+import com.owen.im.internal.connect.db.model.GroupEntity;
+import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.model.message.SystemMsgContent;
+import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
+import com.owen.im.proto.message.IMServerMessage;
+import com.owen.im.proto.message.KickGroupMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 踢人：群员变化
+ */
+public class KickGroupMessageHandler extends BaseSystemMessageHandler {
+    /**
+     * The group is looked up before anything else. The result may be null, and it is replaced with
+     * a blank entity only on the path for another member's removal.
+     */
+    @Override
+    public void onHandleMessage(IMServerMessage serverMessage, IMCore imcore) {
+        long sendTime = serverMessage.getSendTime();
+        KickGroupMessage kickGroupMessage = serverMessage.getKickGroupMessage();
+        String from = serverMessage.getSMsgId();
+
+        GroupEntity groupEntity = imcore.getDataManager().getGroupDao().queryGroup(kickGroupMessage.getGid());
+
+        MsgBean bean;
+
+        // Branch order decides the message type. Removal of the current user comes first, then
+        // type 2, then the delete-history flag, and exactly one type is chosen.
+        if (kickGroupMessage.getUid().equals(imcore.getCurrentUid())) {
+            bean = MsgBean.createBaseSystemMsg(2041);
+        } else if (kickGroupMessage.getType() == 2) {
+            bean = MsgBean.createBaseSystemMsg(2042);
+        } else if (kickGroupMessage.getMsgDel()) {
+            bean = MsgBean.createBaseSystemMsg(2044);
+            // 同时删除被踢成员的历史消息
+            IMGlobal.getDataManager().getMessageDao().deleteUserMessages(kickGroupMessage.getGid(), new String[]{kickGroupMessage.getUid()});
+
+        } else {
+            bean = MsgBean.createBaseSystemMsg(204);
+        }
+
+
+        bean.setTargetId(kickGroupMessage.getGid());
+        bean.setsMsgId(from);
+        bean.setLocalSendTime(sendTime);
+        bean.setMessage_mode(1);
+        SystemMsgContent systemMsgContent = new SystemMsgContent();
+
+        bean.setFromUid(kickGroupMessage.getGid());
+        // The operator is recorded as the sender, and the removed member goes into the operated
+        // users.
+        bean.setFromRealUid(kickGroupMessage.getOperateUid());
+        bean.setFromRealName(kickGroupMessage.getOperateNick());
+        bean.setFromNickName(kickGroupMessage.getOperateNick());
+
+        fillSenderInfo(bean, kickGroupMessage.getGid(), kickGroupMessage.getOperateUid());
+
+
+        List<SystemMsgContent.UserInfo> toUsers = new ArrayList<>();
+        SystemMsgContent.UserInfo userInfo = new SystemMsgContent.UserInfo(kickGroupMessage.getUid(), kickGroupMessage.getNick());
+        fillUserInfo(userInfo, kickGroupMessage.getGid(), kickGroupMessage.getUid());
+
+
+        toUsers.add(userInfo);
+        systemMsgContent.setOperatedUsers(toUsers);
+        // The display flag is cleared on every branch, including removal of the current user.
+        systemMsgContent.setNeedDisplay(false);
+        bean.setContent(SystemMsgContent.toJson(systemMsgContent));
+        bean.setSystemMsgContent(systemMsgContent);
+
+
+        // When the current user is removed, a system event with code 2 is raised and the message
+        // notified. Nothing is saved and no member row is deleted.
+        if (imcore.getCurrentUid().equals(kickGroupMessage.getUid())) {
+            imcore.getMessageNotifier().notifySystemEvent(2, kickGroupMessage.getGid());
+            imcore.getMessageNotifier().notifyMessage(bean);
+            return;
+        }
+
+        if (groupEntity == null && imcore.getCurrentUid().equals(kickGroupMessage.getUid())) {
+
+            return;
+        }
+
+        if (groupEntity == null) {
+            groupEntity = new GroupEntity();
+            groupEntity.setGroupId(kickGroupMessage.getGid());
+        }
+        // For another member, the local member row is removed before listeners are told. The
+        // notice itself is not saved.
+        imcore.getDataManager().getGroupMemberDao().deleteMember(kickGroupMessage.getGid(), kickGroupMessage.getUid());
+        imcore.getMessageNotifier().notifyMessage(bean);
+
+
+    }
+}

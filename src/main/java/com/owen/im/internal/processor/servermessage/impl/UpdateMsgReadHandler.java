@@ -1,0 +1,56 @@
+package com.owen.im.internal.processor.servermessage.impl;
+
+import android.text.TextUtils;
+
+import com.owen.im.internal.connect.IMCore;
+import com.owen.im.internal.connect.db.model.ConversationEntity;
+import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.processor.servermessage.SystemMessageService;
+import com.owen.im.proto.message.IMServerMessage;
+import com.owen.im.proto.message.UpdateMsgReads;
+
+/**
+ * 更新服务器的已读未读
+ */
+public class UpdateMsgReadHandler implements SystemMessageService {
+    @Override
+    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+        UpdateMsgReads message = imMessage.getUpdateMsgReads();
+        String sendTime = message.getRUid();
+        // Acts only when the RUid equals the current access token.
+        if (!sendTime.equals(awareness.getAccessToken())) {
+            return;
+        }
+        String from = imMessage.getFrom();
+        String msgId = message.getMsgId();
+        // An empty sender or message id stops handling before any database lookup.
+        if (TextUtils.isEmpty(from) || TextUtils.isEmpty(msgId)) {
+            return;
+        }
+        markMessageRead(awareness, from, msgId);
+    }
+
+    /**
+     * 标记消息为已读
+     */
+    public final void markMessageRead(IMCore awareness, String sessionId, String msgId) {
+        MsgBean msgBean = awareness.getDbManager().getMessageDao().getMessage(sessionId, msgId);
+        if (msgBean != null && !msgBean.isMeSend() && msgBean.getSendStatus() != 4) {
+            // 标记为已读
+            awareness.getDbManager().getMessageDao().updateSendStatus(sessionId, msgId, 4);
+            // 更新会话状态
+            ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().findConversation(sessionId);
+            if (exitedConversation != null) {
+                awareness.getDbManager().updateConversationAsRead(exitedConversation);
+                awareness.getConversationCallback().onConversationUpdated(1, exitedConversation);
+            }
+        } else {
+            ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().findConversation(sessionId);
+            if (exitedConversation != null) {
+                awareness.getDbManager().updateConversationAsUnread(exitedConversation);
+                awareness.getConversationCallback().onConversationUpdated(1, exitedConversation);
+            }
+        }
+    }
+
+}

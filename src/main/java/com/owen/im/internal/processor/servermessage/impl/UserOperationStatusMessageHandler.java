@@ -1,0 +1,17 @@
+package com.owen.im.internal.processor.servermessage.impl;
+
+import com.owen.im.internal.connect.IMCore;
+import com.owen.im.internal.processor.servermessage.SystemMessageService;
+import com.owen.im.proto.message.IMServerMessage;
+import com.owen.im.proto.message.UserOperationStatus;
+
+public class UserOperationStatusMessageHandler implements SystemMessageService {
+    @Override
+    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+
+        UserOperationStatus message = imMessage.getUserOperationStatus();
+        int operationType = message.getOperationType();
+        // Only the operation type is forwarded, and no other payload field is read here.
+        awareness.getEventCallback().onOperationStatus(operationType);
+    }
+}

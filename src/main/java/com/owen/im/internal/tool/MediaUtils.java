@@ -1,0 +1,58 @@
+package com.owen.im.internal.tool;
+
+import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.FileUtils;
+
+import java.io.IOException;
+
+public class MediaUtils {
+    /**
+     * @param recordPath .aac文件路径
+     * @return 录制长度
+     */
+
+    public static long getDurationSeconds(String recordPath) {
+
+        // Missing path or missing file returns 0 instead of reading metadata.
+        if (TextUtils.isEmpty(recordPath)) {
+            return 0;
+        }
+
+        if (!FileUtils.isFileExists(recordPath)) {
+            return 0;
+        }
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        mmr.setDataSource(recordPath);
+        long d = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The metadata duration is in milliseconds and is truncated to whole seconds, so 2999 ms
+        // gives 2.
+        return d / 1000;
+    }
+
+    public static int getDurationSecondsAsInt(String recordPath) {
+        if (TextUtils.isEmpty(recordPath)) {
+            return 0;
+        }
+
+        if (!FileUtils.isFileExists(recordPath)) {
+            return 0;
+        }
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        mmr.setDataSource(recordPath);
+        // Same as getDurationSeconds but returns an int. 1500 ms gives 1.
+        int d = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return d / 1000;
+    }
+}

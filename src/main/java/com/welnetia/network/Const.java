@@ -1,0 +1,8 @@
+package com.welnetia.network;
+
+/**
+ * 常量
+ */
+public interface Const {
+
+}

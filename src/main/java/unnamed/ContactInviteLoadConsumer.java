@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.obsarex.imsdk.contact.activity.ContactInviteNewActivity;
+import com.obsarex.imsdk.contact.bean.FirstNode;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Adapts a captured activity and string into a Consumer that passes each FirstNode to
+ * ContactInviteNewActivity.loadNode.
+ */
+public final class ContactInviteLoadConsumer implements Consumer {
+    public final ContactInviteNewActivity activity;
+    public final String text;
+
+    public ContactInviteLoadConsumer(ContactInviteNewActivity contactInviteNewActivity, String str) {
+        this.activity = contactInviteNewActivity;
+        this.text = str;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The cast fails with ClassCastException if the element is not a FirstNode.
+        ContactInviteNewActivity.loadNode(this.activity, this.text, (FirstNode) obj);
+    }
+
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.obsarex.im.chat.activity.ContactsSelectActivity;
+import com.obsarex.imsdk.contact.bean.FirstNode;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Adapts a captured activity and string into a Consumer that passes each FirstNode to
+ * ContactsSelectActivity.loadNode.
+ */
+public final class ContactsSelectLoadConsumer implements Consumer {
+    public final ContactsSelectActivity activity;
+    public final String text;
+
+    public ContactsSelectLoadConsumer(ContactsSelectActivity contactsSelectActivity, String str) {
+        this.activity = contactsSelectActivity;
+        this.text = str;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The cast fails with ClassCastException for any non-FirstNode element.
+        ContactsSelectActivity.loadNode(this.activity, this.text, (FirstNode) obj);
+    }
+
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

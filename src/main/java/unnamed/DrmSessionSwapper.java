@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.drm.DrmSession;
+
+public final class DrmSessionSwapper {
+    public static void swapSessions(@Nullable DrmSession oldSession, @Nullable DrmSession newSession) {
+        // Equal references, including both null, return early; otherwise newSession.a runs before
+        // oldSession.b.
+        if (oldSession == newSession) {
+            return;
+        }
+
+        if (newSession != null) {
+            newSession.a(null);
+        }
+
+        if (oldSession != null) {
+            oldSession.b(null);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.obsarex.imsdk.contact.adapter.NodeAdapter;
+import com.obsarex.imsdk.contact.bean.FirstNode;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.Set;
+import java.util.function.Consumer;
+
+/**
+ * Captures a set and a flag at construction. Each accepted element must be a FirstNode, or the
+ * cast throws ClassCastException.
+ */
+public final class FirstNodeExpandConsumer implements Consumer {
+
+    public final boolean expanded;
+    public final Set nodes;
+
+    public FirstNodeExpandConsumer(final Set nodes, final boolean expanded) {
+        this.nodes = nodes;
+        this.expanded = expanded;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // The set is held by reference, so changes the caller makes to it are seen by later calls.
+        NodeAdapter.applyAllChildrenSelected(this.nodes, this.expanded, (FirstNode) o);
+    }
+
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.common.graph.Graph;
+
+/**
+ * Static bridge that forwards a node lookup to the graph.
+ */
+public final class GraphAdjacency {
+    public static Iterable adjacentNodes(Graph graph, Object obj) {
+        return graph.a_4(obj);
+    }
+}

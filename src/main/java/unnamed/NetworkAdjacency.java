@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.common.graph.Network;
+
+/**
+ * Static bridge that forwards a node lookup to the network.
+ */
+public final class NetworkAdjacency {
+    public static Iterable adjacentNodes(Network network, Object obj) {
+        return network.a_4(obj);
+    }
+}

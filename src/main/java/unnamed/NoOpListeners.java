@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holder for an empty static method; calling it has no effect.
+ */
+public final class NoOpListeners {
+    public static void doNothing() {
+        // No-op
+    }
+}

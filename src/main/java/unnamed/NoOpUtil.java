@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NoOpUtil {
+    /**
+     * Empty body, so calling it has no effect at all.
+     */
+    public static void doNothing() {
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
+
+import java.util.Map;
+
+public final class OggExtractorsFactory implements ExtractorsFactory {
+    @Override
+    public final Extractor[] createExtractors() {
+        return OggExtractor.c();
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        // The Uri and header map overload goes through ExtractorsFactoryDefaults, which is handed
+        // this factory.
+        return ExtractorsFactoryDefaults.getExtractors(this, uri, map);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+/**
+ * Predicate that passes the stored value and a Uri to IntentSanitizer.Builder.g.
+ */
+public final class UriSchemePredicate implements Predicate {
+
+    public final String value;
+
+    public UriSchemePredicate(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public Predicate and(Predicate predicate) {
+        return PredicateDefaults.and(this, predicate);
+    }
+
+    @Override
+    public Predicate negate() {
+        return PredicateDefaults.negate(this);
+    }
+
+    @Override
+    public Predicate or(Predicate predicate) {
+        return PredicateDefaults.or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object uri) {
+        // Throws ClassCastException if the input is not a Uri.
+        return IntentSanitizer.Builder.g(value, (Uri) uri);
+    }
+}
