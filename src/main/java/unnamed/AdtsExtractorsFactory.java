@@ -18,9 +18,9 @@ public final class AdtsExtractorsFactory implements ExtractorsFactory {
 
   @Override
   public final Extractor[] createExtractors() {
-    // Extractors come from AdtsExtractor.c(). The set returned there decides what this factory
+    // Extractors come from AdtsExtractor.FACTORY. The set returned there decides what this factory
     // produces.
-    return AdtsExtractor.c();
+    return AdtsExtractor.FACTORY.createExtractors();
   }
 
 }

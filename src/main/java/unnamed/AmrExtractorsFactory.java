@@ -20,7 +20,7 @@ public final class AmrExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        // Returns the extractors from AmrExtractor.c.
-        return AmrExtractor.c();
+        // Returns the extractors from AmrExtractor.FACTORY.
+        return AmrExtractor.FACTORY.createExtractors();
     }
 }

@@ -1,9 +1,6 @@
 package unnamed;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
-
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -13,23 +10,24 @@ import java.util.function.Predicate;
 public final class BaseNodeFilter implements Predicate {
     @Override // java.util.function.Predicate
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // java.util.function.Predicate
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // java.util.function.Predicate
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        // Delegates to NodeAdapter.hasChildNodesOf; an argument that is not a BaseNode throws
+        // True for a node with children; an argument that is not a BaseNode throws
         // ClassCastException.
-        return NodeAdapter.hasChildNodesOf((BaseNode) obj);
+        BaseNode node = (BaseNode) obj;
+        return node != null && node.getChildNode() != null && !node.getChildNode().isEmpty();
     }
 }

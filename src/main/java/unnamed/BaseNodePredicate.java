@@ -1,31 +1,29 @@
 package unnamed;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
-
-import j$.util.function.Predicate$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.function.Predicate;
 
 /**
- * Predicate over BaseNode that defers to NodeAdapter.isSecondNodeOf.
+ * Predicate over BaseNode that holds for a SecondNode (a NodeAdapter member).
  */
 public final class BaseNodePredicate implements Predicate {
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(Object obj) {
         // Input other than a BaseNode throws ClassCastException.
-        return NodeAdapter.isSecondNodeOf((BaseNode) obj);
+        return ((BaseNode) obj) instanceof SecondNode;
     }
 }

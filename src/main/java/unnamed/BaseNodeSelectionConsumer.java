@@ -1,9 +1,6 @@
 package unnamed;
 
-import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
-
-import j$.util.function.Consumer$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.function.Consumer;
 
@@ -19,11 +16,11 @@ public final class BaseNodeSelectionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Input other than a BaseNode throws ClassCastException.
-        NodeAdapter.setNodeSelected(this.selected, (BaseNode) obj);
+        // Input other than a SecondNode throws ClassCastException.
+        ((SecondNode) obj).setSelected(this.selected);
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

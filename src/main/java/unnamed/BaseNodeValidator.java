@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
-
-import j$.util.function.Predicate$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.function.Predicate;
 
@@ -13,23 +11,22 @@ import java.util.function.Predicate;
 public final class BaseNodeValidator implements Predicate {
     @Override // java.util.function.Predicate
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // java.util.function.Predicate
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // java.util.function.Predicate
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        // Decided by NodeAdapter.isSecondNodeType; elements that are not a BaseNode throw
-        // ClassCastException.
-        return NodeAdapter.isSecondNodeType((BaseNode) obj);
+        // True for a SecondNode; elements that are not a BaseNode throw ClassCastException.
+        return ((BaseNode) obj) instanceof SecondNode;
     }
 }

@@ -1,14 +1,11 @@
 package unnamed;
 
-import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
-
-import j$.util.function.Consumer$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.function.Consumer;
 
 /**
- * Binds one enabled flag for NodeAdapter.applySecondSelected.
+ * Binds one flag that each received member (a SecondNode) is set selected to.
  */
 public final class BaseNodeVisibilityConsumer implements Consumer {
     public final boolean enabled;
@@ -19,11 +16,11 @@ public final class BaseNodeVisibilityConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Input other than a BaseNode throws ClassCastException.
-        NodeAdapter.applySecondSelected(this.enabled, (BaseNode) obj);
+        // Input other than a SecondNode throws ClassCastException.
+        ((SecondNode) obj).setSelected(this.enabled);
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

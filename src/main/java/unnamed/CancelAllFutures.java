@@ -2,23 +2,21 @@ package unnamed;
 
 import com.dradario.network.util.DomainConvertToIpUtil;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.concurrent.Future;
 import java.util.function.Consumer;
 
 /**
- * Hands each Future to DomainConvertToIpUtil.cancelFutureTask; elements of other types throw
+ * Hands each Future to DomainConvertToIpUtil.cancelFuture; elements of other types throw
  * ClassCastException.
  */
 public final class CancelAllFutures implements Consumer {
     @Override // java.util.function.Consumer
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        DomainConvertToIpUtil.cancelFutureTask((Future) obj);
+        DomainConvertToIpUtil.cancelFuture((Future) obj);
     }
 }

@@ -1,13 +1,12 @@
 package unnamed;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 /**
- * Adapts the platform chars stream to the desugared IntStream type.
+ * Returns the platform chars stream of the sequence.
  */
 public final class CharSequenceChars {
     public static IntStream charStream(CharSequence charSequence) {
-        return IntStream$VivifiedWrapper.convert(charSequence.chars());
+        return charSequence.chars();
     }
 }

@@ -1,13 +1,12 @@
 package unnamed;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 /**
- * Adapts the platform codePoints stream to the desugared IntStream type.
+ * Returns the platform codePoints stream of the sequence.
  */
 public final class CharSequenceCodePoints {
     public static IntStream codePointStream(CharSequence charSequence) {
-        return IntStream$VivifiedWrapper.convert(charSequence.codePoints());
+        return charSequence.codePoints();
     }
 }

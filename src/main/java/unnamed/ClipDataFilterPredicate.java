@@ -2,11 +2,10 @@ package unnamed;
 
 import android.content.ClipData;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * androidx Predicate over ClipData that defers to IntentSanitizer.Builder.q.
+ * androidx Predicate over ClipData that IntentSanitizer.Builder starts with: it allows none.
  */
 public final class ClipDataFilterPredicate implements Predicate {
     @Override
@@ -16,8 +15,7 @@ public final class ClipDataFilterPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        // Non-ClipData input throws ClassCastException.
-        return IntentSanitizer.Builder.q((ClipData) obj);
+        return false;
     }
 
     @Override

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.ComponentName;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * androidx Predicate over ComponentName that defers to IntentSanitizer.Builder.a.
+ * androidx Predicate over ComponentName that IntentSanitizer.Builder.allowAnyComponent sets: it
+ * allows every component.
  */
 public final class ComponentNameFilter implements Predicate {
     @Override
@@ -16,8 +16,7 @@ public final class ComponentNameFilter implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        // Non-ComponentName input throws ClassCastException.
-        return IntentSanitizer.Builder.a((ComponentName) obj);
+        return true;
     }
 
     @Override

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.ComponentName;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * Predicate that passes the stored value and a ComponentName to IntentSanitizer.Builder.c.
+ * Predicate of IntentSanitizer.Builder.allowComponentWithPackage: the ComponentName's package equals
+ * the stored value.
  */
 public final class ComponentNamePredicate implements Predicate {
 
@@ -34,6 +34,6 @@ public final class ComponentNamePredicate implements Predicate {
     @Override
     public final boolean test(Object componentName) {
         // Throws ClassCastException if the input is not a ComponentName.
-        return IntentSanitizer.Builder.c(value, (ComponentName) componentName);
+        return value.equals(((ComponentName) componentName).getPackageName());
     }
 }

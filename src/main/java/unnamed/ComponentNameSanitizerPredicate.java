@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.ComponentName;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 public final class ComponentNameSanitizerPredicate implements Predicate {
@@ -23,6 +22,7 @@ public final class ComponentNameSanitizerPredicate implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-        return IntentSanitizer.Builder.j((ComponentName) object);
+        // IntentSanitizer.Builder starts with this filter: it allows no component.
+        return false;
     }
 }

@@ -3,13 +3,11 @@ package unnamed;
 import com.obsarex.imsdk.contact.activity.ContactInviteNewActivity;
 import com.obsarex.imsdk.contact.bean.FirstNode;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 /**
  * Adapts a captured activity and string into a Consumer that passes each FirstNode to
- * ContactInviteNewActivity.addNode.
+ * ContactInviteNewActivity.filterGroupNodes.
  */
 public final class ContactInviteAddConsumer implements Consumer {
     public final ContactInviteNewActivity activity;
@@ -23,10 +21,10 @@ public final class ContactInviteAddConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The cast fails with ClassCastException for any non-FirstNode element.
-        ContactInviteNewActivity.addNode(this.activity, this.text, (FirstNode) obj);
+        this.activity.filterGroupNodes(this.text, (FirstNode) obj);
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -3,14 +3,12 @@ package unnamed;
 import com.obsarex.im.chat.activity.GroupSendActivity;
 import com.obsarex.im.chat.bean.ContactSelectVO;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.Set;
 import java.util.function.Consumer;
 
 /**
  * Consumer that hands each ContactSelectVO, plus the set given at construction, to
- * GroupSendActivity.addSelectedContact.
+ * GroupSendActivity.collectContactId.
  */
 public final class ContactSelectConsumer implements Consumer {
     public final Set selectedSet;
@@ -24,11 +22,11 @@ public final class ContactSelectConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        GroupSendActivity.addSelectedContact(this.selectedSet, (ContactSelectVO) obj);
+        GroupSendActivity.collectContactId(this.selectedSet, (ContactSelectVO) obj);
     }
 }

@@ -3,13 +3,11 @@ package unnamed;
 import com.obsarex.im.chat.activity.ContactsSelectActivity;
 import com.obsarex.imsdk.contact.bean.FirstNode;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 /**
  * Adapts a captured activity and string into a Consumer, so each FirstNode passed in is handed to
- * ContactsSelectActivity.handleNode.
+ * ContactsSelectActivity.filterChildrenByGroupName.
  */
 public final class ContactsSelectNodeConsumer implements Consumer {
     public final ContactsSelectActivity activity;
@@ -23,10 +21,10 @@ public final class ContactsSelectNodeConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The cast fails with ClassCastException if the element is not a FirstNode.
-        ContactsSelectActivity.handleNode(this.activity, this.text, (FirstNode) obj);
+        this.activity.filterChildrenByGroupName(this.text, (FirstNode) obj);
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -2,13 +2,11 @@ package unnamed;
 
 import com.dradario.network.entity.CfDNSEntity;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Adapts CfDNSEntity.collectAnswer to a Consumer so each answer can be handed over together with
+ * Adapts CfDNSEntity.addMatchingAnswerData to a Consumer so each answer can be handed over together with
  * the fixed question and the shared answers list.
  */
 public final class DnsAnswerConsumer implements Consumer {
@@ -23,10 +21,10 @@ public final class DnsAnswerConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The cast throws ClassCastException for any element that is not a CfDNSAnswer.
-        CfDNSEntity.collectAnswer(this.question, this.answers, (CfDNSEntity.CfDNSAnswer) obj);
+        CfDNSEntity.addMatchingAnswerData(this.question, this.answers, (CfDNSEntity.CfDNSAnswer) obj);
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,14 +1,11 @@
 package unnamed;
 
-import com.google.android.material.color.utilities.DynamicColor;
-
-import j$.util.function.BiFunction$_CC;
-
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
- * BiFunction over two Doubles; the captured double goes to DynamicColor.s ahead of both.
+ * BiFunction over two Doubles that gives the captured double whatever they are (a tone function of
+ * DynamicColor.getTone).
  */
 public final class DoubleBiColorFunction implements BiFunction {
     public final double value;
@@ -19,12 +16,11 @@ public final class DoubleBiColorFunction implements BiFunction {
 
     @Override // java.util.function.BiFunction
     public BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override // java.util.function.BiFunction
     public final Object apply(Object obj, Object obj2) {
-        // Arguments that are not Double throw ClassCastException.
-        return DynamicColor.s(this.value, (Double) obj, (Double) obj2);
+        return this.value;
     }
 }

@@ -1,20 +1,16 @@
 package unnamed;
 
-import com.google.android.material.color.utilities.DynamicColor;
-
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
- * Maps a Double to the result of DynamicColor.g, with the captured double passed first.
+ * Maps any Double to the captured double (a tone function of DynamicColor.getTone).
  */
 public final class DoubleScaleFunction implements Function {
     public final double value;
 
     @Override // java.util.function.Function
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     public DoubleScaleFunction(double value) {
@@ -23,13 +19,11 @@ public final class DoubleScaleFunction implements Function {
 
     @Override // java.util.function.Function
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        // A non-Double input throws ClassCastException; a null passes the cast and reaches g
-        // unchanged.
-        return DynamicColor.g(this.value, (Double) obj);
+        return this.value;
     }
 }

@@ -6,18 +6,18 @@ import com.google.android.exoplayer2.drm.DrmSession;
 
 public final class DrmSessionSwapper {
     public static void swapSessions(@Nullable DrmSession oldSession, @Nullable DrmSession newSession) {
-        // Equal references, including both null, return early; otherwise newSession.a runs before
-        // oldSession.b.
+        // Equal references, including both null, return early; otherwise newSession is acquired
+        // before oldSession is released.
         if (oldSession == newSession) {
             return;
         }
 
         if (newSession != null) {
-            newSession.a(null);
+            newSession.acquire(null);
         }
 
         if (oldSession != null) {
-            oldSession.b(null);
+            oldSession.release(null);
         }
     }
 }

@@ -1,14 +1,13 @@
 package unnamed;
 
-import com.google.android.material.color.utilities.DynamicColor;
 import com.google.android.material.color.utilities.DynamicScheme;
-
-import j$.util.function.Function$_CC;
+import com.google.android.material.color.utilities.TonalPalette;
 
 import java.util.function.Function;
 
 /**
- * Function that applies DynamicColor.j to the stored function and a scheme.
+ * Hue function of DynamicColor.fromPalette: the hue of the palette the stored function gives for a
+ * scheme.
  */
 public final class DynamicColorJMapper
         implements Function {
@@ -20,17 +19,17 @@ public final class DynamicColorJMapper
     }
 
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
     public final Object apply(Object scheme) {
         // Throws ClassCastException if the input is not a DynamicScheme.
         DynamicScheme dynamicScheme = (DynamicScheme) scheme;
-        return DynamicColor.j(function, dynamicScheme);
+        return ((TonalPalette) function.apply(dynamicScheme)).getHue();
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

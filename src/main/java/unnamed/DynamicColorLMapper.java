@@ -1,14 +1,12 @@
 package unnamed;
 
-import com.google.android.material.color.utilities.DynamicColor;
-import com.google.android.material.color.utilities.DynamicScheme;
-
-import j$.util.function.Function$_CC;
+import com.google.android.material.color.utilities.TonalPalette;
 
 import java.util.function.Function;
 
 /**
- * Function mapping a DynamicScheme to the result of DynamicColor.l for the stored color.
+ * Palette function of DynamicColor.fromArgb: the tonal palette of the stored color, whatever the
+ * scheme.
  */
 public final class DynamicColorLMapper
         implements Function {
@@ -20,17 +18,15 @@ public final class DynamicColorLMapper
     }
 
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
     public final Object apply(Object scheme) {
-        // Throws ClassCastException if the input is not a DynamicScheme.
-        DynamicScheme dynamicScheme = (DynamicScheme) scheme;
-        return DynamicColor.l(color, dynamicScheme);
+        return TonalPalette.fromInt(color);
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

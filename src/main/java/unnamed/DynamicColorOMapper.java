@@ -1,14 +1,13 @@
 package unnamed;
 
-import com.google.android.material.color.utilities.DynamicColor;
 import com.google.android.material.color.utilities.DynamicScheme;
-
-import j$.util.function.Function$_CC;
+import com.google.android.material.color.utilities.TonalPalette;
 
 import java.util.function.Function;
 
 /**
- * Function that applies DynamicColor.o to the stored function and a scheme.
+ * Chroma function of DynamicColor.fromPalette: the chroma of the palette the stored function gives
+ * for a scheme.
  */
 public final class DynamicColorOMapper
         implements Function {
@@ -19,7 +18,7 @@ public final class DynamicColorOMapper
     }
 
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -27,10 +26,10 @@ public final class DynamicColorOMapper
         // Throws ClassCastException if the input is not a DynamicScheme.
         DynamicScheme dynamicScheme = (DynamicScheme) scheme;
         // The stored function is passed as is, unchanged for each scheme.
-        return DynamicColor.o(function, dynamicScheme);
+        return ((TonalPalette) function.apply(dynamicScheme)).getChroma();
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * androidx Predicate that hands any object, uncast, to IntentSanitizer.Builder.o.
+ * androidx Predicate over extra values that allows none (an IntentSanitizer.Builder.allowExtra
+ * filter).
  */
 public final class ExtraFilterPredicate implements Predicate {
     @Override
@@ -14,8 +14,7 @@ public final class ExtraFilterPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        // No cast here, so no input type is rejected before o runs.
-        return IntentSanitizer.Builder.o(obj);
+        return false;
     }
 
     @Override

@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
 import com.obsarex.imsdk.contact.bean.FirstNode;
-
-import j$.util.function.Consumer$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.Set;
 import java.util.function.Consumer;
@@ -25,10 +23,11 @@ public final class FirstNodeExpandConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         // The set is held by reference, so changes the caller makes to it are seen by later calls.
-        NodeAdapter.applyAllChildrenSelected(this.nodes, this.expanded, (FirstNode) o);
+        // Children of the group that are in the set are set selected to the flag.
+        ((FirstNode) o).getChildNode().stream().filter(this.nodes::contains).forEach(child -> ((SecondNode) child).setSelected(this.expanded));
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,31 +1,30 @@
 package unnamed;
 
-import com.obsarex.im.chat.adapter.ForwardNodeAdapter;
 import com.obsarex.imsdk.contact.bean.FirstNode;
-
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
 /**
- * Predicate over FirstNode that defers to ForwardNodeAdapter.matchesFirstNode.
+ * Predicate over FirstNode: a group of type 0 that has children (as
+ * ForwardNodeAdapter.isGroupWithChildren).
  */
 public final class FirstNodeMatchPredicate implements Predicate {
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(Object obj) {
         // Input other than a FirstNode throws ClassCastException.
-        return ForwardNodeAdapter.matchesFirstNode((FirstNode) obj);
+        FirstNode node = (FirstNode) obj;
+        return node != null && node.getType() == 0 && node.getChildNode() != null && !node.getChildNode().isEmpty();
     }
 }

@@ -1,31 +1,29 @@
 package unnamed;
 
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
 import com.obsarex.imsdk.contact.bean.FirstNode;
-
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
 /**
- * Predicate over FirstNode elements that delegates to NodeAdapter.matchesNode.
+ * Predicate over FirstNode elements: a group of type 0 that has children.
  */
 public final class FirstNodeMatcher implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // The cast fails with ClassCastException for any non-FirstNode element.
-        return NodeAdapter.matchesNode((FirstNode) obj);
+        FirstNode node = (FirstNode) obj;
+        return node != null && node.getType() == 0 && node.getChildNode() != null && !node.getChildNode().isEmpty();
     }
 
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 }

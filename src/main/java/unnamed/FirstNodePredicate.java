@@ -1,31 +1,29 @@
 package unnamed;
 
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
 import com.obsarex.imsdk.contact.bean.FirstNode;
-
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
 /**
- * Composition goes through the Predicate$_CC defaults. test casts each element to FirstNode and
- * throws ClassCastException otherwise.
+ * Composition goes through the Predicate defaults. test casts each element to FirstNode and
+ * throws ClassCastException otherwise; it holds for a group that has children.
  */
 public final class FirstNodePredicate implements Predicate {
     public Predicate and(Predicate other) {
-        return Predicate$_CC.$default$and(this, other);
+        return Predicate.super.and(other);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate other) {
-        return Predicate$_CC.$default$or(this, other);
+        return Predicate.super.or(other);
     }
 
     @Override
     public final boolean test(Object o) {
-        return NodeAdapter.isFirstNodeParent((FirstNode) o);
+        FirstNode node = (FirstNode) o;
+        return node != null && node.getChildNode() != null && !node.getChildNode().isEmpty();
     }
 }

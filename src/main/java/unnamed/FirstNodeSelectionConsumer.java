@@ -1,15 +1,14 @@
 package unnamed;
 
-import com.obsarex.im.chat.adapter.ForwardNodeAdapter;
 import com.obsarex.imsdk.contact.bean.FirstNode;
-
-import j$.util.function.Consumer$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.Set;
 import java.util.function.Consumer;
 
 /**
- * Binds a node Set and a selected flag for ForwardNodeAdapter.applyFirstNodeSelection.
+ * Binds a node Set and a selected flag: the children of each FirstNode that are in the set are set
+ * selected to the flag (as ForwardNodeAdapter.selectChildrenInSet).
  */
 public final class FirstNodeSelectionConsumer implements Consumer {
     public final Set nodes;
@@ -22,12 +21,10 @@ public final class FirstNodeSelectionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Arguments go in the order set, flag, node, unlike the second-node consumer, which takes
-        // the flag first.
-        ForwardNodeAdapter.applyFirstNodeSelection(this.nodes, this.selected, (FirstNode) obj);
+        ((FirstNode) obj).getChildNode().stream().filter(this.nodes::contains).forEach(child -> ((SecondNode) child).setSelected(this.selected));
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

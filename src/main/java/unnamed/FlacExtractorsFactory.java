@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
 import java.util.Map;
 
 /**
- * ExtractorsFactory whose extractors come from FlacExtractor.c().
+ * ExtractorsFactory whose extractors come from FlacExtractor.FACTORY.
  */
 public final class FlacExtractorsFactory implements ExtractorsFactory {
     @Override
@@ -20,6 +20,6 @@ public final class FlacExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return FlacExtractor.c();
+        return FlacExtractor.FACTORY.createExtractors();
     }
 }

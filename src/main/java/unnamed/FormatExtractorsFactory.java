@@ -5,12 +5,14 @@ import android.net.Uri;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory;
+import com.google.android.exoplayer2.text.SubtitleExtractor;
 
 import java.util.Map;
 
 /**
- * ExtractorsFactory bound to one Format; its extractors come from DefaultMediaSourceFactory.e.
+ * ExtractorsFactory bound to one subtitle Format: a SubtitleExtractor where the default decoder
+ * factory supports the format, else no extractor.
  */
 public final class FormatExtractorsFactory implements ExtractorsFactory {
     public final Format format;
@@ -28,6 +30,8 @@ public final class FormatExtractorsFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
         // Every call passes the same Format given at construction.
-        return DefaultMediaSourceFactory.e(this.format);
+        return SubtitleDecoderFactory.DEFAULT.supportsFormat(this.format)
+                ? new Extractor[] {new SubtitleExtractor(SubtitleDecoderFactory.DEFAULT.createDecoder(this.format), this.format)}
+                : ExtractorsFactory.EMPTY.createExtractors();
     }
 }

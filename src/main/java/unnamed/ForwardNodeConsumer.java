@@ -1,16 +1,14 @@
 package unnamed;
 
-import com.obsarex.im.chat.adapter.ForwardNodeAdapter;
 import com.obsarex.imsdk.contact.bean.FirstNode;
-
-import j$.util.function.Consumer$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.Set;
 import java.util.function.Consumer;
 
 /**
- * Consumer that forwards each FirstNode, with the set and flag captured at construction, to
- * ForwardNodeAdapter.updateGroupChildren.
+ * Consumer that sets the children of each FirstNode that are in the captured set selected to the
+ * captured flag (as ForwardNodeAdapter.selectChildrenInSet).
  */
 public final class ForwardNodeConsumer implements Consumer {
     public final Set set;
@@ -18,7 +16,7 @@ public final class ForwardNodeConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     public ForwardNodeConsumer(Set set, boolean flag) {
@@ -29,6 +27,6 @@ public final class ForwardNodeConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         // An element that is not a FirstNode fails the cast with ClassCastException.
-        ForwardNodeAdapter.updateGroupChildren(this.set, this.flag, (FirstNode) obj);
+        ((FirstNode) obj).getChildNode().stream().filter(this.set::contains).forEach(child -> ((SecondNode) child).setSelected(this.flag));
     }
 }

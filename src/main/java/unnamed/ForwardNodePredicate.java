@@ -1,33 +1,31 @@
 package unnamed;
 
-import com.obsarex.im.chat.adapter.ForwardNodeAdapter;
-import com.messenger.imsdk.contact.bean.FirstNode;
-
-import j$.util.function.Predicate$_CC;
+import com.obsarex.imsdk.contact.bean.FirstNode;
 
 import java.util.function.Predicate;
 
 /**
- * Predicate over FirstNode values, delegating to ForwardNodeAdapter.matchesFirstNode.
+ * Predicate over FirstNode values: a group of type 0 that has children (as
+ * ForwardNodeAdapter.isGroupWithChildren).
  */
 public final class ForwardNodePredicate implements Predicate {
 
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(Object node) {
         // Throws ClassCastException if the input is not a FirstNode.
         FirstNode firstNode = (FirstNode) node;
-        return ForwardNodeAdapter.matchesFirstNode(firstNode);
+        return firstNode != null && firstNode.getType() == 0 && firstNode.getChildNode() != null && !firstNode.getChildNode().isEmpty();
     }
 }

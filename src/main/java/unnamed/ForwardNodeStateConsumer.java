@@ -1,15 +1,11 @@
 package unnamed;
 
-import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.obsarex.im.chat.adapter.ForwardNodeAdapter;
-
-import j$.util.function.Consumer$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.function.Consumer;
 
 /**
- * Consumer that applies a captured boolean to each BaseNode through
- * ForwardNodeAdapter.updateNodeState.
+ * Consumer that sets each received member (a SecondNode) selected to a captured boolean.
  */
 public final class ForwardNodeStateConsumer implements Consumer {
     public final boolean flag;
@@ -21,10 +17,10 @@ public final class ForwardNodeStateConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The same flag is applied to every element passed in.
-        ForwardNodeAdapter.updateNodeState(this.flag, (BaseNode) obj);
+        ((SecondNode) obj).setSelected(this.flag);
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

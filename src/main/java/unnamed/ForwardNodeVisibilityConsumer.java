@@ -1,15 +1,11 @@
 package unnamed;
 
-import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.obsarex.im.chat.adapter.ForwardNodeAdapter;
-
-import j$.util.function.Consumer$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.function.Consumer;
 
 /**
- * Consumer that applies one captured boolean to each BaseNode through
- * ForwardNodeAdapter.updateNodeVisibility.
+ * Consumer that sets each received member (a SecondNode) selected to one captured boolean.
  */
 public final class ForwardNodeVisibilityConsumer implements Consumer {
     public final boolean flag;
@@ -21,10 +17,10 @@ public final class ForwardNodeVisibilityConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The same flag is used for every element passed in.
-        ForwardNodeAdapter.updateNodeVisibility(this.flag, (BaseNode) obj);
+        ((SecondNode) obj).setSelected(this.flag);
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,16 +1,13 @@
 package unnamed;
 
-import j$.util.function.BiFunction$_CC;
-
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.future.FutureKt;
-
 /**
- * BiFunction that passes its two arguments to FutureKt.e with the stored Function2.
+ * BiFunction that passes its two arguments to the stored Function2 (a completion handler of
+ * kotlinx.coroutines.future).
  */
 public final class FutureBiFunction
         implements BiFunction {
@@ -22,12 +19,12 @@ public final class FutureBiFunction
     }
 
     public BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     /**
      * The second argument must be a Throwable or null, otherwise the cast throws
      * ClassCastException.
      */
-    @Override public final Object apply(Object p1, Object p2) { return FutureKt.e(callback, p1, (Throwable)p2); }
+    @Override public final Object apply(Object p1, Object p2) { return callback.invoke(p1, (Throwable)p2); }
 }

@@ -1,13 +1,9 @@
 package unnamed;
 
-import j$.util.function.BiFunction$_CC;
-
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.future.FutureKt;
 
 /**
  * BiFunction for a future's completion result and throwable, which passes both to a Kotlin
@@ -21,12 +17,12 @@ public final class FutureCompletionFunction implements BiFunction {
     }
 
     public BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override
     public final Object apply(Object obj, Object obj2) {
         // The second argument is cast to Throwable, so it must be null or a Throwable.
-        return FutureKt.d(this.handler, obj, (Throwable) obj2);
+        return this.handler.invoke(obj, (Throwable) obj2);
     }
 }

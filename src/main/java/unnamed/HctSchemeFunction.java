@@ -1,15 +1,11 @@
 package unnamed;
 
-import com.google.android.material.color.utilities.DynamicColor;
-import com.google.android.material.color.utilities.DynamicScheme;
 import com.google.android.material.color.utilities.Hct;
-
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
 /**
- * Binds one Hct so that applying the function to a DynamicScheme calls DynamicColor.e with both.
+ * Tone function of DynamicColor.fromArgb: the tone of the bound Hct, whatever the scheme.
  */
 public final class HctSchemeFunction implements Function {
     public final Hct hct;
@@ -19,16 +15,15 @@ public final class HctSchemeFunction implements Function {
     }
 
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
     public final Object apply(Object obj) {
-        // Input other than a DynamicScheme throws ClassCastException.
-        return DynamicColor.e(this.hct, (DynamicScheme) obj);
+        return this.hct.getTone();
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

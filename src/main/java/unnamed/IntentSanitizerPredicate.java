@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 public final class IntentSanitizerPredicate implements Predicate {
@@ -21,6 +20,7 @@ public final class IntentSanitizerPredicate implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-        return IntentSanitizer.Builder.i(object);
+        // The filter IntentSanitizer.Builder.allowExtra(key, clazz) adds: it allows every value.
+        return true;
     }
 }

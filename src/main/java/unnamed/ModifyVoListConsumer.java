@@ -1,15 +1,12 @@
 package unnamed;
 
 import com.obsarex.im.chat.adapter.TranslateModifyRvNoticeAdapter;
-import com.obsarex.im.chat.pop.NoticeTranslatePopup;
-
-import j$.util.function.Consumer$_CC;
 
 import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Binds a list that NoticeTranslatePopup.collectSelected updates with each ModifyVO.
+ * Binds a list that collects each checked ModifyVO (as NoticeTranslatePopup.onDismiss does).
  */
 public final class ModifyVoListConsumer implements Consumer {
     public final List items;
@@ -21,10 +18,13 @@ public final class ModifyVoListConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Input other than a ModifyVO throws ClassCastException.
-        NoticeTranslatePopup.collectSelected(this.items, (TranslateModifyRvNoticeAdapter.ModifyVO) obj);
+        TranslateModifyRvNoticeAdapter.ModifyVO vo = (TranslateModifyRvNoticeAdapter.ModifyVO) obj;
+        if (vo.isChecked()) {
+            this.items.add(vo);
+        }
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

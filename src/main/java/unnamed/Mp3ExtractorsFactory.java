@@ -20,6 +20,6 @@ public final class Mp3ExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return Mp3Extractor.c();
+        return Mp3Extractor.FACTORY.createExtractors();
     }
 }

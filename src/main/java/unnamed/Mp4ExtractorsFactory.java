@@ -16,6 +16,6 @@ public final class Mp4ExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return Mp4Extractor.k();
+        return Mp4Extractor.FACTORY.createExtractors();
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 public final class Mp4ExtractorsFactory2 implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return FragmentedMp4Extractor.c();
+        return FragmentedMp4Extractor.FACTORY.createExtractors();
     }
 
     /**
@@ -20,6 +20,6 @@ public final class Mp4ExtractorsFactory2 implements ExtractorsFactory {
      */
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorsFactoryDefaults.getExtractors(this, uri, map);
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import com.google.common.graph.Network;
 
 /**
- * Static bridge that forwards a node lookup to the network.
+ * Static bridge that forwards a node lookup to the network's successors.
  */
 public final class NetworkAdjacency {
     public static Iterable adjacentNodes(Network network, Object obj) {
-        return network.a_4(obj);
+        return network.successors(obj);
     }
 }

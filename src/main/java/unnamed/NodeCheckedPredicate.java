@@ -1,14 +1,12 @@
 package unnamed;
 
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
-import com.messenger.imsdk.contact.bean.SecondNode;
-
-import j$.util.function.Predicate$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.function.Predicate;
 
 /**
- * Predicate that defers to NodeAdapter.isSelectable with the fixed checked flag.
+ * Predicate over members that are enabled, not disabled, and whose selection differs from the
+ * fixed checked flag.
  */
 public final class NodeCheckedPredicate implements Predicate {
 
@@ -19,21 +17,22 @@ public final class NodeCheckedPredicate implements Predicate {
     }
 
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(Object node) {
         // Throws ClassCastException if the input is not a SecondNode. The same flag is used for
         // every node tested.
-        return NodeAdapter.isSelectable(checked, (SecondNode) node);
+        SecondNode secondNode = (SecondNode) node;
+        return secondNode.isEnabled() && !secondNode.isStatusDisabled() && checked != secondNode.isSelected();
     }
 }

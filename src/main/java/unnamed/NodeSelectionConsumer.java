@@ -1,16 +1,14 @@
 package unnamed;
 
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
 import com.obsarex.imsdk.contact.bean.FirstNode;
-
-import j$.util.function.Consumer$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.Set;
 import java.util.function.Consumer;
 
 /**
- * Consumer that calls NodeAdapter.selectNode on each FirstNode with a shared set and one checked
- * flag.
+ * Consumer that sets the children of each FirstNode that are in a shared set selected to one
+ * checked flag.
  */
 public final class NodeSelectionConsumer implements Consumer {
     public final Set set;
@@ -24,10 +22,10 @@ public final class NodeSelectionConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Every node receives the same set instance and flag.
-        NodeAdapter.selectNode(this.set, this.checked, (FirstNode) obj);
+        ((FirstNode) obj).getChildNode().stream().filter(this.set::contains).forEach(child -> ((SecondNode) child).setSelected(this.checked));
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

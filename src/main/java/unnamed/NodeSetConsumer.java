@@ -1,16 +1,12 @@
 package unnamed;
 
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
-import com.messenger.imsdk.contact.bean.SecondNode;
-
-import j$.util.function.Consumer$_CC;
+import com.obsarex.imsdk.contact.bean.SecondNode;
 
 import java.util.Set;
 import java.util.function.Consumer;
 
 /**
- * Consumer that passes each SecondNode, with the fixed flag and the shared set, to
- * NodeAdapter.applySelectAndTrack.
+ * Consumer that sets each SecondNode selected to the fixed flag and records it in the shared set.
  */
 public final class NodeSetConsumer implements Consumer {
 
@@ -26,10 +22,11 @@ public final class NodeSetConsumer implements Consumer {
     @Override
     public final void accept(Object node) {
         // The set is shared and not copied, so changes made through it are visible to the owner.
-        NodeAdapter.applySelectAndTrack(selected, trackedNodes, (SecondNode) node);
+        ((SecondNode) node).setSelected(selected);
+        trackedNodes.add(node);
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

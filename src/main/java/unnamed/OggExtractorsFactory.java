@@ -11,13 +11,13 @@ import java.util.Map;
 public final class OggExtractorsFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return OggExtractor.c();
+        return OggExtractor.FACTORY.createExtractors();
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
         // The Uri and header map overload goes through ExtractorsFactoryDefaults, which is handed
         // this factory.
-        return ExtractorsFactoryDefaults.getExtractors(this, uri, map);
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
 }

@@ -11,7 +11,7 @@ public final class OkHttpClientFactory {
 
     @NonNull
     public static OkHttpClient createClient(IRequestClient client) {
-        // The client argument is ignored. The shared client comes from EasyConfig.e().
-        return EasyConfig.e().b();
+        // The client argument is ignored. The shared client comes from EasyConfig.getInstance().
+        return EasyConfig.getInstance().getClient();
     }
 }

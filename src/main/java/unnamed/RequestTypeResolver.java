@@ -9,6 +9,6 @@ public final class RequestTypeResolver {
 
     public static Type resolveType(IRequestHandler requestHandler, Object result) {
         // The handler argument is ignored. Only the result decides the returned Type.
-        return EasyUtils.j(result);
+        return EasyUtils.getGenericType(result);
     }
 }

@@ -3,12 +3,11 @@ package unnamed;
 import com.google.android.material.color.utilities.DynamicColor;
 import com.google.android.material.color.utilities.DynamicScheme;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
- * Binds one DynamicScheme so that applying the function to a DynamicColor calls DynamicColor.h.
+ * Binds one DynamicScheme; applied to a DynamicColor it gives that color's highest-contrast tone in
+ * the scheme.
  */
 public final class SchemeColorFunction implements Function {
     public final DynamicScheme scheme;
@@ -18,16 +17,16 @@ public final class SchemeColorFunction implements Function {
     }
 
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
     public final Object apply(Object obj) {
         // Input other than a DynamicColor throws ClassCastException.
-        return DynamicColor.h(this.scheme, (DynamicColor) obj);
+        return ((DynamicColor) obj).toneMaxContrast.apply(this.scheme);
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -3,26 +3,31 @@ package unnamed;
 import com.google.android.material.color.utilities.DynamicColor;
 import com.google.android.material.color.utilities.DynamicScheme;
 
-import j$.util.function.BiFunction$_CC;
-
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
- * Binds a tone Function and a DynamicScheme for DynamicColor.k.
+ * Binds a background Function and a DynamicScheme; the contrast function of
+ * DynamicColor.toneMaxContrastDefault.
  */
 public final class SchemeToneBiFunction implements BiFunction {
     public final Function toneFunction;
     public final DynamicScheme scheme;
 
     public BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override
     public final Object apply(Object first, Object second) {
         // Both arguments are cast to Double; any other type throws ClassCastException.
-        return DynamicColor.k(this.toneFunction, this.scheme, (Double) first, (Double) second);
+        boolean backgroundHasBackground = this.toneFunction != null
+                && this.toneFunction.apply(this.scheme) != null
+                && ((DynamicColor) this.toneFunction.apply(this.scheme)).background != null
+                && ((DynamicColor) this.toneFunction.apply(this.scheme)).background.apply(this.scheme) != null;
+        return backgroundHasBackground
+                ? DynamicColor.contrastingTone((Double) second, 7.0)
+                : DynamicColor.contrastingTone((Double) second, Math.max(7.0, (Double) first));
     }
 
     /**

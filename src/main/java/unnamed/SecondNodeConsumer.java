@@ -3,14 +3,12 @@ package unnamed;
 import com.obsarex.imsdk.contact.adapter.NodeAdapter;
 import com.obsarex.imsdk.contact.bean.SecondNode;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.Set;
 import java.util.function.Consumer;
 
 /**
- * Consumer that passes the captured adapter and set, then each SecondNode, to
- * NodeAdapter.collectNodeOf.
+ * Consumer that adds each SecondNode to the captured adapter's selected nodes and its peer uid to
+ * the captured set.
  */
 public final class SecondNodeConsumer implements Consumer {
     public final NodeAdapter adapter;
@@ -18,7 +16,7 @@ public final class SecondNodeConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     public SecondNodeConsumer(NodeAdapter nodeAdapter, Set set) {
@@ -29,6 +27,8 @@ public final class SecondNodeConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        NodeAdapter.collectNodeOf(this.adapter, this.set, (SecondNode) obj);
+        SecondNode node = (SecondNode) obj;
+        this.adapter.selectedNodes.add(node);
+        this.set.add(node.getPeerUid());
     }
 }

@@ -1,16 +1,13 @@
 package unnamed;
 
-import com.obsarex.imsdk.contact.adapter.NodeAdapter;
 import com.obsarex.imsdk.contact.bean.FirstNode;
 import com.obsarex.imsdk.contact.bean.SecondNode;
-
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
 /**
- * Binds one SecondNode and a flag. Every accepted FirstNode is passed to applyChildSelected with
- * that same pair.
+ * Binds one SecondNode and a flag. In every accepted FirstNode, that member's copy is set selected
+ * to the flag.
  */
 public final class SecondNodeExpandConsumer implements Consumer {
 
@@ -25,10 +22,14 @@ public final class SecondNodeExpandConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         // A non-FirstNode element throws ClassCastException at the cast.
-        NodeAdapter.applyChildSelected(this.node, this.expanded, (FirstNode) o);
+        FirstNode group = (FirstNode) o;
+        int index = group.getChildNode().indexOf(this.node);
+        if (index >= 0) {
+            ((SecondNode) group.getChildNode().get(index)).setSelected(this.expanded);
+        }
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,32 +1,30 @@
 package unnamed;
 
-import com.obsarex.im.chat.adapter.ForwardNodeAdapter;
 import com.obsarex.imsdk.contact.bean.SecondNode;
-
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
 /**
- * java.util.function Predicate over SecondNode that defers to
- * ForwardNodeAdapter.matchesSecondNode.
+ * java.util.function Predicate over SecondNode: enabled and not disabled (as
+ * ForwardNodeAdapter.isSelectableNode).
  */
 public final class SecondNodeFilter implements Predicate {
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(Object obj) {
         // Input other than a SecondNode throws ClassCastException.
-        return ForwardNodeAdapter.matchesSecondNode((SecondNode) obj);
+        SecondNode node = (SecondNode) obj;
+        return node.isEnabled() && !node.isStatusDisabled();
     }
 }

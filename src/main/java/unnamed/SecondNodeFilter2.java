@@ -3,8 +3,6 @@ package unnamed;
 import com.obsarex.imsdk.contact.adapter.NodeAdapter;
 import com.obsarex.imsdk.contact.bean.SecondNode;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -18,17 +16,17 @@ public final class SecondNodeFilter2 implements Predicate {
 
     @Override // java.util.function.Predicate
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // java.util.function.Predicate
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // java.util.function.Predicate
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     public SecondNodeFilter2(NodeAdapter nodeAdapter, Set set) {
@@ -38,8 +36,9 @@ public final class SecondNodeFilter2 implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        // Both captured values go to NodeAdapter.checkCollectable ahead of the element; the set is
-        // shared by reference, not copied.
-        return NodeAdapter.checkCollectable(this.adapter, this.set, (SecondNode) obj);
+        // A selected member that the adapter does not exclude and whose peer uid is not yet in the
+        // set; the set is shared by reference, not copied.
+        SecondNode node = (SecondNode) obj;
+        return !this.adapter.excludedNodes.contains(node) && node.isSelected() && !this.set.contains(node.getPeerUid());
     }
 }

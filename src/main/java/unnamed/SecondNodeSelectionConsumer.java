@@ -1,15 +1,13 @@
 package unnamed;
 
-import com.obsarex.im.chat.adapter.ForwardNodeAdapter;
 import com.obsarex.imsdk.contact.bean.SecondNode;
-
-import j$.util.function.Consumer$_CC;
 
 import java.util.Set;
 import java.util.function.Consumer;
 
 /**
- * Binds a selected flag and a node Set for ForwardNodeAdapter.applySecondNodeSelection.
+ * Binds a selected flag and a node Set: each SecondNode is set selected to the flag and recorded in
+ * the set (as ForwardNodeAdapter.selectAndRecord).
  */
 public final class SecondNodeSelectionConsumer implements Consumer {
     public final Set nodes;
@@ -22,12 +20,11 @@ public final class SecondNodeSelectionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Arguments go in the order flag, set, node, unlike the first-node consumer, which takes
-        // set before flag.
-        ForwardNodeAdapter.applySecondNodeSelection(this.selected, this.nodes, (SecondNode) obj);
+        ((SecondNode) obj).setSelected(this.selected);
+        this.nodes.add(obj);
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,10 +1,9 @@
 package unnamed;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * androidx Predicate over String that defers to IntentSanitizer.Builder.f.
+ * androidx Predicate over String that IntentSanitizer.Builder starts with: it allows none.
  */
 public final class StringFilterPredicate implements Predicate {
     @Override
@@ -14,8 +13,7 @@ public final class StringFilterPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        // Non-String input throws ClassCastException.
-        return IntentSanitizer.Builder.f((String) obj);
+        return false;
     }
 
     @Override

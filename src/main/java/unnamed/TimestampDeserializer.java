@@ -31,13 +31,13 @@ public final class TimestampDeserializer {
         }
         Date timestamp = null;
         try {
-            // DateUtils.f is tried first; g is reached only if f throws.
-            timestamp = DateUtils.f(timestampStr);
+            // DateUtils.getDateTime is tried first; the millis format only if it throws.
+            timestamp = DateUtils.getDateTime(timestampStr);
         } catch (Exception ignored) {
             // Try millis format if standard format fails
             try {
-                // The failure from f is dropped on purpose; only a failure of g is logged.
-                timestamp = DateUtils.g(timestampStr);
+                // The first failure is dropped on purpose; only a failure of the millis parse is logged.
+                timestamp = DateUtils.getDateTimeWithMillisPrecision(timestampStr);
             } catch (Exception e) {
                 logger.log(SentryLevel.ERROR, "Error when deserializing millis timestamp format.", e);
             }

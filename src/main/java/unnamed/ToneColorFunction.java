@@ -1,15 +1,12 @@
 package unnamed;
 
-import com.google.android.material.color.utilities.DynamicColor;
-import com.google.android.material.color.utilities.DynamicScheme;
-
-import j$.util.function.Function$_CC;
+import com.google.android.material.color.utilities.TonalPalette;
 
 import java.util.function.Function;
 
 /**
- * Function from a DynamicScheme to whatever DynamicColor.a returns, with the captured int passed
- * first.
+ * Palette function of DynamicColor.fromArgb: the tonal palette of the captured color, whatever the
+ * scheme.
  */
 public final class ToneColorFunction implements Function {
     public final int value;
@@ -20,17 +17,16 @@ public final class ToneColorFunction implements Function {
 
     @Override // java.util.function.Function
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        // Inputs that are not a DynamicScheme throw ClassCastException before DynamicColor.a runs.
-        return DynamicColor.a(this.value, (DynamicScheme) obj);
+        return TonalPalette.fromInt(this.value);
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 import java.util.Map;
 
 /**
- * ExtractorsFactory whose extractors come from TsExtractor.c().
+ * ExtractorsFactory whose extractors come from TsExtractor.FACTORY.
  */
 public final class TsExtractorsFactory implements ExtractorsFactory {
     @Override
@@ -20,6 +20,6 @@ public final class TsExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return TsExtractor.c();
+        return TsExtractor.FACTORY.createExtractors();
     }
 }

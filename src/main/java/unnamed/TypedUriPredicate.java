@@ -1,11 +1,10 @@
 package unnamed;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * Predicate that checks an object through IntentSanitizer.Builder.e with a captured Class and a
- * nested condition.
+ * Predicate of IntentSanitizer.Builder.allowExtra(key, clazz, condition): the object is of the
+ * captured Class and meets the nested condition.
  */
 public final class TypedUriPredicate implements Predicate {
     public final Class type;
@@ -23,8 +22,7 @@ public final class TypedUriPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        // The object is passed uncast together with the type and the condition.
-        return IntentSanitizer.Builder.e(this.type, this.condition, obj);
+        return this.type.isInstance(obj) && this.condition.test(this.type.cast(obj));
     }
 
     @Override

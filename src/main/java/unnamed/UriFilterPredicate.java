@@ -2,11 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * androidx Predicate over Uri that defers to IntentSanitizer.Builder.m.
+ * androidx Predicate over Uri that IntentSanitizer.Builder starts with: it allows none.
  */
 public final class UriFilterPredicate implements Predicate {
     @Override
@@ -16,8 +15,7 @@ public final class UriFilterPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        // Non-Uri input throws ClassCastException.
-        return IntentSanitizer.Builder.m((Uri) obj);
+        return false;
     }
 
     @Override

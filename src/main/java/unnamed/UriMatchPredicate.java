@@ -24,8 +24,8 @@ public final class UriMatchPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // Non-Uri input throws ClassCastException; the match itself is decided by
-        // UriMatcherCompat.a.
-        return UriMatcherCompat.a(this.matcher, (Uri) obj);
+        // UriMatcherCompat.asPredicate.
+        return UriMatcherCompat.asPredicate(this.matcher).test((Uri) obj);
     }
 
     @Override

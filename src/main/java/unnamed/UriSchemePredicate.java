@@ -2,11 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * Predicate that passes the stored value and a Uri to IntentSanitizer.Builder.g.
+ * Predicate of IntentSanitizer.Builder's authority filters: the Uri's authority equals the stored
+ * value.
  */
 public final class UriSchemePredicate implements Predicate {
 
@@ -34,6 +34,6 @@ public final class UriSchemePredicate implements Predicate {
     @Override
     public final boolean test(Object uri) {
         // Throws ClassCastException if the input is not a Uri.
-        return IntentSanitizer.Builder.g(value, (Uri) uri);
+        return value.equals(((Uri) uri).getAuthority());
     }
 }

@@ -2,12 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 public final class UriSchemeSanitizerPredicate implements Predicate {
     /**
-     * The scheme is fixed at construction and passed along with every Uri that is tested.
+     * The authority is fixed at construction and compared with that of every Uri that is tested.
      */
     public final String scheme;
 
@@ -32,6 +31,6 @@ public final class UriSchemeSanitizerPredicate implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-        return IntentSanitizer.Builder.d(this.scheme, (Uri) object);
+        return this.scheme.equals(((Uri) object).getAuthority());
     }
 }

@@ -2,12 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * Predicate over Uri values that compares them against a fixed expected string through
- * IntentSanitizer.Builder.
+ * Predicate over Uri values that compares their authority with a fixed expected string, as
+ * IntentSanitizer.Builder's authority filters do.
  */
 public final class UriStringPredicate implements Predicate {
     public final String expected;
@@ -24,7 +23,7 @@ public final class UriStringPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // The cast fails with ClassCastException for any non-Uri argument.
-        return IntentSanitizer.Builder.n(this.expected, (Uri) obj);
+        return this.expected.equals(((Uri) obj).getAuthority());
     }
 
     @Override

@@ -14,9 +14,6 @@ public class Logger {
      * 格式: ClassName.methodName(Line:lineNumber):  message
      */
     public static void logCaller(String message) {
-        // The prefix is built here, directly inside the public method, because buildCallerPrefix
-        // takes stack frame [2]. Frame [2] must be the code that called this method, so any extra
-        // helper between them would shift the reported caller.
         String callerInfo = buildCallerPrefix();
         String fullMessage = callerInfo + message;
         LoganHelper.getInstance().logException("『LOGAN』", fullMessage);
@@ -25,7 +22,6 @@ public class Logger {
      * 使用默认标签记录消息
      */
     public static void logMessage(String message) {
-        // logTagged has an empty body, so nothing from this method is output anywhere.
         logTagged("『LOGAN』", message);
     }
 
@@ -39,8 +35,6 @@ public class Logger {
      * 使用默认标签记录消息
      */
     public static void logMessageVerbose(String message) {
-        // This adds a Logger frame, so the prefix built in logTaggedVerbose names
-        // Logger.logMessageVerbose rather than the code that called it.
         logTaggedVerbose("『LOGAN』", message);
     }
     /**
@@ -65,8 +59,6 @@ public class Logger {
      * 使用默认标签记录消息
      */
     public static void logMessageTrace(String message) {
-        // This adds a Logger frame, so the prefix names Logger.logMessageTrace rather than the
-        // code that called it.
         logTaggedTrace("『LOGAN』", message);
     }
     /**
@@ -82,8 +74,6 @@ public class Logger {
      * 使用默认标签记录消息
      */
     public static void logMessageDebug(String message) {
-        // This adds a Logger frame, so the prefix names Logger.logMessageDebug rather than the
-        // code that called it.
         logTaggedDebug("『LOGAN』", message);
     }
     /**
@@ -123,12 +113,18 @@ public class Logger {
      * - [0] - 当前方法 (Logger.buildCallerPrefix)
      * - [1] - 调用 Logger 的方法 (如 logCaller)
      * - [2] - 调用 logCaller 的方法 (用户代码) ← 我们要这个
+     * Logger 方法互相调用时，跳过 Logger 自身的栈帧，取第一个用户方法
      *
      * @return 格式化的调用者信息，如: MyClass.myMethod(Line:45):
      */
     public static String buildCallerPrefix() {
-        // 获取堆栈 - [0]=本方法, [1]=调用本方法的Logger方法, [2]=调用Logger方法的用户方法
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[2];
+        // 获取堆栈 - [0]=本方法, [1]=调用本方法的Logger方法, [2..]=Logger方法或用户方法
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        int index = 2;
+        while (index < stack.length - 1 && Logger.class.getName().equals(stack[index].getClassName())) {
+            index++;
+        }
+        StackTraceElement stackTraceElement = stack[index];
 
         // 提取简化的类名 (去掉包名前缀)
         String fullClassName = stackTraceElement.getClassName();
@@ -148,8 +144,6 @@ public class Logger {
      * 使用默认标签记录消息
      */
     public static void logMessageInfo(String message) {
-        // This adds a Logger frame, so the prefix names Logger.logMessageInfo rather than the code
-        // that called it.
         logTaggedInfo("『LOGAN』", message);
     }
 
@@ -163,7 +157,45 @@ public class Logger {
         LoganHelper.getInstance().logCustom(tag, fullMessage);
     }
 
+    /**
+     * 调试日志：自定义标签 + 消息
+     */
+    public static void debug(String tag, String message) {
+        logTaggedDebug(tag, message);
+    }
 
+    /**
+     * 调试日志：默认标签
+     */
+    public static void debug(String message) {
+        logMessageDebug(message);
+    }
 
+    /**
+     * 信息日志：自定义标签 + 消息
+     */
+    public static void info(String tag, String message) {
+        logTaggedInfo(tag, message);
+    }
 
+    /**
+     * 警告日志：自定义标签 + 消息
+     */
+    public static void warn(String tag, String message) {
+        LoganHelper.getInstance().logNetty(tag, buildCallerPrefix() + message);
+    }
+
+    /**
+     * 错误日志：自定义标签 + 消息
+     */
+    public static void error(String tag, String message) {
+        LoganHelper.getInstance().logException(tag, buildCallerPrefix() + message);
+    }
+
+    /**
+     * 错误日志：默认标签
+     */
+    public static void error(String message) {
+        logCallerError(message);
+    }
 }

@@ -154,7 +154,7 @@ public class RecordHelper {
     public void recordChannelClose(String channelName, String reason) {
         try {
             RecordErrorEntity entity = createErrorEntity(reason);
-            String message = entity.getSummary();
+            String message = entity.getRecordSimpleTime();
             String messageDetail = new Gson().toJson(entity);
             // The interceptor runs after the user, geo and message are set and before sending, so
             // the request it sets is included in the event.
@@ -172,7 +172,7 @@ public class RecordHelper {
     public void recordCrash(String tag, Throwable throwable) {
         try {
             RecordCrashEntity entity = createCrashEntity(tag, throwable);
-            String message = entity.getSummary();
+            String message = entity.getRecordSimpleTime();
             String messageDetail = new Gson().toJson(entity);
             captureEvent(message, "event_crash", messageDetail, "", "",sentryEvent -> {
                 applyCrashRequest(throwable, sentryEvent);
@@ -194,7 +194,7 @@ public class RecordHelper {
     public void recordEnterprise(String className, String tag, String desc, String requestBody, String old12) {
         try {
             RecordEnterpriseEntity entity = createEnterpriseEntity(className, tag, desc, requestBody);
-            String message = entity.getSummary();
+            String message = entity.getRecordSimpleTime();
             String messageDetail = new Gson().toJson(entity);
             // requestBody is passed as the userId argument and old12 as the description tag, not
             // in their entity roles.
@@ -219,7 +219,7 @@ public class RecordHelper {
             String messageDetail = new Gson().toJson(entity);
             // The message parameter becomes the request on the event, while method and descInfo go
             // into the entity.
-            captureEvent(entity.getSummary(), "event_ga_onchain_failed", messageDetail, "", "", sentryEvent -> {
+            captureEvent(entity.getRecordSimpleTime(), "event_ga_onchain_failed", messageDetail, "", "", sentryEvent -> {
                 applyGaOnchainFailedRequest(message, sentryEvent);
             });
         } catch (Exception e) {
@@ -238,7 +238,7 @@ public class RecordHelper {
         try {
             RecordGaOnhainEntity entity = createGaOnchainEntity(method, descInfo);
             String messageDetail = new Gson().toJson(entity);
-            captureEvent(entity.getSummary(), "event_ga_onchain_success", messageDetail, "", "", sentryEvent -> {
+            captureEvent(entity.getRecordSimpleTime(), "event_ga_onchain_success", messageDetail, "", "", sentryEvent -> {
                 applyGaOnchainSuccessRequest(message, sentryEvent);
             });
         } catch (Exception e) {
@@ -262,7 +262,7 @@ public class RecordHelper {
         try {
 
             RecordHttpEntity entity = createHttpEntity(className, urlPath, requestDetail, resultCode, requestBody, showcaseArea, throwable);
-            String message = entity.getSummary();
+            String message = entity.getRecordSimpleTime();
             String messageDetail = new Gson().toJson(entity);
             captureEvent(message, "event_http", messageDetail, "", "",sentryEvent -> {
                 // applyHttpRequest treats className as a URL. Since it is usually not a valid URL,
@@ -281,7 +281,7 @@ public class RecordHelper {
         try {
             RecordImageEntity entity = createImageEntity(message, desc, throwable);
             String messageDetail = new Gson().toJson(entity);
-            captureEvent(entity.getSummary(), "event_image", messageDetail, "", "",sentryEvent -> {
+            captureEvent(entity.getRecordSimpleTime(), "event_image", messageDetail, "", "",sentryEvent -> {
                 applyImageRequest(message, sentryEvent);
             });
         } catch (Exception e) {
@@ -296,7 +296,7 @@ public class RecordHelper {
         try {
             RecordTcpEntity entity = createTcpEntity(body, message, throwable, description);
             String messageDetail = new Gson().toJson(entity);
-            captureEvent(entity.getSummary(), "event_message", messageDetail, "", "",sentryEvent -> {
+            captureEvent(entity.getRecordSimpleTime(), "event_message", messageDetail, "", "",sentryEvent -> {
                 applyMessageRequest(desc, sentryEvent);
             });
         } catch (Exception e) {
@@ -312,7 +312,7 @@ public class RecordHelper {
             RecordTcpEntity entity = createTcpEntity(body, logLocation, throwable, "");
             String messageDetail = new Gson().toJson(entity);
             // userId is passed through to the event user. Other record methods pass "".
-            captureEvent(entity.getSummary(), "event_message_upload", messageDetail, userId, "",sentryEvent -> {
+            captureEvent(entity.getRecordSimpleTime(), "event_message_upload", messageDetail, userId, "",sentryEvent -> {
                 applyMessageUploadRequest(desc, sentryEvent);
             });
         } catch (Exception e) {
@@ -326,7 +326,7 @@ public class RecordHelper {
     public void recordUpload(String className, String requestBody, Throwable throwable) {
         try {
             RecordUploadEntity entity = createUploadEntity(className, requestBody, throwable);
-            String message = entity.getSummary();
+            String message = entity.getRecordSimpleTime();
             String messageDetail = new Gson().toJson(entity);
             captureEvent(message, "event_upload", messageDetail, "", "",sentryEvent -> {
                 applyUploadRequest(className, sentryEvent);
@@ -363,13 +363,13 @@ public class RecordHelper {
             event.setUser(remoteUser);
         }
         // A null id becomes "unKnow" so that the user field always gets a value.
-        remoteUser.m(userId == null ? "unKnow" : userId);
+        remoteUser.setId(userId == null ? "unKnow" : userId);
         addTag(event, "tag", description == null ? "" : description);
         // Failures here are logged and ignored, so the geo section below still runs.
         try {
             if(null != config) {
-                remoteUser.o(config.getUserId() == null ? "unKnow" : config.getUserId());
-                remoteUser.r(config.getUserName() == null ? "unKnow" : config.getUserName());
+                remoteUser.setUsername(config.getUserId() == null ? "unKnow" : config.getUserId());
+                remoteUser.setName(config.getUserName() == null ? "unKnow" : config.getUserName());
             }
         } catch (Exception e) {
             Logger.logTaggedTrace("RecordHelper", "captureEvent wrapUser config fail, e= " + e);
@@ -381,10 +381,10 @@ public class RecordHelper {
             remoteUser.setGeo(remoteGeo);
         }
         try {
-            remoteGeo.d(region);
+            remoteGeo.setCity(region);
             if(null != config) {
-                remoteGeo.e(config.getChannel() == null ? "unKnow" : config.getChannel());
-                remoteGeo.f(config.getRegion() == null ? "unKnow" : config.getRegion());
+                remoteGeo.setCountryCode(config.getChannel() == null ? "unKnow" : config.getChannel());
+                remoteGeo.setRegion(config.getRegion() == null ? "unKnow" : config.getRegion());
             }
         } catch (Exception e) {
             Logger.logTaggedTrace("RecordHelper", "captureEvent wrapUser geo fail, e= " + e);
@@ -464,7 +464,7 @@ public class RecordHelper {
         }
 
         try {
-            sentryEvent.f0(key, value == null ? "" : value);
+            sentryEvent.setTag(key, value == null ? "" : value);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -475,7 +475,7 @@ public class RecordHelper {
             return;
         }
         try {
-            sentryEvent.Y(key, value == null ? "" : value);
+            sentryEvent.setExtra(key, value == null ? "" : value);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -493,12 +493,12 @@ public class RecordHelper {
                                            CaptureInterceptor interceptor) {
         SentryEvent sentryEvent = new SentryEvent();
         sentryEvent.setLevel(SentryLevel.WARNING);
-        sentryEvent.J0(messageTag);
+        sentryEvent.setTransaction(messageTag);
 
         fillUserAndGeo(region, sentryEvent, userId, description);
 
         Message sentryMessage = new Message();
-        sentryMessage.f(messageDetail);
+        sentryMessage.setMessage(messageDetail);
         sentryEvent.setMessage(sentryMessage);
 
         if (interceptor != null) {
@@ -521,52 +521,52 @@ public class RecordHelper {
 
     public final RecordCrashEntity createCrashEntity(String message, Throwable tr) {
         RecordCrashEntity entity = new RecordCrashEntity();
-        entity.setMessage(message);
-        entity.setThrowable(tr);
+        entity.setContent(message);
+        entity.setException(tr);
         return entity;
     }
 
     /**
-     * The parameter names do not match their roles: they fill className, tag, desc and requestBody
+     * The parameter names do not match their roles: they fill id, results, errorInfo and errorCode
      * in that order.
      */
     public final RecordEnterpriseEntity createEnterpriseEntity(String message, String messageContent, String messageType, String level) {
         RecordEnterpriseEntity entity = new RecordEnterpriseEntity();
-        entity.setClassName(message);
-        entity.setTag(Utils.formatContent(messageContent));
-        entity.setDesc(messageType);
-        entity.setRequestBody(level);
+        entity.setId(message);
+        entity.setResults(Utils.formatContent(messageContent));
+        entity.setErrorInfo(messageType);
+        entity.setErrorCode(level);
         return entity;
     }
 
     public final RecordErrorEntity createErrorEntity(String content) {
         RecordErrorEntity entity = new RecordErrorEntity();
         entity.setContent(content);
-        entity.setExtra(null == config ? "" : config.getExtra());
+        entity.setCurServer(null == config ? "" : config.getExtra());
         return entity;
     }
 
     /**
-     * Callers pass method and descInfo, which become resultCode and resultMsg.
+     * Callers pass method and descInfo, which become content and connectError.
      */
     public final RecordGaOnhainEntity createGaOnchainEntity(String resultCode, String resultMsg) {
         RecordGaOnhainEntity entity = new RecordGaOnhainEntity();
-        entity.setResultCode(resultCode);
-        entity.setResultMsg(resultMsg);
+        entity.setContent(resultCode);
+        entity.setConnectError(resultMsg);
         return entity;
     }
 
 
     public final RecordHttpEntity createHttpEntity(String className, String urlPath, String requestDetail, String resultCode, String requestBody, String showcaseArea, Throwable throwable) {
         RecordHttpEntity entity = new RecordHttpEntity();
-        entity.setResultCode(resultCode);
-        entity.setRequestBody(requestBody);
-        entity.setClassName(className);
-        entity.setUrlPath(urlPath);
-        entity.setRequestDetail(requestDetail);
-        entity.setShowcaseArea(showcaseArea);
-        entity.setThrowable(throwable);
-        entity.setExtra(null == config ? "" : config.getExtra());
+        entity.setHeaders(resultCode);
+        entity.setZtid(requestBody);
+        entity.setRequestUrl(className);
+        entity.setRequestMethod(urlPath);
+        entity.setRequestParams(requestDetail);
+        entity.setResponse(showcaseArea);
+        entity.setException(throwable);
+        entity.setCurServer(null == config ? "" : config.getExtra());
         return entity;
     }
 
@@ -575,7 +575,7 @@ public class RecordHelper {
         RecordImageEntity entity = new RecordImageEntity();
         entity.setUrl(url);
         entity.setDesc(desc);
-        entity.setThrowable(throwable);
+        entity.setException(throwable);
         return entity;
     }
 
@@ -583,19 +583,19 @@ public class RecordHelper {
     public final RecordTcpEntity createTcpEntity(Object body, String message, Throwable throwable, String description) {
         RecordTcpEntity entity = new RecordTcpEntity();
         // The body is serialised to JSON before Utils.formatContent is applied.
-        entity.setBody(Utils.formatContent(GsonUtils.toJson(body)));
-        entity.setMessage(message);
-        entity.setThrowable(throwable);
-        entity.setDescription(description);
+        entity.setMsg(Utils.formatContent(GsonUtils.toJson(body)));
+        entity.setContent(message);
+        entity.setException(throwable);
+        entity.setCurServer(description);
         return entity;
     }
 
     public final RecordUploadEntity createUploadEntity(String className, String requestBody, Throwable throwable) {
         RecordUploadEntity entity = new RecordUploadEntity();
-        entity.setClassName(className);
-        entity.setRequestBody(requestBody);
-        entity.setThrowable(throwable);
-        entity.setExtra(null == config ? "" : config.getExtra());
+        entity.setTag(className);
+        entity.setContent(requestBody);
+        entity.setException(throwable);
+        entity.setCurServer(null == config ? "" : config.getExtra());
         return entity;
     }
 
@@ -617,7 +617,7 @@ public class RecordHelper {
      */
     public static void applyChannelCloseRequest(String channelName, SentryEvent sentryEvent) {
         Request remoteRequest = new Request();
-        remoteRequest.n(channelName == null ? "unKnow" : channelName);
+        remoteRequest.setUrl(channelName == null ? "unKnow" : channelName);
         sentryEvent.setRequest(remoteRequest);
     }
 
@@ -626,7 +626,7 @@ public class RecordHelper {
      */
     public static void applyCrashRequest(Throwable throwable, SentryEvent sentryEvent) {
         Request remoteRequest = new Request();
-        remoteRequest.n(throwable == null ? "unKnow" : throwable.getClass().getSimpleName());
+        remoteRequest.setUrl(throwable == null ? "unKnow" : throwable.getClass().getSimpleName());
         sentryEvent.setRequest(remoteRequest);
     }
 
@@ -635,7 +635,7 @@ public class RecordHelper {
      */
     public static void applyEnterpriseRequest(String className, SentryEvent sentryEvent) {
         Request remoteRequest = new Request();
-        remoteRequest.n(className == null ? "unKnow" : className);
+        remoteRequest.setUrl(className == null ? "unKnow" : className);
         sentryEvent.setRequest(remoteRequest);
     }
 
@@ -644,7 +644,7 @@ public class RecordHelper {
      */
     public static void applyGaOnchainFailedRequest(String desc, SentryEvent sentryEvent) {
         Request remoteRequest = new Request();
-        remoteRequest.n(desc == null ? "unKnow" : desc);
+        remoteRequest.setUrl(desc == null ? "unKnow" : desc);
         sentryEvent.setRequest(remoteRequest);
     }
 
@@ -653,7 +653,7 @@ public class RecordHelper {
      */
     public static void applyGaOnchainSuccessRequest(String message, SentryEvent sentryEvent) {
         Request remoteRequest = new Request();
-        remoteRequest.n(message == null ? "unKnow" : message);
+        remoteRequest.setUrl(message == null ? "unKnow" : message);
         sentryEvent.setRequest(remoteRequest);
     }
 
@@ -664,9 +664,9 @@ public class RecordHelper {
         Request remoteRequest = new Request();
         try {
             URL url = new URL(urlPath);
-            remoteRequest.n(url.getPath());
+            remoteRequest.setUrl(url.getPath());
         } catch (Exception e) {
-            remoteRequest.n(urlPath == null ? "unKnow" : urlPath);
+            remoteRequest.setUrl(urlPath == null ? "unKnow" : urlPath);
         }
         sentryEvent.setRequest(remoteRequest);
     }
@@ -681,10 +681,10 @@ public class RecordHelper {
             // Only the path is kept. Inputs that cannot be parsed as a URL are reported as they
             // are, and null becomes "unKnow".
             URL urlObj = new URL(url);
-            remoteRequest.n(urlObj.getPath());
+            remoteRequest.setUrl(urlObj.getPath());
 
         } catch (Exception e) {
-            remoteRequest.n(url == null ? "unKnow" : url);
+            remoteRequest.setUrl(url == null ? "unKnow" : url);
         }
         sentryEvent.setRequest(remoteRequest);
     }
@@ -694,7 +694,7 @@ public class RecordHelper {
      */
     public static void applyMessageRequest(String desc, SentryEvent sentryEvent) {
         Request remoteRequest = new Request();
-        remoteRequest.n(desc == null ? "unKnow" : desc);
+        remoteRequest.setUrl(desc == null ? "unKnow" : desc);
         sentryEvent.setRequest(remoteRequest);
     }
 
@@ -703,7 +703,7 @@ public class RecordHelper {
      */
     public static void applyMessageUploadRequest(String desc, SentryEvent sentryEvent) {
         Request remoteRequest = new Request();
-        remoteRequest.n(desc == null ? "unKnow" : desc);
+        remoteRequest.setUrl(desc == null ? "unKnow" : desc);
         sentryEvent.setRequest(remoteRequest);
     }
 
@@ -712,7 +712,7 @@ public class RecordHelper {
      */
     public static void applyUploadRequest(String className, SentryEvent sentryEvent) {
         Request remoteRequest = new Request();
-        remoteRequest.n(className == null ? "unKnow" : className);
+        remoteRequest.setUrl(className == null ? "unKnow" : className);
         sentryEvent.setRequest(remoteRequest);
     }
 

@@ -834,7 +834,7 @@ public class ConnectConfigManager {
      */
     public final void triggerRpcRacing() {
         try {
-            new RaceWithRpc().startRacing("rpc.gateway.example");
+            new RaceWithRpc().getValue("rpc.gateway.example");
         } catch (Exception e) {
             Logger.error("NetWork->ConnectConfigManager", "rpc racing exception, e=" + e);
         }

@@ -2,7 +2,7 @@ package com.dradario.network;
 
 import com.drasano.Logger;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -126,6 +126,19 @@ public class ConnectConfigUpdater {
                 }
             }
         }
+    }
+
+    /**
+     * 启动后台刷新：已设置 currentAppId / currentRegion 且没有运行中的刷新任务时，提交一个刷新任务
+     */
+    public synchronized void start() {
+        if (currentAppId == null || (updateFuture != null && !updateFuture.isDone())) {
+            return;
+        }
+        FreshConfigTask task = new FreshConfigTask();
+        task.appId = currentAppId;
+        task.region = currentRegion;
+        updateFuture = executor.submit(task);
     }
 
     /**

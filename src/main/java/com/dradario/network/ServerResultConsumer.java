@@ -17,6 +17,6 @@ public final class ServerResultConsumer implements Consumer {
             public final CheckServerEntity checkServerEntity;
             @Override
             public final void accept(Object obj) {
-                ConnectCheckManager$4$1.applyResult(checkServerEntity, (CheckBaseEntity.ConnectCheckResultEntity) obj);
+                if (((CheckBaseEntity.ConnectCheckResultEntity) obj).isSuccess()) checkServerEntity.setSuccess(true);
             }
     }

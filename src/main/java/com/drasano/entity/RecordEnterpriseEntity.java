@@ -41,6 +41,10 @@ public class RecordEnterpriseEntity {
         this.errorInfo = errorInfo;
     }
 
+    public void setResults(String results) {
+        this.results = results;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

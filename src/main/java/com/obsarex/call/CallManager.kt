@@ -155,11 +155,11 @@ object CallManager {
         override fun onLoginRoomFailed(roomId: String, msg: String) {
             isOnCall = false
             mCallEngine?.unBindEvent()
-            ToastUtil.i(StringUtils.getString(R.string.call_tips_login_fail))
+            ToastUtil.showText(StringUtils.getString(R.string.call_tips_login_fail))
         }
 
         override fun onNetworkQualityLow(userId: String) {
-            ToastUtil.i(
+            ToastUtil.showText(
                 StringUtils.getString(
                     if (userId == selfMember?.id) {
                         R.string.call_tips_connection_poor_self
@@ -178,7 +178,7 @@ object CallManager {
         }
 
         override fun onPublishFailed(streamId: String, msg: String) {
-            ToastUtil.i(StringUtils.getString(R.string.call_tips_connect_fail))
+            ToastUtil.showText(StringUtils.getString(R.string.call_tips_connect_fail))
         }
 
         // The stream id is matched against member ids. The return leaves onStreamJoin itself
@@ -789,7 +789,7 @@ object CallManager {
         // callback gets false, and accept is never sent.
         callGetInfoApi { success, msg ->
             if (!success) {
-                ToastUtil.i(msg)
+                ToastUtil.showText(msg)
                 callback(false, msg)
             } else {
                 callAnswerApi(callback)

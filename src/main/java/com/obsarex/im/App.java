@@ -11,7 +11,7 @@ import cn.obsarex.im.BuildConfig;
 import cn.obsarex.im.R;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.obsarex.base.ability.CallAbilityManager;
 import com.obsarex.base.activity.PatternLockActivity;
@@ -138,7 +138,7 @@ public class App extends BaseApplication {
 
                     @Override
                     public void onAppForeground() {
-                        LogUtil.dTag("App", "onFront: 当前应用处于前台++++++++++++++++");
+                        LogUtils.dTag("App", "onFront: 当前应用处于前台++++++++++++++++");
                         CallAbilityManager.getInstance().updateAppStatus2(true);
                         OIM.getInstance().getConnectionManager().updateForegroundState(0);
                         // The lock and filter reload apply only when a user with a non-empty UID
@@ -163,7 +163,7 @@ public class App extends BaseApplication {
 
                     @Override
                     public void onAppBackground() {
-                        LogUtil.dTag("App", "onFront: 当前应用处于后台------------");
+                        LogUtils.dTag("App", "onFront: 当前应用处于后台------------");
                         inBackground = true;
                         CallAbilityManager.getInstance().updateAppStatus2(false);
                         LoganHelper.getInstance().flush();
@@ -366,7 +366,7 @@ public class App extends BaseApplication {
 
             private void notifyUserInfoUpdated() {
                 LiveDataBus.getInstance()
-                        .getChannel("updateUserInfo")
+                        .with("updateUserInfo")
                         .setValue("");
             }
 
@@ -445,7 +445,7 @@ public class App extends BaseApplication {
                         if (loginModel != null) {
                             loginModel.setToken(token);
                             SpManager.getInstance().saveLoginInfo(loginModel);
-                            EasyConfig.getInstance().a("token", token);
+                            EasyConfig.getInstance().addHeader("token", token);
                             TcpHttpClient.addDefaultHeader("token", token);
                             OIM.getInstance().getConnectionManager().updateToken(token);
                         }
@@ -482,7 +482,7 @@ public class App extends BaseApplication {
      */
     public static void postTranslateConfigUpdate(UserTranslateConfigUploadMessage message) {
         LiveDataBus.getInstance()
-                .getChannel("updateChatSendTranslateConfig")
+                .with("updateChatSendTranslateConfig")
                 .setValue(message.getDialogId());
     }
 
@@ -491,15 +491,15 @@ public class App extends BaseApplication {
         // New apply row with the current time as text and the other fields 0; the badge channel is
         // then bumped.
         FriendApplyEntity friendApplyEntity = new FriendApplyEntity(targetId, 0, "" + TimeUtils.getCurrentTime(), 0);
-        DbManager.getInstance().getFriendApplyDao().insert(friendApplyEntity);
+        DbManager.getInstance().getFriendApplyManager().saveFriendApply(friendApplyEntity);
         LiveDataBus.getInstance()
-                .getChannel("updateFriendApplyNum")
+                .with("updateFriendApplyNum")
                 .setValue(true);
     }
 
     @Override
     public void onFriendRemoved(String targetId) {
-        DbManager.getInstance().getFriendDao().deleteFriend(targetId);
+        DbManager.getInstance().getContactManager().deleteContact(targetId);
     }
 
     @Override
@@ -515,11 +515,11 @@ public class App extends BaseApplication {
         }
         String subId = SpManager.getInstance().getLoginInfo().getUserUID();
 
-        DbManager.getInstance().getFriendDao().updateFriend(userId, subsetId);
+        DbManager.getInstance().getContactManager().updateContactExtra(userId, "ugUuid", subsetId);
 
         // A known subset only needs a UI refresh; an unknown one triggers a full subset sync for
         // the logged-in user.
-        if (DbManager.getInstance().getSubsetDao().exists(subsetId)) {
+        if (DbManager.getInstance().getSubsetManager().existsSubset(subsetId)) {
             updateSubsetOnUiThread(subsetId);
         } else {
             ContactInitializer.syncSubsets(subId);
@@ -536,8 +536,8 @@ public class App extends BaseApplication {
         ContactInitializer.updateGroupInfo(groupId, group.getGroupName(), group.getGroupAvatar());
         updateGroupOnUiThread(new Pair<>(groupId, true));
 
-        if (IMCenter.getInstance().getGroupCallback() != null) {
-            IMCenter.getInstance().getGroupCallback().onGroupUpdated(group);
+        if (IMCenter.getInstance().getUpdateGroupInfoCallback() != null) {
+            IMCenter.getInstance().getUpdateGroupInfoCallback().onUpdate(group);
         }
     }
 
@@ -562,7 +562,7 @@ public class App extends BaseApplication {
             // Booleans are stored as 1/0.
             entity.setMsgTop(groupEntity.getMsgTop() ? 1 : 0);
             entity.setMsgNoPromt(groupEntity.getMsgNoPromt() ? 1 : 0);
-            DbManager.getInstance().getGroupListDao().insert(entity);
+            DbManager.getInstance().getGroupListManager().saveGroup(entity);
             addGroupOnUiThread(entity);
         }
     }
@@ -571,8 +571,8 @@ public class App extends BaseApplication {
     public void onSubsetStatusUpdated(String subsetId, String subsetName, long upgOrder, int upgType, boolean isDeleted, boolean toDetail, boolean inMainWindow) {
         String subId = SpManager.getInstance().getLoginInfo().getUserUID();
         if (isDeleted) {
-            DbManager.getInstance().getSubsetDao().deleteByUuid(subsetId);
-            DbManager.getInstance().getFriendDao().deleteByUid(subsetId);
+            DbManager.getInstance().getSubsetManager().deleteSubset(subsetId);
+            DbManager.getInstance().getContactManager().clearSubset(subsetId);
             updateSubsetOnUiThread(subsetId);
         } else {
             SubsetEntity subsetEntity = new SubsetEntity();
@@ -580,7 +580,7 @@ public class App extends BaseApplication {
             subsetEntity.setUgName(subsetName);
             subsetEntity.setUgOrder(upgOrder);
             subsetEntity.setUgType(upgType);
-            DbManager.getInstance().getSubsetDao().insert(subsetEntity);
+            DbManager.getInstance().getSubsetManager().saveSubset(subsetEntity);
         }
         ContactInitializer.syncSubsets(subId);
     }
@@ -591,19 +591,19 @@ public class App extends BaseApplication {
      */
     public static void postAddGroup(GroupListEntity group) {
         LiveDataBus.getInstance()
-                .getChannel("addGroup")
+                .with("addGroup")
                 .setValue(group);
     }
 
     public static void postDeleteGroup(String groupId) {
         LiveDataBus.getInstance()
-                .getChannel("deleteGroup")
+                .with("deleteGroup")
                 .setValue(groupId);
     }
 
     public static void postUpdateGroup(Pair<String, Boolean> pair) {
         LiveDataBus.getInstance()
-                .getChannel("updateGroup")
+                .with("updateGroup")
                 .setValue(pair);
     }
 
@@ -677,7 +677,7 @@ public class App extends BaseApplication {
 
     public static void postUpdateSubsetList(String subset) {
         LiveDataBus.getInstance()
-                .getChannel("updateSubsetList")
+                .with("updateSubsetList")
                 .setValue(subset);
     }
 

@@ -327,11 +327,11 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     public void refreshTokenAndEnter(LoginModel loginInfo) {
         // The HTTP engine is reset before the token header is set, so the header must be added
         // after this call and again after a successful refresh.
-        HttpEngine.reset();
+        HttpEngine.restoreConfig();
 
-        EasyConfig.getInstance().a("token", loginInfo.getToken());
+        EasyConfig.getInstance().addHeader("token", loginInfo.getToken());
         TcpHttpClient.addHeader("token", loginInfo.getToken());
-        HttpEngine.request(this, new RefreshTokenApi().setToken(loginInfo.getToken()).setUserId(loginInfo.getUserUID()), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
+        HttpEngine.request(this, new RefreshTokenApi().setToken(loginInfo.getToken()).setUserUid(loginInfo.getUserUID()), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<String> response) {
                 hideDialog();
@@ -340,12 +340,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                 // leads to logout rather than entry.
                 if (TextUtils.isEmpty(token)) {
                     Logger.logMessageDebug("===============splash refreshToken token is null. 退出登录");
-                    LoginUtils.getInstance().getLoginHelper().logout(SplashActivity.this);
+                    LoginUtils.getInstance().logout(SplashActivity.this);
                 } else {
                     loginInfo.setToken(token);
                     SpManager.getInstance().saveLoginInfo(loginInfo);
                     SpManager.getInstance().setToken(token);
-                    EasyConfig.getInstance().a("token", loginInfo.getToken());
+                    EasyConfig.getInstance().addHeader("token", loginInfo.getToken());
                     TcpHttpClient.addHeader("token", loginInfo.getToken());
 
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -366,12 +366,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
                 // Cancel, server, network and timeout failures keep the old token and still enter
                 // MainActivity; any other exception logs the user out. The token is reapplied
-                // because HttpEngine.reset() ran before the request.
+                // because HttpEngine.restoreConfig() ran before the request.
                 if(e instanceof CancelException
                         || e instanceof ServerException
                         || e instanceof NetworkException
                         || e instanceof TimeoutException ){
-                    EasyConfig.getInstance().a("token", loginInfo.getToken());
+                    EasyConfig.getInstance().addHeader("token", loginInfo.getToken());
                     TcpHttpClient.addHeader("token", loginInfo.getToken());
 
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -381,7 +381,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                     startActivity(intent);
 
                 }else{
-                    LoginUtils.getInstance().getLoginHelper().logout(SplashActivity.this);
+                    LoginUtils.getInstance().logout(SplashActivity.this);
                 }
                 finish();
             }
@@ -409,8 +409,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // The privacy popup is built with two builder options turned off so it must be answered
         // with one of its buttons.
         new XPopup.Builder(this)
-                .k(false)
-                .j(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 .asCustom(splashPopup)
                 .show();
     }
@@ -418,7 +418,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     private void showBootErrorDialog(String errorMessage, String enterpriseId) {
         final BootErrorPopup errorDialog = new BootErrorPopup(this, errorMessage);
         new XPopup.Builder(this)
-                .t(true)
+                .isLightStatusBar(true)
                 .asCustom(errorDialog)
                 .show();
         errorDialog.setOnButtonClickListener(new BootErrorPopup.OnButtonClickListener() {
@@ -581,7 +581,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             ipList2.add(nodeInfo.getIp());
         }
         //缓存节点List
-        IDNodeCache.getInstance().startRefresh(enterpriseId, ipList2, info.getOssInfo().getInterval());
+        IDNodeCache.getInstance().updateNodes(enterpriseId, ipList2, info.getOssInfo().getInterval());
     }
 
 }

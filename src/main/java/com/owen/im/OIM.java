@@ -50,7 +50,7 @@ public class OIM {
     }
 
     public String getUserId() {
-        return imCore.getDeviceId();
+        return imCore.getAccessToken();
     }
 
     public IExceptionHandler getExceptionHandler() {
@@ -66,6 +66,13 @@ public class OIM {
     }
 
     public int getConnectionState() {
+        return connectionManager == null ? 0 : connectionManager.getState();
+    }
+
+    /**
+     * How many levels of a merged forward are parsed.
+     */
+    public int getMaxForwardDepth() {
         return imCore.getMaxRetry();
     }
 
@@ -82,7 +89,7 @@ public class OIM {
     }
 
     public String getDeviceId() {
-        return imCore.getAccessToken();
+        return imCore.getDeviceId();
     }
 
     /**
@@ -129,7 +136,7 @@ public class OIM {
         groupInfoManager = new GroupInfoManager(imCore);
         roleConfigManager = new RoleConfigManager(imCore);
         IMMessageFactory.init(imCore);
-        TcpHttpClient.init(imCore);
+        TcpHttpClient.setImCore(imCore);
 
         // 保存异常处理器
         this.exceptionHandler = exceptionHandler;
@@ -141,7 +148,7 @@ public class OIM {
     }
 
     public boolean isConnected() {
-        return imCore.isLogEnabled();
+        return getConnectionState() == 1;
     }
 
     public void setBaseUrl(String baseUrl) {

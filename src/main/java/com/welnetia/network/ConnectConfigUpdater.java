@@ -2,10 +2,10 @@ package com.welnetia.network;
 
 import static com.drasano.Logger.logTagged;
 
-import com.welnetia.network.entity.ConnectConfigEntity;
-import com.welnetia.network.entity.RaceOssResultEntity;
+import com.dradario.network.entity.ConnectConfigEntity;
+import com.dradario.network.entity.RaceOssResultEntity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

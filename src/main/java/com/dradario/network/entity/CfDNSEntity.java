@@ -196,8 +196,8 @@ public class CfDNSEntity implements Serializable {
         sb.append("{\"@class\":\"CfDNSEntity\"");
 
         sb.append(",\"Status\":").append(Status);
-        sb.append(",\"Answer\":").append(JsonHelper.a(Answer));
-        sb.append(",\"Question\":").append(JsonHelper.a(Question));
+        sb.append(",\"Answer\":").append(JsonHelper.toJsonArray(Answer));
+        sb.append(",\"Question\":").append(JsonHelper.toJsonArray(Question));
 
         sb.append("}");
 

@@ -37,7 +37,7 @@ public class CheckBaseEntity {
         sb.append("{\"@class\":\"CheckBaseEntity\"");
 
         sb.append(",\"success\":").append(success);
-        sb.append(",\"resultList\":").append(JsonHelper.a(resultList));
+        sb.append(",\"resultList\":").append(JsonHelper.toJsonArray(resultList));
 
         sb.append("}");
 

@@ -29,8 +29,8 @@ public class CheckDNSEntity extends CheckBaseEntity {
         sb.append("{\"@class\":\"CheckDNSEntity\"");
 
         sb.append(",\"success\":").append(isSuccess());
-        sb.append(",\"resultList\":").append(JsonHelper.a(getResultList()));
-        sb.append(",\"dnsResult\":").append(JsonHelper.a(dnsResult));
+        sb.append(",\"resultList\":").append(JsonHelper.toJsonArray(getResultList()));
+        sb.append(",\"dnsResult\":").append(JsonHelper.toJsonArray(dnsResult));
 
         sb.append("}");
 

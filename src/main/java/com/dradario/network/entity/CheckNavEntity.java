@@ -28,8 +28,8 @@ public class CheckNavEntity extends CheckBaseEntity {
         sb.append("{\"@class\":\"CheckNavEntity\"");
 
         sb.append(",\"success\":").append(isSuccess());
-        sb.append(",\"resultList\":").append(JsonHelper.a(getResultList()));
-        sb.append(",\"navResult\":").append(JsonHelper.b(navResult));
+        sb.append(",\"resultList\":").append(JsonHelper.toJsonArray(getResultList()));
+        sb.append(",\"navResult\":").append(JsonHelper.toJsonObject(navResult));
 
         sb.append("}");
 

@@ -24,7 +24,7 @@ public class CheckNetworkEntity extends CheckBaseEntity {
         sb.append("{\"@class\":\"CheckNetworkEntity\"");
 
         sb.append(",\"success\":").append(isSuccess());
-        sb.append(",\"resultList\":").append(JsonHelper.a(getResultList()));
+        sb.append(",\"resultList\":").append(JsonHelper.toJsonArray(getResultList()));
         // A null region prints as "null" inside quotes.
         sb.append(",\"region\":\"").append(region).append("\"");
 

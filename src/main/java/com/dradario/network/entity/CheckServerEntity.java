@@ -13,7 +13,7 @@ public class CheckServerEntity extends CheckBaseEntity {
         sb.append("{\"@class\":\"CheckServerEntity\"");
 
         sb.append(",\"success\":").append(isSuccess());
-        sb.append(",\"resultList\":").append(JsonHelper.a(getResultList()));
+        sb.append(",\"resultList\":").append(JsonHelper.toJsonArray(getResultList()));
 
         sb.append("}");
 

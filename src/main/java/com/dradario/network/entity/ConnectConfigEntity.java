@@ -1,6 +1,7 @@
 package com.dradario.network.entity;
 
 import com.dradario.network.util.JsonHelper;
+import com.drasano.code.ErrorCodeBuilder;
 
 /**
  * 连接配置实体类，包含竞速结果、IM服务器列表和连接错误信息
@@ -17,6 +18,20 @@ public class ConnectConfigEntity {
 
     // 连接错误信息
     private ConnectErrorEntity connectError;
+
+    // 竞速所基于的OSS信息（旧版竞速）
+    private RaceOssResultEntity raceOssResult;
+
+    // 本次竞速的错误码（旧版竞速）
+    private ErrorCodeBuilder errorCodeBuilder;
+
+    public void setRaceOssResult(RaceOssResultEntity raceOssResult) {
+        this.raceOssResult = raceOssResult;
+    }
+
+    public void setErrorCodeBuilder(ErrorCodeBuilder errorCodeBuilder) {
+        this.errorCodeBuilder = errorCodeBuilder;
+    }
 
     public ConnectErrorEntity getConnectError() {
         return connectError;
@@ -64,10 +79,10 @@ public class ConnectConfigEntity {
 
         // Output keys repeat the field names as literals. Renaming a field does not change these
         // keys unless the strings are edited too.
-        sb.append(",\"racTcpResult\":").append(JsonHelper.b(racTcpResult));
-        sb.append(",\"racHttpResult\":").append(JsonHelper.b(racHttpResult));
-        sb.append(",\"imServerList\":").append(JsonHelper.b(imServerList));
-        sb.append(",\"connectError\":").append(JsonHelper.b(connectError));
+        sb.append(",\"racTcpResult\":").append(JsonHelper.toJsonObject(racTcpResult));
+        sb.append(",\"racHttpResult\":").append(JsonHelper.toJsonObject(racHttpResult));
+        sb.append(",\"imServerList\":").append(JsonHelper.toJsonObject(imServerList));
+        sb.append(",\"connectError\":").append(JsonHelper.toJsonObject(connectError));
 
         sb.append("}");
 

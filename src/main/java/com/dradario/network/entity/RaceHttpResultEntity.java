@@ -517,8 +517,8 @@ public class RaceHttpResultEntity {
       // apart from other entities' output.
       sb.append("\"@class\":").append("\"RaceHttpResultEntity\"");
       sb.append(",\"url\":\"").append(this.url).append("\"");
-      sb.append(",\"urlEntity\":").append(JsonHelper.b(this.urlEntity));
-      sb.append(",\"urlList\":").append(JsonHelper.c(this.urlList));
+      sb.append(",\"urlEntity\":").append(JsonHelper.toJsonObject(this.urlEntity));
+      sb.append(",\"urlList\":").append(JsonHelper.toJsonStringArray(this.urlList));
       // Numeric fields are appended bare, so 0 appears for values that were never set.
       sb.append(",\"loginMethod\":").append(this.loginMethod);
       sb.append(",\"allowAddFriends\":\"").append(this.allowAddFriends).append("\"");

@@ -133,12 +133,12 @@ public class RaceOssResultEntity {
         sb.append(",\"clientCer\":\"").append(TextUtils.isEmpty(clientCer) ? "empty" : "not-empty").append("\"");
         sb.append(",\"clientP12\":\"").append(TextUtils.isEmpty(clientP12) ? "empty" : "not-empty").append("\"");
         sb.append(",\"clientKey\":\"").append(TextUtils.isEmpty(clientKey) ? "empty" : "not-empty").append("\"");
-        sb.append(",\"endpoints\":").append(JsonHelper.b(endpoints));
+        sb.append(",\"endpoints\":").append(JsonHelper.toJsonObject(endpoints));
         // isMerge and interval are written under their field names here, not under their JSON
         // keys.
         sb.append(",\"isMerge\":").append(isMerge);
         sb.append(",\"interval\":").append(interval);
-        sb.append(",\"bucket\":").append(JsonHelper.b(bucket));
+        sb.append(",\"bucket\":").append(JsonHelper.toJsonObject(bucket));
         sb.append("}");
         return sb.toString();
     }
@@ -178,8 +178,8 @@ public class RaceOssResultEntity {
             StringBuilder sb = new StringBuilder(256);
             sb.append("{");
             sb.append("\"@class\":").append("\"EndpointsBean\"");
-            sb.append(",\"http\":").append(JsonHelper.b(http));
-            sb.append(",\"tcp\":").append(JsonHelper.b(tcp));
+            sb.append(",\"http\":").append(JsonHelper.toJsonObject(http));
+            sb.append(",\"tcp\":").append(JsonHelper.toJsonObject(tcp));
             sb.append("}");
             return sb.toString();
         }
@@ -260,8 +260,8 @@ public class RaceOssResultEntity {
             StringBuilder sb = new StringBuilder(256);
             sb.append("{");
             sb.append("\"@class\":").append("\"EndpointBean\"");
-            sb.append(",\"ipList\":").append(JsonHelper.a(ipList));
-            sb.append(",\"dnsList\":").append(JsonHelper.a(dnsList));
+            sb.append(",\"ipList\":").append(JsonHelper.toJsonArray(ipList));
+            sb.append(",\"dnsList\":").append(JsonHelper.toJsonArray(dnsList));
             sb.append("}");
             return sb.toString();
         }

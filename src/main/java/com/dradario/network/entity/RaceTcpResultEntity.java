@@ -33,7 +33,7 @@ public class RaceTcpResultEntity {
       sb.append("\"@class\":").append("\"RaceTcpResultEntity\"");
       sb.append(",\"url\":\"").append(this.url).append("\"");
       // The url string is quoted without escaping; the list goes through the helper.
-      sb.append(",\"urlList\":").append(JsonHelper.c(this.urlList));
+      sb.append(",\"urlList\":").append(JsonHelper.toJsonStringArray(this.urlList));
       sb.append("}");
       return sb.toString();
    }

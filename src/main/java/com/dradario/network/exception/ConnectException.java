@@ -28,11 +28,11 @@ public class ConnectException extends IllegalStateException {
 
     @Override
     public String toString() {
-        // Builds a JSON-shaped string. The connectError part comes from JsonHelper.b, and errorMsg
+        // Builds a JSON-shaped string. The connectError part comes from JsonHelper.toJsonObject, and errorMsg
         // holds super.toString(), which is the class name followed by the message.
         return new StringBuilder(512)
                 .append("{\"@class\":\"ConnectException\",\"connectError\":")
-                .append(JsonHelper.b(this.connectError))
+                .append(JsonHelper.toJsonObject(this.connectError))
                 .append(",\"errorMsg\":\"")
                 .append(super.toString())
                 .append("\"}")

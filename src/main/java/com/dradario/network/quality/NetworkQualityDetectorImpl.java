@@ -199,7 +199,7 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
                 }
             }
         } catch (Exception e) {
-            Logger.h(TAG, "getCurrentNetworkType: 获取网络类型失败 - " + e);
+            Logger.warn(TAG, "getCurrentNetworkType: 获取网络类型失败 - " + e);
         }
         return "UNKNOWN";
     }
@@ -287,7 +287,7 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
                 }
             }
         }
-        Logger.e(TAG, "initializeServerQualityData: 初始化了 " + mServerQualityData.size() + " 个服务器质量数据");
+        Logger.info(TAG, "initializeServerQualityData: 初始化了 " + mServerQualityData.size() + " 个服务器质量数据");
     }
 
     /**
@@ -303,7 +303,7 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
                 return networkInfo != null && networkInfo.isConnected();
             }
         } catch (Exception e) {
-            Logger.h(TAG, "isNetworkAvailable: 检查网络状态失败 - " + e);
+            Logger.warn(TAG, "isNetworkAvailable: 检查网络状态失败 - " + e);
         }
         return false;
     }
@@ -462,11 +462,11 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
             if (mCurrentServer == null) {
                 // 首次记录当前服务器，不视为切换
                 mCurrentServer = bestOverallServer;
-                Logger.c(TAG, "checkForBetterServer: 暂未找到更优的服务器");
+                Logger.debug(TAG, "checkForBetterServer: 暂未找到更优的服务器");
                 return null;
             } else {
                 if (bestOverallServer.getServerId().equals(mCurrentServer.getServerId())) {
-                    Logger.c(TAG, "checkForBetterServer: 暂未找到更优的服务器");
+                    Logger.debug(TAG, "checkForBetterServer: 暂未找到更优的服务器");
                     return null;
                 } else {
                     // The new best is stored as current before it is returned, so the next call
@@ -474,11 +474,11 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
                     mCurrentServer = bestOverallServer;
                 }
             }
-            Logger.c(TAG, "checkForBetterServer: 发现更优服务器 - " + bestOverallServer.getServerId());
+            Logger.debug(TAG, "checkForBetterServer: 发现更优服务器 - " + bestOverallServer.getServerId());
             return bestOverallServer;
         }
 
-        Logger.c(TAG, "checkForBetterServer: 暂未找到更优的服务器");
+        Logger.debug(TAG, "checkForBetterServer: 暂未找到更优的服务器");
         return null;
     }
 
@@ -493,7 +493,7 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
         // An empty or missing list returns early and leaves any earlier detection state and server
         // list as they were.
         if (imServerListEntity == null || imServerListEntity.getImServers() == null || imServerListEntity.getImServers().isEmpty()) {
-            Logger.h(TAG, "startDetection: 启动网络质量检测 - 服务器列表为空");
+            Logger.warn(TAG, "startDetection: 启动网络质量检测 - 服务器列表为空");
             return;
         }
 
@@ -508,7 +508,7 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
         }
 
         if (tcpServers.isEmpty()) {
-            Logger.h(TAG, "startDetection: 启动网络质量检测 - 过滤后无TCP协议服务器");
+            Logger.warn(TAG, "startDetection: 启动网络质量检测 - 过滤后无TCP协议服务器");
             return;
         }
 
@@ -531,7 +531,7 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
         // 启动检测服务（直接传递IMServerListEntity）
         mDetectionService.startDetection(filteredServerList);
 
-        Logger.c(TAG, "startDetection: 启动网络质量检测 - 服务器数量: " + filteredServerList.getImServers().size());
+        Logger.debug(TAG, "startDetection: 启动网络质量检测 - 服务器数量: " + filteredServerList.getImServers().size());
     }
 
     @Override
@@ -550,7 +550,7 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
         // spike check compares against the reading from before the stop.
         mCurrentServer = null;
 
-        Logger.c(TAG, "stopDetection: 停止网络质量检测");
+        Logger.debug(TAG, "stopDetection: 停止网络质量检测");
     }
 
     @Override
@@ -561,25 +561,25 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
 
         // 1. 时间条件验证
         if (shouldRefreshByTime()) {
-            Logger.c(TAG, "shouldRefreshIMServerList: 时间条件触发 - 需要刷新IM服务器列表");
+            Logger.debug(TAG, "shouldRefreshIMServerList: 时间条件触发 - 需要刷新IM服务器列表");
             return true;
         }
 
         // 2. 网络变化条件验证
         if (shouldRefreshByNetworkChange()) {
-            Logger.c(TAG, "shouldRefreshIMServerList: 网络变化条件触发 - 需要刷新IM服务器列表");
+            Logger.debug(TAG, "shouldRefreshIMServerList: 网络变化条件触发 - 需要刷新IM服务器列表");
             return true;
         }
 
         // 3. 质量下降条件验证
         if (shouldRefreshByQualityDegradation()) {
-            Logger.c(TAG, "shouldRefreshIMServerList: 质量下降条件触发 - 需要刷新IM服务器列表");
+            Logger.debug(TAG, "shouldRefreshIMServerList: 质量下降条件触发 - 需要刷新IM服务器列表");
             return true;
         }
 
         // 4. 服务器状态变化条件验证
         if (shouldRefreshByServerStatus()) {
-            Logger.c(TAG, "shouldRefreshIMServerList: 服务器状态条件触发 - 需要刷新IM服务器列表");
+            Logger.debug(TAG, "shouldRefreshIMServerList: 服务器状态条件触发 - 需要刷新IM服务器列表");
             return true;
         }
 
@@ -594,19 +594,19 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
 
         // 1. 所有服务器不可达
         if (shouldRefreshByAllServersUnreachable()) {
-            Logger.c(TAG, "shouldRefreshNavigationNodes: 所有服务器不可达 - 需要重新HTTPDNS竞速");
+            Logger.debug(TAG, "shouldRefreshNavigationNodes: 所有服务器不可达 - 需要重新HTTPDNS竞速");
             return true;
         }
 
         // 2. 手动触发
         if (shouldRefreshByManualTrigger()) {
-            Logger.c(TAG, "shouldRefreshNavigationNodes: 手动触发 - 需要重新HTTPDNS竞速");
+            Logger.debug(TAG, "shouldRefreshNavigationNodes: 手动触发 - 需要重新HTTPDNS竞速");
             return true;
         }
 
         // 3. 应用状态变化
         if (shouldRefreshByAppStateChange()) {
-            Logger.c(TAG, "shouldRefreshNavigationNodes: 应用状态变化 - 需要重新HTTPDNS竞速");
+            Logger.debug(TAG, "shouldRefreshNavigationNodes: 应用状态变化 - 需要重新HTTPDNS竞速");
             return true;
         }
 
@@ -616,12 +616,12 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
     @Override
     public ServerQualityData getBestAvailableQualityData() {
         if (!mIsDetectionActive.get()) {
-            Logger.e(TAG, "getBestAvailableQualityData: 检测器未运行");
+            Logger.info(TAG, "getBestAvailableQualityData: 检测器未运行");
             return null;
         }
 
         if (mServerQualityData.isEmpty()) {
-            Logger.e(TAG, "getBestAvailableQualityData: 无质量数据");
+            Logger.info(TAG, "getBestAvailableQualityData: 无质量数据");
             return null;
         }
 
@@ -647,10 +647,10 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
         }
 
         if (bestData != null) {
-            Logger.e(TAG, "getBestAvailableQualityData: 找到最佳质量数据 - " + bestData.getServerId()
+            Logger.info(TAG, "getBestAvailableQualityData: 找到最佳质量数据 - " + bestData.getServerId()
                     + ", 质量评分: " + bestScore + ", 延迟: " + bestLatency + "ms");
         } else {
-            Logger.e(TAG, "getBestAvailableQualityData: 未找到可用的最佳质量数据");
+            Logger.info(TAG, "getBestAvailableQualityData: 未找到可用的最佳质量数据");
         }
 
         return bestData;
@@ -659,12 +659,12 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
     @Override
     public IMServerListEntity.IMServerEndpoint getBestAvailableServer() {
         if (!mIsDetectionActive.get() || mAllServers == null) {
-            Logger.e(TAG, "getBestAvailableServer: 检测器未运行或无服务器列表");
+            Logger.info(TAG, "getBestAvailableServer: 检测器未运行或无服务器列表");
             return null;
         }
 
         if (mServerQualityData.isEmpty()) {
-            Logger.e(TAG, "getBestAvailableServer: 无质量数据");
+            Logger.info(TAG, "getBestAvailableServer: 无质量数据");
             return null;
         }
 
@@ -694,9 +694,9 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
         }
 
         if (bestServer != null) {
-            Logger.e(TAG, "getBestAvailableServer: 找到最佳服务器 - " + bestServer.getServerId() + ", 质量评分: " + bestScore + ", 延迟: " + bestLatency + "ms");
+            Logger.info(TAG, "getBestAvailableServer: 找到最佳服务器 - " + bestServer.getServerId() + ", 质量评分: " + bestScore + ", 延迟: " + bestLatency + "ms");
         } else {
-            Logger.e(TAG, "getBestAvailableServer: 未找到可用的最佳服务器");
+            Logger.info(TAG, "getBestAvailableServer: 未找到可用的最佳服务器");
         }
 
         return bestServer;
@@ -730,7 +730,7 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
      * 暂停检测 - 暂停网络质量检测功能
      */
     public void pauseDetection() {
-        Logger.e(TAG, "pauseDetection: 暂停网络质量检测");
+        Logger.info(TAG, "pauseDetection: 暂停网络质量检测");
         mDetectionService.pauseDetection();
     }
 
@@ -738,26 +738,26 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
         // Only recordConnectionSuccess or a trigger in shouldRefreshByServerStatus resets this
         // count.
         mConsecutiveFailuresCount++;
-        Logger.c(TAG, "recordConnectionFailure: 记录连接失败 - 次数: " + mConsecutiveFailuresCount);
+        Logger.debug(TAG, "recordConnectionFailure: 记录连接失败 - 次数: " + mConsecutiveFailuresCount);
     }
 
     public void recordConnectionSuccess() {
         // 重置失败计数
         mConsecutiveFailuresCount = 0;
         mConnectionTimeoutCount = 0;
-        Logger.c(TAG, "recordConnectionSuccess: 记录连接成功 - 重置失败计数");
+        Logger.debug(TAG, "recordConnectionSuccess: 记录连接成功 - 重置失败计数");
     }
 
     public void recordConnectionTimeout() {
         mConnectionTimeoutCount++;
-        Logger.c(TAG, "recordConnectionTimeout: 记录连接超时 - 次数: " + mConnectionTimeoutCount);
+        Logger.debug(TAG, "recordConnectionTimeout: 记录连接超时 - 次数: " + mConnectionTimeoutCount);
     }
 
     /**
      * 恢复检测 - 恢复网络质量检测功能
      */
     public void resumeDetection() {
-        Logger.e(TAG, "resumeDetection: 恢复网络质量检测");
+        Logger.info(TAG, "resumeDetection: 恢复网络质量检测");
         mDetectionService.resumeDetection();
     }
 
@@ -765,9 +765,9 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
      * 从外部触发应用状态变化检测
      */
     public void triggerAppStateChange() {
-        Logger.e(TAG, "triggerAppStateChange: 外部触发应用状态变化");
+        Logger.info(TAG, "triggerAppStateChange: 外部触发应用状态变化");
         if (!isNetworkAvailable()) {
-            Logger.e(TAG, "triggerAppStateChange: 无网络连接，无法执行检测");
+            Logger.info(TAG, "triggerAppStateChange: 无网络连接，无法执行检测");
             return;
         }
         // Without an active network this returns early and the service is not called.
@@ -778,9 +778,9 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
      * 从外部触发手动刷新
      */
     public void triggerManualRefresh() {
-        Logger.e(TAG, "triggerManualRefresh: 外部触发手动刷新");
+        Logger.info(TAG, "triggerManualRefresh: 外部触发手动刷新");
         if (!isNetworkAvailable()) {
-            Logger.e(TAG, "triggerManualRefresh: 无网络连接，无法执行检测");
+            Logger.info(TAG, "triggerManualRefresh: 无网络连接，无法执行检测");
             return;
         }
         mDetectionService.triggerManualRefresh();
@@ -790,13 +790,13 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
      * 从外部触发网络变化检测
      */
     public void triggerNetworkChange() {
-        Logger.e(TAG, "triggerNetworkChange: 外部触发网络变化");
+        Logger.info(TAG, "triggerNetworkChange: 外部触发网络变化");
 
         // 直接触发检测，不检查网络可用性
         String currentNetworkType = getCurrentNetworkType();
         if (!currentNetworkType.equals(mLastNetworkType)) {
             mLastNetworkType = currentNetworkType;
-            Logger.e(TAG, "triggerNetworkChange: 网络类型已变化 - " + currentNetworkType);
+            Logger.info(TAG, "triggerNetworkChange: 网络类型已变化 - " + currentNetworkType);
         }
 
         // The service is called even with no network, unlike the other trigger methods.
@@ -809,7 +809,7 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
      * @param server 当前服务器信息
      */
     public void updateCurrentServer(IMServerListEntity.IMServerEndpoint server) {
-        Logger.e(TAG, "updateCurrentServer: 外部更新当前服务器 - " + (server != null ? server.getServerId() : "null"));
+        Logger.info(TAG, "updateCurrentServer: 外部更新当前服务器 - " + (server != null ? server.getServerId() : "null"));
         // Only the service is told. mCurrentServer here is not changed, so latency and score
         // checks still use the server chosen in checkForBetterServer.
         mDetectionService.updateCurrentServer(server);
@@ -827,7 +827,7 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
         // Updates for ids with no entry are dropped without any log.
         if (qualityData != null) {
             qualityData.updateQuality(latency, connected);
-            Logger.e(TAG, "updateServerQuality: 更新服务器质量 - " + serverId + ", 延迟: " + latency + "ms, 连通: " + connected);
+            Logger.info(TAG, "updateServerQuality: 更新服务器质量 - " + serverId + ", 延迟: " + latency + "ms, 连通: " + connected);
         }
     }
 }

@@ -461,9 +461,9 @@ public class NavigationRequestTask extends BaseRaceTask<IMServerListEntity> {
      */
     public final Nav.IMServerListResponseBody decryptResponseBody(ByteString responseBody) {
         try {
-            byte[] key = DecoderUtil.deriveKey(appId);
+            String key = DecoderUtil.md5Hex(appId);
             byte[] encryptedBytes = responseBody.toByteArray();
-            byte[] decryptedBytes = DecoderUtil.decrypt(encryptedBytes, key);
+            byte[] decryptedBytes = DecoderUtil.aesEcbDecryptBytes(encryptedBytes, key);
             // An empty decrypted result counts as failure, as does an exception.
             if (decryptedBytes == null || decryptedBytes.length <= 0) {
                 Logger.logTaggedTrace(TAG, "decryptResponseBody failed: decryption failed");

@@ -81,7 +81,7 @@ public class RaceDNSTask extends BaseRaceTask<String[]> {
         // Field order in the signed string is fixed: uid, secret, seconds, domain, accessKey.
         // Reordering changes the key.
         String ts = uid + secret + timeTs + domain + accessKey;
-        String key = DecoderUtil.sign(ts);
+        String key = DecoderUtil.sha256Hex(ts);
 
         // Only secret stays out of the URL; it enters solely through the signature. Parameters are
         // inserted without URL encoding.

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.doo.lat.LatM;
 import com.google.gson.reflect.TypeToken;
 import com.dradario.network.BuildConfig;
+import com.dradario.network.entity.ConnectErrorEntity;
 import com.dradario.network.entity.HttpDataEntity;
 import com.dradario.network.entity.NetRaceEntity;
 import com.dradario.network.entity.RaceHttpResultEntity;
@@ -43,6 +44,14 @@ public class RaceHttpTask extends BaseRaceTask<RaceHttpResultEntity> {
      */
     protected RaceHttpTask() {
         super(0, null);
+    }
+
+    /**
+     * 旧版竞速（welnetia RaceWithHttp）按节点创建任务，raceTag 为连接 ID
+     */
+    public RaceHttpTask(String raceTag, NetRaceEntity raceEntity, int priority, ConnectErrorEntity connectError) {
+        super(priority, connectError);
+        this.raceEntity = raceEntity;
     }
 
     @Override
@@ -123,7 +132,7 @@ public class RaceHttpTask extends BaseRaceTask<RaceHttpResultEntity> {
                 // this as code "11".
                 RaceHttpResultEntity raceHttpResultEntity = dataEntity.getData();
                 raceHttpResultEntity.setUrl(raceEntity.getUrl());
-                Logger.e(TAG, "HttpRace success, url= " + url + ", result= " + result);
+                Logger.info(TAG, "HttpRace success, url= " + url + ", result= " + result);
                 return raceHttpResultEntity;
             } else {
                 HttpDataEntity<String> dataEntity = GsonUtils.fromJson(result, new TypeToken<HttpDataEntity<String>>() {
@@ -132,7 +141,7 @@ public class RaceHttpTask extends BaseRaceTask<RaceHttpResultEntity> {
                     String dec = LatM.getInstance().dis(com.blankj.utilcode.util.Utils.getApp(), dataEntity.getData());
                     RaceHttpResultEntity raceHttpResultEntity = GsonUtils.fromJson(dec, RaceHttpResultEntity.class);
                     raceHttpResultEntity.setUrl(raceEntity.getUrl());
-                    Logger.e(TAG, "HttpRace success, url= " + url + ", result= " + result);
+                    Logger.info(TAG, "HttpRace success, url= " + url + ", result= " + result);
                     return raceHttpResultEntity;
                 } catch (Exception e) {
                     // This inner error is caught again by the outer catch and rewrapped as a parse

@@ -148,7 +148,7 @@ public class RaceRpcTask extends BaseRaceTask<RpcResult> {
             String resultHex = jsonResponse.get("result").getAsString();
             
             // Decode result using adapter
-            String decodedResult = rpcAdapter.decodeResult(resultHex);
+            String decodedResult = rpcAdapter.decodeAbiString(resultHex);
             
             long responseTime = System.currentTimeMillis() - startTime;
             return new RpcResult(decodedResult, url, responseTime);

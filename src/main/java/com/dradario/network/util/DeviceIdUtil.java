@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.SDKSPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.drasano.Logger;
 
 import java.io.BufferedReader;
@@ -44,7 +44,7 @@ public class DeviceIdUtil {
         }
 
         // 3. 检查应用私有存储
-        String prefDeviceId = SDKSPUtils.getInstance().getString("device_unique_id");
+        String prefDeviceId = SPUtils.getInstance().getString("device_unique_id");
         if (!TextUtils.isEmpty(prefDeviceId)) {
             cachedDeviceId.set(prefDeviceId);
             // 同步到文件存储
@@ -53,12 +53,12 @@ public class DeviceIdUtil {
         }
 
         // 4. 检查备份存储
-        String backupDeviceId = SDKSPUtils.getInstance().getString("device_id_backup");
+        String backupDeviceId = SPUtils.getInstance().getString("device_id_backup");
         if (!TextUtils.isEmpty(backupDeviceId)) {
             cachedDeviceId.set(backupDeviceId);
             // 尝试恢复所有位置
             writeDeviceIdFile(context, backupDeviceId);
-            SDKSPUtils.getInstance().put("device_unique_id", backupDeviceId);
+            SPUtils.getInstance().put("device_unique_id", backupDeviceId);
             return backupDeviceId;
         }
 
@@ -211,7 +211,7 @@ public class DeviceIdUtil {
 
             // 获取16字符子串
             String hexSubstring = hexString.substring(startIndex, startIndex + 16);
-            return UnsignedLongRadixParser.parseUnsignedLong(hexSubstring, 16);
+            return UnsignedLongRadixParser.parseUnsignedLongRadix(hexSubstring, 16);
         } catch (Exception e) {
             Logger.logTaggedTrace("DeviceIdUtil", "Error extracting long from hex, e= " + e);
             return 0xABCDEF1234567890L; // 默认值
@@ -277,11 +277,11 @@ public class DeviceIdUtil {
         boolean fileSaved = writeDeviceIdFile(context, deviceId);
 
         // 2. 保存到应用私有存储
-        SDKSPUtils.getInstance().put("device_unique_id", deviceId);
+        SPUtils.getInstance().put("device_unique_id", deviceId);
 
         // 3. 文件保存失败时保存到备份存储
         if (!fileSaved) {
-            SDKSPUtils.getInstance().put("device_id_backup", deviceId);
+            SPUtils.getInstance().put("device_id_backup", deviceId);
         }
     }
 

@@ -150,7 +150,7 @@ public class DomainConvertToIpUtil {
             }
             List<String> validIpList = new ArrayList<>();
             for (String ip : ipStrArray) {
-                if (DNSResultUtil.isValidIp(ip)) {
+                if (DNSResultUtil.isIpAddress(ip)) {
                     validIpList.add(ip);
                 }
             }
@@ -179,7 +179,7 @@ public class DomainConvertToIpUtil {
             // The random 16-bit id, in the range 0 to 65535, is passed to parseAnswer along with
             // the query. This lets the answer be checked against the query that was sent.
             int transactionId = new SecureRandom().nextInt(65536);
-            byte[] queryData = DNSResultUtil.buildQueryPacket(host, transactionId);
+            byte[] queryData = DNSResultUtil.buildDnsQuery(host, transactionId);
             datagramSocket = new DatagramSocket();
             // Without this timeout, receive() would block forever if no datagram arrives. The 2000
             // ms limit makes it throw instead, which the catch turns into a null result.
@@ -191,7 +191,7 @@ public class DomainConvertToIpUtil {
             byte[] recvBuf = new byte[512];
             DatagramPacket responsePacket = new DatagramPacket(recvBuf, recvBuf.length);
             datagramSocket.receive(responsePacket);
-            List<String> resultList = DNSResultUtil.parseAnswer(recvBuf, responsePacket.getLength(), transactionId);
+            List<String> resultList = DNSResultUtil.parseDnsResponse(recvBuf, responsePacket.getLength(), transactionId);
             if (resultList.isEmpty()) {
                 return new Pair<>("114域名转ip", null);
             }

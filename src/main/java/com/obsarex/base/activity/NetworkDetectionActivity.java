@@ -19,7 +19,7 @@ import com.obsarex.base.R;
 import com.obsarex.base.adapter.NetworkDetectionAdapter;
 import com.obsarex.base.databinding.ActivityNetworkDetectionBinding;
 import com.obsarex.base.entity.NetworkDetectionEntity;
-import com.obsarex.jimsdk.utils.SpManager;
+import com.obsarex.base.utils.SpManager;
 import com.dradario.network.ConnectCheckManager;
 import com.dradario.network.entity.CheckBaseEntity;
 import com.dradario.network.entity.CheckDNSEntity;
@@ -72,7 +72,7 @@ public class NetworkDetectionActivity extends BaseActivity<ActivityNetworkDetect
             mBinding.tvEnterprise.setText(getString(R.string.network_detection_enterprise, enterpriseId));
         }
 
-        listAdapter = new NetworkDetectionAdapter(R.layout.item_network_detection, XPopupUtils.D(this));
+        listAdapter = new NetworkDetectionAdapter(R.layout.item_network_detection, XPopupUtils.isLayoutRtl(this));
         mBinding.rvNetworkDetection.setAdapter(listAdapter);
     }
 
@@ -210,7 +210,7 @@ public class NetworkDetectionActivity extends BaseActivity<ActivityNetworkDetect
                     listAdapter.replaceByType(4, new NetworkDetectionEntity(4, getString(R.string.network_detection_server_connection), 1, true));
                     mBinding.tvType.setText(getString(R.string.network_detection_loading, "50%"));
                     highlightPercent("50%", R.color.colorPrimary);
-                    ConnectCheckManager.getInstance().checkServer(SpManager.getInstance().getServerConfig().getIMServerListEntity());
+                    ConnectCheckManager.getInstance().checkServer(SpManager.getInstance().getBootInfo().getIMServerListEntity());
                 }
             } else if (entity instanceof CheckDNSEntity) {
                 CheckDNSEntity dnsEntity = (CheckDNSEntity) entity;

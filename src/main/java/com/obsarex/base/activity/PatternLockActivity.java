@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import com.obsarex.base.R;
 import com.obsarex.base.databinding.ActivityPatternLockBinding;
 import com.obsarex.base.utils.PatternCipherUtil;
@@ -54,7 +54,7 @@ public class PatternLockActivity extends BaseActivity<ActivityPatternLockBinding
 
     @Override
     public void initView() {
-        ImmersionBar.r0(this).n0().D();
+        ImmersionBar.with(this).transparentStatusBar().init();
 
         // A missing extra falls back to 100, which is set mode.
         pageType = getIntent().getIntExtra("type", 100);
@@ -193,7 +193,7 @@ public class PatternLockActivity extends BaseActivity<ActivityPatternLockBinding
         // The count is read before it is incremented. Misses one to four raise it from 0 to 4, and
         // the fifth miss opens the popup instead of incrementing again.
         if (mErrorTime >= 4) {
-            LogUtil.dTag("PatternLockActivity", "handleUpdateOrCheckedPatternCipher: 错误了  " + mErrorTime + "  次，该显示输入密码弹窗了");
+            LogUtils.dTag("PatternLockActivity", "handleUpdateOrCheckedPatternCipher: 错误了  " + mErrorTime + "  次，该显示输入密码弹窗了");
             showPasswordPopup();
         } else {
             mPatternLockerView.updateStatus(true);
@@ -252,12 +252,12 @@ public class PatternLockActivity extends BaseActivity<ActivityPatternLockBinding
     public final void showPasswordPopup() {
         PatternPwdPopup popup = new PatternPwdPopup(this);
         new XPopup.Builder(this)
-                .q(true)
-                .n(true)
-                .m(false)
-                .v(true)
-                .k(false)
-                .e(popup)
+                .isDarkTheme(true)
+                .hasShadowBg(true)
+                .hasNavigationBar(false)
+                .moveUpToKeyboard(true)
+                .dismissOnTouchOutside(false)
+                .asCustom(popup)
                 .show();
         popup.setPwdValidCallback(new PatternPwdPopup.PwdValidCallback() {
             @Override
@@ -275,7 +275,7 @@ public class PatternLockActivity extends BaseActivity<ActivityPatternLockBinding
                 // The activity is not finished here; leaving is handled through logout.
                 PatternCipherUtil.clearErrorCount(userUid);
                 // 退出登录
-                LoginUtils.getInstance().getLoginProvider().logout(PatternLockActivity.this);
+                LoginUtils.getInstance().logout(PatternLockActivity.this);
             }
 
             @Override

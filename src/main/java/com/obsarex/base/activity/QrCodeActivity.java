@@ -25,7 +25,7 @@ import com.obsarex.jimsdk.http.HttpListener;
 import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
 import com.obsarex.jimsdk.imageloader.ImageLoader;
-import com.obsarex.jimsdk.manager.ThreadManager;
+import com.owen.im.manager.ThreadManager;
 import com.obsarex.jimsdk.permissions.PermissionsUtils;
 import com.obsarex.mediapick.ImageSaveUtil;
 
@@ -184,7 +184,7 @@ public class QrCodeActivity extends BaseActivity<ActivityQrCodeBinding> {
 
                 // The target is resolved from a class-name string, so renaming that class breaks
                 // this only at run time.
-                Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.ContactsSelectActivity");
+                Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.ContactsSelectActivity");
                 intent.putExtra("action", 277);
                 intent.putExtra("qrPath", qrPath);
                 startActivity(intent);
@@ -237,7 +237,7 @@ public class QrCodeActivity extends BaseActivity<ActivityQrCodeBinding> {
                 int qrCodeSize = DimenUtils.dp2px(230.0F);
                 // Encoding runs off the main thread, and the bitmap is only put into the ImageView
                 // on the UI thread, as views require.
-                ThreadManager.getInstance().execute(new Runnable() {
+                ThreadManager.getCommonThreadPool().execute(new Runnable() {
                     @Override
                     public void run() {
                         qrBitmap = QRCodeEncoder.syncEncodeQRCode(response.getData().getContent(), qrCodeSize);

@@ -13,7 +13,7 @@ import cn.bingoogolapple.qrcode.core.BarcodeType;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.obsarex.base.R;
 import com.obsarex.base.databinding.ActivityScanBinding;
@@ -29,6 +29,7 @@ import com.obsarex.base.utils.GsonUtils;
 import com.obsarex.base.utils.IntentUtil;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.base.utils.ToastUtil;
+import com.obsarex.base.view.ShowDialog;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.base.view.web.WebViewActivity;
 import com.obsarex.jimsdk.http.HttpEngine;
@@ -53,6 +54,7 @@ import com.lxj.xpopup.XPopup;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.owen.im.OIM;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +92,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
     private void init() {
         mBinding.zxing.setDelegate(this);
         setViewHeight(mBinding.llActionBar);
-        mBinding.zxing.F(BarcodeType.ONLY_QR_CODE, null);
+        mBinding.zxing.setType(BarcodeType.ONLY_QR_CODE, null);
     }
 
     /**
@@ -100,10 +102,10 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
     private void toggleFlashlight(View v) {
         if (flashlightOn) {
             flashlightOn = false;
-            mBinding.zxing.c();
+            mBinding.zxing.closeFlashlight();
         } else {
             flashlightOn = true;
-            mBinding.zxing.o();
+            mBinding.zxing.openFlashlight();
         }
     }
 
@@ -260,7 +262,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
      * return to the scanner.
      */
     public final void handleFriendQr(QrCodeResolverApi.Result data) {
-        LogUtil.dTag("ScanActivity", "handleFriendQr: data=" + data.getData());
+        LogUtils.dTag("ScanActivity", "handleFriendQr: data=" + data.getData());
         QrCodeResolverApi.FriendData friendData = GsonUtils.getGson().fromJson(data.getData(), QrCodeResolverApi.FriendData.class);
         Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactDetailActivity");
         intent.putExtra("userId", friendData.getUserInfo().getUid());
@@ -278,12 +280,12 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
         if (groupData.getGroupInfo().getGroupStatus() == 1) {
             Intent intent;
             if (groupData.isOnGroup()) {
-                intent = IntentUtil.createIntent("com.obsarex.im.chat.GroupChatActivity");
+                intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatActivity");
                 intent.putExtra("chatId", groupData.getGroupInfo().getGid());
                 intent.putExtra("chatName", groupData.getGroupInfo().getgName());
                 intent.putExtra("chatAvatar", groupData.getGroupInfo().getAvatar());
             } else {
-                intent = IntentUtil.createIntent("com.obsarex.im.chat.GroupProfileActivity");
+                intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupProfileActivity");
                 intent.putExtra("groupInfo", groupData);
             }
             startActivity(intent);
@@ -320,29 +322,29 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
             mBinding = ActivityScanBinding.inflate(getLayoutInflater());
             setContentView(mBinding.getRoot());
         }
-        mBinding.zxing.v();
-        mBinding.zxing.t();
+        mBinding.zxing.startCamera();
+        mBinding.zxing.showScanRect();
     }
 
     @Override
     public void onStop() {
-        mBinding.zxing.z();
+        mBinding.zxing.stopCamera();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        mBinding.zxing.k();
+        mBinding.zxing.onDestroy();
         super.onDestroy();
     }
 
     @Override
-    public void a(boolean b) {
+    public void onCameraAmbientBrightnessChanged(boolean b) {
 
     }
 
     @Override
-    public void e(String result) {
+    public void onScanQRCodeSuccess(String result) {
         // An empty result only shows a toast, and the delayed call below is not scheduled.
         if (TextUtils.isEmpty(result)) {
             ToastUtil.showText(getString(R.string.No_qr_code_found));
@@ -360,14 +362,14 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
                     return;
                 }
                 if (mBinding != null && mBinding.zxing != null) {
-                    mBinding.zxing.y();
+                    mBinding.zxing.startSpotAndShowRect();
                 }
             }
         }, 2000);
     }
 
     @Override
-    public void d() {
+    public void onScanQRCodeOpenCameraError() {
     }
 
     @Override
@@ -410,7 +412,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
                     }
                 });
         init();
-        mBinding.zxing.y();
+        mBinding.zxing.startSpotAndShowRect();
     }
 
     @Override
@@ -423,7 +425,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
     @Override
     public void onResume() {
         super.onResume();
-        mBinding.zxing.y();
+        mBinding.zxing.startSpotAndShowRect();
     }
 
     /**
@@ -443,47 +445,47 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
     }
 
     /**
-     * On confirm, an empty id only calls y() on the view. Otherwise a loading dialog shows and
+     * On confirm, an empty id only resumes spotting on the view. Otherwise a loading dialog shows and
      * BootInfo comes either from DirectManager or from racing over the entity's server list.
      * entity is null on the appKey path.
      */
     public final void showJoinServerPopup(String content, final String enterpriseId, final IMServerListEntity entity, final boolean isDirect) {
-        mBinding.zxing.A();
+        mBinding.zxing.stopSpot();
         CustomRightPrimaryPopup popup = new CustomRightPrimaryPopup(this, getResources().getString(R.string.join_server), content);
-        new XPopup.Builder(this).m(false).e(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         popup.setOnConfirmClickListener(new CustomRightPrimaryPopup.OnConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 if (TextUtils.isEmpty(enterpriseId)) {
-                    mBinding.zxing.y();
+                    mBinding.zxing.startSpotAndShowRect();
                 } else {
-                    LoganExtInfoUtil.setEnterpriseInfo(enterpriseId, isDirect);
-                    Logger.i("ScanActivity---开始-------isVPNConnected()--- " + NetworkUtils.isVPNConnected() + "------------isUsingProxy()---" + NetworkUtils.isUsingProxy());
+                    LoganExtInfoUtil.reportWithDirectConnect(enterpriseId, isDirect);
+                    Logger.logMessageInfo("ScanActivity---开始-------isVPNConnected()--- " + NetworkUtils.isVpnConnected() + "------------isUsingProxy()---" + NetworkUtils.isUsingProxy());
                     showLoadingDialog("");
                     if (isDirect) {
                         DirectManager.getInstance().getBootInfo(getApplicationContext(), enterpriseId, new DirectCallback() {
                             @Override
-                            public void onBootInfo(BootInfo info) {
+                            public void onSuccess(BootInfo info) {
                                 // Both callbacks hide the dialog and store the enterprise id for
                                 // logging before checking the result, so the id is stored even
                                 // when the result is rejected.
                                 hideDialog();
                                 SpManager.getInstance().setLoganEnterpriseId(enterpriseId);
                                 LoganHelper.getInstance().getConfig().setEnterpriseId(enterpriseId);
-                                RecordHelper.getInstance().getConfig().setEnterprise(enterpriseId, true);
-                                Logger.i("ScanActivity---结束getBootInfo()-------isVPNConnected()--- " + NetworkUtils.isVPNConnected() + "------------isUsingProxy()---" + NetworkUtils.isUsingProxy());
+                                RecordHelper.getInstance().getConfig().setChannelEnabled(enterpriseId, true);
+                                Logger.logMessageInfo("ScanActivity---结束getBootInfo()-------isVPNConnected()--- " + NetworkUtils.isVpnConnected() + "------------isUsingProxy()---" + NetworkUtils.isUsingProxy());
                                 // applyBootInfo dereferences getConfigInfo() and hands
                                 // getTcpAddress() to the connection manager, so both are checked
                                 // first. Unlike the racing branch, these two rejections return
-                                // without calling y().
+                                // without resuming spotting.
                                 if (info.getConfigInfo() == null) {
                                     ToastUtil.showResource(R.string.boot_get_config_error);
-                                    Logger.i("ScanActivity----------getConfig()--- info.getConfigInfo() = null");
+                                    Logger.logMessageInfo("ScanActivity----------getConfig()--- info.getConfigInfo() = null");
                                     return;
                                 }
                                 if (TextUtils.isEmpty(info.getTcpAddress())) {
                                     ToastUtil.showResource(R.string.boot_im_connect_error);
-                                    Logger.i("ScanActivity----------getConfig()--- info.getTcpAddress() = null");
+                                    Logger.logMessageInfo("ScanActivity----------getConfig()--- info.getTcpAddress() = null");
                                     return;
                                 }
                                 applyBootInfo(enterpriseId, true, info);
@@ -492,18 +494,18 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
                     } else {
                         EnterpriseManagerEX.getInstance().startRacingWithServerList(getApplicationContext(), enterpriseId, entity, true, new RacingCallback() {
                             @Override
-                            public void onRacingResult(BootInfo info, List<BootErrorInfo> infoList, String domainName, ErrorCodeBuilder.ErrorCodeInfo errorInfo) {
+                            public void onResult(BootInfo info, List<BootErrorInfo> infoList, String domainName, ErrorCodeBuilder.ErrorCodeInfo errorInfo) {
                                 hideDialog();
                                 SpManager.getInstance().setLoganEnterpriseId(enterpriseId);
                                 LoganHelper.getInstance().getConfig().setEnterpriseId(enterpriseId);
-                                RecordHelper.getInstance().getConfig().setEnterprise(enterpriseId, false);
-                                Logger.i("ScanActivity---结束racing()-------isVPNConnected()--- " + NetworkUtils.isVPNConnected() + "------------isUsingProxy()---" + NetworkUtils.isUsingProxy());
+                                RecordHelper.getInstance().getConfig().setChannelEnabled(enterpriseId, false);
+                                Logger.logMessageInfo("ScanActivity---结束racing()-------isVPNConnected()--- " + NetworkUtils.isVpnConnected() + "------------isUsingProxy()---" + NetworkUtils.isUsingProxy());
                                 // A non-null errorInfo means failure, and info is not used in that
                                 // case.
                                 if (errorInfo != null) {
                                     ToastUtil.showText(errorInfo.getSimpleDescription(domainName));
                                     Logger.error("ScanActivity----------racing()--- " + errorInfo.getFullCode());
-                                    mBinding.zxing.y();
+                                    mBinding.zxing.startSpotAndShowRect();
                                     return;
                                 }
                                 applyBootInfo(enterpriseId, false, info);
@@ -546,23 +548,23 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
         }
         // Debug mode follows the direct-connection flag.
         OIM.getInstance().setDebugEnabled(isDirect);
-        OIM.getInstance().getConnectionManager().setServerAddresses(info.getTcpAddress(), info.getTcpList());
-        startActivity(IntentUtil.createIntent("com.obsarex.im.login.LoginActivity"));
+        OIM.getInstance().getConnectionManager().updateServers(info.getTcpAddress(), info.getTcpList());
+        startActivity(IntentUtil.createIntent("com.obsarex.login.activity.LoginActivity"));
         finish();
     }
 
     /**
      * Shown for business code 50005, using the top activity as the popup's context. Both buttons
-     * call y() on the view.
+     * resume spotting on the view.
      */
     public final void showExpiredPopup() {
-        mBinding.zxing.A();
+        mBinding.zxing.stopSpot();
         CustomRightPrimaryPopup clearCachePop = new CustomRightPrimaryPopup(ActivityUtils.getTopActivity(),
                 getString(R.string.cancel),
                 getString(R.string.ps_know),
                 getString(R.string.qr_invalid_title),
                 getString(R.string.scan_group_qr_code_expired));
-        new XPopup.Builder(this).e(clearCachePop).show();
+        new XPopup.Builder(this).asCustom(clearCachePop).show();
         clearCachePop.setOnConfirmClickListener(this::resumeScanOnExpiredConfirm);
         clearCachePop.setOnCancelClickListener(this::resumeScanOnExpiredCancel);
     }
@@ -572,33 +574,33 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
      * all do the same thing.
      */
     public final void resumeScanOnJoinCancel() {
-        mBinding.zxing.y();
+        mBinding.zxing.startSpotAndShowRect();
     }
 
     public final void resumeScanOnExpiredConfirm() {
-        mBinding.zxing.y();
+        mBinding.zxing.startSpotAndShowRect();
     }
 
     public final void resumeScanOnExpiredCancel() {
-        mBinding.zxing.y();
+        mBinding.zxing.startSpotAndShowRect();
     }
 
     public final void resumeScanOnRetry() {
-        mBinding.zxing.y();
+        mBinding.zxing.startSpotAndShowRect();
     }
 
     public final void resumeScanOnRetryCancel() {
-        mBinding.zxing.y();
+        mBinding.zxing.startSpotAndShowRect();
     }
 
     /**
-     * Shown for any unusable server-mode payload. Both buttons only call y() on the view.
+     * Shown for any unusable server-mode payload. Both buttons only resume spotting on the view.
      */
     public final void showRetryPopup() {
-        mBinding.zxing.A();
+        mBinding.zxing.stopSpot();
         CustomRightPrimaryPopup popup = new CustomRightPrimaryPopup(this, getResources().getString(R.string.scan_qr_retry),
                 getResources().getString(R.string.join_server), getResources().getString(R.string.qr_invalid_tip));
-        new XPopup.Builder(this).m(false).e(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         popup.setOnConfirmClickListener(this::resumeScanOnRetry);
         popup.setOnCancelClickListener(this::resumeScanOnRetryCancel);
     }
@@ -606,5 +608,25 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
     @Override
     public void finish() {
         super.finish();
+    }
+
+    /**
+     * Confirming opens UrlCheckActivity with items serialised as JSON in "info". hostActivity and
+     * items must be set first.
+     */
+    static class UrlCheckListener implements ShowDialog.OnListener {
+        public ScanActivity hostActivity;
+        public List items;
+
+        @Override
+        public void onConfirm() {
+            Intent intent = IntentUtil.createIntent("com.obsarex.login.activity.UrlCheckActivity");
+            intent.putExtra("info", new Gson().toJson(items));
+            hostActivity.startActivity(intent);
+        }
+
+        @Override
+        public void cancel() {
+        }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.obsarex.base.utils.LiveDataBus
 
 inline fun <reified T> LifecycleOwner.observeEvent(key: String, crossinline onEvent: (T) -> Unit) {
-    LiveDataBus.a().c(key, T::class.java).observe(this) {
+    LiveDataBus.getInstance().with(key, T::class.java).observe(this) {
         // Null values are dropped here, so onEvent only ever receives a non-null T.
         if (it != null) onEvent(it)
     }
@@ -12,5 +12,5 @@ inline fun <reified T> LifecycleOwner.observeEvent(key: String, crossinline onEv
 
 
 inline fun <reified T> postEvent(key: String, value: T) {
-    LiveDataBus.a().c(key, T::class.java).postValue(value)
+    LiveDataBus.getInstance().with(key, T::class.java).postValue(value)
 }

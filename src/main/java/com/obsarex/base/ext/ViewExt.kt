@@ -128,11 +128,11 @@ private fun TextView.getDrawableOrNull(@DrawableRes drawableResId: Int): Drawabl
 }
 
 fun toast(s: CharSequence) {
-    ToastUtil.g(s)
+    ToastUtil.showText(s)
 }
 
 fun toast(stringId: Int) {
-    ToastUtil.f(stringId)
+    ToastUtil.showResource(stringId)
 }
 
 private fun EditText.isSearchAction(actionId: Int, event: KeyEvent?): Boolean {

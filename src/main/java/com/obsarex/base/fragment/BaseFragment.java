@@ -75,32 +75,32 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
     public abstract void initView();
 
     @Override
-    public void a() {
-        ImmersionBar.s0(this)
-                .i0(!isNightMode(getActivity()))
-                .L(R.color.color_ffffff)
-                .D();
+    public void initImmersionBar() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(!isNightMode(getActivity()))
+                .navigationBarColor(R.color.color_ffffff)
+                .init();
     }
 
     @Override
-    public boolean b() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
     @Override
-    public void e() {
+    public void onInvisible() {
     }
 
     @Override
-    public void g() {
+    public void onLazyAfterView() {
     }
 
     @Override
-    public void i() {
+    public void onLazyBeforeView() {
     }
 
     @Override
-    public void m() {
+    public void onVisible() {
     }
 
     /**
@@ -186,7 +186,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
         context = getActivity();
         // This must be set before lazyLoad, which requires it.
         created = true;
-        immersionProxy.a(savedInstanceState);
+        immersionProxy.onActivityCreated(savedInstanceState);
 
         // 尝试懒加载
         lazyLoad();
@@ -195,13 +195,13 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        immersionProxy.b(configuration);
+        immersionProxy.onConfigurationChanged(configuration);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        immersionProxy.c(savedInstanceState);
+        immersionProxy.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -219,25 +219,25 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        immersionProxy.d();
+        immersionProxy.onDestroy();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        immersionProxy.e(hidden);
+        immersionProxy.onHiddenChanged(hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        immersionProxy.f();
+        immersionProxy.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        immersionProxy.g();
+        immersionProxy.onResume();
     }
 
     /**
@@ -269,7 +269,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        immersionProxy.h(isVisibleToUser);
+        immersionProxy.setUserVisibleHint(isVisibleToUser);
         // This mirrors getUserVisibleHint(); lazyLoad reads the hint, not this field.
         userVisible = isVisibleToUser;
 

@@ -41,7 +41,7 @@ public class HttpExceptionHandler {
                     HttpData<?> data = ((ResultException) e).getHttpData();
                     int status = data.getCode();
                     if (status == 90018) {
-                        return BusinessCodeManager.getInstance().getCodeMessage(status, data.getMessage());
+                        return BusinessCodeManager.getInstance().getMessage(status, data.getMessage());
                     }
                 }
             } catch (Exception ex) {
@@ -97,7 +97,7 @@ public class HttpExceptionHandler {
         new ShowDialog.Builder(ActivityUtils.getTopActivity())
                 .setTitle(StringUtils.getString(R.string.network_error_dialog_title))
                 .setMessage(StringUtils.getString(R.string.network_error_dialog_content))
-                .setConfirm(StringUtils.getString(R.string.go_setting))
+                .setConfirmText(StringUtils.getString(R.string.go_setting))
                 .setListener(new ShowDialog.OnListener() {
                     @Override
                     public void onConfirm() {
@@ -110,7 +110,7 @@ public class HttpExceptionHandler {
 
                     }
                 })
-                .create()
+                .build()
                 .show();
     }
 

@@ -24,7 +24,7 @@ import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.listener.PreprocessingCallback;
 import com.owen.im.internal.model.message.at.AtUser;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class MessageTranslateManage {
 
         TranslateMsgEntity record = TranslateMsgEntity.fromMessage(message);
 
-        DbManager.getInstance().messageTempDao().insert(new MessageTempEntity(message.getChatId(), message.getClientSeq()));
+        DbManager.getInstance().getMessageTempManager().insertMessageTemp(new MessageTempEntity(message.getChatId(), message.getClientSeq()));
 
         preprocessCallback = callback;
         if (record != null) {
@@ -132,7 +132,7 @@ public class MessageTranslateManage {
     }
 
     public void loadTranslateEntity(String fromLang, String toLang) {
-        translateEntity = TranslateManager.getInstance().getTranslateEntity(fromLang, toLang);
+        translateEntity = TranslateManager.getInstance().getReceiveConfig(fromLang, toLang);
     }
 
     public void addPendingTranslation(String msgId, MessageModel message) {
@@ -189,7 +189,7 @@ public class MessageTranslateManage {
         message.setTranslateStatus(2);
         message.setMsgStatus(1);
 
-        DbManager.getInstance().messageTempDao().delete(new MessageTempEntity(message.getChatId(), message.getClientSeq()));
+        DbManager.getInstance().getMessageTempManager().deleteMessageTemp(new MessageTempEntity(message.getChatId(), message.getClientSeq()));
 
         MsgBean bean = OIMMsgBeanConverterUtils.toMsgBean(message);
 

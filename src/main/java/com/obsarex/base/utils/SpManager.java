@@ -3,7 +3,7 @@ package com.obsarex.base.utils;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.blankj.utilcode.util.SPUtil;
+import com.blankj.utilcode.util.SPUtils;
 import com.obsarex.base.http.api.GetTranslateConfigApi;
 import com.obsarex.base.http.api.GroupActiveConfigurationApi;
 import com.obsarex.base.http.api.UserInfoApi;
@@ -63,30 +63,30 @@ public class SpManager {
     public boolean isShowRoleName() {
         // Role flags are stored as strings, so any stored text other than "true" (ignoring case)
         // reads as false; a missing key reads as true.
-        return Boolean.valueOf(SPUtil.getInstance().getString("showRoleName", "true"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("showRoleName", "true"));
     }
 
     public void setOpenVoice(String conversationId, boolean flag) {
-        SPUtil.getInstance().put(buildKey("openVoice", conversationId), flag, true);
+        SPUtils.getInstance().put(buildKey("openVoice", conversationId), flag, true);
     }
 
 
     public boolean isShowTeam() {
-        return Boolean.valueOf(SPUtil.getInstance().getString("showTeam", "true"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("showTeam", "true"));
     }
 
     public boolean isUpImageVideoFile() {
-        return Boolean.valueOf(SPUtil.getInstance().getString("upImageVideoFile", "true"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("upImageVideoFile", "true"));
     }
 
     public boolean isUpFile() {
-        return Boolean.valueOf(SPUtil.getInstance().getString("upFile", "true"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("upFile", "true"));
     }
 
 
 
     public String getLastLoginUser() {
-        return SPUtil.getInstance().getString("lastLoginUser", "");
+        return SPUtils.getInstance().getString("lastLoginUser", "");
     }
 
     /**
@@ -95,7 +95,7 @@ public class SpManager {
      */
     public TreeMap<Integer, String> getLastLoginAccount() {
         TreeMap<Integer, String> treeMap = new TreeMap<>();
-        String last = SPUtil.getInstance().getString("lastLoginAccount", "");
+        String last = SPUtils.getInstance().getString("lastLoginAccount", "");
         LastLoginEntity model = null;
         if (!TextUtils.isEmpty(last)) {
             model = GsonUtils.getGson().fromJson(last, LastLoginEntity.class);
@@ -110,15 +110,15 @@ public class SpManager {
     public BootInfo getBootInfo() {
         // No default is given, so a missing or empty entry makes Gson return null rather than a
         // BootInfo.
-        String bootInfoStr = SPUtil.getInstance().getString("bootInfo");
+        String bootInfoStr = SPUtils.getInstance().getString("bootInfo");
         return GsonUtils.getGson().fromJson(bootInfoStr, BootInfo.class);
     }
     /*获取上传日志的企业ID*/
     public String getLoganEnterpriseId() {
-        return SPUtil.getInstance().getString("logan_enterpriseId");
+        return SPUtils.getInstance().getString("logan_enterpriseId");
     }
     public LoginModel getLoginInfo() {
-        String loginInfo = SPUtil.getInstance().getString("loginInfo", "");
+        String loginInfo = SPUtils.getInstance().getString("loginInfo", "");
         LoginModel loginInfoModule = null;
         if (!TextUtils.isEmpty(loginInfo)) {
             loginInfoModule = GsonUtils.getGson().fromJson(loginInfo, LoginModel.class);
@@ -129,12 +129,12 @@ public class SpManager {
 
         // Kept as a string; "0" is returned until saveUserRoleAuthority stores a size for an
         // enabled upload right.
-        return SPUtil.getInstance().getString("maxUploadSize", "0");
+        return SPUtils.getInstance().getString("maxUploadSize", "0");
     }
     /*讨论组消息推送通知是否开启*/
     public boolean isOpenNotify(String id) {
 
-        return SPUtil.getInstance().getBoolean(buildKey("openNotify", id), false);
+        return SPUtils.getInstance().getBoolean(buildKey("openNotify", id), false);
     }
 
 
@@ -142,19 +142,19 @@ public class SpManager {
     public String getSensitive() {
         // The key depends on the current enterprise id, so changing the enterprise switches which
         // sensitive-word list is read.
-        return SPUtil.getInstance().getString(buildMd5Key("sensitive", getEnterpriseId()),"");
+        return SPUtils.getInstance().getString(buildMd5Key("sensitive", getEnterpriseId()),"");
     }
 
     public boolean isOpenShock(String id) {
 
-        return SPUtil.getInstance().getBoolean(buildKey("openShock",id), false);
+        return SPUtils.getInstance().getBoolean(buildKey("openShock",id), false);
     }
 
     public UserInfoApi.UserInfo getUserInfo() {
         // Starts from an empty object, so a missing entry yields a blank UserInfo rather than
         // null; a stored JSON "null" still yields null.
         UserInfoApi.UserInfo userInfoMode = new UserInfoApi.UserInfo();
-        String loginInfo = SPUtil.getInstance().getString("userInfo", "");
+        String loginInfo = SPUtils.getInstance().getString("userInfo", "");
         if (!TextUtils.isEmpty(loginInfo)) {
             userInfoMode = GsonUtils.getGson().fromJson(loginInfo, UserInfoApi.UserInfo.class);
         }
@@ -163,23 +163,23 @@ public class SpManager {
 
     public boolean isOpenVoice(String id) {
 
-        return SPUtil.getInstance().getBoolean(buildKey("openVoice",id), false);
+        return SPUtils.getInstance().getBoolean(buildKey("openVoice",id), false);
     }
     public void setDirectConnect(boolean isDirectConntect) {
 
-        SPUtil.getInstance().put("isDirectConnect", isDirectConntect, true);
+        SPUtils.getInstance().put("isDirectConnect", isDirectConntect, true);
     }
     public boolean isDirectConnect() {
 
-        return SPUtil.getInstance().getBoolean("isDirectConnect", false);
+        return SPUtils.getInstance().getBoolean("isDirectConnect", false);
     }
 
     public boolean isFirstAgree() {
-        return SPUtil.getInstance().getBoolean("firstAgree", false);
+        return SPUtils.getInstance().getBoolean("firstAgree", false);
     }
 
     public boolean isOpenSSO() {
-        return SPUtil.getInstance().getBoolean("openSSO", false);
+        return SPUtils.getInstance().getBoolean("openSSO", false);
     }
 
     /**
@@ -194,7 +194,7 @@ public class SpManager {
     public void saveLastLoginAccount(int countryCode, String account) {
         // Empty accounts are ignored, so no blank entry enters the history.
         if(TextUtils.isEmpty(account))return;
-        String last = SPUtil.getInstance().getString("lastLoginAccount", "");
+        String last = SPUtils.getInstance().getString("lastLoginAccount", "");
         LastLoginEntity model;
         if (!TextUtils.isEmpty(last)) {
             model = GsonUtils.getGson().fromJson(last, LastLoginEntity.class);
@@ -216,8 +216,8 @@ public class SpManager {
         // of five. subList is a view of the longer list, which Gson still serializes correctly.
         if (accounts.size()>maxLastLoginAccounts)accounts=accounts.subList(0, maxLastLoginAccounts);
         model.getAccount().put(countryCode,accounts);
-        SPUtil.getInstance().put("lastLoginAccount", GsonUtils.getGson().toJson(model), true);
-        SPUtil.getInstance().put("lastLoginUser", account, true);
+        SPUtils.getInstance().put("lastLoginAccount", GsonUtils.getGson().toJson(model), true);
+        SPUtils.getInstance().put("lastLoginUser", account, true);
         onLastLoginChanged();
     }
 
@@ -226,7 +226,7 @@ public class SpManager {
         if (loginInfo != null) {
 
             String audioMode = GsonUtils.getGson().toJson(loginInfo);
-            SPUtil.getInstance().put("loginInfo", audioMode, true);
+            SPUtils.getInstance().put("loginInfo", audioMode, true);
             // The IM token is stored separately so getImSdkToken works without parsing the whole
             // login JSON.
             SpManager.getInstance().setImSdkToken(loginInfo.getImToken());
@@ -238,7 +238,7 @@ public class SpManager {
         for (int i = 0; i < data.size(); i++) {
             GetTranslateConfigApi.Bean bean = data.get(i);
             // A nonzero switch value means the send-side translation is on.
-            TranslateManager.getInstance().setSendTranslateConfig(bean.getUserId(), bean.getDialogId(), bean.getChannel(), bean.getChannelName(), bean.getTargetLang(), bean.getTargetLangName(), bean.getTranslateSwitch() != 0, bean.getId());
+            TranslateManager.getInstance().saveSendTranslateConfig(bean.getUserId(), bean.getDialogId(), bean.getChannel(), bean.getChannelName(), bean.getTargetLang(), bean.getTargetLangName(), bean.getTranslateSwitch() != 0, bean.getId());
             TranslateEntity entity = new TranslateEntity();
             entity.setTranslateChannelCode(bean.getReceiveChannel());
             entity.setTranslateChannelName(bean.getReceiveChannelName());
@@ -246,7 +246,7 @@ public class SpManager {
             entity.setTranslateLanguageName(bean.getReceiveTargetLangName());
             entity.setOpenTranslate(bean.getReceiveTranslateSwitch() != 0);
             entity.setTranslateId(bean.getId());
-            TranslateManager.getInstance().setReceiveTranslateConfig(bean.getUserId(), bean.getDialogId(), entity);
+            TranslateManager.getInstance().saveReceiveConfig(bean.getUserId(), bean.getDialogId(), entity);
         }
     }
 
@@ -255,7 +255,7 @@ public class SpManager {
         if (loginInfo != null) {
 
             String audioMode = GsonUtils.getGson().toJson(loginInfo);
-            SPUtil.getInstance().put("userInfo", audioMode, true);
+            SPUtils.getInstance().put("userInfo", audioMode, true);
         }
     }
 
@@ -311,25 +311,25 @@ public class SpManager {
     public void clearLoginInfo() {
         // toJson(null) writes the text "null", which getLoginInfo parses back to null.
         String loginInfo = GsonUtils.getGson().toJson(null);
-        SPUtil.getInstance().put("loginInfo", loginInfo, true);
+        SPUtils.getInstance().put("loginInfo", loginInfo, true);
         notifyLoginChanged();
     }
 
     public void setClearMsgTime(String conversationId, long time) {
         // No separator is used here, unlike buildKey, so these keys have the form "clear_msg_time"
         // + id.
-        SPUtil.getInstance().put("clear_msg_time"+conversationId, time);
+        SPUtils.getInstance().put("clear_msg_time"+conversationId, time);
     }
 
 
     public void clearUserInfo() {
         String userInfo = GsonUtils.getGson().toJson(null);
-        SPUtil.getInstance().put("userInfo", userInfo, true);
+        SPUtils.getInstance().put("userInfo", userInfo, true);
     }
 
 
     public void saveUserTranslateConfig(UserTranslateConfigUploadMessage messageBean) {
-        TranslateManager.getInstance().setSendTranslateConfig(JIMSdk.getInstance().getCurrentUser().getUserId(), messageBean.getDialogId(), messageBean.getChannel(), messageBean.getChannelName(), messageBean.getTargetLang(), messageBean.getTargetLangName(),
+        TranslateManager.getInstance().saveSendTranslateConfig(JIMSdk.getInstance().getConfig().getUserUid(), messageBean.getDialogId(), messageBean.getChannel(), messageBean.getChannelName(), messageBean.getTargetLang(), messageBean.getTargetLangName(),
                 0L != messageBean.getTranslateSwitch(), messageBean.getId());
         TranslateEntity entity = new TranslateEntity();
         entity.setTranslateChannelCode(messageBean.getReceiveChannel());
@@ -338,7 +338,7 @@ public class SpManager {
         entity.setTranslateLanguageName(messageBean.getReceiveTargetLangName());
         entity.setOpenTranslate(0L != messageBean.getReceiveTranslateSwitch());
         entity.setTranslateId(messageBean.getId());
-        TranslateManager.getInstance().setReceiveTranslateConfig(JIMSdk.getInstance().getCurrentUser().getUserId(), messageBean.getDialogId(), entity);
+        TranslateManager.getInstance().saveReceiveConfig(JIMSdk.getInstance().getConfig().getUserUid(), messageBean.getDialogId(), entity);
     }
 
     public final String buildKey(String pre, String id) {
@@ -347,37 +347,35 @@ public class SpManager {
     }
 
     public final String buildMd5Key(String pre, String id) {
-        // 哈希结果未使用，键中仍为原始id
-        MD5Util.md5(id);
-        return String.format("%s_%s", pre, id);
+        return String.format("%s_%s", pre, MD5Util.md5(id));
     }
 
     public String getAutoTranslate(String conversationId) {
-        return SPUtil.getInstance().getString(buildKey("autoTranslate", conversationId), "");
+        return SPUtils.getInstance().getString(buildKey("autoTranslate", conversationId), "");
     }
 
     public void setScheme(String scheme) {
-        SPUtil.getInstance().put("scheme", scheme, true);
+        SPUtils.getInstance().put("scheme", scheme, true);
     }
 
     public String getBaseUrl() {
-        return SPUtil.getInstance().getString("baseUrl");
+        return SPUtils.getInstance().getString("baseUrl");
     }
 
     public void setAutoTranslate(String conversationId, String uuid) {
-        SPUtil.getInstance().put(buildKey("autoTranslate", conversationId), uuid, true);
+        SPUtils.getInstance().put(buildKey("autoTranslate", conversationId), uuid, true);
     }
 
     public String getChatTranslate(String conversationId) {
-        return SPUtil.getInstance().getString(buildKey("chatTranslate", conversationId), "");
+        return SPUtils.getInstance().getString(buildKey("chatTranslate", conversationId), "");
     }
 
     public void setBaseUrl(String baseUrl) {
-        SPUtil.getInstance().put("baseUrl", baseUrl, true);
+        SPUtils.getInstance().put("baseUrl", baseUrl, true);
     }
 
     public long getClearMsgTime(String conversationId) {
-        return SPUtil.getInstance().getLong("clear_msg_time"+conversationId);
+        return SPUtils.getInstance().getLong("clear_msg_time"+conversationId);
     }
 
     public void putLocalSendTime(String dialogId, long sendTime) {
@@ -385,28 +383,28 @@ public class SpManager {
     }
 
     public GroupActiveConfigurationApi.Result getGroupActiveConfig() {
-        String result = SPUtil.getInstance().getString("groupActiveConfig");
+        String result = SPUtils.getInstance().getString("groupActiveConfig");
         if (result == null) return null;
         return GsonUtils.getGson().fromJson(result, GroupActiveConfigurationApi.Result.class);
     }
 
     public void setChatTranslate(String conversationId, String uuid) {
-        SPUtil.getInstance().put(buildKey("chatTranslate", conversationId), uuid, true);
+        SPUtils.getInstance().put(buildKey("chatTranslate", conversationId), uuid, true);
     }
 
     public String getEnterpriseId() {
-        return SPUtil.getInstance().getString("enterpriseId");
+        return SPUtils.getInstance().getString("enterpriseId");
     }
 
 
 
 
     public void setFirstAgree(Boolean flag) {
-        SPUtil.getInstance().put("firstAgree", flag, true);
+        SPUtils.getInstance().put("firstAgree", flag, true);
     }
 
     public boolean isAllowAddFriend() {
-        return Boolean.valueOf(SPUtil.getInstance().getString("allowAddFriend", "true"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("allowAddFriend", "true"));
     }
 
 
@@ -432,7 +430,7 @@ public class SpManager {
             result.getLevels().sort((leftValue, rightValue) -> compareLevels(leftValue, rightValue));
         }
         String groupActiveConfigStr = GsonUtils.getGson().toJson(result);
-        SPUtil.getInstance().put("groupActiveConfig", groupActiveConfigStr, true);
+        SPUtils.getInstance().put("groupActiveConfig", groupActiveConfigStr, true);
     }
 
 
@@ -458,88 +456,88 @@ public class SpManager {
 
 
     public boolean isAppCheckUpdateHasNewVersion() {
-        return SPUtil.getInstance().getBoolean("appCheckUpdateHasNewVersion", false);
+        return SPUtils.getInstance().getBoolean("appCheckUpdateHasNewVersion", false);
     }
 
     public void setAppCheckUpdateHasNewVersion(boolean value) {
-        SPUtil.getInstance().put("appCheckUpdateHasNewVersion", value, true);
+        SPUtils.getInstance().put("appCheckUpdateHasNewVersion", value, true);
     }
 
     public String getAppCheckUpdatePopLastIgnoreVersion() {
-        return SPUtil.getInstance().getString("appCheckUpdatePopLastIgnoreVersion", "");
+        return SPUtils.getInstance().getString("appCheckUpdatePopLastIgnoreVersion", "");
     }
 
     public void setAppCheckUpdatePopLastIgnoreVersion(String value) {
-        SPUtil.getInstance().put("appCheckUpdatePopLastIgnoreVersion", value, true);
+        SPUtils.getInstance().put("appCheckUpdatePopLastIgnoreVersion", value, true);
     }
 
     public String getAppLocalApkVersion() {
-        return SPUtil.getInstance().getString("appLocalApkVersion", "");
+        return SPUtils.getInstance().getString("appLocalApkVersion", "");
     }
 
     public void setAppLocalApkVersion(String value) {
-        SPUtil.getInstance().put("appLocalApkVersion", value, true);
+        SPUtils.getInstance().put("appLocalApkVersion", value, true);
     }
 
     public void saveUserRoleAuthority(UserRoleAuthorityApi.UserRoleAuthorityBean bean) {
 
         // Each missing right defaults to "true" (allowed); the pinning switches below default to
         // "false" instead.
-        SPUtil.getInstance().put("groupHairAssistant", bean.getGroupHairAssistant() != null ? bean.getGroupHairAssistant().getValue() : "true", true);
-        SPUtil.getInstance().put("showGroupPersonNum", bean.getShowGroupPersonNum() != null ? bean.getShowGroupPersonNum().getValue() : "true", true);
-        SPUtil.getInstance().put("createGroup", bean.getCreateGroup() != null ? bean.getCreateGroup().getValue() : "true", true);
-        SPUtil.getInstance().put("upFile", bean.getUpFile() != null ? bean.getUpFile().getValue() : "true", true);
-        SPUtil.getInstance().put("upImageVideoFile", bean.getUpImageVideoFile() != null ? bean.getUpImageVideoFile().getValue() : "true", true);
+        SPUtils.getInstance().put("groupHairAssistant", bean.getGroupHairAssistant() != null ? bean.getGroupHairAssistant().getValue() : "true", true);
+        SPUtils.getInstance().put("showGroupPersonNum", bean.getShowGroupPersonNum() != null ? bean.getShowGroupPersonNum().getValue() : "true", true);
+        SPUtils.getInstance().put("createGroup", bean.getCreateGroup() != null ? bean.getCreateGroup().getValue() : "true", true);
+        SPUtils.getInstance().put("upFile", bean.getUpFile() != null ? bean.getUpFile().getValue() : "true", true);
+        SPUtils.getInstance().put("upImageVideoFile", bean.getUpImageVideoFile() != null ? bean.getUpImageVideoFile().getValue() : "true", true);
         // A maximum size is stored only when the right is granted; otherwise the previous value
         // remains.
         if (bean.getUpFile() != null && "true".equals(bean.getUpFile().getValue())) {
-            SPUtil.getInstance().put("maxUploadSize", bean.getUpFile().getMaxSize(), true);
+            SPUtils.getInstance().put("maxUploadSize", bean.getUpFile().getMaxSize(), true);
         }
         if (bean.getUpImageVideoFile() != null && "true".equals(bean.getUpImageVideoFile().getValue())) {
-            SPUtil.getInstance().put("maxUpImageVideoFileSize", bean.getUpImageVideoFile().getMaxSize(), true);
+            SPUtils.getInstance().put("maxUpImageVideoFileSize", bean.getUpImageVideoFile().getMaxSize(), true);
         }
-        SPUtil.getInstance().put("groupSecurity", bean.getGroupSecurity() != null ? bean.getGroupSecurity().getValue() : "true", true);
-        SPUtil.getInstance().put("showTeam", bean.getShowTeam() != null ? bean.getShowTeam().getValue() : "true", true);
-        SPUtil.getInstance().put("allowAddFriend", bean.getAllowAddFriend() != null ? bean.getAllowAddFriend().getValue() : "true", true);
-        SPUtil.getInstance().put("deleteMessage", bean.getDeleteMessage() != null ? bean.getDeleteMessage().getValue() : "true", true);
-        SPUtil.getInstance().put("showHeadLogo", bean.getShowHeadLogo() != null ? bean.getShowHeadLogo().getValue() : "true", true);
-        SPUtil.getInstance().put("showRoleName", bean.getShowRoleName() != null ? bean.getShowRoleName().getValue() : "true", true);
-        SPUtil.getInstance().put("remoteDeleteMessage", bean.getRemoteDeleteMessageBean() != null ? bean.getRemoteDeleteMessageBean().getValue() : "true", true);
-        SPUtil.getInstance().put("role_show_read", bean.getShowUserRead() != null ? bean.getShowUserRead().getValue() : "true", true);
+        SPUtils.getInstance().put("groupSecurity", bean.getGroupSecurity() != null ? bean.getGroupSecurity().getValue() : "true", true);
+        SPUtils.getInstance().put("showTeam", bean.getShowTeam() != null ? bean.getShowTeam().getValue() : "true", true);
+        SPUtils.getInstance().put("allowAddFriend", bean.getAllowAddFriend() != null ? bean.getAllowAddFriend().getValue() : "true", true);
+        SPUtils.getInstance().put("deleteMessage", bean.getDeleteMessage() != null ? bean.getDeleteMessage().getValue() : "true", true);
+        SPUtils.getInstance().put("showHeadLogo", bean.getShowHeadLogo() != null ? bean.getShowHeadLogo().getValue() : "true", true);
+        SPUtils.getInstance().put("showRoleName", bean.getShowRoleName() != null ? bean.getShowRoleName().getValue() : "true", true);
+        SPUtils.getInstance().put("remoteDeleteMessage", bean.getRemoteDeleteMessageBean() != null ? bean.getRemoteDeleteMessageBean().getValue() : "true", true);
+        SPUtils.getInstance().put("role_show_read", bean.getShowUserRead() != null ? bean.getShowUserRead().getValue() : "true", true);
         String localVal = bean.getShowFileAssistant() != null ? bean.getShowFileAssistant().getValue() : "true";
-        SPUtil.getInstance().put("show_file_assistant", localVal, true);
+        SPUtils.getInstance().put("show_file_assistant", localVal, true);
         // The static field mirrors the stored string so it can be read without a storage lookup.
         showFileAssistant=localVal.equals("true");
-        SPUtil.getInstance().put("roleChangeTime", System.currentTimeMillis());
+        SPUtils.getInstance().put("roleChangeTime", System.currentTimeMillis());
         String boolTranslateSwitch=bean.getTranslateSwitch()!=null?bean.getTranslateSwitch().getValue():"true";
-        SPUtil.getInstance().put("translateSwitch", boolTranslateSwitch, true);
+        SPUtils.getInstance().put("translateSwitch", boolTranslateSwitch, true);
         translateSwitch=boolTranslateSwitch.equals("true");
         String boolGroupPinningSwitch=bean.getGroup_msg_pinning()!=null?bean.getGroup_msg_pinning().getValue():"false";
-        SPUtil.getInstance().put("groupPinningSwitch", boolGroupPinningSwitch, true);
+        SPUtils.getInstance().put("groupPinningSwitch", boolGroupPinningSwitch, true);
         groupMsgPinningSwitch=boolGroupPinningSwitch.equals("true");
         String boolUserDialogPinningSwitch=bean.getUser_dialog_msg_pinning()!=null?bean.getUser_dialog_msg_pinning().getValue():"false";
-        SPUtil.getInstance().put("userDialogPinningSwitch", boolUserDialogPinningSwitch, true);
+        SPUtils.getInstance().put("userDialogPinningSwitch", boolUserDialogPinningSwitch, true);
         userDialogPinningSwitch=boolUserDialogPinningSwitch.equals("true");
 
         new StringBuilder().append("update = ").append(System.currentTimeMillis());
     }
 
     public boolean isDeleteMessage() {
-        return Boolean.valueOf(SPUtil.getInstance().getString("deleteMessage", "true"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("deleteMessage", "true"));
     }
 
     public void saveBootInfo(BootInfo bootInfo) {
         String loginInfo = GsonUtils.getGson().toJson(bootInfo);
-        SPUtil.getInstance().put("baseUrl", bootInfo.getConfigInfo().getUrl(), true);
+        SPUtils.getInstance().put("baseUrl", bootInfo.getConfigInfo().getUrl(), true);
         String imHostPort = bootInfo.getTcpAddress();
         if (imHostPort != null) {
             // Splits "host:port"; when no port is given, 5280 is stored.
             String[] split = imHostPort.split(":");
-            SPUtil.getInstance().put("tcpHost", split[0], true);
+            SPUtils.getInstance().put("tcpHost", split[0], true);
             if (split.length > 1) {
-                SPUtil.getInstance().put("tcpPort", split[1], true);
+                SPUtils.getInstance().put("tcpPort", split[1], true);
             } else {
-                SPUtil.getInstance().put("tcpPort", "5280", true);
+                SPUtils.getInstance().put("tcpPort", "5280", true);
             }
         }
         if (bootInfo.getConfigInfo().getUrl() != null) {
@@ -549,41 +547,41 @@ public class SpManager {
                 // previous scheme in place.
                 uri = new URI(bootInfo.getConfigInfo().getUrl());
                 String scheme = uri.getScheme();
-                SPUtil.getInstance().put("scheme", scheme, true);
+                SPUtils.getInstance().put("scheme", scheme, true);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
 
         }
-        SPUtil.getInstance().put("bootInfo", loginInfo, true);
+        SPUtils.getInstance().put("bootInfo", loginInfo, true);
         NetFilePathConvertor.getInstance().updateConfig(bootInfo.getConfigInfo());
     }
 
 
     public boolean isRemoteDeleteMessage() {
-        return Boolean.valueOf(SPUtil.getInstance().getString("remoteDeleteMessage", "true"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("remoteDeleteMessage", "true"));
     }
 
     public void setLoganEnterpriseId(String logan_enterpriseId) {
-        SPUtil.getInstance().put("logan_enterpriseId", logan_enterpriseId, true);
+        SPUtils.getInstance().put("logan_enterpriseId", logan_enterpriseId, true);
     }
 
     public boolean isGroupHairAssistant() {
-        return Boolean.valueOf(SPUtil.getInstance().getString("groupHairAssistant", "true"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("groupHairAssistant", "true"));
     }
 
     public boolean isCreateGroup() {
-        return Boolean.valueOf(SPUtil.getInstance().getString("createGroup", "true"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("createGroup", "true"));
     }
 
     public void setLoginAccount(String text) {
-        SPUtil.getInstance().put("login_account", text, true);
+        SPUtils.getInstance().put("login_account", text, true);
     }
 
     public boolean isGroupSecurity() {
         // Unlike most role flags, this one and showGroupPersonNum read as false when they are
         // missing.
-        return Boolean.valueOf(SPUtil.getInstance().getString("groupSecurity", "false"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("groupSecurity", "false"));
     }
 
     public void setSendIntervalLimit(long sendIntervalLimit) {
@@ -595,47 +593,76 @@ public class SpManager {
     }
 
     public String getImSdkToken() {
-        return SPUtil.getInstance().getString("im_sdk_token", "");
+        return SPUtils.getInstance().getString("im_sdk_token", "");
     }
 
     public void setImSdkToken(String imSdkToken) {
-        SPUtil.getInstance().put("im_sdk_token", imSdkToken, true);
+        SPUtils.getInstance().put("im_sdk_token", imSdkToken, true);
     }
 
     public void setOpenNotify(String id, boolean openNotify) {
-        SPUtil.getInstance().put(buildKey("openNotify",id), openNotify, true);
+        SPUtils.getInstance().put(buildKey("openNotify",id), openNotify, true);
     }
 
 
     public String getMaxUpImageVideoFileSize() {
-        return SPUtil.getInstance().getString("maxUpImageVideoFileSize", "0");
+        return SPUtils.getInstance().getString("maxUpImageVideoFileSize", "0");
     }
 
     public void setOpenSSO(boolean flag) {
-        SPUtil.getInstance().put("openSSO", flag, true);
+        SPUtils.getInstance().put("openSSO", flag, true);
     }
 
     public String getRoleShowRead() {
-        return SPUtil.getInstance().getString("role_show_read", "false");
+        return SPUtils.getInstance().getString("role_show_read", "false");
     }
 
     public void setSensitive(String content) {
-        SPUtil.getInstance().put(buildMd5Key("sensitive", getEnterpriseId()), content, true);
+        SPUtils.getInstance().put(buildMd5Key("sensitive", getEnterpriseId()), content, true);
     }
 
     public boolean isShowGroupPersonNum() {
-        return Boolean.valueOf(SPUtil.getInstance().getString("showGroupPersonNum", "false"));
+        return Boolean.valueOf(SPUtils.getInstance().getString("showGroupPersonNum", "false"));
     }
 
 
     public void setOpenShock(String id, boolean openShock) {
 
-        SPUtil.getInstance().put(buildKey("openShock",id), openShock, true);
+        SPUtils.getInstance().put(buildKey("openShock",id), openShock, true);
     }
 
 
     public void setEnterpriseId(String enterpriseId) {
-        SPUtil.getInstance().put("enterpriseId", enterpriseId, true);
+        SPUtils.getInstance().put("enterpriseId", enterpriseId, true);
         onEnterpriseChanged();
+    }
+
+    /**
+     * Last seen value of showFileAssistant, so a change can be announced once.
+     */
+    public static boolean groupPinningEnabled = false;
+
+    public boolean isScheduleEnabled() {
+        return Boolean.valueOf(SPUtils.getInstance().getString("scheduleMessage", "true"));
+    }
+
+    public String getServerId() {
+        return SPUtils.getInstance().getString("serverId", "");
+    }
+
+    public boolean isServerIdDisabled() {
+        return SPUtils.getInstance().getBoolean("serverIdDisabled", false);
+    }
+
+    public long getCanMsgTime(String chatId) {
+        return SPUtils.getInstance().getLong(buildKey("canMsgTime", chatId), 0L);
+    }
+
+    public void setCanMsgTime(String chatId, long time) {
+        SPUtils.getInstance().put(buildKey("canMsgTime", chatId), time, true);
+    }
+
+    public void setToken(String token) {
+        SPUtils.getInstance().put("token", token, true);
     }
 }

@@ -91,4 +91,20 @@ public class ToastUtil {
     public static void showTopToast(CharSequence text) {
         createTopToast(false).show(text);
     }
+
+    public static void show(@StringRes int resId) {
+        showToast(resId);
+    }
+
+    public static void show(CharSequence text) {
+        showToast(text);
+    }
+
+    public static void showText(CharSequence text) {
+        showToast(text);
+    }
+
+    public static void showResource(@StringRes int resId) {
+        showToast(resId);
+    }
 }

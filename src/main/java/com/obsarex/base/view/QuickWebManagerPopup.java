@@ -109,20 +109,20 @@ public class QuickWebManagerPopup extends PositionPopupView {
         managerButton.setVisibility(View.VISIBLE);
         completeButton.setVisibility(View.GONE);
         ClickUtils.applySingleDebouncing(managerButton, v -> {
-            // Edit mode changes popupInfo.b, and leaving edit mode sets it back to true.
-            popupInfo.b = false;
+            // Edit mode changes popupInfo.isDismissOnTouchOutside, and leaving edit mode sets it back to true.
+            popupInfo.isDismissOnTouchOutside = false;
             managerButton.setVisibility(View.GONE);
             completeButton.setVisibility(View.VISIBLE);
             adapter.setEditMode(true);
         });
         ClickUtils.applySingleDebouncing(completeButton, v -> {
-            popupInfo.b = true;
+            popupInfo.isDismissOnTouchOutside = true;
             managerButton.setVisibility(View.VISIBLE);
             completeButton.setVisibility(View.GONE);
             adapter.setEditMode(false);
         });
-        refreshLayout.h(false);
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -191,9 +191,9 @@ public class QuickWebManagerPopup extends PositionPopupView {
         );
         pop.setOnConfirmClickListener(() -> onDeleteConfirm(entity));
         new XPopup.Builder(getActivity())
-                .m(false)
-                .r(true)
-                .e(pop).show();
+                .hasNavigationBar(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(pop).show();
     }
 
     public final void onDeleteConfirm(QuickWebEntity entity) {
@@ -210,12 +210,12 @@ public class QuickWebManagerPopup extends PositionPopupView {
         QuickWebSetPopup pop = new QuickWebSetPopup(getActivity(), entity);
         pop.setOnSaveListener(this::saveEntity);
         new XPopup.Builder(getActivity())
-                .h(true)
-                .g(false)
-                .m(false)
-                .r(true)
-                .k(false)
-                .e(pop).show();
+                .autoOpenSoftInput(true)
+                .autoFocusEditText(false)
+                .hasNavigationBar(false)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .asCustom(pop).show();
     }
 
     public final void verifyAndOpen(QuickWebEntity entity, boolean open) {
@@ -225,10 +225,10 @@ public class QuickWebManagerPopup extends PositionPopupView {
             QuickWebVerifyPswPopup pop = new QuickWebVerifyPswPopup(getActivity(), entity);
             pop.setOnVerifyListener(verifyEntity -> onVerifyResult(open, verifyEntity));
             new XPopup.Builder(getActivity())
-                    .h(true)
-                    .m(false)
-                    .r(true)
-                    .e(pop).show();
+                    .autoOpenSoftInput(true)
+                    .hasNavigationBar(false)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(pop).show();
             return;
         }
         if (open) {
@@ -269,8 +269,8 @@ public class QuickWebManagerPopup extends PositionPopupView {
                 .setOffset(pageSize * (pageIndex - 1)), new SimpleHttpCallback<HttpData<QuickWebGetListApi.Response>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
-                HttpExceptionHandler.handle(e);
-                refreshLayout.s();
+                HttpExceptionHandler.showError(e);
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -284,15 +284,15 @@ public class QuickWebManagerPopup extends PositionPopupView {
                     // Paging ends once loaded pages cover the total, e.g. page 2 × 20 = 40 ≥ total
                     // 35 means no more pages; otherwise the next page is queued.
                     if (pageIndex * pageSize >= result.getData().getTotal()) {
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         pageIndex++;
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 // This also runs when the response has no list, so load-more never stays spinning;
                 // the index is not advanced then.
-                refreshLayout.s();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -304,7 +304,7 @@ public class QuickWebManagerPopup extends PositionPopupView {
             @Override
             public void onFail(Exception e) {
                 hideLoading();
-                HttpExceptionHandler.handle(e);
+                HttpExceptionHandler.showError(e);
             }
 
             @Override
@@ -336,9 +336,9 @@ public class QuickWebManagerPopup extends PositionPopupView {
         BlurView blurView = findViewById(R.id.blurView);
         // The blur samples the activity's content view and uses the window background as its frame
         // color, at radius 5.
-        blurView.b(rootView, new RenderScriptBlur(getActivity()))
-                .b(windowBackground)
-                .d(5f);
+        blurView.setupWith(rootView, new RenderScriptBlur(getActivity()))
+                .setFrameClearDrawable(windowBackground)
+                .setBlurRadius(5f);
         // Clipping to the background outline makes the blur follow the background's rounded shape.
         blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         blurView.setClipToOutline(true);
@@ -348,12 +348,12 @@ public class QuickWebManagerPopup extends PositionPopupView {
         QuickWebSetPopup pop = new QuickWebSetPopup(getActivity(), null);
         pop.setOnSaveListener(this::saveEntity);
         new XPopup.Builder(getActivity())
-                .h(true)
-                .g(false)
-                .m(false)
-                .r(true)
-                .k(false)
-                .e(pop).show();
+                .autoOpenSoftInput(true)
+                .autoFocusEditText(false)
+                .hasNavigationBar(false)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .asCustom(pop).show();
     }
 
 }

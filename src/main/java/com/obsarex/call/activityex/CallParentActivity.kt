@@ -301,11 +301,11 @@ abstract class CallParentActivity<T : ViewBinding> : BaseActivity<ActivityCallPa
             if (CallManager.mCallEngine != null && CallManager.mCallEngine!!.isMicOpen) {
                 CallManager.mCallEngine?.closeMic()
                 updateMicEnabled(false)
-                ToastUtil.showTextRes(R.string.call_tips_mic_off)
+                ToastUtil.showResource(R.string.call_tips_mic_off)
             } else {
                 CallManager.mCallEngine?.openMic()
                 updateMicEnabled(true)
-                ToastUtil.showTextRes(R.string.call_tips_mic_on)
+                ToastUtil.showResource(R.string.call_tips_mic_on)
             }
         }
         click(llAnswer) {

@@ -67,11 +67,11 @@ class CallSingleAudioActivity : CallParentActivity<ActivityCallAudioBinding>() {
             if (CallManager.mCallEngine?.isSpeakerOpen() == true) {
                 CallManager.mCallEngine?.closeSpeaker()
                 updateHandsFreeEnabled(false)
-                ToastUtil.h(R.string.call_tips_hands_free_off)
+                ToastUtil.showResource(R.string.call_tips_hands_free_off)
             } else {
                 CallManager.mCallEngine?.openSpeaker()
                 updateHandsFreeEnabled(true)
-                ToastUtil.h(R.string.call_tips_hands_free_on)
+                ToastUtil.showResource(R.string.call_tips_hands_free_on)
             }
         }
     }

@@ -156,11 +156,11 @@ class CallSingleVideoActivity : CallParentActivity<ActivityCallVideoBinding>() {
             if (CallManager.mCallEngine?.isCameraOpen() == true) {
                 CallManager.mCallEngine?.closeCamara()
                 updateCameraEnabled(false)
-                ToastUtil.h(R.string.call_tips_camera_off)
+                ToastUtil.showResource(R.string.call_tips_camera_off)
             } else {
                 CallManager.mCallEngine?.openCamara()
                 updateCameraEnabled(true)
-                ToastUtil.h(R.string.call_tips_camera_on)
+                ToastUtil.showResource(R.string.call_tips_camera_on)
             }
         }
         click(mBindingChild?.btSwitch) {

@@ -29,7 +29,7 @@ import com.arialyy.aria.core.common.QueueMod;
 import com.arialyy.aria.core.config.DownloadConfig;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.SPUtil;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ServiceUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
@@ -162,9 +162,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // The unread count is read when the event arrives, and the badges are updated on the UI
         // thread.
-        LiveDataBus.get().with("updateFriendApplyNum", Boolean.class).observe(this, aBoolean -> {
+        LiveDataBus.getInstance().with("updateFriendApplyNum", Boolean.class).observe(this, aBoolean -> {
             if (aBoolean) {
-                final int appliesSize = DbManager.getInstance().getFriendApplyDao().getUnreadCount();
+                final int appliesSize = DbManager.getInstance().getFriendApplyManager().getUnreadCount();
                 MainActivity.this.runOnUiThread(() -> updateFriendApplyBadge(appliesSize));
             }
         });
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // The cursor key includes userUid, so each account keeps its own sync point on a shared
         // device.
         String lastTimeUpdateTimeSpKey = "/biz/friend/syncReqList" + userUid;
-        String lastTimeUpdateTime = SPUtil.getInstance().getString(lastTimeUpdateTimeSpKey, "");
+        String lastTimeUpdateTime = SPUtils.getInstance().getString(lastTimeUpdateTimeSpKey, "");
         HttpEngine.post(this, new ApplyListSyncApi()
                         .setPageNumber(pageNumber)
                         .setPageSize(pageSize)
@@ -507,9 +507,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             if (result.getData().getRecords() == null || result.getData().getRecords().isEmpty() || result.getData().getRecords().size() < pageSize) {
                                 //所有申请列表拉取完毕
                                 //接口只能先去拿数据，再用最后一条存在sp中，下次增量拉取用这个去掉之前拉过的了
-                                DbManager.getInstance().getFriendApplyDao().insertAll(applyList);
+                                DbManager.getInstance().getFriendApplyManager().saveFriendApplies(applyList);
                                 applyList.clear();
-                                int unreadCount = DbManager.getInstance().getFriendApplyDao().getUnreadCount();
+                                int unreadCount = DbManager.getInstance().getFriendApplyManager().getUnreadCount();
                                 ((FriendFragment) fragments.get(1)).setUnreadApplyCount(unreadCount);
                                 navigationFragment.setFriendApplyCount(unreadCount);
                                 if (result.getData().getRecords().size() > 0) {
@@ -517,7 +517,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                     // for the next incremental pull. It is stored only when the
                                     // final page has records, so an empty page keeps the previous
                                     // cursor.
-                                    SPUtil.getInstance().put(lastTimeUpdateTimeSpKey, result.getData().getRecords().get(result.getData().getRecords().size() - 1).getLatestUpdateTime());
+                                    SPUtils.getInstance().put(lastTimeUpdateTimeSpKey, result.getData().getRecords().get(result.getData().getRecords().size() - 1).getLatestUpdateTime());
                                 }
                                 return;
                             }
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     public final void syncGroupActiveConfig() {
-        HttpEngine.getDetached(new GroupActiveConfigurationApi(), new SimpleHttpCallback<HttpData<GroupActiveConfigurationApi.Result>>(new HttpListener<>()) {
+        HttpEngine.getWithAppLifecycle(new GroupActiveConfigurationApi(), new SimpleHttpCallback<HttpData<GroupActiveConfigurationApi.Result>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<GroupActiveConfigurationApi.Result> result) {
                 if (result != null && result.getData() != null) {
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             return;
         }
         //拉取翻译配置
-        String lastTime = SPUtil.getInstance().getString(model.getUserUID() + "translateLastTime", "");
+        String lastTime = SPUtils.getInstance().getString(model.getUserUID() + "translateLastTime", "");
         GetTranslateConfigApi api = new GetTranslateConfigApi()
                 .setUserUid(model.getUserUID());
         if (!TextUtils.isEmpty(lastTime)) {
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             SpManager.getInstance().saveTranslateConfig(data.getData());
                             // The current time becomes the last-sync time, but only after the
                             // config has been saved. A failed request keeps the old time.
-                            SPUtil.getInstance().put(model.getUserUID() + "translateLastTime", TimeFormatUtil.getCurrentTimeString());
+                            SPUtils.getInstance().put(model.getUserUID() + "translateLastTime", TimeFormatUtil.getCurrentTimeString());
                         }
                     }
                 });
@@ -838,7 +838,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         HttpEngine.post(this, new CheckWeakPassApi()
                         .setUserUid(userUid)
                         .setPassword(pwd)
-                        .setSalt(pwd != null ? salt : null),
+                        .setEncryptKey(pwd != null ? salt : null),
                 new SimpleHttpCallback<HttpData<CheckWeakPassApi.WeakPasswordCheckResult>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<CheckWeakPassApi.WeakPasswordCheckResult> result) {
@@ -878,7 +878,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 !forced);
 
         new XPopup.Builder(this)
-                .m(false)
+                .hasNavigationBar(false)
                 .asCustom(weakDialog)
                 .show();
 
@@ -907,14 +907,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     public static void notifySettingsChanged() {
 
-        LiveDataBus.get().with("updateChatUpFile").setValue("");
+        LiveDataBus.getInstance().with("updateChatUpFile").setValue("");
 
-        LiveDataBus.get().with("showTeam").setValue("");
+        LiveDataBus.getInstance().with("showTeam").setValue("");
 
         //转译开启状态有改变
         if (SpManager.userMsgPinningEnabled != SpManager.translateSwitch) {
             SpManager.userMsgPinningEnabled = SpManager.translateSwitch;
-            LiveDataBus.get().with("updateTranslateSwitch").setValue("");
+            LiveDataBus.getInstance().with("updateTranslateSwitch").setValue("");
         }
 
         if (SpManager.chatTranslateEnabled != SpManager.groupMsgPinningSwitch) {
@@ -931,7 +931,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (SpManager.groupPinningEnabled != SpManager.showFileAssistant) {
 
             SpManager.groupPinningEnabled = SpManager.showFileAssistant;
-            LiveDataBus.get().with("showFileHelper").setValue("");
+            LiveDataBus.getInstance().with("showFileHelper").setValue("");
 
         }
 

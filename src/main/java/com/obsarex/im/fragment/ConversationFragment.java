@@ -229,12 +229,12 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
 
     @Override
     public void initView() {
-        isDarkTheme = XPopupUtils.D(getActivity());
+        isDarkTheme = XPopupUtils.isLayoutRtl(getActivity());
         fitStatusBar(binding.conversationRoot);
         LoginModel loginInfo = SpManager.getInstance().getLoginInfo();
         mLoginUserUID = loginInfo != null && loginInfo.getUserUID() != null ? loginInfo.getUserUID() : "";
-        binding.srl.h(false);
-        binding.srl.c(false);
+        binding.srl.setEnableRefresh(false);
+        binding.srl.setEnableLoadMore(false);
         mAdapter = new ConversationAdapter(R.layout.item_conversation, mDatas, mLoginUserUID, isDarkTheme);
         mAdapter.setHeaderWithEmptyEnable(true);
         layoutManager = new OffsetLinearLayoutManager(getContext());
@@ -266,19 +266,19 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         singleExecutor = Executors.newSingleThreadExecutor();
         OIM.getInstance().getConnectManager().addConnectListener(connectListener);
         OIM.getInstance().getConversationManager().addConversationListener(conversationListener);
-        LiveDataBus.get().with("clear_unread_count").observe(getActivity(), event -> onClearUnreadEvent(event));
+        LiveDataBus.getInstance().with("clear_unread_count").observe(getActivity(), event -> onClearUnreadEvent(event));
 
         initHeaderViews(headerView);
         loadConversations();
         singleExecutor.execute(queueTaskPoll);
 
-        LiveDataBus.get().with("showFileHelper").observe(getViewLifecycleOwner(), event -> onShowFileHelperEvent(event));
+        LiveDataBus.getInstance().with("showFileHelper").observe(getViewLifecycleOwner(), event -> onShowFileHelperEvent(event));
     }
 
     @Override
     public void initListener() {
 
-        binding.srl.K(new SimpleMultiPurposeListener() {
+        binding.srl.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
             public void onHeaderFinish(RefreshHeader header, boolean success) {
@@ -286,12 +286,12 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
             }
 
             @Override
-            public void q(@NonNull RefreshLayout layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 loadConversations();
             }
 
             private void resetRefreshState() {
-                binding.srl.h(false);
+                binding.srl.setEnableRefresh(false);
             }
         });
 
@@ -361,22 +361,22 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                 if (view.getId() == R.id.area_content) {
                     SwipeMenuLayout swipeMenuLayout = SwipeMenuLayout.getViewCache();
                     if (swipeMenuLayout != null) {
-                        swipeMenuLayout.i();
+                        swipeMenuLayout.quickClose();
                     } else {
                         if (conversationInfoEx.getDialogType() == 0) {
-                            SingleChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getTargetId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
+                            SingleChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         } else if (conversationInfoEx.getDialogType() == 1) {
-                            GroupChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getTargetId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
+                            GroupChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         } else if (conversationInfoEx.getDialogType() == 3) {
                             GroupSendListActivity.start(getActivity());
                         } else if (conversationInfoEx.getDialogType() == 5) {
                             GroupApplyListActivity.start(getActivity());
                         } else if (conversationInfoEx.getDialogType() == 50) {
-                            FileHelperChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getTargetId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
+                            FileHelperChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         } else if (conversationInfoEx.getDialogType() == 99) {
-                            SignInHelperActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getTargetId());
+                            SignInHelperActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId());
                         } else {
-                            SingleChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getTargetId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
+                            SingleChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         }
                     }
                 } else if (view.getId() == R.id.view_clear_unread) {
@@ -384,16 +384,16 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                 } else if (view.getId() == R.id.view_marked_unread) {
                     OIM.getInstance().getConversationManager().setUnreadStatus(OIMSdkConversationUtils.toConversationEntity(conversationInfoEx), 1, true);
                 } else if (view.getId() == R.id.view_mute_off || view.getId() == R.id.view_mute_on) {
-                    OIM.getInstance().getConversationManager().setMute(conversationInfoEx.getConversationInfo().getConversation().getTargetId(), conversationInfoEx.getDialogType(), !conversationInfoEx.getConversationInfo().isMute());
+                    OIM.getInstance().getConversationManager().setMute(conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getDialogType(), conversationInfoEx.getConversationInfo().getIsDnd() != 1);
                 } else if (view.getId() == R.id.view_top_set || view.getId() == R.id.view_top_cancel) {
-                    OIM.getInstance().getConversationManager().setTop(conversationInfoEx.getConversationInfo().getConversation().getTargetId(), conversationInfoEx.getDialogType(), !conversationInfoEx.getConversationInfo().isTop());
+                    OIM.getInstance().getConversationManager().setTop(conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getDialogType(), !conversationInfoEx.getConversationInfo().isTop());
                 } else if (view.getId() == R.id.view_delete) {
-                    OIM.getInstance().getConversationManager().deleteConversation(conversationInfoEx.getConversationInfo().getConversation().getTargetId(), conversationInfoEx.getDialogType());
+                    OIM.getInstance().getConversationManager().deleteConversation(conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getDialogType());
                 }
             }
         });
 
-        LiveDataBus.get().withType("deleteConversation", String.class).observe(getViewLifecycleOwner(), uid -> {
+        LiveDataBus.getInstance().with("deleteConversation", String.class).observe(getViewLifecycleOwner(), uid -> {
             removeConversation(uid);
         });
     }
@@ -401,7 +401,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
     public final void removeConversation(String conversationUid) {
         if (mDatas != null && !mDatas.isEmpty() && !TextUtils.isEmpty(conversationUid)) {
             for (ConversationInfoEx conversationInfoEx : mDatas) {
-                if (conversationInfoEx.getConversationInfo().getConversation().getTargetId().equals(conversationUid)) {
+                if (conversationInfoEx.getConversationInfo().getConversation().getConversationId().equals(conversationUid)) {
                     String uid = getConversationUid(conversationInfoEx);
                     if (!TextUtils.isEmpty(uid)) {
                         pendingUpdates.remove(uid);
@@ -477,7 +477,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         recApk.setLayoutManager(layoutApk);
         recApk.setAdapter(quickWebAdapter);
         addQuickWebEntity = new QuickWebEntity();
-        addQuickWebEntity.setUuid("ICON_ADD");
+        addQuickWebEntity.setKey("ICON_ADD");
         quickWebAdapter.addData(addQuickWebEntity);
         loadQuickWebList();
     }
@@ -487,12 +487,12 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         if (item==null){
             return;
         }
-        if (item.getUuid().equals("ICON_ADD")) {
+        if (item.getKey().equals("ICON_ADD")) {
             showAddQuickWebPopup();
             return;
         }
 
-        if (quickWebAdapter.isManageMode()) {
+        if (quickWebAdapter.isEditMode()) {
             if (item.getType() == 1) {
                 editQuickWeb(item, true);
             }
@@ -538,12 +538,12 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
     }
 
     public final void toggleManageMode(TextView tvManager, View view) {
-        if (quickWebAdapter.isManageMode()) {
-            quickWebAdapter.setManageMode(false);
+        if (quickWebAdapter.isEditMode()) {
+            quickWebAdapter.setEditMode(false);
             tvManager.setText(getResString(R.string.pop_quick_web_manager_bt_manager));
             tvManager.setTextColor(getResources().getColor(R.color.color_text_level1));
         } else {
-            quickWebAdapter.setManageMode(true);
+            quickWebAdapter.setEditMode(true);
             tvManager.setText(getResString(R.string.complete));
             tvManager.setTextColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -556,7 +556,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
     private void showAddQuickWebPopup() {
         QuickWebSetPopup popup = new QuickWebSetPopup(getActivity(), null);
         popup.setOnSaveListener(entity -> onQuickWebSaved(entity));
-        new XPopup.Builder(getActivity()).h(Boolean.TRUE).g(false).m(false).r(true).k(Boolean.FALSE).asCustom(popup).show();
+        new XPopup.Builder(getActivity()).autoOpenSoftInput(Boolean.TRUE).autoFocusEditText(false).hasNavigationBar(false).isDestroyOnDismiss(true).dismissOnTouchOutside(Boolean.FALSE).asCustom(popup).show();
     }
 
     private void showDeleteQuickWebPopup(QuickWebEntity entity) {
@@ -565,7 +565,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                 StringUtils.getString(R.string.pop_quick_web_manager_delete_title),
                 StringUtils.getString(R.string.pop_quick_web_manager_delete_tips));
         popup.setOnConfirmClickListener(() -> onDeleteQuickWebConfirmed(entity));
-        new XPopup.Builder(getActivity()).m(false).r(true).asCustom(popup).show();
+        new XPopup.Builder(getActivity()).hasNavigationBar(false).isDestroyOnDismiss(true).asCustom(popup).show();
     }
 
     private void editQuickWeb(QuickWebEntity entity, boolean needVerify) {
@@ -575,7 +575,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         }
         QuickWebSetPopup popup = new QuickWebSetPopup(getActivity(), entity);
         popup.setOnSaveListener(savedEntity -> onQuickWebSaved(savedEntity));
-        new XPopup.Builder(getActivity()).h(Boolean.TRUE).g(false).m(false).r(true).k(Boolean.FALSE).asCustom(popup).show();
+        new XPopup.Builder(getActivity()).autoOpenSoftInput(Boolean.TRUE).autoFocusEditText(false).hasNavigationBar(false).isDestroyOnDismiss(true).dismissOnTouchOutside(Boolean.FALSE).asCustom(popup).show();
     }
 
     private void onQuickWebSaved(QuickWebEntity entity) {
@@ -585,12 +585,12 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
 
     private void deleteQuickWeb(QuickWebEntity entity) {
         showLoading("");
-        HttpEngine.request(this, new QuickWebDeleteApi().setUuid(entity.getUuid()).setType(String.valueOf(entity.getType())),
+        HttpEngine.request(this, new QuickWebDeleteApi().setKey(entity.getKey()).setType(String.valueOf(entity.getType())),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
                 ConversationFragment.this.hideLoading();
-                HttpExceptionHandler.handle(e);
+                HttpExceptionHandler.showError(e);
             }
 
             @Override
@@ -609,10 +609,10 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
 
     // Asks for the password of a locked entry before opening or editing it
     private void verifyQuickWeb(QuickWebEntity entity, boolean open) {
-        if (entity.isLocked()) {
+        if (entity.hasPassword()) {
             QuickWebVerifyPswPopup popup = new QuickWebVerifyPswPopup(getActivity(), entity);
             popup.setOnVerifyListener(verifiedEntity -> onQuickWebVerified(open, verifiedEntity));
-            new XPopup.Builder(getActivity()).h(Boolean.TRUE).m(false).r(true).asCustom(popup).show();
+            new XPopup.Builder(getActivity()).autoOpenSoftInput(Boolean.TRUE).hasNavigationBar(false).isDestroyOnDismiss(true).asCustom(popup).show();
             return;
         }
         if (open) {
@@ -643,7 +643,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                 new SimpleHttpCallback<HttpData<QuickWebGetListApi.Response>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
-                HttpExceptionHandler.handle(e);
+                HttpExceptionHandler.showError(e);
             }
 
             @Override
@@ -666,17 +666,17 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         animateAddIcon(false);
         List<String> titles = new ArrayList<>();
         List<Integer> icons = new ArrayList<>();
-        if (SpManager.getInstance().canAddFriend()) {
+        if (SpManager.getInstance().isAllowAddFriend()) {
             titles.add(getResString(R.string.contact_search_add_friend));
             icons.add(R.drawable.ic_conversation_add_new_friend);
         }
-        if (SpManager.getInstance().canAddGroup()) {
+        if (SpManager.getInstance().isCreateGroup()) {
             titles.add(getResString(R.string.contact_search_add_group));
             icons.add(R.drawable.ic_conversation_add_new_group);
         }
         titles.add(getResString(R.string.menu_scan));
         icons.add(R.drawable.ic_conversation_scan);
-        if (SpManager.getInstance().canGroupSend()) {
+        if (SpManager.getInstance().isGroupHairAssistant()) {
             titles.add(getResString(R.string.menu_group_send));
             icons.add(R.drawable.ic_conversation_group_send);
         }
@@ -686,20 +686,20 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         }
         new XPopup.Builder(getContext()).setPopupCallback(new SimpleCallback() {
             @Override
-            public void h(BasePopupView popupView) {
-                super.h(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
                 animateAddIcon(true);
             }
-        }).q(UiModeUtil.isDarkMode(getContext())).t(!UiModeUtil.isDarkMode(getContext())).x(ConvertUtils.dp2px(14.0F))
-                .w(isDarkTheme ? -ConvertUtils.dp2px(10.0F) : ConvertUtils.dp2px(16.0F)).n(Boolean.FALSE).p(Boolean.TRUE)
-                .f(binding.fragmentConversationAddIv)
+        }).isDarkTheme(UiModeUtil.isDarkMode(getContext())).isLightStatusBar(!UiModeUtil.isDarkMode(getContext())).offsetY(ConvertUtils.dp2px(14.0F))
+                .offsetX(isDarkTheme ? -ConvertUtils.dp2px(10.0F) : ConvertUtils.dp2px(16.0F)).hasShadowBg(Boolean.FALSE).autoDismiss(Boolean.TRUE)
+                .atView(binding.fragmentConversationAddIv)
                 .asAttachList(titles.toArray(new String[0]), iconIds, new OnSelectListener() {
             @Override
             public void onSelect(int position, String text) {
                 if (text.equals(getResString(R.string.contact_search_add_friend))) {
                     SearchFriendActivity.start(getActivity());
                 } else if (text.equals(getResString(R.string.contact_search_add_group))) {
-                    ContactInviteNewActivity.start(getActivity());
+                    ContactInviteNewActivity.startGroupSend(getActivity());
                 } else if (text.equals(getResString(R.string.menu_scan))) {
                     ScanActivity.start(getActivity());
                 } else if (text.equals(getResString(R.string.menu_group_send))) {
@@ -777,14 +777,14 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         public void onContactChanged(String nodeID, String jsonData) {
             if (TextUtils.isEmpty(nodeID) || TextUtils.isEmpty(jsonData))
                 return;
-            if (DbManager.getInstance().getContactDao().contains(nodeID)) return;
+            if (DbManager.getInstance().getContactManager().isFriend(nodeID)) return;
 
             ContactEntity contactEntity = GsonUtils.fromJson(jsonData, ContactEntity.class);
             if (null == contactEntity) return;
             contactEntity.generatePy();
             OnlineStatusHelper.getInstance().updateStatus(contactEntity.isOnline(), contactEntity.getFriendUserUID());
-            DbManager.getInstance().getContactDao().insertOrUpdate(contactEntity);
-            if (!DbManager.getInstance().getUserGroupDao().exists(contactEntity.getUgUuid())) {
+            DbManager.getInstance().getContactManager().insertContact(contactEntity);
+            if (!DbManager.getInstance().getSubsetManager().existsSubset(contactEntity.getUgUuid())) {
                 ContactInitializer.refreshContacts(SpManager.getInstance().getLoginInfo().getUserUID());
             }
         }
@@ -798,7 +798,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
     public final void closeSwipeMenu() {
         SwipeMenuLayout viewCache = SwipeMenuLayout.getViewCache();
         if (viewCache != null) {
-            viewCache.f();
+            viewCache.smoothClose();
         }
     }
 
@@ -1100,7 +1100,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
 
     public final String getConversationUid(ConversationInfoEx ex) {
         if (ex != null && ex.getConversationInfo() != null && ex.getConversationInfo().getConversation() != null) {
-            return ex.getConversationInfo().getConversation().getTargetId();
+            return ex.getConversationInfo().getConversation().getConversationId();
         }
         return "";
     }

@@ -29,7 +29,7 @@ import com.obsarex.jimsdk.http.HttpListener;
 import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
 import com.obsarex.jimsdk.http.model.LoginModel;
-import com.obsarex.jimsdk.manager.ThreadManager;
+import com.owen.im.manager.ThreadManager;
 import com.obsarex.jimsdk.permissions.PermissionsUtils;
 import com.obsarex.mediapick.ImageSaveUtil;
 import com.luck.picture.lib.utils.UiModeUtil;
@@ -62,7 +62,7 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
     @Override
     public void initView() {
         teamId = getIntent().getStringExtra("teamId");
-        rtl = XPopupUtils.D(this);
+        rtl = XPopupUtils.isLayoutRtl(this);
         if (rtl) {
             mBinding.teamDetailsSetTopTv.setBackgroundResource(R.drawable.bg_team_details_top_rtl);
         } else {
@@ -108,7 +108,7 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
         // least four characters.
         String hideDomain = domain.substring(0, domain.length() - 4) + "****";
         LoginModel userInfo = SpManager.getInstance().getLoginInfo();
-        ThreadManager.getInstance().execute(() -> generateQrCode(result, hideDomain, userInfo));
+        ThreadManager.getCommonThreadPool().execute(() -> generateQrCode(result, hideDomain, userInfo));
     }
 
     /**
@@ -171,8 +171,8 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
     private void showQrOptions() {
         String[] items = new String[]{getString(R.string.group_qr_download)};
         new XPopup.Builder(this)
-                .p(true)
-                .d("", items, null, -1, new OnSelectListener() {
+                .autoDismiss(true)
+                .asBottomList("", items, null, -1, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         // The list has a single item, at position 0.
@@ -223,7 +223,7 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
 
     public final void showEditNameDialog(String teamId, String teamName) {
         new XPopup.Builder(this)
-                .m(false)
+                .hasNavigationBar(false)
                 .asCustom(new ChangeTeamNamePopup(this, teamName)
                         .setOnConfirmClickListener(newName -> {
                             updateTeamName(teamId, newName);
@@ -251,7 +251,7 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
                     @Override
                     public void onSucceed(HttpData<String> result) {
                         TeamDetailActivity.this.hideDialog();
-                        ToastUtil.showTip(R.string.business_code_10000);
+                        ToastUtil.showResource(R.string.business_code_10000);
                         // A rename also counts as a change, so finish will report RESULT_OK.
                         teamTopped = true;
                         // Reloads so the name, stats and QR show the stored values.

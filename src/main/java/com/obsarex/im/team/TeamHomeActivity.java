@@ -55,7 +55,7 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
     public void initView() {
         // This is read once here. The adapter keeps this value, while the backgrounds in onResume
         // re-check the UI mode on every resume.
-        isDark = XPopupUtils.D(this);
+        isDark = XPopupUtils.isLayoutRtl(this);
         // The login info must already be present. loadTeamHomeInfo dereferences loginModel without
         // a null check.
         loginModel = SpManager.getInstance().getLoginInfo();
@@ -105,7 +105,7 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
         // Only an OK result from the launched screen reaches the refresh layout. A cancel or back
         // press leaves the list untouched.
         if(result.getResultCode() == RESULT_OK){
-            mBinding.refreshLayout.q();
+            mBinding.refreshLayout.autoRefresh();
         }
     }
 
@@ -128,17 +128,17 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
     public void onEvent() {
         click(mBinding.ivLeftBack, this::onBackClick);
         click(mBinding.fragmentTeamCreateTv, v->onCreateTeamClick());
-        mBinding.refreshLayout.M(new OnRefreshLoadMoreListener() {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // pull to refresh: start again from the first page
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 fetchTeamList();
             }
 
             // load more: request the next page
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
                 fetchTeamList();
             }
@@ -180,12 +180,12 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
                     }else{
                         teamAdapter.addData(result.getData().getRecords());
                     }
-                    mBinding.refreshLayout.x();
+                    mBinding.refreshLayout.finishRefresh();
                     // all records loaded: no more pages to fetch
                     if(pageNum * pageSize > result.getData().getTotal()){
-                        mBinding.refreshLayout.w();
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }else {
-                        mBinding.refreshLayout.s();
+                        mBinding.refreshLayout.finishLoadMore();
                     }
                 }
             }

@@ -63,17 +63,17 @@ public class TeamMemberListActivity extends BaseActivity<ActivityTeamMemberListB
     public void onEvent() {
         click(mBinding.ivLeftBack, v -> onBackClick(v));
         memberAdapter.setOnItemChildClickListener((adapter, view, position) -> onMemberItemChildClick(adapter, view, position));
-        mBinding.refreshLayout.M(new OnRefreshLoadMoreListener() {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // pull to refresh: start again from the first page
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 loadMemberList();
             }
 
             // load more: request the next page
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
                 loadMemberList();
             }
@@ -118,12 +118,12 @@ public class TeamMemberListActivity extends BaseActivity<ActivityTeamMemberListB
                     }else{
                         memberAdapter.addData(result.getData().getRecords());
                     }
-                    mBinding.refreshLayout.x();
+                    mBinding.refreshLayout.finishRefresh();
                     // all records loaded: no more pages to fetch
                     if(pageNum * pageSize > result.getData().getTotal()){
-                        mBinding.refreshLayout.w();
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }else {
-                        mBinding.refreshLayout.s();
+                        mBinding.refreshLayout.finishLoadMore();
                     }
                 }
             }

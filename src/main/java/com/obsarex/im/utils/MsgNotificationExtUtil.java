@@ -45,16 +45,16 @@ public class MsgNotificationExtUtil {
     public static void showNotificationIfNeeded(boolean isCurrent, boolean isDnd, MessageModel message, String fromRealUid) {
         // Nothing is shown for the current conversation, when notifications are disabled, or when
         // the conversation is do-not-disturb.
-        if (!isCurrent && JIMSdk.getInstance().getOptions().getNotificationConfig().isNotificationEnabled() && !isDnd) {
-            boolean isBackground = !NotificationUtil.isAppForeground(JIMSdk.getInstance().getOptions().getContext());
+        if (!isCurrent && JIMSdk.getInstance().getConfig().getSettings().isOpenNotify() && !isDnd) {
+            boolean isBackground = !NotificationUtil.isAppForeground(JIMSdk.getInstance().getConfig().getContext());
             // In the background, every message notifies and carries a tap callback. In the
             // foreground, only messages from other users notify, and no callback is passed.
             if (isBackground) {
-                NotificationUtil.getInstance().showNotification(JIMSdk.getInstance().getOptions().getContext(), JIMSdk.getInstance().getOptions().getNotificationConfig().isSoundEnabled(), JIMSdk.getInstance().getOptions().getNotificationConfig().isVibrateEnabled(), () -> {
+                NotificationUtil.getInstance().showNotification(JIMSdk.getInstance().getConfig().getContext(), JIMSdk.getInstance().getConfig().getSettings().isOpenVoice(), JIMSdk.getInstance().getConfig().getSettings().isOpenShock(), () -> {
                     dispatchNotification(message);
                 });
             } else if (!OIM.getInstance().getMessageManager().isSelf(fromRealUid)) {
-                NotificationUtil.getInstance().showNotification(JIMSdk.getInstance().getOptions().getContext(), JIMSdk.getInstance().getOptions().getNotificationConfig().isSoundEnabled(), JIMSdk.getInstance().getOptions().getNotificationConfig().isVibrateEnabled(), null);
+                NotificationUtil.getInstance().showNotification(JIMSdk.getInstance().getConfig().getContext(), JIMSdk.getInstance().getConfig().getSettings().isOpenVoice(), JIMSdk.getInstance().getConfig().getSettings().isOpenShock(), null);
             }
         }
     }

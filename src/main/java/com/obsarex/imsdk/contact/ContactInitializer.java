@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.LogUtil;
-import com.blankj.utilcode.util.SPUtil;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.obsarex.base.utils.LiveDataBus;
@@ -17,6 +17,7 @@ import com.obsarex.imsdk.contact.api.GroupListApi;
 import com.obsarex.imsdk.contact.api.OnlineFriendIdsApi;
 import com.obsarex.imsdk.contact.api.SubsetListApi;
 import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.utils.PinYinStringHelper;
 import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.obsarex.jimsdk.db.entity.GroupListEntity;
 import com.obsarex.jimsdk.db.entity.SubsetEntity;
@@ -125,14 +126,14 @@ public class ContactInitializer {
         // Friend sync always restarts at page 1; a stored time of 0 means a full sync.
         friendPage = 1;
         friendSyncKey = "ContactList_lastSyncTime_" + userId;
-        final long friendSyncTime = SPUtil.getInstance().getLong(friendSyncKey, 0);
+        final long friendSyncTime = SPUtils.getInstance().getLong(friendSyncKey, 0);
         String.format("同步好友--------》key:%s，value:%s", friendSyncKey, friendSyncTime);
         fetchContactPage(userId, friendSyncTime);
 
         // 群列表同步独立进行，防止并发
         groupPage = 1;
         groupSyncKey = "GroupList_lastSyncTime_" + userId;
-        long groupSyncTime = SPUtil.getInstance().getLong(groupSyncKey, 0);
+        long groupSyncTime = SPUtils.getInstance().getLong(groupSyncKey, 0);
         // The group page request runs only when no group sync is in flight; the flag is cleared on
         // failure or after the last page is saved.
         if (!syncingGroups) {
@@ -182,7 +183,7 @@ public class ContactInitializer {
                 // On failure the file helper nickname is reset, but only when a login record
                 // exists.
                 if (SpManager.getInstance().getLoginInfo() != null) {
-                    DbManager.getInstance().getContactDao().updateNickname("100002", StringUtils.getString(R.string.contact_file_helper));
+                    DbManager.getInstance().getContactManager().updateNameAndPinyin("100002", StringUtils.getString(R.string.contact_file_helper), PinYinStringHelper.toPinyin(StringUtils.getString(R.string.contact_file_helper)));
                 }
             }
 
@@ -229,9 +230,9 @@ public class ContactInitializer {
                             }
 
                         }
-                        DbManager.getInstance().getContactDao().saveAll(saveList);
+                        DbManager.getInstance().getContactManager().saveContacts(saveList);
 
-                        DbManager.getInstance().getContactDao().deleteAll(deleteList);
+                        DbManager.getInstance().getContactManager().deleteContacts(deleteList);
 
                         new StringBuilder().append("doInBackground: 每页数据处理耗时：").append(System.currentTimeMillis() - startTime);
                         return null;
@@ -331,12 +332,12 @@ public class ContactInitializer {
             public Void doInBackground() throws Throwable {
                 // Every stored friend is written as online (1) or offline (0), so anyone missing
                 // from the set becomes offline.
-                for (ContactEntity friend : DbManager.getInstance().getContactDao().getAll()) {
+                for (ContactEntity friend : DbManager.getInstance().getContactManager().getAllContacts()) {
                     if (getOnlineFriendIds().contains(friend.getFriendUserUID())) {
-                        DbManager.getInstance().getContactDao().updateOnlineStatus(friend.getFriendUserUID(), 1);
+                        DbManager.getInstance().getContactManager().updateContactStatus(friend.getFriendUserUID(), 1);
                         OnlineStatusHelper.getInstance().updateStatus(true, friend.getFriendUserUID());
                     } else {
-                        DbManager.getInstance().getContactDao().updateOnlineStatus(friend.getFriendUserUID(), 0);
+                        DbManager.getInstance().getContactManager().updateContactStatus(friend.getFriendUserUID(), 0);
                         OnlineStatusHelper.getInstance().updateStatus(false, friend.getFriendUserUID());
                     }
                 }
@@ -360,7 +361,7 @@ public class ContactInitializer {
         new StringBuilder().append("friendSyncFinished: 耗时：").append(System.currentTimeMillis() - friendSyncStartTime);
         // The completion time, not the start time, becomes the next incremental starting point.
         final long friendSyncTime = TimeUtils.currentTime();
-        SPUtil.getInstance().put(friendSyncKey, friendSyncTime);
+        SPUtils.getInstance().put(friendSyncKey, friendSyncTime);
         String.format("同步好友--------》key:%s，value:%s", friendSyncKey, friendSyncTime);
         LiveDataBus.getInstance().with("updateFriendsList").postValue("");
         // Online-status fetch is chained after each completed friend sync.
@@ -374,7 +375,7 @@ public class ContactInitializer {
         // A non-positive time leaves the stored key unchanged, while the syncing flag is still
         // cleared.
         if (syncTime > 0) {
-            SPUtil.getInstance().put(groupSyncKey, syncTime);
+            SPUtils.getInstance().put(groupSyncKey, syncTime);
         }
         syncingGroups = false;
         postGroupListUpdateOnUi("");
@@ -429,7 +430,7 @@ public class ContactInitializer {
     public static void fetchSubsetList(String userId) {
 
         String lastSubsetSyncKey = "SubsetList_lastSyncTime_" + userId;
-        long lastSubsetSyncTime = SPUtil.getInstance().getLong(lastSubsetSyncKey, 0);
+        long lastSubsetSyncTime = SPUtils.getInstance().getLong(lastSubsetSyncKey, 0);
         SubsetListApi api = new SubsetListApi().setUserId(userId);
 
         // Subset sync has no paging; a stored time of 0 means clear-and-replace.
@@ -447,7 +448,7 @@ public class ContactInitializer {
 
             @Override
             public void onSucceed(HttpData<List<SubsetEntity>> data) {
-                LogUtil.dTag("ContactInitializer", "onSucceed: " + data);
+                LogUtils.dTag("ContactInitializer", "onSucceed: " + data);
                 if (data.getData() != null && !data.getData().isEmpty()) {
                     ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                         @Nullable
@@ -459,18 +460,18 @@ public class ContactInitializer {
                             if (lastSubsetSyncTime != 0) {
                                 for (SubsetEntity subset : data.getData()) {
                                     // 分组已被删除且本地存在时，移除该分组
-                                    if (1 == subset.getDelFlag() && DbManager.getInstance().getSubsetDao().exists(subset.getUgUuid())) {
-                                        DbManager.getInstance().getSubsetDao().delete(subset.getUgUuid());
-                                        DbManager.getInstance().getContactDao().removeSubset(subset.getUgUuid());
+                                    if (1 == subset.getDelFlag() && DbManager.getInstance().getSubsetManager().existsSubset(subset.getUgUuid())) {
+                                        DbManager.getInstance().getSubsetManager().deleteSubset(subset.getUgUuid());
+                                        DbManager.getInstance().getContactManager().clearSubset(subset.getUgUuid());
                                     }
                                     if (0 == subset.getDelFlag()) {
-                                        DbManager.getInstance().getSubsetDao().save(subset);
+                                        DbManager.getInstance().getSubsetManager().saveSubset(subset);
                                     }
                                 }
                             } else {
-                                DbManager.getInstance().getSubsetDao().clear();
-                                DbManager.getInstance().getSubsetDao().saveAll(data.getData());
-                                SPUtil.getInstance().put(lastSubsetSyncKey, TimeUtils.currentTime());
+                                DbManager.getInstance().getSubsetManager().clearSubsets();
+                                DbManager.getInstance().getSubsetManager().saveSubsets(data.getData());
+                                SPUtils.getInstance().put(lastSubsetSyncKey, TimeUtils.currentTime());
                             }
                             return null;
                         }
@@ -506,10 +507,10 @@ public class ContactInitializer {
                         if (data.getData() == null) return;
                         ContactEntity friend = data.getData();
                         OnlineStatusHelper.getInstance().updateStatus(friend.isOnline(), friend.getFriendUserUID());
-                        DbManager.getInstance().getContactDao().save(friend);
+                        DbManager.getInstance().getContactManager().insertContact(friend);
                         // When a non-system friend refers to an unknown subset, subsets are
                         // refetched; friendId is passed where a user id is expected.
-                        if (!friend.isUserTypeSystem() && !DbManager.getInstance().getSubsetDao().exists(friend.getUgUuid())) {
+                        if (!friend.isUserTypeSystem() && !DbManager.getInstance().getSubsetManager().existsSubset(friend.getUgUuid())) {
                             syncSubsets(friendId);
                         }
                         LiveDataBus.getInstance().with("updateFriendsList").postValue("");
@@ -525,7 +526,7 @@ public class ContactInitializer {
         syncingGroups = true;
         groupPage = 1;
         groupSyncKey = "GroupList_lastSyncTime_" + userId;
-        long groupSyncTime = SPUtil.getInstance().getLong(groupSyncKey, 0);
+        long groupSyncTime = SPUtils.getInstance().getLong(groupSyncKey, 0);
         fetchGroupListPage(userId, groupSyncTime);
     }
 
@@ -534,7 +535,7 @@ public class ContactInitializer {
      */
     public static void updateGroupInfo(String groupId, String groupName, String groupAvatar) {
         // Empty name or avatar values keep the stored ones; unknown ids are ignored.
-        GroupListEntity groupInfo = DbManager.getInstance().getGroupDao().getGroup(groupId);
+        GroupListEntity groupInfo = DbManager.getInstance().getGroupListManager().getGroup(groupId);
         if (groupInfo != null) {
             if (!TextUtils.isEmpty(groupName)) {
                 groupInfo.setGroupName(groupName);
@@ -542,7 +543,7 @@ public class ContactInitializer {
             if (!TextUtils.isEmpty(groupAvatar)) {
                 groupInfo.setGroupAvatar(groupAvatar);
             }
-            DbManager.getInstance().getGroupDao().update(groupInfo);
+            DbManager.getInstance().getGroupListManager().saveGroup(groupInfo);
         }
     }
 
@@ -550,7 +551,7 @@ public class ContactInitializer {
      * 删除指定 groupId
      */
     public static void deleteGroupById(String groupId) {
-        DbManager.getInstance().getGroupDao().delete(groupId);
+        DbManager.getInstance().getGroupListManager().deleteGroup(groupId);
     }
 
     /**

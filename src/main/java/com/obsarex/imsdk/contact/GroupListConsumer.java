@@ -14,6 +14,6 @@ public final class GroupListConsumer implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        ContactInitializer.GroupListCallback.onGroupLoaded((GroupListEntity) obj);
+        GroupListSaveTask.handleGroup((GroupListEntity) obj);
     }
 }

@@ -32,7 +32,7 @@ class GroupListSaveTask extends ThreadUtils.SimpleTask<Object> {
                 // Dissolved groups (status 2) or groups that were left are dropped; in incremental
                 // mode they are also queued for deletion when stored locally.
                 if (gr.getGroupStatus() == 2 || gr.getLeaveGroupStatus() == 1) {
-                    if (DbManager.getInstance().getGroupDao().getGroup(gr.getGroupId()) != null) {
+                    if (DbManager.getInstance().getGroupListManager().getGroup(gr.getGroupId()) != null) {
                         ContactInitializer.getRemovedGroups().add(gr);
                     }
                     continue;
@@ -54,10 +54,10 @@ class GroupListSaveTask extends ThreadUtils.SimpleTask<Object> {
         ContactInitializer.getGroups().forEach(r -> handleGroup((GroupListEntity) r));
 
         // 待群数据处理完成后执行
-        DbManager.getInstance().getGroupDao().saveAll(ContactInitializer.getGroups());
+        DbManager.getInstance().getGroupListManager().saveGroups(ContactInitializer.getGroups());
 
         // 删除的群
-        DbManager.getInstance().getGroupDao().deleteAll(ContactInitializer.getRemovedGroups());
+        DbManager.getInstance().getGroupListManager().deleteGroups(ContactInitializer.getRemovedGroups());
 
         // Buffers are cleared so the next page starts empty.
         ContactInitializer.getGroups().clear();

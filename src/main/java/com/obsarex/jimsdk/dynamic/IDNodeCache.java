@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Timer;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import unnamed.CachedNodeFilter;
@@ -128,7 +129,7 @@ public class IDNodeCache {
 
         // Nodes are ordered by score, highest first, and ties go to the lower response time.
         return nodeModelList.stream()
-                .filter(new CachedNodeFilter())
+                .filter((Predicate<NodeModel>) new CachedNodeFilter())
                 .sorted(Comparator.comparingInt(NodeModel::getScore)
                         .reversed().thenComparingLong(NodeModel::getResponseTime))
                 .collect(Collectors.toList());

@@ -22,7 +22,7 @@ import com.obsarex.jimsdk.http.model.LoginModel;
 import com.obsarex.jimsdk.model.BootInfo;
 import com.obsarex.jimsdk.utils.BusinessCodeManager;
 import com.obsarex.jimsdk.utils.LatMHttpUtils;
-import com.obsarex.jimsdk.utils.SpManager;
+import com.obsarex.base.utils.SpManager;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
@@ -32,7 +32,7 @@ import com.hjq.http.annotation.HttpIgnore;
 import com.hjq.http.annotation.HttpRename;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestType;
-import com.hjq.http.config.RequestServer;
+import com.obsarex.jimsdk.http.core.RequestServer;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.model.BodyType;
 import com.hjq.http.model.ResponseClass;
@@ -94,16 +94,45 @@ public class HttpEngine {
             if (!isConfigInitialized()) {
                 restoreConfig();
             }
-            PostRequest request = (PostRequest) EasyHttp.d(owner).f(api);
+            PostRequest request = (PostRequest) EasyHttp.post(owner).api(api);
             ((PostRequest) request).request(listener);
         }
+    }
+
+    /**
+     * 异步Post（绑定生命周期）
+     */
+    public static <T> void request(LifecycleOwner owner, IRequestApi api, SimpleHttpCallback<T> listener) {
+        postWithOwner(owner, api, listener);
+    }
+
+    /**
+     * 异步Post（ApplicationLifecycle）
+     */
+    public static <T> void request(IRequestApi api, SimpleHttpCallback<T> listener) {
+        postWithAppLifecycle(api, listener);
+    }
+
+    public static <T> void post(LifecycleOwner owner, IRequestApi api, SimpleHttpCallback<T> listener) {
+        postWithOwner(owner, api, listener);
+    }
+
+    public static void get(LifecycleOwner owner, IRequestApi api, SimpleHttpCallback<?> listener) {
+        getWithOwner(owner, api, listener);
+    }
+
+    /**
+     * 设置请求地址
+     */
+    public static void setBaseUrl(Context context, String baseUrl) {
+        init(context, baseUrl);
     }
 
     /**
      * TCP协议：异步ApplicationLifecycle
      */
     public static <T> void postWithAppLifecycle(IRequestApi api, SimpleHttpCallback<?> listener) {
-        postWithOwner(ApplicationLifecycle.a(), api, listener);
+        postWithOwner(ApplicationLifecycle.getInstance(), api, listener);
     }
 
     /**
@@ -117,14 +146,14 @@ public class HttpEngine {
             TypeToken<?> resultType =
                     TypeToken.get(((ParameterizedType) (callback.getClass().getGenericSuperclass()))
                             .getActualTypeArguments()[0]);
-            return TcpHttpClient.postSync(params, resultType, false);
+            return TcpHttpClient.postSyncWithFlag(params, (TypeToken<T>) resultType, false);
 
         } else {
             if (!isConfigInitialized()) {
                 restoreConfig();
             }
-            PostRequest request = (PostRequest) EasyHttp.d(context).f(api);
-            T queryResult = ((PostRequest) request).j(callback);
+            PostRequest request = (PostRequest) EasyHttp.post(context).api(api);
+            T queryResult = ((PostRequest) request).execute(callback);
             return queryResult;
         }
     }
@@ -133,7 +162,7 @@ public class HttpEngine {
      * TCP协议：同步ApplicationLifecycle
      */
     public static <T> T postSyncWithAppLifecycle(IRequestApi api, ResponseClass<T> callback) throws Exception {
-        return postSync(ApplicationLifecycle.a(), api, callback);
+        return postSync(ApplicationLifecycle.getInstance(), api, callback);
     }
 
     /**
@@ -193,20 +222,20 @@ public class HttpEngine {
 
 
 
-        EasyConfig config = EasyConfig.w(okHttpClient)
-                .t(true)
+        EasyConfig config = EasyConfig.with(okHttpClient)
+                .setLogEnabled(true)
                 // 设置服务器配置（必须设置）
-                .v(new RequestServer(sBaseUrl))
+                .setServer(new RequestServer(sBaseUrl))
                 // 设置请求处理器
-                .r(new RequestHandler((Application) context.getApplicationContext()))
+                .setHandler(new RequestHandler((Application) context.getApplicationContext()))
                 // 设置请求重试次数
-                .u(3);
+                .setRetryCount(3);
 
         OIM.getInstance().setHttpClient(okHttpClient);
         OIM.getInstance().setBaseUrl(sBaseUrl);
 
         //设置全局配置
-        config.n();
+        config.into();
         TcpHttpClient.clearRequestInterceptors();
         TcpHttpClient.clearResponseInterceptors();
 
@@ -271,7 +300,7 @@ public class HttpEngine {
             if (!isConfigInitialized()) {
                 restoreConfig();
             }
-            GetRequest request = (GetRequest) EasyHttp.c(owner).f(api);
+            GetRequest request = (GetRequest) EasyHttp.get(owner).api(api);
             ((GetRequest) request).request(listener);
         }
     }
@@ -280,7 +309,7 @@ public class HttpEngine {
      * TCP协议：异步ApplicationLifecycle
      */
     public static <T> void getWithAppLifecycle(IRequestApi api, SimpleHttpCallback<?> listener) {
-        getWithOwner(ApplicationLifecycle.a(), api, listener);
+        getWithOwner(ApplicationLifecycle.getInstance(), api, listener);
     }
 
     /**
@@ -294,14 +323,14 @@ public class HttpEngine {
             TypeToken<?> resultType =
                     TypeToken.get(((ParameterizedType) (callback.getClass().getGenericSuperclass()))
                             .getActualTypeArguments()[0]);
-            return HttpClient.getSync(params, resultType, false);
+            return TcpHttpClient.getSync(params, (TypeToken<T>) resultType, false);
 
         } else {
             if (!isConfigInitialized()) {
                 restoreConfig();
             }
-            GetRequest request = (GetRequest) EasyHttp.c(context).f(api);
-            T queryResult = ((GetRequest) request).j(callback);
+            GetRequest request = (GetRequest) EasyHttp.get(context).api(api);
+            T queryResult = ((GetRequest) request).execute(callback);
             return queryResult;
         }
     }
@@ -319,7 +348,7 @@ public class HttpEngine {
      * 重置请求头
      */
     public static void clearToken() {
-        EasyConfig.e().p("token");
+        EasyConfig.getInstance().removeHeader("token");
         TcpHttpClient.removeDefaultHeader("token");
     }
 
@@ -347,8 +376,8 @@ public class HttpEngine {
         Application application = sContext == null ? Utils.getApp() : sContext;
         init(application, url);
 
-        LoginModel model = SpManager.getInstance().getLoginModel();
-        EasyConfig.e().a("token", model == null ? "" : model.getToken());
+        LoginModel model = SpManager.getInstance().getLoginInfo();
+        EasyConfig.getInstance().addHeader("token", model == null ? "" : model.getToken());
         TcpHttpClient.addDefaultHeader("token", model == null ? "" : model.getToken());
     }
 
@@ -364,11 +393,11 @@ public class HttpEngine {
         ParamType paramType = BodyType.JSON == bodyType ? ParamType.JSON : ParamType.FORM;
         requestParams.setParaType(paramType);
 
-        for (Field field : EasyUtils.g(api.getClass())) {
+        for (Field field : EasyUtils.getAllFields(api.getClass())) {
             // 允许访问私有字段
             field.setAccessible(true);
 
-            if (EasyUtils.n(field)) {
+            if (EasyUtils.isIgnoredField(field)) {
                 // 忽略这个字段
                 continue;
             }
@@ -431,7 +460,7 @@ public class HttpEngine {
         public HttpListenerAdapter(SimpleHttpCallback<T> callback) {
             super();
             this.mCallback = callback;
-            this.mReflectType = EasyUtils.j(callback);
+            this.mReflectType = EasyUtils.getGenericType(callback);
         }
 
         public Type getReflectType() {

@@ -2,7 +2,7 @@ package com.obsarex.jimsdk.http;
 
 import android.text.TextUtils;
 
-import com.obsarex.jimsdk.utils.SpManager;
+import com.obsarex.base.utils.SpManager;
 import com.drasano.LoganHelper;
 
 public class LoganExtInfoUtil {
@@ -16,7 +16,7 @@ public class LoganExtInfoUtil {
     public static void reportInfo() {
         try {
             LoganExtInfo info = new LoganExtInfo();
-            info.setLicenseId(SpManager.getInstance().getLicenseId());
+            info.setLicenseId(SpManager.getInstance().getEnterpriseId());
             if (TextUtils.isEmpty(info.getLicenseId())) {
                 info.setLicenseId("未知企业号/IP/域名");
             } else {

@@ -75,7 +75,7 @@ public class ImageLoader {
     public LoaderOptions loadUrl(String url) {
         // 非 http 开头的路径需要先转换
         if (null != url && !url.startsWith("http")) {
-            url = NetFilePathConvertor.getInstance().convertPath(url);
+            url = NetFilePathConvertor.getInstance().convert(url);
         }
         return new LoaderOptions(url).setLoader(strategy);
     }
@@ -83,7 +83,7 @@ public class ImageLoader {
     public LoaderOptions loadUrlWithConvert(String url, boolean isNoConvert) {
         if (!isNoConvert) {
             if (null != url && !url.startsWith("http")) {
-                url = NetFilePathConvertor.getInstance().convertPath(url);
+                url = NetFilePathConvertor.getInstance().convert(url);
             }
         }
         return new LoaderOptions(url).setLoader(strategy);

@@ -5,6 +5,8 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
@@ -39,9 +41,9 @@ public class XORCipherUtil {
             if (data[3] != 2) return data; // 不是加密文件
 
             // 提取密钥和 IV
-            byte[] keyBytes = ArrayUtil.f(data, 4, 4 + 32);
-            byte[] ivBytes = ArrayUtil.f(data, 4 + 32, 4 + 32 + 16);
-            byte[] encryptedData = ArrayUtil.f(data, 4 + 32 + 16, data.length);
+            byte[] keyBytes = ArrayUtils.subArray(data, 4, 4 + 32);
+            byte[] ivBytes = ArrayUtils.subArray(data, 4 + 32, 4 + 32 + 16);
+            byte[] encryptedData = ArrayUtils.subArray(data, 4 + 32 + 16, data.length);
 
             // 构建密钥和 IV 对象
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
@@ -58,7 +60,7 @@ public class XORCipherUtil {
 
     public static InputStream aesDecryptStream(InputStream contentLengthInputStream, long fileSize) throws IOException {
         try {
-            File file = copyStreamToFile(contentLengthInputStream, JIMSdk.b().a().a().getExternalCacheDir().getAbsolutePath() + "/temp" + System.currentTimeMillis());
+            File file = copyStreamToFile(contentLengthInputStream, JIMSdk.getInstance().getConfig().getContext().getExternalCacheDir().getAbsolutePath() + "/temp" + System.currentTimeMillis());
             FileInputStream fileInputStream = new FileInputStream(file);
 
             byte[] magicBuffer = new byte[1 + 32 + 16]; // 1字节标识 + 32字节密钥 + 16字节IV
@@ -78,8 +80,8 @@ public class XORCipherUtil {
             }
 
             // 提取密钥和 IV
-            byte[] keyBytes = ArrayUtil.f(magicBuffer, 1, 1 + 32);
-            byte[] ivBytes = ArrayUtil.f(magicBuffer, 1 + 32, 1 + 32 + 16);
+            byte[] keyBytes = ArrayUtils.subArray(magicBuffer, 1, 1 + 32);
+            byte[] ivBytes = ArrayUtils.subArray(magicBuffer, 1 + 32, 1 + 32 + 16);
 
             // 构建密钥和 IV 对象
             InputStream rawStream = new FileInputStream(file);
@@ -162,7 +164,7 @@ public class XORCipherUtil {
 
     // ========== 智能解密流程 ==========
     public static InputStream decryptStreamBySize(InputStream inputStream,long fileSize) throws IOException {
-        long threshold = Glide.c(Utils.getApp()).f().getMaxSize();
+        long threshold = Glide.get(Utils.getApp()).getBitmapPool().getMaxSize();
         if (fileSize * 2 > threshold) {
             return decryptStreamByHeader(inputStream, fileSize);
         } else {
@@ -193,7 +195,7 @@ public class XORCipherUtil {
                 return pushbackStream != null ? pushbackStream : inputStream;
             }
 
-            String magicKey = ConvertUtil.b(magicBytes);
+            String magicKey = ConvertUtils.bytes2String(magicBytes);
 
             // 根据魔数选择解密方式
             if ("AES".equals(magicKey)) {
@@ -243,29 +245,29 @@ public class XORCipherUtil {
 
     public static InputStream decryptStreamInMemory(InputStream inputStream) throws IOException {
         // 在内存中处理小文件
-        byte[] data = ConvertUtil.f(inputStream);
+        byte[] data = ConvertUtils.inputStream2Bytes(inputStream);
         if (data == null || data.length == 0) {
-            return ConvertUtil.a(new byte[0]);
+            return ConvertUtils.bytes2InputStream(new byte[0]);
         }
         if (data.length < 3) {
-            return ConvertUtil.a(data);
+            return ConvertUtils.bytes2InputStream(data);
         }
-        byte[] magicBytes = ArrayUtil.f(data, 0, 3);
-        String magicKey = ConvertUtil.b(magicBytes);
+        byte[] magicBytes = ArrayUtils.subArray(data, 0, 3);
+        String magicKey = ConvertUtils.bytes2String(magicBytes);
 
         if ("AES".equals(magicKey)) {
             byte[] decrypted = aesDecryptBytes(data);
             return (decrypted != null && decrypted.length > 0)
-                    ? ConvertUtil.a(decrypted)
-                    : ConvertUtil.a(data);
+                    ? ConvertUtils.bytes2InputStream(decrypted)
+                    : ConvertUtils.bytes2InputStream(data);
         } else if ("XOR".equals(magicKey)) {
-            byte[] contentBytes = ArrayUtil.f(data, ConvertUtil.h("XOR").length, data.length);
+            byte[] contentBytes = ArrayUtils.subArray(data, ConvertUtils.string2Bytes("XOR").length, data.length);
             byte[] decrypted = xorDecryptBytes(contentBytes);
             return (decrypted != null && decrypted.length > 0)
-                    ? ConvertUtil.a(decrypted)
-                    : ConvertUtil.a(data);
+                    ? ConvertUtils.bytes2InputStream(decrypted)
+                    : ConvertUtils.bytes2InputStream(data);
         }
-        return ConvertUtil.a(data);
+        return ConvertUtils.bytes2InputStream(data);
     }
 
     /**
@@ -311,7 +313,7 @@ public class XORCipherUtil {
             byte[] xorPart = xorBytes(headPart, tailPart);
 
             // 4. 写入XOR标识
-            byte[] xorIdentifierBytes = ConvertUtil.h("XOR");
+            byte[] xorIdentifierBytes = ConvertUtils.string2Bytes("XOR");
             outputStream.write(xorIdentifierBytes);
 
             // 5. 写入加密后的头部
@@ -348,15 +350,15 @@ public class XORCipherUtil {
 
     public static byte[] xorEncryptFileViaCache(File file) throws IOException {
         // 创建临时文件
-        String outputPath = JIMSdk.b().a().a().getExternalCacheDir().getAbsolutePath();
-        String extension = FileUtil.c(file.getName());
+        String outputPath = JIMSdk.getInstance().getConfig().getContext().getExternalCacheDir().getAbsolutePath();
+        String extension = FileUtil.getExtension(file.getName());
         if(TextUtils.isEmpty(extension))extension = "tmp";
         File tempFile = new File(outputPath+"/"+System.currentTimeMillis()+"encrypted."+extension);
         try(FileOutputStream outputStream = new FileOutputStream(tempFile)){
             xorEncryptToStream(file,outputStream);
         }
         FileInputStream fileInputStream = new FileInputStream(tempFile);
-        byte[] bytes = ConvertUtil.f(fileInputStream);
+        byte[] bytes = ConvertUtils.inputStream2Bytes(fileInputStream);
         tempFile.delete();
         return bytes;
     }
@@ -444,11 +446,11 @@ public class XORCipherUtil {
      * XOR解密 - 内存方式
      */
     public static byte[] xorDecryptBytes(byte[] data) {
-        byte[] headPart = ArrayUtil.f(data, 0, 128);
-        byte[] tailPart =  ArrayUtil.f(data, data.length-256, data.length);
+        byte[] headPart = ArrayUtils.subArray(data, 0, 128);
+        byte[] tailPart =  ArrayUtils.subArray(data, data.length-256, data.length);
         byte [] xorPart = xorBytes(headPart, tailPart);
         // 组合最终结果：解密后的头部 + 其余数据
-        return ArrayUtil.a(ArrayUtil.f(data, 128, data.length), 0, xorPart);
+        return ArrayUtils.add(ArrayUtils.subArray(data, 128, data.length), 0, xorPart);
     }
 
     /**
@@ -461,7 +463,7 @@ public class XORCipherUtil {
     }
 
     public static InputStream xorDecryptStream(InputStream inputStream,long fileSize) throws IOException {
-        String outputPath = JIMSdk.b().a().a().getExternalCacheDir().getAbsolutePath()+"/temp"+System.currentTimeMillis();
+        String outputPath = JIMSdk.getInstance().getConfig().getContext().getExternalCacheDir().getAbsolutePath()+"/temp"+System.currentTimeMillis();
         File file = copyStreamToFile(inputStream, outputPath);
         byte[] headPartxorPart = xorDecryptFileParts(file);
 
@@ -507,7 +509,7 @@ public class XORCipherUtil {
     public static byte[] xorEncryptFileInMemory(File file) throws IOException {
         try {
             FileInputStream stream = new FileInputStream(file);
-            byte[] fileData = ConvertUtil.f(stream);
+            byte[] fileData = ConvertUtils.inputStream2Bytes(stream);
             if (fileData.length < 128 + 256) {
                 return fileData;  // 直接返回原文件
             }
@@ -520,7 +522,7 @@ public class XORCipherUtil {
 
             byte[] xorHead = xorBytes(headBytes, tailBytes);
 
-            byte[] xorIdBytes = ConvertUtil.h("XOR");
+            byte[] xorIdBytes = ConvertUtils.string2Bytes("XOR");
             byte[] result = new byte[xorIdBytes.length + 128 + (fileData.length-128-256) + 256];
 
             int offset = 0;

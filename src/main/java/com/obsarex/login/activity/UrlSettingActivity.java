@@ -84,8 +84,8 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
 
     @SuppressLint("SetTextI18n")
     public final void runNetworkCheck() {
-        // When BuildConfig.d is false, the label is cleared and none of the network checks run.
-        if (!BuildConfig.d) {
+        // When BuildConfig.DEBUG is false, the label is cleared and none of the network checks run.
+        if (!BuildConfig.DEBUG) {
             mBinding.tvNetCheck.setText("");
             return;
         }
@@ -99,7 +99,7 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
             public String doInBackground() throws Throwable {
                 NetTestBean netTestBean = new NetTestBean();
                 netTestBean.c = com.blankj.utilcode.util.NetworkUtils.isConnected();
-                netTestBean.airplane = NetworkUtils.b(getApplicationContext());
+                netTestBean.airplane = NetworkUtils.isAirplaneModeOn(getApplicationContext());
                 netTestBean.wa = com.blankj.utilcode.util.NetworkUtils.isWifiAvailable();
                 netTestBean.bp = com.blankj.utilcode.util.NetworkUtils.isBehindProxy();
                 netTestBean.vpn = com.blankj.utilcode.util.NetworkUtils.isUsingVPN();
@@ -108,7 +108,7 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
                 // A failed or empty public IP lookup becomes a fixed text, so the JSON always
                 // holds a readable ip value.
                 try {
-                    netTestBean.ip = PublicIPUtils.d().e();
+                    netTestBean.ip = PublicIPUtils.getInstance().fetchPublicIp();
                     if (TextUtils.isEmpty(netTestBean.ip)) {
                         netTestBean.ip = "can not get ip";
                     }
@@ -117,7 +117,7 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
                 }
 
                 // The bean's JSON is shown as is in tvNetCheck. Each field is one probe result.
-                return GsonUtils.a().toJson(netTestBean);
+                return GsonUtils.getGson().toJson(netTestBean);
             }
 
             @Override
@@ -220,7 +220,7 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
      * @param view
      */
     private void openLanguageSelect(View view) {
-        Intent intent = IntentUtil.a("com.obsarex.im.mine.activity.LanguageSelectActivity");
+        Intent intent = IntentUtil.createIntent("com.obsarex.im.mine.activity.LanguageSelectActivity");
         intent.putExtra("isLogin", false);
         startActivity(intent);
     }
@@ -241,11 +241,11 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
      * @param view
      */
     private void openSettings(View view) {
-        SettingActivity.p(this);
+        SettingActivity.start(this);
     }
 
     private void openProxySettings(View view) {
-        ProxySettingActivity.G(this);
+        ProxySettingActivity.start(this);
     }
 
     /**
@@ -260,48 +260,48 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
         if (isServer) {
             String server = mBinding.et.getText().toString().trim();
             if (TextUtils.isEmpty(server)) {
-                ToastUtil.f(R.string.server_setting_title);
+                ToastUtil.showResource(R.string.server_setting_title);
                 return;
             }
             connectServer(server);
         } else {
             String ip = mBinding.ipEt.getText().toString().trim();
             if (TextUtils.isEmpty(ip)) {
-                ToastUtil.f(R.string.server_setting_input_domain);
+                ToastUtil.showResource(R.string.server_setting_input_domain);
                 return;
             }
-            LoganExtInfoUtil.b(ip, true);
+            LoganExtInfoUtil.reportWithDirectConnect(ip, true);
             connectDomain(ip);
         }
     }
 
     private void openScan(View view) {
-        ScanActivity.Z(this, true);
+        ScanActivity.launchForServer(this, true);
     }
 
     /**
-     * The domain must be non-empty and pass RegexUtil.b. The port is passed as typed and may be
+     * The domain must be non-empty and pass RegexUtil.isDomain. The port is passed as typed and may be
      * empty.
      */
     public final void connectDomain(String domain) {
         String domainPort = mBinding.portEt.getText().toString().trim();
-        if (TextUtils.isEmpty(domain) || !RegexUtil.b(domain)) {
-            ToastUtil.f(R.string.server_setting_input_domain);
+        if (TextUtils.isEmpty(domain) || !RegexUtil.isDomain(domain)) {
+            ToastUtil.showResource(R.string.server_setting_input_domain);
             return;
         }
         showLoadingDialog("", false);
-        DirectManager.k().i(getApplicationContext(), domain, domainPort, new DirectCallback() {
+        DirectManager.getInstance().getBootInfo(getApplicationContext(), domain, domainPort, new DirectCallback() {
             @Override
-            public void a(BootInfo info) {
-                // The domain is recorded in logging and t0 before the config check, so it is
+            public void onSuccess(BootInfo info) {
+                // The domain is recorded in logging and as the log enterprise id before the config check, so it is
                 // stored even when getConfigInfo() is null.
                 hideDialog();
-                LoganHelper.p().o().a(domain);
-                RecordHelper.z().y().l(domain, true);
-                SpManager.k().t0(domain);
+                LoganHelper.getInstance().getConfig().setEnterpriseId(domain);
+                RecordHelper.getInstance().getConfig().setChannelEnabled(domain, true);
+                SpManager.getInstance().setLoganEnterpriseId(domain);
                 if (info.getConfigInfo() == null) {
-                    ToastUtil.f(R.string.boot_get_config_error);
-                    Logger.k("UrlSettingActivity----------getConfig()--- info.getConfigInfo() = null");
+                    ToastUtil.showResource(R.string.boot_get_config_error);
+                    Logger.logCallerWarn("UrlSettingActivity----------getConfig()--- info.getConfigInfo() = null");
                     return;
                 }
                 // Example: domain "im.host" with port "8443" gives "im.host:8443". With an empty
@@ -311,17 +311,17 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
                     serverStr.append(":").append(domainPort);
                 }
                 String configServer = serverStr.toString();
-                SpManager.k().m0(configServer);
-                // This replaces the bare domain written to t0 above with the domain:port form.
-                SpManager.k().t0(configServer);
-                // j0 is set to true here and to false in connectServer.
-                SpManager.k().j0(true);
-                SpManager.k().s0(info);
-                HttpEngine.o();
-                HttpEngine.e(UrlSettingActivity.this, info.getConfigInfo().getUrl());
-                EnterpriseManagerEX.t().J(info.getConfigInfo().getUrl());
-                SpManager.k().v0(info.getConfigInfo().getGroupMessageInterval());
-                LoganExtInfoUtil.a();
+                SpManager.getInstance().setEnterpriseId(configServer);
+                // This replaces the bare log enterprise id written above with the domain:port form.
+                SpManager.getInstance().setLoganEnterpriseId(configServer);
+                // The direct flag is set to true here and to false in connectServer.
+                SpManager.getInstance().setDirectConnect(true);
+                SpManager.getInstance().saveBootInfo(info);
+                HttpEngine.release();
+                HttpEngine.init(UrlSettingActivity.this, info.getConfigInfo().getUrl());
+                EnterpriseManagerEX.getInstance().start(info.getConfigInfo().getUrl());
+                SpManager.getInstance().setSendIntervalLimit(info.getConfigInfo().getGroupMessageInterval());
+                LoganExtInfoUtil.reportInfo();
                 // On this path boot info is applied before restartToLogin. connectServer applies
                 // it after.
                 applyBootInfo(info, true);
@@ -335,37 +335,37 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
         // maps to one entry.
         String serverLower = server.toLowerCase();
         showLoadingDialog("", false);
-        LoganExtInfoUtil.b(serverLower, false);
-        Logger.i("UrlSettingActivity---开始racing()-------isVPNConnected()--- " + NetworkUtils.e() + "------------isUsingProxy()---" + NetworkUtils.d());
-        EnterpriseManagerEX.t().E(getApplicationContext(), serverLower, true, new RacingCallback() {
+        LoganExtInfoUtil.reportWithDirectConnect(serverLower, false);
+        Logger.logMessageInfo("UrlSettingActivity---开始racing()-------isVPNConnected()--- " + NetworkUtils.isVpnConnected() + "------------isUsingProxy()---" + NetworkUtils.isUsingProxy());
+        EnterpriseManagerEX.getInstance().startRacing(getApplicationContext(), serverLower, true, new RacingCallback() {
             @Override
-            public void a(BootInfo info, List<BootErrorInfo> errorInfoList, String server, ErrorCodeBuilder.ErrorCodeInfo errorCodeInfo) {
+            public void onResult(BootInfo info, List<BootErrorInfo> errorInfoList, String server, ErrorCodeBuilder.ErrorCodeInfo errorCodeInfo) {
                 // 不管是否成功都需要记录export
-                SpManager.k().t0(serverLower);
-                LoganHelper.p().o().a(serverLower);
-                RecordHelper.z().y().l(serverLower, false);
+                SpManager.getInstance().setLoganEnterpriseId(serverLower);
+                LoganHelper.getInstance().getConfig().setEnterpriseId(serverLower);
+                RecordHelper.getInstance().getConfig().setChannelEnabled(serverLower, false);
                 hideDialog();
-                Logger.i("UrlSettingActivity---结束racing()-------isVPNConnected()--- " + NetworkUtils.e() + "------------isUsingProxy()---" + NetworkUtils.d());
-                // On error, m0, s0 and j0 keep their previous values. Only t0 and the log records
+                Logger.logMessageInfo("UrlSettingActivity---结束racing()-------isVPNConnected()--- " + NetworkUtils.isVpnConnected() + "------------isUsingProxy()---" + NetworkUtils.isUsingProxy());
+                // On error, the enterprise id, boot info and direct flag keep their previous values. Only the log enterprise id and the log records
                 // were updated above.
                 if (errorCodeInfo != null) {
-                    ToastUtil.g(errorCodeInfo.getSimpleDescription(server));
+                    ToastUtil.showText(errorCodeInfo.getSimpleDescription(server));
                     // 出错了需要刷新网络状态
                     triggerNetCheck(UrlSettingActivity.this);
                     return;
                 }
-                SpManager.k().m0(serverLower);
-                SpManager.k().s0(info);
-                SpManager.k().j0(false);
-                // ID node refresh is scheduled only when HttpClient.h() is false.
-                if (!HttpClient.h()) {
+                SpManager.getInstance().setEnterpriseId(serverLower);
+                SpManager.getInstance().saveBootInfo(info);
+                SpManager.getInstance().setDirectConnect(false);
+                // ID node refresh is scheduled only when HttpClient.isUseTcp() is false.
+                if (!HttpClient.isUseTcp()) {
                     triggerRefreshIdNodes(UrlSettingActivity.this, info, serverLower);
                 }
-                HttpEngine.o();
-                HttpEngine.e(UrlSettingActivity.this, info.getConfigInfo().getUrl());
-                EnterpriseManagerEX.t().J(info.getConfigInfo().getUrl());
-                SpManager.k().v0(info.getConfigInfo().getGroupMessageInterval());
-                LoganExtInfoUtil.a();
+                HttpEngine.release();
+                HttpEngine.init(UrlSettingActivity.this, info.getConfigInfo().getUrl());
+                EnterpriseManagerEX.getInstance().start(info.getConfigInfo().getUrl());
+                SpManager.getInstance().setSendIntervalLimit(info.getConfigInfo().getGroupMessageInterval());
+                LoganExtInfoUtil.reportInfo();
                 restartToLogin();
                 applyBootInfo(info, false);
             }
@@ -379,7 +379,7 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
      */
     private void refreshIdNodes(BootInfo bootInfo, String boostServerStr) {
         if (bootInfo == null || bootInfo.getOssInfo() == null || bootInfo.getOssInfo().getEndpoints() == null || bootInfo.getOssInfo().getEndpoints().getHttp() == null || TextUtils.isEmpty(boostServerStr)) {
-            Logger.j("IDNodeCache", "开启刷新节点任务失败，失败原因，企业号为空或者BootInfo为空，BootInfo=" + bootInfo + "" +
+            Logger.error("IDNodeCache", "开启刷新节点任务失败，失败原因，企业号为空或者BootInfo为空，BootInfo=" + bootInfo + "" +
                     "  企业号：" + boostServerStr);
             return;
         }
@@ -398,14 +398,14 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
             // Only getIp() of each node is passed on, for DNS-list entries too.
             ips.add(node.getIp());
         }
-        IDNodeCache.d().j(boostServerStr, ips, bootInfo.getOssInfo().getInterval());
+        IDNodeCache.getInstance().updateNodes(boostServerStr, ips, bootInfo.getOssInfo().getInterval());
     }
 
     public final void restartToLogin() {
-        // c() and d() run only when I() returns non-null.
-        if (SpManager.k().I() != null) {
-            SpManager.k().c();
-            SpManager.k().d();
+        // Login and user info are cleared only when login info is stored.
+        if (SpManager.getInstance().getLoginInfo() != null) {
+            SpManager.getInstance().clearLoginInfo();
+            SpManager.getInstance().clearUserInfo();
         }
         // Any running LoginActivity is finished before a fresh one starts, so only the new
         // instance remains.
@@ -416,8 +416,8 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
 
     private void applyBootInfo(BootInfo bootInfo, boolean isDirect) {
         // The debug flag follows the connection path: true for a direct domain, false for racing.
-        OIM.g().setDebugEnabled(isDirect);
-        OIM.g().a().i(bootInfo.getTcpAddress(), bootInfo.getTcpList());
+        OIM.getInstance().setDebugEnabled(isDirect);
+        OIM.getInstance().getConnectionManager().updateServers(bootInfo.getTcpAddress(), bootInfo.getTcpList());
     }
 
     private void uploadLogs() {
@@ -426,12 +426,12 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
             public String doInBackground() throws Throwable {
                 // Iteration runs over a copy, not over the list held by RecordHelper. Entries are
                 // separated by a blank line.
-                List<String> list = new ArrayList<>(RecordHelper.z().w());
+                List<String> list = new ArrayList<>(RecordHelper.getInstance().getRecentMessages());
                 StringBuilder logs = new StringBuilder();
                 for (String log : list) {
                     logs.append(log).append("\n\n");
                 }
-                return Utils.b(logs.toString(), false);
+                return Utils.uploadContent(logs.toString(), false);
             }
 
             @Override
@@ -473,7 +473,7 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
             clickCount = 1;
         }
         lastClickTime = nowTime;
-        Logger.b(String.format("点击次数：%s,最后一次点击时间：%s", clickCount, lastClickTime));
+        Logger.debug(String.format("点击次数：%s,最后一次点击时间：%s", clickCount, lastClickTime));
         if (clickCount >= CLICK_THRESHOLD) {
             uploadLogs();
         }
@@ -526,7 +526,7 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
 
     private void openNetworkDetection(View view) {
         // The trimmed server text is passed, or "" when getText() is null.
-        NetworkDetectionActivity.F(this, mBinding.et.getText() == null ? "" : mBinding.et.getText().toString().trim(), true);
+        NetworkDetectionActivity.start(this, mBinding.et.getText() == null ? "" : mBinding.et.getText().toString().trim(), true);
     }
 
     private void showCacheError(String logInfo) {
@@ -534,8 +534,8 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
         // repeated uploads do not stack popups.
         if (cacheErrorPopup == null || !cacheErrorPopup.isShow()) {
             cacheErrorPopup = new CacheErrorPopup(this, logInfo);
-            new XPopup.Builder(this).m(false).k(false)
-                    .e(cacheErrorPopup).show();
+            new XPopup.Builder(this).hasNavigationBar(false).dismissOnTouchOutside(false)
+                    .asCustom(cacheErrorPopup).show();
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.blankj.utilcode.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obsarex.login.R;
 import com.obsarex.login.bean.Prefix;
@@ -40,7 +40,7 @@ public class InternationalizationHelper {
                 db.close();
             }
         } catch (Exception e) {
-            LogUtil.eTag("InternationalizationHelper", e.getMessage());
+            LogUtils.eTag("InternationalizationHelper", e.getMessage());
             e.printStackTrace();
         }
         return prefix;
@@ -93,10 +93,10 @@ public class InternationalizationHelper {
                 db.close();
             }
         } catch (Exception e) {
-            LogUtil.eTag("InternationalizationHelper", e.getMessage());
+            LogUtils.eTag("InternationalizationHelper", e.getMessage());
             e.printStackTrace();
         }
-        LogUtil.dTag("InternationalizationHelper", "getPrefixList: " + "prefixList====" + prefixList);
+        LogUtils.dTag("InternationalizationHelper", "getPrefixList: " + "prefixList====" + prefixList);
         return prefixList;
     }
 
@@ -131,10 +131,10 @@ public class InternationalizationHelper {
             // copy fails with an I/O error.
             return SQLiteDatabase.openOrCreateDatabase(file, null);
         } catch (FileNotFoundException e) {
-            LogUtil.eTag("InternationalizationHelper", "File not found");
+            LogUtils.eTag("InternationalizationHelper", "File not found");
             e.printStackTrace();
         } catch (IOException e) {
-            LogUtil.eTag("InternationalizationHelper", "IO exception");
+            LogUtils.eTag("InternationalizationHelper", "IO exception");
             e.printStackTrace();
         }
         return null;

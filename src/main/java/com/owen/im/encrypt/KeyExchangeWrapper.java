@@ -35,7 +35,7 @@ public class KeyExchangeWrapper {
         int paddingLength = buffer.readShort();
 
         // 计算实际数据长度
-        int dataLength = totalLength - 4 - paddingLength;
+        int dataLength = totalLength - 2 - paddingLength;
         byte[] data = new byte[dataLength];
 
         buffer.readBytes(data);

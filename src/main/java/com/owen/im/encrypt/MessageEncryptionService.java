@@ -79,9 +79,8 @@ public class MessageEncryptionService {
             // 封装
             EncryptedMessageWrapper wrapper = new EncryptedMessageWrapper(encryptedData, iv, hmac);
 
-             byte[] scramble = new byte[8]; // 使用随机字节作为混淆字节
-             new SecureRandom().nextBytes(scramble);
-             MessageProtocolHeader header = MessageProtocolHeader.create(scramble, wrapper.toBytes());
+             byte[] magic = java.util.Arrays.copyOf(aesKey, 8); // 密钥前8字节作为魔数，与解码端一致
+             MessageProtocolHeader header = MessageProtocolHeader.create(magic, wrapper.toBytes());
               new StringBuilder().append("创建AES加密消息协议头: ").append(header);
 
             // 创建包含协议头的ByteBuf

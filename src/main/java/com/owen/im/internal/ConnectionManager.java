@@ -63,7 +63,7 @@ public class ConnectionManager {
         // The database has to be opened after the token is set, because openDatabase skips when
         // the token is empty.
         openDatabase();
-        core.getImClient().login();
+        core.getImClient().connect();
     }
 
     public void connect2(String tcpAddress, List<String> servers) {
@@ -89,8 +89,8 @@ public class ConnectionManager {
         core.setLogEnabled(false);
         TcpHttpClient.reset();
         closeDatabase();
-        core.getImClient().logout();
-        core.getImClient().setEnabled(false);
+        core.getImClient().close();
+        core.getImClient().setNeedReconnect(false);
     }
 
     public void close2() {
@@ -102,19 +102,19 @@ public class ConnectionManager {
     }
 
     public String getSessionKey() {
-        return core.getImClient().getSessionKey();
+        return core.getImClient().getSessionId();
     }
 
     public int getConnectionStatus() {
-        return core.getImClient().getConnectionStatus();
+        return core.getImClient().getStatus();
     }
 
     public String getConnectionAddress() {
-        return core.getImClient().getConnectionAddress();
+        return core.getImClient().getAddress();
     }
 
     public final void closeDatabase() {
-        core.getDbManager().close();
+        core.getDbManager().closeDb();
     }
 
     public final void openDatabase() {
@@ -133,18 +133,18 @@ public class ConnectionManager {
 
 
         @Override
-        public void onEvent(int type, String Msg) {
+        public void onConnectFailed(int type, String Msg) {
             for (ConnectListener listener : listeners) {
                 // One post per listener; each callback runs on the core handler, not on the
                 // network thread.
                 core.getHandler().post(() -> {
-                    listener.onEvent(type, Msg);
+                    listener.onConnectError(type, Msg);
                 });
             }
         }
 
         @Override
-        public void onStatusChanged(int currentState) {
+        public void onConnectStatusChanged(int currentState) {
             // State is stored before posting, and notifyStateChanged reads the field when it runs,
             // so a listener may see a newer state than this call reported.
             state = currentState;
@@ -162,14 +162,14 @@ public class ConnectionManager {
         }
 
         private void notifyStateChanged(ConnectListener listener) {
-            listener.onStatusChanged(state);
+            listener.onConnectStateChanged(state);
         }
     };
 
     public void updateToken(String newToken) {
         // The new value replaces the app key, not the access token, before logging in again.
         core.setAppKey(newToken);
-        core.getImClient().login();
+        core.getImClient().connect();
     }
 
     public void setHeartbeatInterval(int seconds) {

@@ -67,7 +67,7 @@ public class ConversationManager {
 
     public void setTop(String targetId, int category, boolean isTop, GroupOperateListener listener) {
         // 置顶
-        ThreadManager.getDefaultPool().execute(new ConversationSetTopTask(core, targetId, category, isTop, listener));
+        ThreadManager.getCommonThreadPool().execute(new ConversationSetTopTask(core, targetId, category, isTop, listener));
     }
 
     public void setDnd(String targetId, int category, boolean isDnd) {
@@ -76,31 +76,31 @@ public class ConversationManager {
 
     public void setDnd(String targetId, int category, boolean isDnd, GroupOperateListener listener) {
         // 免打扰
-        ThreadManager.getDefaultPool().execute(new ConversationSetDndTask(core, targetId, category, isDnd, listener));
+        ThreadManager.getCommonThreadPool().execute(new ConversationSetDndTask(core, targetId, category, isDnd, listener));
     }
 
     public void setReadTag(ConversationEntity mConversationEntity, int tag, boolean isSetTag) {
-        ThreadManager.getDefaultPool().execute(new ConversationSetReadTagTask(core, mConversationEntity, tag, isSetTag));
+        ThreadManager.getCommonThreadPool().execute(new ConversationSetReadTagTask(core, mConversationEntity, tag, isSetTag));
     }
 
     public void deleteConversation(String targetId, int category) {
-        ThreadManager.getDefaultPool().execute(new ConversationDelTask(core, targetId, category, true));
+        ThreadManager.getCommonThreadPool().execute(new ConversationDelTask(core, targetId, category, true));
     }
 
     public void readAllMessages(ReadAllMessageTask.ReadFailListener listener) {
-        ThreadManager.getDefaultPool().execute(new ReadAllMessageTask(core, listener));
+        ThreadManager.getCommonThreadPool().execute(new ReadAllMessageTask(core, listener));
     }
 
     public void getRecentConversations(boolean withMuted, int chatType, ConversationGetListener listener) {
-        ThreadManager.getDefaultPool().execute(new RecentConversationTask(core, withMuted, chatType, listener));
+        ThreadManager.getCommonThreadPool().execute(new RecentConversationTask(core, withMuted, chatType, listener));
     }
 
     public void getAllUnreadCount(ConversationGeAllUnReadCountListener listener) {
-        ThreadManager.getDefaultPool().execute(new ConversationGetAllUnReadCountTask(core, listener));
+        ThreadManager.getCommonThreadPool().execute(new ConversationGetAllUnReadCountTask(core, listener));
     }
 
     public void syncConversations() {
-        ThreadManager.getDefaultPool().execute(new ConversationSyncTask(core, new ConversationCallback() {
+        ThreadManager.getCommonThreadPool().execute(new ConversationSyncTask(core, new ConversationCallback() {
             @Override
             public void onLoaded(List<ConversationEntity> list) {
                 // Event 3 dispatches the full loaded list; event 2 dispatches only updates and
@@ -133,7 +133,7 @@ public class ConversationManager {
         // Priority is set on the Thread object, but a pool executes only its run method, so the
         // worker thread's priority may not change.
         task.setPriority(Thread.MAX_PRIORITY);
-        ThreadManager.getDefaultPool().execute(task);
+        ThreadManager.getCommonThreadPool().execute(task);
     }
 
     public String getDraft(String targetId) {
@@ -142,7 +142,7 @@ public class ConversationManager {
 
     public void saveDraft(String targetId, String draft, ArrayList<HashMap<String, Object>> mMentionUid) {
         // Persisting runs on the default pool, so the draft is not yet stored when this returns.
-        ThreadManager.getDefaultPool().execute(() -> persistDraft(draft, mMentionUid, targetId));
+        ThreadManager.getCommonThreadPool().execute(() -> persistDraft(draft, mMentionUid, targetId));
     }
 
     private void persistDraft(String draft, ArrayList<HashMap<String, Object>> mMentionUid, String targetId) {
@@ -166,7 +166,7 @@ public class ConversationManager {
 
                 // The last argument is true only for target ids shorter than 9 characters and
                 // false for null.
-                ThreadManager.getDefaultPool().execute(new UpdateDraftTask(core, targetId, message, targetId == null ? false : targetId.length() < 9));
+                ThreadManager.getCommonThreadPool().execute(new UpdateDraftTask(core, targetId, message, targetId == null ? false : targetId.length() < 9));
             }
         }
     }
@@ -188,7 +188,7 @@ public class ConversationManager {
         // id.
         message.setsMsgId(String.valueOf(message.getLocalSendTime()));//唯一格式
         message.setTargetId(conversation.getPeerUid());
-        ThreadManager.getDefaultPool().execute(() -> saveMessage(conversation, message));
+        ThreadManager.getCommonThreadPool().execute(() -> saveMessage(conversation, message));
     }
 
     private void saveMessage(ConversationEntity conversation, MsgBean message) {
@@ -209,7 +209,7 @@ public class ConversationManager {
     private void onConversationsChanged(int eventType, List<ConversationEntity> items) {
 
         for (ConversationUpdateListener listener : listeners) {
-            listener.onConversationUpdated(eventType, items);
+            listener.onConversationsChanged(eventType, items);
         }
     }
 
@@ -234,7 +234,7 @@ public class ConversationManager {
 
         @Override
         public void onConversationFlagChanged(final String targetId, final Boolean flag) {
-            ThreadManager.getDefaultPool().execute(new ConversationCreateTask(core, targetId, flag));
+            ThreadManager.getCommonThreadPool().execute(new ConversationCreateTask(core, targetId, flag));
         }
 
         private void notifyFail(int errorCode, String errorMessage) {
@@ -253,7 +253,7 @@ public class ConversationManager {
 
         private void notifyNameChanged(String targetId, String name) {
             for (ConversationUpdateListener listener : listeners) {
-                listener.onConversationNameChanged(targetId, name);
+                listener.onConversationUpdated(targetId, name);
             }
         }
     };

@@ -26,7 +26,7 @@ public class GroupInfoManager {
     }
 
     public void fetchGroupInfo(String groupId, GroupGetInfoListener listener) {
-        ThreadManager.getGroupPool().execute(new GroupGetInfoTask(core, groupId, listener));
+        ThreadManager.getGroupThreadPool().execute(new GroupGetInfoTask(core, groupId, listener));
     }
 
     public void saveGroupInfo(GroupEntity group) {
@@ -62,28 +62,27 @@ public class GroupInfoManager {
         core.getDbManager().getGroupDao().updateGroupOwner(groupId, ownerId);
     }
 
-    // Flag setters
-    public void setFlagOne(String groupId, boolean active) {
-        core.getDbManager().getGroupDao().updateFlagOne(groupId, active);
+    public void setNetCall(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateNetCall(groupId, active);
     }
 
-    public void setFlagTwo(String groupId, boolean active) {
-        core.getDbManager().getGroupDao().updateFlagTwo(groupId, active);
+    public void setGroupInformStatus(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateGroupInformStatus(groupId, active);
     }
 
-    public void setFlagThree(String groupId, boolean active) {
-        core.getDbManager().getGroupDao().updateFlagThree(groupId, active);
+    public void setShowHistory(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateShowHistory(groupId, active);
     }
 
-    public void setFlagFour(String groupId, boolean active) {
-        core.getDbManager().getGroupDao().updateFlagFour(groupId, active);
+    public void setShowQrCode(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateShowQrCode(groupId, active);
     }
 
-    public void setFlagFive(String groupId, boolean active) {
-        core.getDbManager().getGroupDao().updateFlagFive(groupId, active);
+    public void setActiveEnabled(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updateActiveEnabled(groupId, active);
     }
 
-    public void setFlagSix(String groupId, boolean active) {
-        core.getDbManager().getGroupDao().updateFlagSix(groupId, active);
+    public void setPrivateChat(String groupId, boolean active) {
+        core.getDbManager().getGroupDao().updatePrivateChat(groupId, active);
     }
 }

@@ -25,37 +25,37 @@ public class GroupMemberManager {
     public void fetchMembers(String groupId, GroupGetMemberListener listener) {
         // false asks for a plain fetch and fetchMembersSynced passes true; both share the same
         // task.
-        ThreadManager.getGroupPool().execute(new GroupGetMemberListTask(core, groupId, false, listener));
+        ThreadManager.getGroupThreadPool().execute(new GroupGetMemberListTask(core, groupId, false, listener));
     }
 
     public void fetchMembersSynced(String groupId, GroupGetMemberListener listener) {
-        ThreadManager.getGroupPool().execute(new GroupGetMemberListTask(core, groupId, true, listener));
+        ThreadManager.getGroupThreadPool().execute(new GroupGetMemberListTask(core, groupId, true, listener));
     }
 
     public void fetchMemberInfo(String groupId, String userId, GroupGetMemberInfoListener listener) {
-        ThreadManager.getGroupPool().execute(new GroupGetMemberInfoTask(core, groupId, userId, listener));
+        ThreadManager.getGroupThreadPool().execute(new GroupGetMemberInfoTask(core, groupId, userId, listener));
     }
 
     public GroupMember getMember(String groupId, String userId) {
-        return core.getDbManager().getGroupMemberDao().getMember(groupId, userId);
+        return core.getDbManager().getGroupMemberDao().getMemberInfo(groupId, userId);
     }
 
     public void saveMember(String groupId, GroupMember groupMember) {
         // saveMember calls the DAO's save, while the other two save variants call update with
         // autoInsert false and caller-chosen.
-        core.getDbManager().getGroupMemberDao().saveMember(groupId, groupMember, true);
+        core.getDbManager().getGroupMemberDao().addMember(groupId, groupMember, true);
     }
 
     public void saveMemberSilently(String groupId, GroupMember groupMember) {
-        core.getDbManager().getGroupMemberDao().updateMember(groupId, groupMember, true, false);
+        core.getDbManager().getGroupMemberDao().updateMemberWithFlags(groupId, groupMember, true, false);
     }
 
     public void saveMember(String groupId, GroupMember groupMember, boolean autoInsert) {
-        core.getDbManager().getGroupMemberDao().updateMember(groupId, groupMember, true, autoInsert);
+        core.getDbManager().getGroupMemberDao().updateMemberWithFlags(groupId, groupMember, true, autoInsert);
     }
 
     public void removeMember(String groupId, String userId) {
-        core.getDbManager().getGroupMemberDao().removeMember(groupId, userId);
+        core.getDbManager().getGroupMemberDao().upsertMemberUid(groupId, userId);
     }
 
     public interface SyncMemberListener {
@@ -67,6 +67,6 @@ public class GroupMemberManager {
     }
 
     public void searchMembers(String groupId, String keyword, boolean localSearch, boolean cacheSearch, boolean remoteSearch, SearchMemberCallback callback) {
-        ThreadManager.getGroupPool().execute(new SearchMemberTask(core, groupId, keyword, localSearch, cacheSearch, remoteSearch, callback));
+        ThreadManager.getGroupThreadPool().execute(new SearchMemberTask(core, groupId, keyword, localSearch, cacheSearch, remoteSearch, callback));
     }
 }

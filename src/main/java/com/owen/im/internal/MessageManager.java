@@ -3,7 +3,7 @@ package com.owen.im.internal;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.blankj.utilcode.util.SDKSPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.drasano.RecordHelper;
 import com.owen.im.callback.interfaces.GetChatHistoryCallback;
 import com.owen.im.callback.interfaces.MessageDeleteListener;
@@ -110,14 +110,14 @@ public class MessageManager {
         // and message id, or a MsgBean passed directly by notifySendFailed. The failure is
         // reported before the null check, so it is recorded even when no stored row is found.
         @Override
-        public void onFailed(Object obj, Throwable th) { //发送失败
+        public void onSendFailed(Object obj, Throwable th) { //发送失败
             SDKLogger.e(String.format("消息发送失败，发送的消息：%s,失败原因: %s",obj,th == null ? "th = null " : th));
 
             MsgBean msgBean = null;
             if (obj instanceof IMMessage) {
                 IMMessage sendMessage = (IMMessage) obj;
                 try {
-                    msgBean = imCore.getDbManager().getSqlMessage().getMessage(sendMessage.getChatMessage().getTo(), sendMessage.getChatMessage().getMsgId());
+                    msgBean = imCore.getDbManager().getMessageDao().getMsgByClientSeq(sendMessage.getChatMessage().getTo(), sendMessage.getChatMessage().getMsgId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -126,7 +126,7 @@ public class MessageManager {
             }
 
             //上报
-            RecordHelper.getInstance().recordMessageSend(msgBean != null ? msgBean.getFromRealUid() : null, obj,"消息发送失败, MessageManager sendFailed",th,imCore == null || imCore.getImClient() == null ? "null" : imCore.getImClient().getStateInfo());
+            RecordHelper.getInstance().recordMessageSend(msgBean != null ? msgBean.getFromRealUid() : null, obj,"消息发送失败, MessageManager sendFailed",th,imCore == null || imCore.getImClient() == null ? "null" : imCore.getImClient().getAddress());
 
             // Without a stored message, there is nothing to mark failed and no conversation to
             // refresh.
@@ -153,17 +153,17 @@ public class MessageManager {
             imCore.getDbManager().updateAck(targetId, msgId, result.getSendTime(), result.getSMsgId(), "", 2);
 
             //通知刷新界面
-            ConversationEntity entity = imCore.getDbManager().getSqlConversation().getConversation(targetId);
+            ConversationEntity entity = imCore.getDbManager().getConversationDao().getConversation(targetId);
             if (entity == null) {
                 // A conversation missing locally is created on ack. Target ids shorter than 9
                 // characters are created as group conversations, longer ones as single chats.
-                imCore.getConversationCallback().createConversation(targetId, targetId.length() >= 9 ? false : true);
+                imCore.getConversationCallback().onConversationFlagChanged(targetId, targetId.length() >= 9 ? false : true);
             } else {
                 imCore.getConversationCallback().onConversationChanged(3, entity);
             }
 
             //更新发送状态
-            MsgBean update = imCore.getDbManager().getSqlMessage().getMessage(targetId, msgId);
+            MsgBean update = imCore.getDbManager().getMessageDao().getMsgByClientSeq(targetId, msgId);
             // The success callback fires only if the row can be reread after the ack update.
             if (update != null) {
                 imCore.getHandler().post(() -> {
@@ -192,12 +192,12 @@ public class MessageManager {
             String targetId = msgBean.getTargetId();
 
             // 更新当前会话状态
-            ConversationEntity entity = imCore.getDbManager().getSqlConversation().getConversation(targetId);
+            ConversationEntity entity = imCore.getDbManager().getConversationDao().getConversation(targetId);
             if (entity == null) {
                 // Same length rule as on ack: ids under 9 characters become group conversations.
                 // For example, an 8-character id is treated as a group and a 9-character id as a
                 // single chat.
-                imCore.getConversationCallback().createConversation(targetId, targetId.length()  >= 9 ? false : true);
+                imCore.getConversationCallback().onConversationFlagChanged(targetId, targetId.length()  >= 9 ? false : true);
             } else {
                 imCore.getConversationCallback().onConversationChanged(3, entity);
             }
@@ -291,7 +291,7 @@ public class MessageManager {
                 case 2:
                     // The local messages are deleted before the listener is told, so a refresh
                     // from the callback sees them gone.
-                    imCore.getDbManager().getSqlMessage().deleteByTargetId(msg);
+                    imCore.getDbManager().getMessageDao().deleteAllMsg(msg);
                     imCore.getHandler().post(() -> {
                         notifyFriendDeleted(msg);
                     });
@@ -306,9 +306,9 @@ public class MessageManager {
 
         @Override
         public void onConnected() {
-            List<ConversationEntity> entityList = imCore.getDbManager().getSqlConversation().getAll();
+            List<ConversationEntity> entityList = imCore.getDbManager().getConversationDao().getAll();
             for (ConversationEntity entity : entityList) {
-                ConversationEntity cEntity = imCore.getDbManager().getSqlConversation().updateReadTag(entity.getPeerUid(), 0);
+                ConversationEntity cEntity = imCore.getDbManager().getConversationDao().updateReadTag(entity.getPeerUid(), 0);
                 if (cEntity != null) {
                     cEntity.setReadTag(0);
                     cEntity.setUnReadCount(0);
@@ -332,7 +332,7 @@ public class MessageManager {
         @Override
         public void onErrorCode(int code, String msg) {
             if (code == 1) {
-                ThreadManager.getConversationPool().execute(new ConversationCreateTask(imCore, msg, true));
+                ThreadManager.getIOThreadPool().execute(new ConversationCreateTask(imCore, msg, true));
                 imCore.getHandler().post(() -> {
                     notifyGroupRemoved(msg);
                 });
@@ -349,17 +349,17 @@ public class MessageManager {
         public void onMessageSendResult(MsgBean msgBean, boolean result) {
             if (result) {
                 //单聊消息若为自己发送出去的，会话列表未读消息数量不变
-                ConversationEntity entity = imCore.getDbManager().getSqlConversation().getConversation(msgBean.getTargetId());
+                ConversationEntity entity = imCore.getDbManager().getConversationDao().getConversation(msgBean.getTargetId());
                 boolean isGroup = msgBean.getMessage_mode() == 1;
                 if (entity == null) {
-                    imCore.getConversationCallback().createConversation(msgBean.getFromUid(), isGroup);
+                    imCore.getConversationCallback().onConversationFlagChanged(msgBean.getFromUid(), isGroup);
                 } else {
                     // Compares the real sender against the access token, which is used here as the
                     // current user's id.
                     boolean isMeSend = msgBean.getFromRealUid().equals(imCore.getAccessToken());
 
                     boolean isSend = (!isMeSend && msgBean.getSendStatus() != 4);
-                    SqlConversation conversationTable = imCore.getDbManager().getSqlConversation();
+                    SqlConversation conversationTable = imCore.getDbManager().getConversationDao();
                     // 更新发送的消息到会话列表中
                     ConversationEntity entity1;
                     if (isGroup) {
@@ -590,13 +590,13 @@ public class MessageManager {
         public void onPreprocessed(MsgBean msg) {
             if (msg == null) return;
             //插入数据库
-            imCore.getDbManager().getSqlMessage().insert(msg, msg.getTargetId());
+            imCore.getDbManager().getMessageDao().saveMsg(msg, msg.getTargetId());
             sendMessageInBackground(msg);
         }
     };
 
     private void sendMessageInBackground(MsgBean msgBean) {
-        ThreadManager.getDefaultPool().execute(() -> {
+        ThreadManager.getCommonThreadPool().execute(() -> {
             sendMessageToIm(msgBean);
         });
     }
@@ -630,7 +630,7 @@ public class MessageManager {
      */
 
     public void withdrawMessage(MsgBean msgId, SendResultListener sendResultListener) {
-        ThreadManager.getDefaultPool().execute(new SendWithdrawTask(imCore, msgId, sendResultListener));
+        ThreadManager.getCommonThreadPool().execute(new SendWithdrawTask(imCore, msgId, sendResultListener));
     }
 
     /**
@@ -672,7 +672,7 @@ public class MessageManager {
      * 通知消息发送失败
      */
     public void notifySendFailed(MsgBean msgBean, Exception throwable) {
-        sendMessageListener.onFailed(msgBean, throwable);
+        sendMessageListener.onSendFailed(msgBean, throwable);
     }
 
     /**
@@ -702,33 +702,33 @@ public class MessageManager {
     private void deleteConversationAndCache(String targetId, boolean serverNotified) {
         // 群会话删除本地成员列表
         if (serverNotified) {
-            imCore.getDbManager().getSqlGroupMember().deleteByGroupId(targetId);
-            imCore.getDbManager().getSqlGroup().deleteByGroupId(targetId);
+            imCore.getDbManager().getGroupMemberDao().dropTable(targetId);
+            imCore.getDbManager().getGroupDao().deleteByGroupId(targetId);
             // Both timestamps are keyed by access token plus target id. They are reset to 0 so a
             // later member-list load starts from scratch.
             String key = "GMList_lastTime_" + imCore.getAccessToken() + targetId;
-            SDKSPUtils.getInstance().put(key, 0);
+            SPUtils.getInstance().put(key, 0);
             String ginMemberListKey = "GroupMemberListActivity_" + imCore.getAccessToken() + targetId;
-            SDKSPUtils.getInstance().put(ginMemberListKey, 0L);
+            SPUtils.getInstance().put(ginMemberListKey, 0L);
             if (groupStatusChangedListener != null) {
                 groupStatusChangedListener.onGroupRemoved(targetId, true);
             }
         }
-        imCore.getDbManager().getSqlMessage().deleteByTargetId(targetId);
+        imCore.getDbManager().getMessageDao().deleteAllMsg(targetId);
 
         // 清除消息缓存
         MessageCacheUtil.clear(targetId);
 
         //通知服务端删除会话
         ConversationDelTask delTask = new ConversationDelTask(imCore, targetId, serverNotified ? 1 : 0, false);
-        ThreadManager.getConversationPool().execute(delTask);
+        ThreadManager.getIOThreadPool().execute(delTask);
     }
 
     /**
      * 清空会话下的聊天记录
      */
     public void clearMessages(String targetId, int clearCount, ClearMessageTask.DeleteMessageCallback deleteMessageCallback) {
-        ThreadManager.getDefaultPool().execute(new ClearMessageTask(imCore, targetId, clearCount, deleteMessageCallback));
+        ThreadManager.getCommonThreadPool().execute(new ClearMessageTask(imCore, targetId, clearCount, deleteMessageCallback));
     }
 
 
@@ -751,8 +751,8 @@ public class MessageManager {
      */
     public void updateMessageFields(String clientId, String[] selectedExpressions) {
         // The update is skipped when no message table is available.
-        if (imCore.getDbManager().getSqlMessage() != null) {
-            imCore.getDbManager().getSqlMessage().updateFields(clientId, selectedExpressions);
+        if (imCore.getDbManager().getMessageDao() != null) {
+            imCore.getDbManager().getMessageDao().updateFields(clientId, selectedExpressions);
         }
     }
 
@@ -770,10 +770,10 @@ public class MessageManager {
     public List<MsgBean> getMessageHistory(boolean islocal, String groupId, String id, long clientSeq) {
         List<MsgBean> entityList = null;
         if (islocal) {
-            String owner = imCore.getDbManager().getSqlGroupMember().getOwner(groupId);
-            entityList = imCore.getDbManager().getSqlMessage().queryLocal(clientSeq, owner, groupId);
+            String owner = imCore.getDbManager().getGroupMemberDao().getOwner(groupId);
+            entityList = imCore.getDbManager().getMessageDao().queryLocal(clientSeq, owner, groupId);
         } else {
-            entityList = imCore.getDbManager().getSqlMessage().queryHistory(groupId, id, clientSeq);
+            entityList = imCore.getDbManager().getMessageDao().queryHistory(groupId, id, clientSeq);
         }
         return entityList;
     }
@@ -849,7 +849,7 @@ public class MessageManager {
         searchHistoryTask.setMessageTypes(messageTypes);
         searchHistoryTask.setSearchType(3);
 
-        ThreadManager.getDefaultPool().execute(searchHistoryTask);
+        ThreadManager.getCommonThreadPool().execute(searchHistoryTask);
     }
 
     /**
@@ -866,7 +866,7 @@ public class MessageManager {
     }
 
     public void updateMessageContentAsync(String targetId, String msgId, String newContent) {
-        ThreadManager.getDefaultPool().execute(() -> updateMessageTextAsync(targetId, msgId, newContent));
+        ThreadManager.getCommonThreadPool().execute(() -> updateMessageTextAsync(targetId, msgId, newContent));
     }
 
     /**
@@ -878,11 +878,11 @@ public class MessageManager {
     }
 
     public void updateMessageExtraAsync(String targetId, String msgId, String extra) {
-        ThreadManager.getDefaultPool().execute(() -> updateMessageFieldAsync(targetId, msgId, extra));
+        ThreadManager.getCommonThreadPool().execute(() -> updateMessageFieldAsync(targetId, msgId, extra));
     }
 
     public void updateMessageStateAsync(String targetId, String msgId, int state) {
-        ThreadManager.getDefaultPool().execute(() -> updateMessageStateByType(targetId, msgId, state));
+        ThreadManager.getCommonThreadPool().execute(() -> updateMessageStateByType(targetId, msgId, state));
     }
 
     public void loadChatHistory(String targetId, boolean isFirst, boolean isOldMsg, GetChatHistoryMessageTask.MsgInfoBean info, int isRefresh, int changeCount) {
@@ -901,23 +901,23 @@ public class MessageManager {
      */
     public void updateMessageState(String targetId, String msgId, int status) {
         imCore.getDbManager().getSqlMessageStatus().updateStatus(targetId, msgId, status);
-        imCore.getDbManager().getSqlMessage().updateStatus(targetId, msgId, status);
+        imCore.getDbManager().getMessageDao().updateStatus(targetId, msgId, status);
     }
 
     public void loadBackgroundHistory(String targetId, boolean stopRoam) {
-        ThreadManager.getDefaultPool().execute(new GetChatHistoryMessageBackgroundTask(imCore, targetId, stopRoam));
+        ThreadManager.getCommonThreadPool().execute(new GetChatHistoryMessageBackgroundTask(imCore, targetId, stopRoam));
     }
 
     public void saveMessageAsync(MsgBean msgBean) {
-        ThreadManager.getDefaultPool().execute(() -> saveMessageToCache(msgBean));
+        ThreadManager.getCommonThreadPool().execute(() -> saveMessageToCache(msgBean));
     }
 
     public void loadLocalHistory(String targetId, boolean isRefresh, long addSchduledClearTime, GetChatHistoryCallback getChatHistoryCallback) {
-        ThreadManager.getDefaultPool().execute(new GetChatHistoryLocalTask(imCore, targetId, isRefresh, addSchduledClearTime, getChatHistoryCallback));
+        ThreadManager.getCommonThreadPool().execute(new GetChatHistoryLocalTask(imCore, targetId, isRefresh, addSchduledClearTime, getChatHistoryCallback));
     }
 
     public void saveLocalMessageAsync(MsgBean msgBean) {
-        ThreadManager.getDefaultPool().execute(() -> saveLocalMessageToCache(msgBean));
+        ThreadManager.getCommonThreadPool().execute(() -> saveLocalMessageToCache(msgBean));
     }
 
     /**
@@ -928,7 +928,7 @@ public class MessageManager {
         searchHistoryTask.setPageSize(loadData);
         searchHistoryTask.setMessageTypes(messageTypes);
         searchHistoryTask.setSearchType(2);
-        ThreadManager.getDefaultPool().execute(searchHistoryTask);
+        ThreadManager.getCommonThreadPool().execute(searchHistoryTask);
     }
 
     /**
@@ -948,16 +948,16 @@ public class MessageManager {
     }
 
     public void updateConversationReadAsync(String targetId, String msgId) {
-        ThreadManager.getDefaultPool().execute(() -> updateConversationRead(targetId, msgId));
+        ThreadManager.getCommonThreadPool().execute(() -> updateConversationRead(targetId, msgId));
     }
 
     public boolean hasMessageAt(String targetId, long sendTime) {
-        return imCore.getDbManager().getSqlMessage().exists(targetId, sendTime);
+        return imCore.getDbManager().getMessageDao().exists(targetId, sendTime);
     }
 
     public List<SearchMsgModel> searchMessagesByKeyword(String keyword) {
 
-        return imCore.getDbManager().getSqlMessage().search(keyword);
+        return imCore.getDbManager().getMessageDao().searchAllChatHistory(keyword);
     }
 
     /**
@@ -974,7 +974,7 @@ public class MessageManager {
 
     public MsgBean getLocalMessage(String targetId, String msgId) {
 
-        return imCore.getDbManager().getSqlMessage().getMessage(targetId, msgId);
+        return imCore.getDbManager().getMessageDao().getMsgByClientSeq(targetId, msgId);
     }
 
     public void searchConversationHistory(String targetId, String keyword, int rank, Set<String> messageTypes, SearchResultCallback callback) {
@@ -983,14 +983,14 @@ public class MessageManager {
         searchHistoryTask.setKeyword(keyword);
         searchHistoryTask.setMessageTypes(messageTypes);
         searchHistoryTask.setSearchType(3);
-        ThreadManager.getDefaultPool().execute(searchHistoryTask);
+        ThreadManager.getCommonThreadPool().execute(searchHistoryTask);
 
     }
 
     public void searchGroupTopMessages(String targetId, String from, SearchGroupTopMessageResultCallback callback) {
         SearchGroupTopMessageTask searchGroupTopMessageTask = new SearchGroupTopMessageTask(imCore, targetId, from, callback);
 
-        ThreadManager.getDefaultPool().execute(searchGroupTopMessageTask);
+        ThreadManager.getCommonThreadPool().execute(searchGroupTopMessageTask);
 
     }
 
@@ -1002,7 +1002,7 @@ public class MessageManager {
         searchHistoryTask.setPageSize(pageSize);
         searchHistoryTask.setKeyword(query);
         searchHistoryTask.setMessageTypes(messageTypes);
-        ThreadManager.getDefaultPool().execute(searchHistoryTask);
+        ThreadManager.getCommonThreadPool().execute(searchHistoryTask);
 
     }
 
@@ -1016,12 +1016,12 @@ public class MessageManager {
 
     public void deleteMessages(List<MsgBean> originMsgs, boolean preview, MessageDeleteListener listener) {
 
-        ThreadManager.getDefaultPool().execute(new SendDeleteMultiTask(imCore, originMsgs, preview, listener));
+        ThreadManager.getCommonThreadPool().execute(new SendDeleteMultiTask(imCore, originMsgs, preview, listener));
     }
 
     public void forwardMessages(ArrayList<MsgBean> originMsgs, ArrayList<SendForwardTask.ForwardInfo> infos, boolean preview,
                                 String originGroupId, SendForwardResultListener listener) {
-        ThreadManager.getDefaultPool().execute(new SendForwardTask(imCore, originMsgs, infos, preview, originGroupId, listener));
+        ThreadManager.getCommonThreadPool().execute(new SendForwardTask(imCore, originMsgs, infos, preview, originGroupId, listener));
     }
 
     /**
@@ -1057,11 +1057,11 @@ public class MessageManager {
     }
 
     private void saveMessageToDb(MsgBean msgBean) {
-        imCore.getDbManager().getSqlMessage().insert(msgBean, msgBean.getTargetId());
+        imCore.getDbManager().getMessageDao().saveMsg(msgBean, msgBean.getTargetId());
     }
 
     public void saveMessageInBackground(MsgBean msgBean) {
-        ThreadManager.getDefaultPool().execute(() -> saveMessageToDb(msgBean));
+        ThreadManager.getCommonThreadPool().execute(() -> saveMessageToDb(msgBean));
     }
 
     private void updateConversationRead(String targetId, String msgId) {
@@ -1072,21 +1072,21 @@ public class MessageManager {
         // Builds the wire message from the bean and sends it. Success and failure come back
         // through sendMessageListener.
         IMMessage message = IMMessageFactory.createMessage(msgBean);
-        imCore.getImClient().send(message, true);
+        imCore.getImClient().sendMessage(message, true);
     }
 
     private void updateMessageTextAsync(String targetId, String msgId, String newContent) {
-        imCore.getDbManager().getSqlMessage().updateContent(targetId, msgId, newContent);
+        imCore.getDbManager().getMessageDao().updateGameMsgContent(targetId, msgId, newContent);
     }
 
     private void updateMessageFieldAsync(String targetId, String msgId, String extra) {
 
-        imCore.getDbManager().getSqlMessage().updateExtra(targetId, msgId, extra);
+        imCore.getDbManager().getMessageDao().updateExtra(targetId, msgId, extra);
     }
 
     private void updateMessageStateByType(String targetId, String msgId, int state) {
 
-        imCore.getDbManager().getSqlMessage().updateState(targetId, msgId, state);
+        imCore.getDbManager().getMessageDao().updateState(targetId, msgId, state);
     }
 
     private void saveMessageToCache(MsgBean msgBean) {

@@ -50,7 +50,7 @@ public class SDKLogger {
     private static void writeLog(String tag, String log) {
         // Before a connection manager exists, records are written with an empty uid and a status
         // of -1.
-        LoganHelper.getInstance().write(TAG, OIM.getInstance().getConnectionManager() == null ? "" : OIM.getInstance().getConnectionManager().getUid(), OIM.getInstance().getConnectionManager() == null ? -1 : OIM.getInstance().getConnectionManager().getStatus(), log);
+        LoganHelper.getInstance().write(TAG, OIM.getInstance().getUserId(), OIM.getInstance().getConnectionManager() == null ? -1 : OIM.getInstance().getConnectionManager().getState(), log);
     }
 
     /**

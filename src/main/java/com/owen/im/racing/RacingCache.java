@@ -11,9 +11,6 @@ import com.owen.im.logger.SDKLogger;
 import com.owen.im.racing.model.Domain;
 import com.owen.im.racing.model.NodeInfo;
 
-import j$.util.Collection$_EL;
-import j$.util.Map$Entry$_CC;
-import j$.util.stream.Collectors;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -23,9 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-
-import unnamed.NetRaceGroupKeyFunction;
-import unnamed.NetRaceGroupToListFunction;
+import java.util.stream.Collectors;
 
 public class RacingCache {
 
@@ -113,9 +108,9 @@ public class RacingCache {
     public final List<List<NodeInfo>> groupNodes(List<NodeInfo> nodes) {
         // Groups are ordered by ascending key. That order is the priority order used by
         // raceDomains.
-        Map groupResult = (Map) Collection$_EL.stream(nodes).collect(Collectors.groupingBy(new NetRaceGroupKeyFunction()));
+        Map<Integer, List<NodeInfo>> groupResult = nodes.stream().collect(Collectors.groupingBy(NodeInfo::getSort));
         List<List<NodeInfo>> result =
-                (List) Collection$_EL.stream(groupResult.entrySet()).sorted(Map$Entry$_CC.comparingByKey()).map(new NetRaceGroupToListFunction()).collect(Collectors.toList());
+                groupResult.entrySet().stream().sorted(Map.Entry.comparingByKey()).map(Map.Entry::getValue).collect(Collectors.toList());
         return result;
     }
 

@@ -467,7 +467,7 @@ public class HistoryMessageUtil {
             m.setContent(SystemMsgContent.toJson(systemMsgContent));
             m.setSystemMsgContent(systemMsgContent);
             if (saveToDb) {
-                imCore.getDbManager().getMessageDao().saveOrUpdate(m, currentUid,true);
+                imCore.getDbManager().getMessageDao().insertOrUpdateMsg(m, currentUid,true);
             }
             return m;
         }
@@ -487,7 +487,7 @@ public class HistoryMessageUtil {
         // For this message type the read flag is taken from the stored copy, so a history reload
         // cannot reset it. With no stored copy it starts unread.
         if (msgBean.getMessageType() == 4) {
-            MsgBean dbBean = imCore.getDbManager().getMessageDao().queryBySMsgId(currentUid, msgBean.getsMsgId());
+            MsgBean dbBean = imCore.getDbManager().getMessageDao().getMsgBySmsgId(currentUid, msgBean.getsMsgId());
             if (dbBean != null) {
                 msgBean.setIsRead(dbBean.getIsRead());
             } else {
@@ -529,7 +529,7 @@ public class HistoryMessageUtil {
         if (saveToDb) {
 
             // 合并本地文件路径与文本/@消息的翻译
-            MsgBean dialogMsgBean = imCore.getDbManager().getMessageDao().queryBySMsgId(currentUid, msgBean.getsMsgId());
+            MsgBean dialogMsgBean = imCore.getDbManager().getMessageDao().getMsgBySmsgId(currentUid, msgBean.getsMsgId());
             // Local file paths exist only on the device, so they are copied over from the stored
             // row instead of coming from the server.
             if (dialogMsgBean != null) {
@@ -563,7 +563,7 @@ public class HistoryMessageUtil {
                 }
             }
             //游戏表情
-            MsgBean gameStickerMsg = imCore.getDbManager().getMessageDao().queryByClientSeq(currentUid, msgBean.getClientSeq());
+            MsgBean gameStickerMsg = imCore.getDbManager().getMessageDao().getMsgByClientSeq(currentUid, msgBean.getClientSeq());
             if (gameStickerMsg != null && gameStickerMsg.getmGameStickersMsgContent() != null) {
                 // Content is re-serialized as protobuf bytes so it stays consistent with the ext
                 // written to the content object on the next line.
@@ -573,9 +573,9 @@ public class HistoryMessageUtil {
                         .setExt(gameStickerMsg.getmGameStickersMsgContent().getExt())
                         .build().toByteArray());
                 msgBean.getmGameStickersMsgContent().setExt(gameStickerMsg.getmGameStickersMsgContent().getExt());
-                imCore.getDbManager().getMessageDao().saveOrUpdate(msgBean, currentUid,true);
+                imCore.getDbManager().getMessageDao().insertOrUpdateMsg(msgBean, currentUid,true);
             } else {
-                imCore.getDbManager().getMessageDao().saveOrUpdate(msgBean, currentUid,true);
+                imCore.getDbManager().getMessageDao().insertOrUpdateMsg(msgBean, currentUid,true);
             }
 
         }
@@ -644,7 +644,7 @@ public class HistoryMessageUtil {
         msgBean.setMsgStatus(1);
         msgBean.setTextMsgContent(TextMsgContent.from(msgBean.getContent()));
 
-        MsgBean dbBean = imCore.getDbManager().getMessageDao().queryBySMsgId(currentUid, msgBean.getsMsgId());
+        MsgBean dbBean = imCore.getDbManager().getMessageDao().getMsgBySmsgId(currentUid, msgBean.getsMsgId());
         // Unlike toLocalMsgBean, the local translation is reused only when the stored copy is
         // already in status 2, and that status is then copied over as is.
         if (dbBean != null && dbBean.getTranslateStatus() == 2

@@ -1,9 +1,9 @@
 package com.welnetia.network.race;
 
-import com.welnetia.network.entity.ConnectErrorEntity;
-import com.welnetia.network.entity.RaceTcpResultEntity;
-import com.welnetia.network.race.base.BaseRaceTask;
-import com.welnetia.network.race.base.RaceFailure;
+import com.dradario.network.entity.ConnectErrorEntity;
+import com.dradario.network.entity.RaceTcpResultEntity;
+import com.dradario.network.race.base.BaseRaceTask;
+import com.dradario.network.race.base.RaceFailure;
 import com.drasano.Logger;
 
 import java.net.InetAddress;

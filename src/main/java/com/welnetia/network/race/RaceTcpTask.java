@@ -1,8 +1,8 @@
 package com.welnetia.network.race;
 
-import com.welnetia.network.entity.RaceTcpResultEntity;
-import com.welnetia.network.race.base.BaseRaceTask;
-import com.welnetia.network.race.base.RaceFailure;
+import com.dradario.network.entity.RaceTcpResultEntity;
+import com.dradario.network.race.base.BaseRaceTask;
+import com.dradario.network.race.base.RaceFailure;
 import com.drasano.Logger;
 
 import io.netty.bootstrap.Bootstrap;

@@ -1,15 +1,16 @@
 package com.welnetia.network.race;
 
-import com.welnetia.network.entity.ConnectErrorEntity;
-import com.welnetia.network.entity.NetRaceEntity;
-import com.welnetia.network.entity.RaceHttpResultEntity;
-import com.welnetia.network.entity.RaceOssResultEntity;
-import com.welnetia.network.https.HttpsManager;
-import com.welnetia.network.race.base.EnhancedRaceResult;
-import com.welnetia.network.race.base.RaceExecutor;
-import com.welnetia.network.race.base.RaceFailure;
-import com.welnetia.network.race.base.RaceTask;
-import com.welnetia.network.util.Utils;
+import com.dradario.network.entity.ConnectErrorEntity;
+import com.dradario.network.entity.NetRaceEntity;
+import com.dradario.network.entity.RaceHttpResultEntity;
+import com.dradario.network.entity.RaceOssResultEntity;
+import com.dradario.network.https.HttpsManager;
+import com.dradario.network.race.RaceHttpTask;
+import com.dradario.network.race.base.EnhancedRaceResult;
+import com.dradario.network.race.base.RaceExecutor;
+import com.dradario.network.race.base.RaceFailure;
+import com.dradario.network.race.base.RaceTask;
+import com.dradario.network.util.Utils;
 import com.drasano.Logger;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class RaceWithHttp {
             }
             connectError.getHttpFailure().add(new RaceFailure("NetWork->RaceWithHttp",
                     new RuntimeException("executeRace failed, all tasks are timeout. Metrics= "
-                            + Utils.formatMetrics("NetWork->RaceWithHttp", enhancedRaceResult.getMetrics()))));
+                            + Utils.formatTaskMetrics("NetWork->RaceWithHttp", enhancedRaceResult.getMetrics()))));
         }
         // With no endpoints at all the loop never runs, and this adds the only failure entry
         // explaining the null.

@@ -1,15 +1,15 @@
 package com.welnetia.network.race;
 
-import com.welnetia.network.entity.ConnectErrorEntity;
-import com.welnetia.network.entity.NavConfigEntity;
-import com.welnetia.network.entity.RaceOssResultEntity;
-import com.welnetia.network.proxy.ProxyConfig;
-import com.welnetia.network.proxy.ProxyManager;
-import com.welnetia.network.race.base.EnhancedRaceResult;
-import com.welnetia.network.race.base.RaceExecutor;
-import com.welnetia.network.race.base.RaceFailure;
-import com.welnetia.network.race.base.RaceTask;
-import com.welnetia.network.util.Utils;
+import com.dradario.network.entity.ConnectErrorEntity;
+import com.dradario.network.entity.NavConfigEntity;
+import com.dradario.network.entity.RaceOssResultEntity;
+import com.dradario.network.proxy.ProxyConfig;
+import com.dradario.network.proxy.ProxyManager;
+import com.dradario.network.race.base.EnhancedRaceResult;
+import com.dradario.network.race.base.RaceExecutor;
+import com.dradario.network.race.base.RaceFailure;
+import com.dradario.network.race.base.RaceTask;
+import com.dradario.network.util.Utils;
 import com.drasano.Logger;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class RaceWithOss {
         }
 
         Logger.logTagged("NetWork->RaceWithOss", "executeRace failed");
-        connectError.getOssFailure().add(new RaceFailure("NetWork->RaceWithOss", new RuntimeException("executeRace failed, " + "all tasks is timeout, userInner= false, useTcp= " + useTcp + ", Metrics= " + Utils.formatMetrics("NetWork->RaceWithOss", enhancedRaceResult.getMetrics()))));
+        connectError.getOssFailure().add(new RaceFailure("NetWork->RaceWithOss", new RuntimeException("executeRace failed, " + "all tasks is timeout, userInner= false, useTcp= " + useTcp + ", Metrics= " + Utils.formatTaskMetrics("NetWork->RaceWithOss", enhancedRaceResult.getMetrics()))));
 
         // 判断 currentProxy 的类型, 如果为 socks5 或者为 http 且使用 http 请求时，不需要重试
         ProxyConfig currentConfig = ProxyManager.getInstance().getCurrentConfig();
@@ -113,7 +113,7 @@ public class RaceWithOss {
         }
 
         Logger.logTagged("NetWork->RaceWithOss", "executeRace with inner proxy failed, return null");
-        connectError.getOssFailure().add(new RaceFailure("NetWork->RaceWithOss", new RuntimeException("executeRace failed, " + "all tasks is timeout, userInner= true, useTcp= " + useTcp + ", Metrics= " + Utils.formatMetrics("NetWork->RaceWithOss", enhancedRaceResult2.getMetrics()))));
+        connectError.getOssFailure().add(new RaceFailure("NetWork->RaceWithOss", new RuntimeException("executeRace failed, " + "all tasks is timeout, userInner= true, useTcp= " + useTcp + ", Metrics= " + Utils.formatTaskMetrics("NetWork->RaceWithOss", enhancedRaceResult2.getMetrics()))));
         connectError.getErrorCodeBuilder().withInitializationSubModule(navConfig.getDnsStatus() + "0")
                 .withInitializationErrorType("00");
         return null;

@@ -2,15 +2,15 @@ package com.welnetia.network.race;
 
 import android.annotation.SuppressLint;
 
-import com.welnetia.network.entity.ConnectErrorEntity;
-import com.welnetia.network.entity.NetRaceEntity;
-import com.welnetia.network.entity.RaceOssResultEntity;
-import com.welnetia.network.entity.RaceTcpResultEntity;
-import com.welnetia.network.race.base.EnhancedRaceResult;
-import com.welnetia.network.race.base.RaceExecutor;
-import com.welnetia.network.race.base.RaceFailure;
-import com.welnetia.network.race.base.RaceTask;
-import com.welnetia.network.util.Utils;
+import com.dradario.network.entity.ConnectErrorEntity;
+import com.dradario.network.entity.NetRaceEntity;
+import com.dradario.network.entity.RaceOssResultEntity;
+import com.dradario.network.entity.RaceTcpResultEntity;
+import com.dradario.network.race.base.EnhancedRaceResult;
+import com.dradario.network.race.base.RaceExecutor;
+import com.dradario.network.race.base.RaceFailure;
+import com.dradario.network.race.base.RaceTask;
+import com.dradario.network.util.Utils;
 import com.drasano.Logger;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class RaceWithTcp {
                 raceResult.getFastestResult().setUrlList(tcpList);
                 return raceResult.getFastestResult();
             } else {
-                String eMsg = "executeRace failed, all tasks are timeout. Metrics= " + Utils.formatMetrics(TAG, raceResult.getMetrics());
+                String eMsg = "executeRace failed, all tasks are timeout. Metrics= " + Utils.formatTaskMetrics(TAG, raceResult.getMetrics());
                 connectError.getTcpFailure().add(new RaceFailure(TAG, new RuntimeException(eMsg)));
             }
         }

@@ -5,6 +5,6 @@ import java.util.function.Consumer;
 public final class PriorityFutureConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        RaceExecutor.handlePriorityFuture((RaceExecutor.PriorityFuture) obj);
+        RaceExecutor.cancelPriorityFuture((RaceExecutor.PriorityFuture) obj);
     }
 }

@@ -5,6 +5,6 @@ import java.util.function.Consumer;
 public final class PriorityFutureConsumerAlt implements Consumer {
     @Override
     public final void accept(Object obj) {
-        RaceExecutor$1.handlePriorityFuture((RaceExecutor.PriorityFuture) obj);
+        RaceExecutor.cancelPriorityFuture((RaceExecutor.PriorityFuture) obj);
     }
 }

@@ -87,7 +87,7 @@ public class AppUpdateApi implements IRequestApi, IRequestType {
             if (TextUtils.isEmpty(storeUrl)) {
                 return "";
             }
-            return storeUrl.startsWith("http") ? storeUrl : NetFilePathConvertor.getInstance().getFullUrl(storeUrl);
+            return storeUrl.startsWith("http") ? storeUrl : NetFilePathConvertor.getInstance().convert(storeUrl);
         }
 
         public String getUpdateDescription() {

@@ -44,7 +44,7 @@ public class ApplyForceOfflineApi implements IRequestApi, IRequestType, IRequest
      */
     @NonNull
     @Override
-    public String b() {
+    public String getHost() {
         return SpManager.getInstance().getBaseUrl();
     }
 }

@@ -55,6 +55,10 @@ public class TranslateToApi implements IRequestApi, IRequestType {
 
         private String content;
 
+        public String getContent() {
+            return content;
+        }
+
         @Override
         public String toString() {
             return "Response{" +

@@ -19,19 +19,19 @@ public class UpdateDownloadApi implements IRequestApi, IRequestServer {
 
     @Override
     public @NonNull String getApi() {
-        // Empty path, so nothing is added here to the value that b() returns.
+        // Empty path, so nothing is added here to the value that getHost() returns.
         return "";
     }
 
     @NonNull
     @Override
-    public String b() {
+    public String getHost() {
         return host;
     }
 
     @NonNull
     @Override
-    public OkHttpClient d() {
+    public OkHttpClient getOkHttpClient() {
         // A new client is built on every call. In debug builds Proxy.NO_PROXY bypasses any system
         // proxy, while other builds keep OkHttp's default proxy selection.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -42,14 +42,14 @@ public class UpdateDownloadApi implements IRequestApi, IRequestServer {
     }
 
     @Override
-    public CacheMode a() {
+    public CacheMode getCacheMode() {
         // Cache mode, cache timeout and body type all come from RequestConfigDefaults instead of
         // being set in this class.
         return RequestConfigDefaults.defaultCacheMode(this);
     }
 
     @Override
-    public long c() {
+    public long getCacheTime() {
         return RequestConfigDefaults.defaultCacheTimeout(this);
     }
 

@@ -45,7 +45,7 @@ import com.drasano.code.ErrorCodeBuilder;
 import com.owen.im.OIM;
 import com.owen.im.internal.listener.ConnectListener;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.List;
@@ -419,7 +419,7 @@ public class EnterpriseManagerEX {
                 Logger.info("NetWork->EnterpriseManagerEX", "getConnectConfig V3 success, config=" + connectConfigEntity.toString());
             }
             // 绑定竞速参数后，IM 进行 TCP 连接
-            HttpEngine.resetServer();
+            HttpEngine.resetHeaders();
             tcpListener.bindRacingParams(currentServer, connectConfigEntity, racingCallback);
             OIM.getInstance().getConnectManager().addConnectListener(tcpListener);
             // The stopped flag is cleared before connect, in case an earlier stop or reset left
@@ -508,7 +508,7 @@ public class EnterpriseManagerEX {
                                         SpManager.getInstance().saveBootInfo(bootInfo);
 
                                         if (tenantCodeChanged) {
-                                            HttpEngine.refreshTenant();
+                                            HttpEngine.resetHeaders();
                                         }
                                         UploadManager.getInstance().refreshConfig();
                                     }
@@ -542,13 +542,13 @@ public class EnterpriseManagerEX {
                                     return;
 
                                 SpManager.getInstance().saveUserRoleAuthority(result.getData());
-                                LiveDataBus.get().with("updateChatUpFile").setValue("");
-                                LiveDataBus.get().with("showTeam").setValue("");
+                                LiveDataBus.getInstance().with("updateChatUpFile").setValue("");
+                                LiveDataBus.getInstance().with("showTeam").setValue("");
                                 // Mirrors each pair of flags one way, and fires the LiveDataBus
                                 // event only for the flags whose change the UI listens to.
                                 if (SpManager.userMsgPinningEnabled != SpManager.translateSwitch) {
                                     SpManager.userMsgPinningEnabled = SpManager.translateSwitch;
-                                    LiveDataBus.get().with("updateTranslateSwitch").setValue("");
+                                    LiveDataBus.getInstance().with("updateTranslateSwitch").setValue("");
                                 }
                                 if (SpManager.chatTranslateEnabled != SpManager.groupMsgPinningSwitch) {
                                     SpManager.chatTranslateEnabled = SpManager.groupMsgPinningSwitch;
@@ -558,13 +558,13 @@ public class EnterpriseManagerEX {
                                 }
                                 if (SpManager.groupPinningEnabled != SpManager.showFileAssistant) {
                                     SpManager.groupPinningEnabled = SpManager.showFileAssistant;
-                                    LiveDataBus.get().with("showFileHelper").setValue("");
+                                    LiveDataBus.getInstance().with("showFileHelper").setValue("");
                                 }
                             }
                         });
 
                         //获取群活跃配置
-                        HttpEngine.send(new GroupActiveConfigurationApi(), new SimpleHttpCallback<HttpData<GroupActiveConfigurationApi.Result>>(new HttpListener<>()) {
+                        HttpEngine.request(new GroupActiveConfigurationApi(), new SimpleHttpCallback<HttpData<GroupActiveConfigurationApi.Result>>(new HttpListener<>()) {
                             @Override
                             public void onFail(Exception e) {
                                 // 获取失败时忽略
@@ -627,7 +627,7 @@ public class EnterpriseManagerEX {
             // 1. 持久化业务缓存
             SpManager.getInstance().saveBootInfo(newBootInfo);
             // 2. 应用到 SDK 层
-            JIMSdk.getInstance().getClient().getHttpConfig().setBaseUrl(SpManager.getInstance().getBaseUrl());
+            JIMSdk.getInstance().getConfig().setBaseUrl(SpManager.getInstance().getBaseUrl());
             OIM.getInstance().getConnectManager().updateTcpAddress(newBootInfo.getTcpAddress(), newBootInfo.getTcpList());
 
         } catch (Exception e) {
@@ -706,7 +706,7 @@ public class EnterpriseManagerEX {
     public final RaceHttpResultEntity fetchSystemConfig(ConnectConfigEntity connectConfigEntity, String currentServer) throws Exception {
         RaceHttpResultEntity raceHttpResultEntity = null;
         try {
-            String result = HttpEngine.requestSync(ApplicationLifecycle.getInstance(), new GetConfigApi(), new ResponseClass<String>() {
+            String result = HttpEngine.postSync(ApplicationLifecycle.getInstance(), new GetConfigApi(), new ResponseClass<String>() {
             });
 
 

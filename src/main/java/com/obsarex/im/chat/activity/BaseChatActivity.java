@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obsarex.base.activity.BaseActivity;
@@ -266,8 +266,8 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             }
             // Records the chat id and client sequence of every successfully sent message in the
             // temp table before the list is updated.
-            DbManager.getInstance().getMessageTempDao()
-                    .insert(new MessageTempEntity(messageModel.getChatId(), messageModel.getClientSeq()));
+            DbManager.getInstance().getMessageTempManager()
+                    .insertMessageTemp(new MessageTempEntity(messageModel.getChatId(), messageModel.getClientSeq()));
             applyGroupActivityInfo(messageModel);
             addMessage(messageModel);
         }
@@ -338,7 +338,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     public HistoryMessageCallback historyMessageCallback = new HistoryMessageCallback() {
         @Override
         public void onHistoryLoaded(List<MsgBean> message, boolean firstPage) {
-            mBinding.srlMsg.x();
+            mBinding.srlMsg.finishRefresh();
             mBinding.loadingView.setVisibility(View.GONE);
             mBinding.srlMsg.setVisibility(View.VISIBLE);
             List<MessageModel> messages = OIMMsgBeanConverterUtils.toMessageModels(message);
@@ -539,7 +539,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         } else {
             // New text passes TextFilter first, and a pending quote is attached by server msg id
             // and then cleared from the input bar.
-            String filterText = TextFilter.filter(content);
+            String filterText = TextFilter.filter(content).first;
             MessageModel message = MessageModelBuilder.getInstance().buildText(filterText, atInfo);
             fillMessageFields(message);
             if (quoteMessage != null) {
@@ -634,7 +634,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         }
         tipsPopup = new TipsPopup(this, "", tips);
         tipsPopup.setOnConfirmClickListener(this::finish);
-        new XPopup.Builder(this).m(false).j(Boolean.FALSE).k(Boolean.FALSE).e(tipsPopup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE).asCustom(tipsPopup).show();
     }
 
     /**
@@ -701,7 +701,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     public final void confirmRecall(MessageModel message) {
         MessageWithdrawConfirmPopup popup = new MessageWithdrawConfirmPopup(this);
-        new XPopup.Builder(this).m(false).e(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         popup.setOnConfirmClickListener(() -> recallMessage(message));
     }
 
@@ -716,7 +716,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         if (success) {
             removeMessageById(clientSeq);
         } else {
-            ToastUtil.showRes(R.string.chat_message_toast_withdraw_fail);
+            ToastUtil.showResource(R.string.chat_message_toast_withdraw_fail);
         }
     }
 
@@ -733,8 +733,8 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     }
 
     public final void showStickersSearch() {
-        new XPopup.Builder(this).g(false).l(false).m(false).x(-getNavigationBarHeightApi15())
-                .e(new MessageStickersSearchPopup(this, userUid, chatId, new MessageStickersSearchPopup.OnActionListener() {
+        new XPopup.Builder(this).autoFocusEditText(false).enableDrag(false).hasNavigationBar(false).offsetY(-getNavigationBarHeightApi15())
+                .asCustom(new MessageStickersSearchPopup(this, userUid, chatId, new MessageStickersSearchPopup.OnActionListener() {
                     @Override
                     public void onSend(StickersBean bean) {
                         if (bean == null) {
@@ -784,13 +784,13 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             });
             // Only one settings popup at a time. The dismiss callback clears the field so the next
             // tap can open it again.
-            new XPopup.Builder(this).m(false).n(Boolean.FALSE).r(true).A(new SimpleCallback() {
+            new XPopup.Builder(this).hasNavigationBar(false).hasShadowBg(Boolean.FALSE).isDestroyOnDismiss(true).setPopupCallback(new SimpleCallback() {
                 @Override
-                public void h(BasePopupView view) {
-                    super.h(view);
+                public void onDismiss(BasePopupView view) {
+                    super.onDismiss(view);
                     linksSettingPopup = null;
                 }
-            }).f(mBinding.areaLink).e(linksSettingPopup).show();
+            }).atView(mBinding.areaLink).asCustom(linksSettingPopup).show();
         }
     }
 
@@ -880,7 +880,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 readMsgIds.add(msgId);
             }
         }
-        LogUtil.dTag("BaseChatActivity", "\u66f4\u65b0\u8bed\u97f3\u6d88\u606f\u72b6\u6001: ----->" + message);
+        LogUtils.dTag("BaseChatActivity", "\u66f4\u65b0\u8bed\u97f3\u6d88\u606f\u72b6\u6001: ----->" + message);
         chatAdapter.refreshMessage(message);
     }
 
@@ -917,7 +917,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 removeMessageById(bean.getClientSeq());
             }
         } else {
-            ToastUtil.showRes(R.string.chat_message_toast_delete_fail);
+            ToastUtil.showResource(R.string.chat_message_toast_delete_fail);
         }
         hideDialog();
         exitMultiSelect();
@@ -1163,7 +1163,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         mBinding.chatBottomBar.setVisibility(enable ? View.GONE : View.VISIBLE);
         // The delete button is shown only when either delete permission is on, independent of the
         // enable flag.
-        if (!SpManager.getInstance().isDeleteEnabled() && !SpManager.getInstance().isDeleteAllEnabled()) {
+        if (!SpManager.getInstance().isDeleteMessage() && !SpManager.getInstance().isRemoteDeleteMessage()) {
             mBinding.deleteTv.setVisibility(View.GONE);
         } else {
             mBinding.deleteTv.setVisibility(View.VISIBLE);
@@ -1371,8 +1371,8 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
      */
     public void deleteScheduledMessages(long deleteStartTime, long dayMillisecond) {
         if (deleteStartTime != -1L && dayMillisecond != -1L) {
-            LogUtil.dTag("BaseChatActivity", "doRealScheduleDelete, deleteStartTime= " + deleteStartTime);
-            LogUtil.dTag("BaseChatActivity", "doRealScheduleDelete, delete database success= "
+            LogUtils.dTag("BaseChatActivity", "doRealScheduleDelete, deleteStartTime= " + deleteStartTime);
+            LogUtils.dTag("BaseChatActivity", "doRealScheduleDelete, delete database success= "
                     + OIM.getInstance().getMessageManager().deleteMessagesBefore(chatId, deleteStartTime));
             // The list is in time order, so startIndex ends as the last message at or before the
             // cutoff. Example: times [5,8,12] with cutoff 10 gives startIndex 1, and the list
@@ -1387,7 +1387,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             }
             if (startIndex >= 0) {
                 List<MessageModel> newList = new CopyOnWriteArrayList<>(messageList.subList(startIndex + 1, messageList.size()));
-                LogUtil.dTag("BaseChatActivity", "doRealScheduleDelete, deleteMsgList, newListSize= " + newList.size());
+                LogUtils.dTag("BaseChatActivity", "doRealScheduleDelete, deleteMsgList, newListSize= " + newList.size());
                 refreshMessages(newList);
             }
         }
@@ -1483,9 +1483,9 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                     @Override
                     public void onSucceed(HttpData<Boolean> data) {
                         if (data.getData() != null && data.getData().booleanValue()) {
-                            ToastUtil.showRes(R.string.chat_toast_collect_success);
+                            ToastUtil.showResource(R.string.chat_toast_collect_success);
                         } else {
-                            ToastUtil.showRes(R.string.common_operate_fail);
+                            ToastUtil.showResource(R.string.common_operate_fail);
                         }
                     }
                 });
@@ -1553,7 +1553,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             addSticker(bean);
             return;
         }
-        ToastUtil.showRes(R.string.common_operate_fail);
+        ToastUtil.showResource(R.string.common_operate_fail);
     }
 
     /**
@@ -1593,7 +1593,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                             linkList.remove(vo);
                             linkAdapter.notifyDataSetChanged();
                             updateLinkPopup(vo);
-                            ToastUtil.showRes(R.string.chat_link_toast_delete_success);
+                            ToastUtil.showResource(R.string.chat_link_toast_delete_success);
                         } else {
                             ToastUtil.show(BusinessCodeManager.getInstance().getMessage(result.getCode(), result.getMessage()));
                         }
@@ -1682,20 +1682,20 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             if (2 != topType && (3 != topType || hasManagePermission())) {
                 if (1 != topType && 3 != topType || !hasManagePermission()) {
                     MessageTopPopup popup = new MessageTopPopup(this, true, getMemberRole());
-                    new XPopup.Builder(this).m(false).e(popup).show();
+                    new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
                     popup.setOnConfirmClickListener(notifyAll -> setTopMessageFromPopup(msgId, notifyAll));
                 } else {
                     CustomRightPrimaryPopup popup = new CustomRightPrimaryPopup(this, getString(R.string.cancel),
                             getString(R.string.chat_link_bt_confirm), getString(R.string.group_msg_top_all_cancel),
                             getString(R.string.group_msg_top_all_cancel_content));
-                    new XPopup.Builder(this).e(popup).show();
+                    new XPopup.Builder(this).asCustom(popup).show();
                     popup.setOnConfirmClickListener(() -> setMessageTop(msgId, 3));
                 }
             } else {
                 CustomRightPrimaryPopup popup = new CustomRightPrimaryPopup(this, getString(R.string.cancel),
                         getString(R.string.chat_link_bt_confirm), getString(R.string.chat_message_menu_cancel_top),
                         getString(R.string.group_msg_top_cancel_content));
-                new XPopup.Builder(this).e(popup).show();
+                new XPopup.Builder(this).asCustom(popup).show();
                 popup.setOnConfirmClickListener(() -> setMessageTop(msgId, 4));
             }
         } else if (3 != topType && 1 != topType) {
@@ -1703,18 +1703,18 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 CustomRightPrimaryPopup popup = new CustomRightPrimaryPopup(this, getString(R.string.cancel),
                         getString(R.string.chat_link_bt_confirm), getString(R.string.chat_message_menu_cancel_top),
                         getString(R.string.group_msg_top_cancel_content));
-                new XPopup.Builder(this).e(popup).show();
+                new XPopup.Builder(this).asCustom(popup).show();
                 popup.setOnConfirmClickListener(() -> setMessageTop(msgId, 4));
             } else {
                 MessageTopPopup popup = new MessageTopPopup(this, false, 2);
-                new XPopup.Builder(this).m(false).e(popup).show();
+                new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
                 popup.setOnConfirmClickListener(notifyAll -> setTopMessageFromPopup(msgId, notifyAll));
             }
         } else {
             CustomRightPrimaryPopup popup = new CustomRightPrimaryPopup(this, getString(R.string.cancel),
                     getString(R.string.chat_link_bt_confirm), getString(R.string.group_msg_top_all_cancel),
                     getString(R.string.group_msg_top_all_cancel_content));
-            new XPopup.Builder(this).e(popup).show();
+            new XPopup.Builder(this).asCustom(popup).show();
             popup.setOnConfirmClickListener(() -> setMessageTop(msgId, 3));
         }
     }
@@ -1748,7 +1748,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     @Override
     public void onEvent() {
-        mBinding.srlMsg.L(this::loadMoreHistory);
+        mBinding.srlMsg.setOnLoadMoreListener(this::loadMoreHistory);
         mBinding.chatBottomBar.setCallback(new ChatBottomBar.ChatBottomBarCallback() {
             @Override
             public void onAtTrigger() {
@@ -1773,7 +1773,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             @Override
             public void onSend(String text, ArrayList<HashMap<String, Object>> atInfo) {
                 if (TextUtils.isEmpty(text.trim())) {
-                    ToastUtil.showRes(R.string.chat_message_toast_empty);
+                    ToastUtil.showResource(R.string.chat_message_toast_empty);
                     return;
                 }
                 if (!canSend()) {
@@ -1805,7 +1805,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         chatAdapter.setOnMsgActionCallback(new BaseMessageHolder.OnMsgActionCallback() {
             @Override
             public void onMsgClick(int position, int messageType, int action, boolean checked, String link) {
-                LogUtil.dTag("BaseChatActivity",
+                LogUtils.dTag("BaseChatActivity",
                         "onMsgClick:-------> " + position + "------------------>" + messageType + "------------------>" + action);
                 MessageModel model = chatAdapter.getMessage(position);
                 if (model == null) {
@@ -1871,7 +1871,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             @Override
             public void onResendClick(MessageModel model) {
                 MessageResendConfirmPopup popup = new MessageResendConfirmPopup(BaseChatActivity.this);
-                new XPopup.Builder(BaseChatActivity.this).m(false).e(popup).show();
+                new XPopup.Builder(BaseChatActivity.this).hasNavigationBar(false).asCustom(popup).show();
                 popup.setOnConfirmClickListener(() -> resendMessage(model));
             }
         });
@@ -1879,7 +1879,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         chatAdapter.setOnLongClickCallback(new BaseMessageHolder.OnLongClickCallback() {
             @Override
             public void onAvatarLongClick(View view, int position) {
-                LogUtil.dTag("BaseChatActivity", "onAvatarLongClick:-------> " + position);
+                LogUtils.dTag("BaseChatActivity", "onAvatarLongClick:-------> " + position);
                 MessageModel model = chatAdapter.getMessage(position);
                 if (model != null) {
                     BaseChatActivity.this.onAvatarLongClick(view, model);
@@ -1912,20 +1912,20 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 MessageMenuPopUp menuPopup = new MessageMenuPopUp(BaseChatActivity.this, messageType, target.isMeSend, isGroup,
                         getMemberRole(), softInputVisible, softKeyboardHeight, holder);
                 menuPopup.setBubbleBgColor(ColorUtils.getColor(com.obsarex.base.R.color.color_2E3033_C2C5CC))
-                        .setArrowHeight(XPopupUtils.o(BaseChatActivity.this, 9.0F))
-                        .setArrowWidth(XPopupUtils.o(BaseChatActivity.this, 18.0F));
+                        .setArrowHeight(XPopupUtils.dp2px(BaseChatActivity.this, 9.0F))
+                        .setArrowWidth(XPopupUtils.dp2px(BaseChatActivity.this, 18.0F));
                 MessageMenu.getInstance().setPopupView(menuPopup);
                 menuPopup.setOnMenuClickListener((menuHolder, menuAction) -> onMenuClick(position, menuHolder, menuAction));
                 // List touch is blocked for one second while the menu appears so the long press
                 // does not also scroll or tap the list.
                 mBinding.chatBottomBar.setmEnabledRecyclerViewTouch(false);
-                menuPopupBuilder.f(view).u(true).r(true).e(menuPopup).show();
+                menuPopupBuilder.atView(view).isViewMode(true).isDestroyOnDismiss(true).asCustom(menuPopup).show();
                 mBinding.chatBottomBar.postDelayed(this::enableRecyclerViewTouch, 1000L);
                 // The pin check is asynchronous, and its answer is applied only if the menu is
                 // still showing.
                 if (sent && (messageType == 0 || messageType == 10)) {
                     boolean toolsEnabled = chatToolsEnabled;
-                    if (toolsEnabled && isGroup && SpManager.groupMsgTopSwitch) {
+                    if (toolsEnabled && isGroup && SpManager.groupMsgPinningSwitch) {
                         HttpEngine.request(new GroupMsgTopCheckApi().setUserUid(userUid).setChatId(chatId)
                                         .setMsgId(target.getsMsgId()),
                                 new SimpleHttpCallback<HttpData<GroupMsgTopCheckApi.Response>>(new HttpListener<>()) {
@@ -1947,7 +1947,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                                         }
                                     }
                                 });
-                    } else if (toolsEnabled && !isGroup && SpManager.singleMsgTopSwitch) {
+                    } else if (toolsEnabled && !isGroup && SpManager.userDialogPinningSwitch) {
                         HttpEngine.request(new SingleMsgTopCheckApi().setUserUid(userUid).setChatId(chatId)
                                         .setMsgId(target.getsMsgId()),
                                 new SimpleHttpCallback<HttpData<SingleMsgTopCheckApi.Response>>(new HttpListener<>()) {
@@ -1992,7 +1992,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                     setMultiSelectMode(true);
                     return;
                 }
-                LogUtil.dTag("BaseChatActivity", "onMenuClick:-------> " + position + "   action:  " + action);
+                LogUtils.dTag("BaseChatActivity", "onMenuClick:-------> " + position + "   action:  " + action);
                 MessageModel model = chatAdapter.getMessage(position);
                 if (model == null) {
                     return;
@@ -2035,7 +2035,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                             break;
                         case 308:
                             // 听筒播放
-                            ToastUtil.showLong(getString(R.string.chat_message_menu_ear_tips));
+                            ToastUtil.showLongToast(R.string.chat_message_menu_ear_tips);
                             // The tip is shown first, then playback starts 2 seconds later so the
                             // user can raise the phone. It is skipped if the screen has closed.
                             if (earpieceHandler == null) {
@@ -2074,7 +2074,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         }
         click(mBinding.btLinkAdd, view -> showLinkModifyPopup(null, null));
         click(mBinding.btNetworkDetection,
-                view -> NetworkDetectionActivity.start(this, SpManager.getInstance().getNetworkDetectionDomain(), false));
+                view -> NetworkDetectionActivity.start(this, SpManager.getInstance().getEnterpriseId(), false));
         click(mBinding.btLinkSetting, view -> showChatLinksSetting());
         click(mBinding.headerLeftBackIv, view -> getOnBackPressedDispatcher().onBackPressed());
         click(mBinding.ivChatSetting, view -> openChatSetting());
@@ -2086,9 +2086,9 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         click(mBinding.tvChatMsgTopUp, this::scrollToPreviousTop);
         AttachUploadManager.getInstance().addUploadListener(chatId, this::onAttachUploadUpdate);
         mBinding.chatBottomBar.setMenuVisible(1006, SpManager.translateSwitch);
-        LiveDataBus.get().with("updateTranslateSwitch")
+        LiveDataBus.getInstance().with("updateTranslateSwitch")
                 .observe(this, object -> mBinding.chatBottomBar.setMenuVisible(1006, SpManager.translateSwitch));
-        LiveDataBus.get().with("updateChatSendTranslateConfig", String.class).observe(this, this::onTranslateConfigChanged);
+        LiveDataBus.getInstance().with("updateChatSendTranslateConfig", String.class).observe(this, this::onTranslateConfigChanged);
     }
 
     public void onAtPicked(MessageAtPickerPopup.AtPickerVO vo) {
@@ -2113,8 +2113,8 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         if (message.getMessageType() == 0 || message.getMessageType() == 10) {
             List list = textContent.getLinks();
             String[] links = (String[]) list.toArray(new String[list.size()]);
-            new XPopup.Builder(this).p(Boolean.TRUE)
-                    .d("", links, null, -1, (position, text) -> showLinkModifyPopup(null, text),
+            new XPopup.Builder(this).autoDismiss(Boolean.TRUE)
+                    .asBottomList("", links, null, -1, (position, text) -> showLinkModifyPopup(null, text),
                             com.obsarex.base.R.layout.pop_bottom_list,
                             com.obsarex.base.R.layout.pop_bottom_list_item).show();
         }
@@ -2210,7 +2210,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     public final void copyText(String content) {
         ClipboardUtils.copyText(content);
-        ToastUtil.showRes(R.string.copy_success);
+        ToastUtil.showResource(R.string.copy_success);
     }
 
     /**
@@ -2249,7 +2249,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         // forwardable ones are sent.
         if (fpMsgIds.size() != chatAdapter.getSelectedMessages().size()) {
             ForwardHasNotSupportTipsPopup popup = new ForwardHasNotSupportTipsPopup(this);
-            new XPopup.Builder(this).m(false).e(popup).show();
+            new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
             popup.setOnConfirmClickListener(() -> forwardSelectedMessages(fpMsgIds, mergeForward));
             return;
         }
@@ -2261,8 +2261,8 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         // status opens file details.
         if (message.getMsgStatus() == 3) {
             FileReUploadPop pop = new FileReUploadPop(this).setOnReUploadListener(() -> resendMessage(message));
-            new XPopup.Builder(this).t(!UiModeUtil.isDarkMode(this)).m(false).x(-getNavigationBarHeightApi15())
-                    .q(UiModeUtil.isDarkMode(this)).e(pop).show();
+            new XPopup.Builder(this).isLightStatusBar(!UiModeUtil.isDarkMode(this)).hasNavigationBar(false).offsetY(-getNavigationBarHeightApi15())
+                    .isDarkTheme(UiModeUtil.isDarkMode(this)).asCustom(pop).show();
         } else if (message.getMsgStatus() != 1) {
             Intent intent = new Intent(this, FileDetailActivity.class);
             intent.putExtra("chatId", chatId);
@@ -2280,7 +2280,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                     @Override
                     public void onSucceed(HttpData<String> data) {
                         EmojiManage.getInstance().addCollectSticker(bean);
-                        ToastUtil.showRes(R.string.chat_link_toast_add_success);
+                        ToastUtil.showResource(R.string.chat_link_toast_add_success);
                     }
                 });
     }
@@ -2319,7 +2319,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         layoutManager = new CustomLinearLayoutManager(this);
         mBinding.rvMsgData.setLayoutManager(layoutManager);
         mBinding.rvMsgData.setAdapter(chatAdapter);
-        mBinding.srlMsg.H(true);
+        mBinding.srlMsg.setEnableLoadMoreWhenContentNotFull(true);
         mBinding.chatBottomBar.bindRecyclerView(mBinding.rvMsgData).setContentView(mBinding.rlChatContentListRoot);
         // Starts the 2-second read-report loop; onDestroy stops it.
         readReportHandler.sendEmptyMessageDelayed(0, 2000L);
@@ -2343,7 +2343,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         mBinding.chatBottomBar.getVideoCallMenuWidget().setVisibility(callEnabled ? View.VISIBLE : View.GONE);
         mBinding.chatBottomBar.getVoiceCallMenuWidget().setVisibility(callEnabled ? View.VISIBLE : View.GONE);
         // One builder is reused for every long-press menu, each time attached to the pressed view.
-        menuPopupBuilder = new XPopup.Builder(this).n(Boolean.FALSE).i(DimenUtils.dp2px(20.0F)).x(XPopupUtils.o(this, 6.0F));
+        menuPopupBuilder = new XPopup.Builder(this).hasShadowBg(Boolean.FALSE).borderRadius(DimenUtils.dp2px(20.0F)).offsetY(XPopupUtils.dp2px(this, 6.0F));
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         //恢复草稿
         String draft = OIM.getInstance().getConversationManager().getDraft(chatId);
@@ -2470,7 +2470,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             popup = new MessageDeleteConfirmPopup(this, message.getMsgStatus() != 3 && message.getMsgStatus() != 1,
                     message.isMeSend(), isGroup, getMemberRole());
         }
-        new XPopup.Builder(this).m(false).e(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         popup.setOnConfirmClickListener(isDeleteForeign -> confirmDeleteMessages(isMultiple, messages, message, isDeleteForeign));
     }
 
@@ -2506,7 +2506,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
                     @Override
                     public void onFail(Exception e) {
-                        HttpExceptionHandler.handle(e);
+                        HttpExceptionHandler.showError(e);
                     }
                 });
     }
@@ -2595,7 +2595,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                         if (data.getData() != null && data.getData().booleanValue()) {
                             callback.call(null);
                         } else {
-                            ToastUtil.showRes(R.string.get_user_authority_fail);
+                            ToastUtil.showResource(R.string.get_user_authority_fail);
                         }
                     }
                 });
@@ -2639,7 +2639,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 refreshLinksSettingPopup();
             }
         });
-        new XPopup.Builder(this).h(Boolean.TRUE).m(false).r(true).k(Boolean.FALSE).e(popup).show();
+        new XPopup.Builder(this).autoOpenSoftInput(Boolean.TRUE).hasNavigationBar(false).isDestroyOnDismiss(true).dismissOnTouchOutside(Boolean.FALSE).asCustom(popup).show();
     }
 
     public final void refreshTranslateButton() {
@@ -2692,7 +2692,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     }
 
     public final Object selectMediaForUpload(Object object) {
-        String imageVideoUpLimit = SpManager.getInstance().getImageVideoUploadLimit();
+        String imageVideoUpLimit = SpManager.getInstance().getMaxUpImageVideoFileSize();
         long maxSize;
         try {
             // A non-numeric upload limit falls back to 200.
@@ -2736,9 +2736,9 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             options[1] = getString(R.string.chat_manage_schedule_delete_day, "7");
             options[2] = getString(R.string.chat_manage_schedule_delete_day, "30");
         }
-        new XPopup.Builder(this).q(true)
-                .n(Boolean.TRUE).v(Boolean.FALSE).p(Boolean.TRUE)
-                .d("", options, null, -1, (position, text) -> setScheduleDays(position, text),
+        new XPopup.Builder(this).isDarkTheme(true)
+                .hasShadowBg(Boolean.TRUE).moveUpToKeyboard(Boolean.FALSE).autoDismiss(Boolean.TRUE)
+                .asBottomList("", options, null, -1, (position, text) -> setScheduleDays(position, text),
                         R.layout.pop_bottom_list, R.layout.pop_bottom_list_item).show();
     }
 
@@ -2755,7 +2755,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 SingleChatActivity.startAtMessage(this, chatId, "", "", OIMMsgBeanConverterUtils.toMessageModel(bean));
             }
         } else {
-            ToastUtil.showRes(R.string.group_msg_top_nosearch);
+            ToastUtil.showResource(R.string.group_msg_top_nosearch);
         }
     }
 
@@ -2806,7 +2806,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 StringUtils.getString(R.string.chat_link_tv_delete),
                 StringUtils.getString(R.string.chat_link_tv_delete_tips));
         popup.setOnConfirmClickListener(() -> deleteChatLink(vo));
-        new XPopup.Builder(this).m(false).r(true).e(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).isDestroyOnDismiss(true).asCustom(popup).show();
     }
 
     public final void setScheduleInfo(int deleteDays) {
@@ -2815,13 +2815,13 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<String> result) {
-                        ToastUtil.showRes(R.string.set_success);
+                        ToastUtil.showResource(R.string.set_success);
                         scheduleEnabled = deleteDays != 0;
                     }
 
                     @Override
                     public void onFail(Exception e) {
-                        HttpExceptionHandler.handle(e);
+                        HttpExceptionHandler.showError(e);
                     }
                 });
     }

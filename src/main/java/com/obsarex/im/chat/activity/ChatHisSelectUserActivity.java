@@ -312,7 +312,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
             // For a private chat the list holds the peer plus the current user, sorted with
             // SortComparator.
             List<ContactEntity> temp = new ArrayList<>();
-            ContactEntity friendInfo = DbManager.getInstance().getContactDao().findByUid(chatId);
+            ContactEntity friendInfo = DbManager.getInstance().getContactManager().getContact(chatId);
             markSelected(friendInfo);
             temp.add(friendInfo);
             UserInfoApi.UserInfo userInfo = SpManager.getInstance().getUserInfo();

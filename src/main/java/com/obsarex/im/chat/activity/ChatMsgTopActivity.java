@@ -145,10 +145,10 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
      */
     private void handleItemLongClick(int postion, View view, int id) {
         // 检查权限
-        if (isGroup && !SpManager.groupMsgTopEnabled) {
+        if (isGroup && !SpManager.groupMsgPinningSwitch) {
             return;
         }
-        if (!isGroup && !SpManager.singleMsgTopEnabled) {
+        if (!isGroup && !SpManager.userDialogPinningSwitch) {
             return;
         }
 
@@ -274,7 +274,7 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
                         @Override
                         public void onFail(Exception e) {
                             hideDialog();
-                            HttpExceptionHandler.handle(e);
+                            HttpExceptionHandler.showError(e);
                         }
                     });
         } else {
@@ -296,7 +296,7 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
                         @Override
                         public void onFail(Exception e) {
                             hideDialog();
-                            HttpExceptionHandler.handle(e);
+                            HttpExceptionHandler.showError(e);
                         }
                     });
         }
@@ -349,7 +349,7 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
                             if (showLoading) {
                                 hideDialog();
                             }
-                            HttpExceptionHandler.handle(e);
+                            HttpExceptionHandler.showError(e);
                         }
 
                         private void addTopMessage(List<GroupMsgTopListApi.MsgTopBean> list,
@@ -399,7 +399,7 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
                             if (showLoading) {
                                 hideDialog();
                             }
-                            HttpExceptionHandler.handle(e);
+                            HttpExceptionHandler.showError(e);
                         }
 
                         private void addTopMessage(List<GroupMsgTopListApi.MsgTopBean> list,

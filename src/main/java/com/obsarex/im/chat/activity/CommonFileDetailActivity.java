@@ -166,7 +166,7 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
                     public void onDismiss() {
                     }
                 });
-        new XPopup.Builder(this).t(!UiModeUtil.isDarkMode(this)).m(false).q(UiModeUtil.isDarkMode(this)).e(pop).show();
+        new XPopup.Builder(this).isLightStatusBar(!UiModeUtil.isDarkMode(this)).hasNavigationBar(false).isDarkTheme(UiModeUtil.isDarkMode(this)).asCustom(pop).show();
     }
 
     /**
@@ -252,7 +252,7 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
     }
 
     public final void requestDownload() {
-        PermissionsUtils.requestStorage(new PermissionsUtils.PermissionsCallback() {
+        PermissionsUtils.requestStoragePermission(new PermissionsUtils.PermissionsCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissions) {
                 if (taskId == -1L) {
@@ -263,7 +263,7 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
                                 .setFilePath(StorageUtil.getOthersPath(MessageCacheUtil.getFileFolder(fileName), filePath))
                                 .create();
                     } else {
-                        ToastUtil.showTextRes(R.string.device_storage_too_low);
+                        ToastUtil.showResource(R.string.device_storage_too_low);
                     }
                 } else {
                     // With a task already tracked, the button toggles it: stop when active, resume

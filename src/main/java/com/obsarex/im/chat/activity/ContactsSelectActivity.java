@@ -216,19 +216,19 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             // finish() does not return from this method, so the code after it still runs; the null
             // check on forwardMsg below guards the contact lookup.
             if (TextUtils.isEmpty(msgFp) || chatId == null || TextUtils.isEmpty(chatId.trim())) {
-                ToastUtil.showRes(R.string.chat_message_toast_forward_load_error);
+                ToastUtil.showResource(R.string.chat_message_toast_forward_load_error);
                 finish();
             }
             forwardMsg = OIM.getInstance().getMessageManager().getMessage(chatId, msgFp);
             if (forwardMsg == null) {
-                ToastUtil.showRes(R.string.chat_message_toast_forward_load_error);
+                ToastUtil.showResource(R.string.chat_message_toast_forward_load_error);
                 finish();
             }
 
             // For a single chat, the sender's name and disabled state are refreshed from the local
             // contact before the popup shows the message.
             if (!isGroupMsg && forwardMsg != null) {
-                ContactEntity contact = DbManager.getInstance().getContactDao().getContact(forwardMsg.getFromRealUid());
+                ContactEntity contact = DbManager.getInstance().getContactManager().getContact(forwardMsg.getFromRealUid());
                 if (contact != null) {
                     forwardMsg.setFromNickName(contact.getNickNameOrRemark());
                     forwardMsg.setFromDisableStatus(contact.getDisableStatus());
@@ -239,12 +239,12 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             chatId = getIntent().getStringExtra("chatId");
             ArrayList<String> msgFps = getIntent().getStringArrayListExtra("msgFpList");
             if (msgFps == null || msgFps.isEmpty() || chatId == null || TextUtils.isEmpty(chatId.trim())) {
-                ToastUtil.showRes(R.string.chat_message_toast_forward_load_error);
+                ToastUtil.showResource(R.string.chat_message_toast_forward_load_error);
                 finish();
             }
             msgList.addAll(OIM.getInstance().getMessageManager().getMessages(chatId, msgFps));
             if (msgList == null || msgList.isEmpty()) {
-                ToastUtil.showRes(R.string.chat_message_toast_forward_load_error);
+                ToastUtil.showResource(R.string.chat_message_toast_forward_load_error);
                 finish();
             }
             isGroupMsg = getIntent().getBooleanExtra("isGroupMsg", false);
@@ -406,7 +406,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
     private void showRecommendConfirmPopup() {
         if (selectedNodes == null || selectedNodes.isEmpty()) return;
         RecommendFriendConfirmPopup popup = new RecommendFriendConfirmPopup(this, recommendName, selectedNodes);
-        new XPopup.Builder(this).m(false).asCustom(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         popup.setOnConfirmClickListener(this::runRecommendPreCheck);
     }
 
@@ -417,7 +417,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         if (selectedNodes == null || selectedNodes.isEmpty()) return;
         MessageModel msgModel = OIMMsgBeanConverterUtils.toMessageModel(forwardMsg);
         MessageForwardConfirmPopup popup = new MessageForwardConfirmPopup(this, msgModel, selectedNodes);
-        new XPopup.Builder(this).m(false).asCustom(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         popup.setOnConfirmClickListener(this::runForwardPreCheck);
     }
 
@@ -427,7 +427,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
     private void showForwardConfirmPopup() {
         if (selectedNodes == null || selectedNodes.isEmpty()) return;
         MessageForwardConfirmPopup popup = new MessageForwardConfirmPopup(this, msgList.size(), isMergeMsg, selectedNodes);
-        new XPopup.Builder(this).m(false).asCustom(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         popup.setOnConfirmClickListener(this::runMergeForwardPreCheck);
     }
 
@@ -437,7 +437,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
     private void showQrShareConfirmPopup() {
         if (selectedNodes == null || selectedNodes.isEmpty()) return;
         QrShareConfirmPopup popup = new QrShareConfirmPopup(this, selectedNodes);
-        new XPopup.Builder(this).m(false).asCustom(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         popup.setOnConfirmClickListener(this::runQrSharePreCheck);
     }
 
@@ -447,7 +447,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
      */
     private void showPreCheckErrorPopup(List<MessageForwardPreCheckApi.Response> errorList) {
         MessageForwardErrorPopup popup = new MessageForwardErrorPopup(this, hasPartialFailure(errorList));
-        new XPopup.Builder(this).m(false).j(Boolean.FALSE).k(Boolean.FALSE).asCustom(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE).asCustom(popup).show();
         popup.setOnConfirmClickListener(new MessageForwardErrorPopup.OnConfirmClickListener() {
             @Override
             public void onConfirmClick() {
@@ -611,13 +611,13 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                         ConversationInfoEx infoEx = listEx.get(i);
                         switch (infoEx.getDialogType()) {
                             case 0:
-                                infoEx.setContact(DbManager.getInstance().getContactDao().getContact(infoEx.getConversationInfo().getTarget().getId()));
+                                infoEx.setContact(DbManager.getInstance().getContactManager().getContact(infoEx.getConversationInfo().getConversation().getConversationId()));
                                 if (infoEx.getContact() == null || infoEx.getContact().isStatusDisabled()) {
                                     continue;
                                 }
                                 break;
                             case 1:
-                                infoEx.setGroup(DbManager.getInstance().getGroupDao().getGroup(infoEx.getConversationInfo().getTarget().getId()));
+                                infoEx.setGroup(DbManager.getInstance().getGroupListManager().getGroup(infoEx.getConversationInfo().getConversation().getConversationId()));
                                 if (infoEx.getGroup() == null) {
                                     continue;
                                 }
@@ -632,12 +632,12 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                             SecondNode node = new SecondNode("");
                             node.setEnabled(true);
                             node.setType(0);
-                            node.setPeerUid(infoEx.getConversationInfo().getTarget().getId());
+                            node.setPeerUid(infoEx.getConversationInfo().getConversation().getConversationId());
                             node.setDialogTime(infoEx.getConversationInfo().getDialogTime());
                             node.setDialogType(infoEx.getDialogType());
-                            node.setDnd(infoEx.getConversationInfo().getDnd());
+                            node.setDnd(infoEx.getConversationInfo().getIsDnd());
                             if (infoEx.getDialogType() == 0) {
-                                node.setFriendUserUID(infoEx.getConversationInfo().getTarget().getId());
+                                node.setFriendUserUID(infoEx.getConversationInfo().getConversation().getConversationId());
                                 node.setDisableStatus(infoEx.getContact().getDisableStatus());
                                 node.setAvatar(infoEx.getContact().getAvatar());
                                 node.setRemarks(infoEx.getContact().getRemarks());
@@ -647,7 +647,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                                 node.setRoleName(infoEx.getContact().getRoleName());
                                 node.setRoleNameEn(infoEx.getContact().getRoleNameEn());
                             } else if (1 == infoEx.getDialogType()) {
-                                node.setGroupId(infoEx.getConversationInfo().getTarget().getId());
+                                node.setGroupId(infoEx.getConversationInfo().getConversation().getConversationId());
                                 node.setGroupName(infoEx.getGroup().getGroupName());
                                 node.setGroupAvatar(infoEx.getGroup().getGroupAvatar());
                                 node.setAvatar(infoEx.getGroup().getGroupAvatar());
@@ -690,7 +690,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
 
             @Override
             public Void doInBackground() throws Throwable {
-                List<SubsetEntity> subsetList = DbManager.getInstance().getSubsetDao().getAllSubsets();
+                List<SubsetEntity> subsetList = DbManager.getInstance().getSubsetManager().getAllSubsets();
                 for (SubsetEntity entity : subsetList) {
                     FirstNode titleNode = new FirstNode();
                     titleNode.setType(1);
@@ -751,8 +751,8 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         List<BaseNode> online = new ArrayList<>();
         List<BaseNode> disabLed = new ArrayList<>();
         List<ContactEntity> contacts = DbManager.getInstance()
-                .getContactDao()
-                .getContactsBySubset(subsetEntity.getUgUuid(), subsetEntity.isDefaultSubset());
+                .getContactManager()
+                .getContactsByGroupId(subsetEntity.getUgUuid(), subsetEntity.isDefaultSubset());
         Collections.sort(contacts, new SortComparator());
         subsetEntity.setContactList(contacts);
 
@@ -809,7 +809,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
     private List<BaseNode> listGroupNodes() {
         List<BaseNode> nodeList = new ArrayList<>();
         List<GroupListEntity> allGroups = DbManager.getInstance()
-                .getGroupDao()
+                .getGroupListManager()
                 .getAllGroups();
         for (GroupListEntity group : allGroups) {
             nodeList.add(toGroupNode(group));
@@ -1062,14 +1062,14 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             public void onResult(boolean success, int errorCode, String errorMsg) {
                 hideDialog();
                 if (success) {
-                    ToastUtil.showRes(R.string.chat_message_toast_forward_success);
+                    ToastUtil.showResource(R.string.chat_message_toast_forward_success);
                     setResult(RESULT_OK);
                     finish();
                 } else {
                     // An error code of 0 means no business code is available, so only the generic
                     // failure toast is shown.
                     if (errorCode == 0) {
-                        ToastUtil.showRes(R.string.chat_message_toast_forward_fail);
+                        ToastUtil.showResource(R.string.chat_message_toast_forward_fail);
                         return;
                     }
 
@@ -1089,7 +1089,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                             ToastUtil.showText(getString(R.string.business_code_41046_ext, "" + errorMsg));
                             break;
                         default:
-                            ToastUtil.showRes(R.string.chat_message_toast_forward_fail);
+                            ToastUtil.showResource(R.string.chat_message_toast_forward_fail);
                             break;
                     }
 
@@ -1108,7 +1108,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             @Override
             public void onSuccess(Void result) {
                 hideDialog();
-                ToastUtil.showRes(R.string.chat_message_toast_forward_success);
+                ToastUtil.showResource(R.string.chat_message_toast_forward_success);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -1116,7 +1116,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             @Override
             public void onFail(Throwable t) {
                 hideDialog();
-                ToastUtil.showRes(R.string.chat_message_toast_forward_success);
+                ToastUtil.showResource(R.string.chat_message_toast_forward_success);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -1124,7 +1124,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             @Override
             public void onCancel() {
                 hideDialog();
-                ToastUtil.showRes(R.string.chat_message_toast_forward_success);
+                ToastUtil.showResource(R.string.chat_message_toast_forward_success);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -1148,7 +1148,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                         title = StringUtils.getString(R.string.chat_contacts_select_merge_forward_title_file_helper, nickname);
                     } else {
                         String nickname = SpManager.getInstance().getLoginInfo().getNickname();
-                        ContactEntity contactEntity = DbManager.getInstance().getContactDao().getContact(chatId);
+                        ContactEntity contactEntity = DbManager.getInstance().getContactManager().getContact(chatId);
                         String withUserNickname = "";
                         if (contactEntity != null) {
                             withUserNickname = contactEntity.getNickname();
@@ -1188,22 +1188,22 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         for (SecondNode selectedNode : selectedNodes) {
             list.add(new RecommendFriendApi.Request(selectedNode.getPeerUid(), selectedNode.getDialogType() == 1));
         }
-        HttpEngine.requestWithLifecycle(this, new RecommendFriendApi()
-                .setToken(JIMSdk.getInstance().getAccount().getToken())
+        HttpEngine.request(this, new RecommendFriendApi()
+                .setToken(JIMSdk.getInstance().getConfig().getToken())
                 .setRecommendId(recommendId)
                 .setFriendList(list), new SimpleHttpCallback<HttpData<RecommendFriendApi.Response>>(new HttpListener<>()) {
 
             @Override
             public void onSucceed(HttpData<RecommendFriendApi.Response> response) {
                 hideDialog();
-                ToastUtil.showRes(R.string.chat_message_toast_recommend_friend_success);
+                ToastUtil.showResource(R.string.chat_message_toast_recommend_friend_success);
                 finish();
             }
 
             @Override
             public void onFail(Exception e) {
                 hideDialog();
-                ToastUtil.showRes(R.string.chat_message_toast_recommend_friend_error);
+                ToastUtil.showResource(R.string.chat_message_toast_recommend_friend_error);
             }
         });
     }
@@ -1242,12 +1242,12 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             public void onResult(boolean success, int errorCode, String errorMsg) {
                 hideDialog();
                 if (success) {
-                    ToastUtil.showRes(R.string.chat_message_toast_forward_success);
+                    ToastUtil.showResource(R.string.chat_message_toast_forward_success);
                     setResult(RESULT_OK);
                     finish();
                 } else {
                     if (errorCode == 0) {
-                        ToastUtil.showRes(R.string.chat_message_toast_forward_fail);
+                        ToastUtil.showResource(R.string.chat_message_toast_forward_fail);
                         return;
                     }
 
@@ -1265,7 +1265,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                             ToastUtil.showText(getString(R.string.business_code_41046_ext, "" + errorMsg));
                             break;
                         default:
-                            ToastUtil.showRes(R.string.chat_message_toast_forward_fail);
+                            ToastUtil.showResource(R.string.chat_message_toast_forward_fail);
                             break;
                     }
                 }
@@ -1297,7 +1297,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
 
             if (uploadResult == null) {
                 hideDialog();
-                ToastUtil.showRes(R.string.common_operate_fail);
+                ToastUtil.showResource(R.string.common_operate_fail);
                 return;
             }
 

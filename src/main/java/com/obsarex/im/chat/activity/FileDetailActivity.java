@@ -70,7 +70,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
         isGroup = getIntent().getBooleanExtra("isGroup", false);
         headerTitle = mBinding.getRoot().findViewById(R.id.header_title_tv);
         if (TextUtils.isEmpty(chatId) || TextUtils.isEmpty(msgFp)) {
-            ToastUtil.showRes(R.string.chat_file_detail_error_no_such_msg);
+            ToastUtil.showResource(R.string.chat_file_detail_error_no_such_msg);
             finish();
             return;
         }
@@ -79,7 +79,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
         // to the message manager.
         messageModel = OIMMsgBeanConverterUtils.toMessageModel(OIM.getInstance().getMessageManager().findMessage(chatId, msgFp));
         if (messageModel == null) {
-            ToastUtil.showRes(R.string.chat_file_detail_error_no_such_msg);
+            ToastUtil.showResource(R.string.chat_file_detail_error_no_such_msg);
             finish();
             return;
         }
@@ -180,10 +180,10 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
                 });
 
         new XPopup.Builder(this)
-                .t(!UiModeUtil.isDarkMode(this))
-                .m(false)
-                .q(UiModeUtil.isDarkMode(this))
-                .e(actionPop)
+                .isLightStatusBar(!UiModeUtil.isDarkMode(this))
+                .hasNavigationBar(false)
+                .isDarkTheme(UiModeUtil.isDarkMode(this))
+                .asCustom(actionPop)
                 .show();
     }
 
@@ -192,14 +192,14 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
      * -1 starts a new task, an active task is stopped, and a stopped task is resumed.
      */
     private void checkPermissionAndDownload() {
-        PermissionsUtils.requestStoragePermissions(new PermissionsUtils.PermissionsCallback() {
+        PermissionsUtils.requestStoragePermission(new PermissionsUtils.PermissionsCallback() {
             @Override
             public void onGranted(@NonNull List<String> list) {
                 if (downloadId == -1) {
                     // Requires the file size plus a 20 MB margin. Example: a 5 MB file needs 5 +
                     // 20 = 25 MB free.
                     if (!StorageUtil.hasEnoughSpace(fileInfo.second + 20 * 1024 * 1024)) {
-                        ToastUtil.showRes(R.string.device_storage_too_low);
+                        ToastUtil.showResource(R.string.device_storage_too_low);
                         return;
                     }
                     // The cast assumes this screen is only opened for file messages; any other
@@ -425,7 +425,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
     private void updateFilePath(String filePath) {
         MsgFileContent fileContent = (MsgFileContent) messageModel.getMessageTypeBaseModel();
         fileContent.setLocalPath(filePath);
-        if (FilePathUtil.isEncryptedFile(filePath)) {
+        if (FilePathUtil.isEncrypted(filePath)) {
             PictureThreadUtils.executeByIo(new PictureThreadUtils.SimpleTask<String>() {
 
                 @Override

@@ -145,8 +145,8 @@ public class FileHelperChatActivity extends BaseChatActivity {
     public void deleteMessageWithConfirm(boolean multiSelec, MessageModel message, List<MessageModel> messageList) {
         MessageDeleteConfirmPopup deleteConfirmPopup = new MessageDeleteConfirmPopup(this, true);
         new XPopup.Builder(this)
-                .m(false)
-                .e(deleteConfirmPopup)
+                .hasNavigationBar(false)
+                .asCustom(deleteConfirmPopup)
                 .show();
         deleteConfirmPopup.setOnConfirmClickListener((checked) -> {
             if (multiSelec) {

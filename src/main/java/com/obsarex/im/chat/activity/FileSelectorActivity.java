@@ -31,7 +31,7 @@ import com.obsarex.im.chat.databinding.ActivityFileSelectorBinding;
 import com.obsarex.im.chat.pop.FileSelectorChangeDirPopup;
 import com.obsarex.jimsdk.jetim.JIMSdk;
 import com.obsarex.jimsdk.jetim.task.buss.StorageGetAllFileMsgCacheTask;
-import com.obsarex.jimsdk.manager.ThreadManager;
+import com.owen.im.manager.ThreadManager;
 import com.obsarex.jimsdk.permissions.PermissionsUtils;
 import com.obsarex.mediapick.PictureSelectorUtil;
 import com.luck.picture.lib.utils.UiModeUtil;
@@ -96,7 +96,7 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
         // The name is checked against the characters listed in the message, so a name the receiver
         // cannot store is refused before anything is returned.
         if (!FilePathUtil.isValidFileName(FileUtils.getFileName(sourcePath))) {
-            ToastUtil.showToastMessage(getString(R.string.chat_file_selector_error_symbol, "\\/:*?\"<>|"));
+            ToastUtil.showText(getString(R.string.chat_file_selector_error_symbol, "\\/:*?\"<>|"));
             return;
         }
 
@@ -124,7 +124,7 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
     }
 
     public final void requestFilePicker() {
-        PermissionsUtils.requestPermissions(new PermissionsUtils.PermissionsCallback() {
+        PermissionsUtils.requestStoragePermission(new PermissionsUtils.PermissionsCallback() {
             @Override
             public void onGranted(@NonNull List<String> granted) {
 
@@ -221,7 +221,7 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
      */
     public final List<BaseNode> queryVideoFiles() {
         List<BaseNode> result = new ArrayList<>();
-        ContentResolver contentResolver = JIMSdk.getInstance().getSdkContext().getContext().getContentResolver();
+        ContentResolver contentResolver = JIMSdk.getInstance().getConfig().getContext().getContentResolver();
         Cursor cursor = null;
         try {
             cursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.TITLE);
@@ -285,7 +285,7 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
      */
     private void loadAllFileMessages() {
         showLoadingDialog("");
-        ThreadManager.getInstance().execute(new StorageGetAllFileMsgCacheTask(this.chatId, this::loadReceivedFiles));
+        ThreadManager.getCommonThreadPool().execute(new StorageGetAllFileMsgCacheTask(this.chatId, this::loadReceivedFiles));
     }
 
     public final void showDirPopup() {
@@ -305,11 +305,11 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
         });
 
         new XPopup.Builder(this)
-                .t(!UiModeUtil.isDarkMode(this))
-                .m(false)
-                .q(UiModeUtil.isDarkMode(this))
-                .f(mBinding.areaHeader.attach)
-                .e(popup)
+                .isLightStatusBar(!UiModeUtil.isDarkMode(this))
+                .hasNavigationBar(false)
+                .isDarkTheme(UiModeUtil.isDarkMode(this))
+                .atView(mBinding.areaHeader.attach)
+                .asCustom(popup)
                 .show();
     }
 
@@ -396,7 +396,7 @@ public class FileSelectorActivity extends BaseActivity<ActivityFileSelectorBindi
 
         // Loading starts only after permissions are granted. Without a chatId there are no
         // received files to fetch, so only the video section is built.
-        PermissionsUtils.requestPermissions(new PermissionsUtils.PermissionsCallback() {
+        PermissionsUtils.requestStoragePermission(new PermissionsUtils.PermissionsCallback() {
             @Override
             public void onGranted(@NonNull List<String> granted) {
                 if (TextUtils.isEmpty(chatId)) {

@@ -48,7 +48,7 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
      * Read once per instance from the SDK chat config; once layers exceeds this value, nested
      * forwards are shown but no longer open.
      */
-    public final int maxLayers = JIMSdk.getInstance().getConfig().getChatConfig().getMaxForwardLayers();
+    public final int maxLayers = JIMSdk.getInstance().getConfig().getMaxForwardLayers();
 
     public MergeForwardMessage mergeMessage = null;
 

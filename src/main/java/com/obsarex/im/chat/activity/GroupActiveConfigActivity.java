@@ -35,7 +35,7 @@ public class GroupActiveConfigActivity extends BaseActivity<ActivityGroupActiveC
         // 获取需要展示的活跃积分等级
         long activityScore = getIntent().getLongExtra("activityScore", 0L);
         // 获取等级规则配置信息
-        GroupActiveConfigurationApi.Result rule = SpManager.getInstance().getGroupActiveConfiguration();
+        GroupActiveConfigurationApi.Result rule = SpManager.getInstance().getGroupActiveConfig();
         setTitle(getString(R.string.chat_my_group_active_level));
 
         // With no stored configuration, only the title is shown.

@@ -341,12 +341,12 @@ public class GroupChatActivity extends BaseChatActivity {
         // Roles 1 and 2 skip the rate limit, but their send time is still recorded. The time is
         // written to SpManager, to the cached entity and to the group manager, so all three stay
         // in step.
-        if (getGroupMemberRole() != 2 && getGroupMemberRole() != 1 && !SpManager.getInstance().canSendMessage(chatId)) {
-            ToastUtil.showRes(R.string.chat_send_msg_too_fast);
+        if (getGroupMemberRole() != 2 && getGroupMemberRole() != 1 && !SpManager.getInstance().isSendTimeout(chatId)) {
+            ToastUtil.showResource(R.string.chat_send_msg_too_fast);
             return false;
         }
         long sendTime = TimeUtils.currentTimeMillis();
-        SpManager.getInstance().saveLastSendTime(chatId, sendTime);
+        SpManager.getInstance().putLocalSendTime(chatId, sendTime);
         if (groupEntity != null) {
             groupEntity.setLocalSendTime(sendTime);
         }
@@ -368,12 +368,12 @@ public class GroupChatActivity extends BaseChatActivity {
             menuNames.add(StringUtils.getString(R.string.contact_clear_user_messages));
         }
         memberMenuPopup = new XPopup.Builder(this)
-                .q(UiModeUtil.isDarkMode(this))
-                .t(!UiModeUtil.isDarkMode(this))
-                .n(false)
-                .p(true)
-                .f(view)
-                .e(new GroupAvatarMenuPopupView(this)
+                .isDarkTheme(UiModeUtil.isDarkMode(this))
+                .isLightStatusBar(!UiModeUtil.isDarkMode(this))
+                .hasShadowBg(false)
+                .autoDismiss(true)
+                .atView(view)
+                .asCustom(new GroupAvatarMenuPopupView(this)
                         .setItems(menuNames)
                         .setOnItemSelectListener((position, itemName) -> onMemberMenuItem(model, member, position, itemName)));
         memberMenuPopup.show();
@@ -437,7 +437,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 Dialog dialog = new ShowDialog.Builder(this)
                         .setTitle(getString(R.string.contact_clear_user_messages))
                         .setMessage(getString(R.string.contact_clear_user_messages_tips, groupMember.getRealShowName()))
-                        .setConfirm(getString(R.string.sure)).setListener(new ShowDialog.OnListener() {
+                        .setConfirmText(getString(R.string.sure)).setListener(new ShowDialog.OnListener() {
                             @Override
                             public void onConfirm() {
                                 removeMemberHistory(groupMember);
@@ -446,7 +446,7 @@ public class GroupChatActivity extends BaseChatActivity {
                             @Override
                             public void cancel() {
                             }
-                        }).create();
+                        }).build();
                 // No dialog is shown once the activity is finishing.
                 if (!dialog.isShowing() && !isFinishing()) {
                     dialog.show();
@@ -462,8 +462,8 @@ public class GroupChatActivity extends BaseChatActivity {
      */
     private void removeMemberHistory(GroupMember groupMember) {
         String userUid = groupMember.getUserUid();
-        HttpEngine.execute(this,
-                new GroupDeleteGroupMemberHistoryApi().setUserUid(JIMSdk.getInstance().getLoginInfo().getUserUid()).setGroupId(chatId).setMemberUids(CollectionUtils.newArrayList(userUid)),
+        HttpEngine.request(this,
+                new GroupDeleteGroupMemberHistoryApi().setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setGroupId(chatId).setMemberUids(CollectionUtils.newArrayList(userUid)),
                 new SimpleHttpCallback<HttpData<Object>>(new HttpListener<>()) {
 
                     @Override
@@ -471,7 +471,7 @@ public class GroupChatActivity extends BaseChatActivity {
                         String[] uuids = new String[]{userUid};
                         OIM.getInstance().getMessageManager().deleteSenderMessages(chatId, uuids);
                         removeMessagesFromSenders(uuids);
-                        ToastUtil.showRes(R.string.business_code_10000);
+                        ToastUtil.showResource(R.string.business_code_10000);
                     }
                 });
     }
@@ -495,7 +495,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 Dialog dialog = new ShowDialog.Builder(this)
                         .setTitle(getString(R.string.contact_forbidden_forever_tips))
                         .setCancelVisible(false)
-                        .setConfirm(getString(R.string.sure)).setListener(new ShowDialog.OnListener() {
+                        .setConfirmText(getString(R.string.sure)).setListener(new ShowDialog.OnListener() {
                             @Override
                             public void cancel() {
                             }
@@ -504,7 +504,7 @@ public class GroupChatActivity extends BaseChatActivity {
                             public void onConfirm() {
                                 forbidMember(groupMember);
                             }
-                        }).create();
+                        }).build();
                 if (!dialog.isShowing() && !isFinishing()) {
                     dialog.show();
                 }
@@ -518,8 +518,8 @@ public class GroupChatActivity extends BaseChatActivity {
      */
     private void forbidMember(GroupMember menber) {
         String userUid = menber.getUserUid();
-        HttpEngine.execute(this, new GroupSaveMemberForbidApi()
-                        .setUserUid(JIMSdk.getInstance().getLoginInfo().getUserUid())
+        HttpEngine.request(this, new GroupSaveMemberForbidApi()
+                        .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                         .setGroupId(chatId)
                         .setForbidStatus(1)
                         .setForbidTime(-1)
@@ -527,7 +527,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 new SimpleHttpCallback<HttpData<GroupSaveMemberForbidApi.Response>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<GroupSaveMemberForbidApi.Response> result) {
-                        ToastUtil.showRes(R.string.business_code_10000);
+                        ToastUtil.showResource(R.string.business_code_10000);
                     }
                 });
     }
@@ -592,8 +592,8 @@ public class GroupChatActivity extends BaseChatActivity {
         String groupId = groupEntity.getGroupId();
         String noticeId = groupEntity.getGroupNotice().getNoticeId();
 
-        HttpEngine.execute(this, new GroupNoticeReadApi()
-                        .setUserUid(JIMSdk.getInstance().getLoginInfo().getUserUid())
+        HttpEngine.request(this, new GroupNoticeReadApi()
+                        .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                         .setGroupId(groupId)
                         .setNoticeId(noticeId),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
@@ -632,7 +632,7 @@ public class GroupChatActivity extends BaseChatActivity {
         }
         // An empty id shows the "deleted" toast without any request.
         if (TextUtils.isEmpty(noticeId)) {
-            ToastUtil.showRes(R.string.group_notice_deleted);
+            ToastUtil.showResource(R.string.group_notice_deleted);
         } else {
             checkNoticeAndOpen(noticeId);
         }
@@ -677,14 +677,14 @@ public class GroupChatActivity extends BaseChatActivity {
 
     public void checkNoticeAndOpen(String noticeId) {
         showLoadingDialog("");
-        HttpEngine.query(this, new GroupNoticeCheckApi().setNoticeId(noticeId), new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
+        HttpEngine.request(this, new GroupNoticeCheckApi().setNoticeId(noticeId), new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<Boolean> model) {
                 hideDialog();
                 if (model.getData()) {
                     GroupNoticeDetailsActivity.start(GroupChatActivity.this, chatId, getGroupMemberRole(), noticeId);
                 } else {
-                    ToastUtil.showRes(R.string.group_notice_deleted);
+                    ToastUtil.showResource(R.string.group_notice_deleted);
                 }
             }
 
@@ -696,11 +696,11 @@ public class GroupChatActivity extends BaseChatActivity {
                     // Code 41034 gets the same "deleted" toast as a false result; other failures
                     // go to the generic handler.
                     if (resultException.getHttpData().getCode() == 41034) {
-                        ToastUtil.showRes(R.string.group_notice_deleted);
+                        ToastUtil.showResource(R.string.group_notice_deleted);
                         return;
                     }
                 }
-                HttpExceptionHandler.b(e);
+                HttpExceptionHandler.showError(e);
             }
         });
     }
@@ -776,7 +776,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 // this chat. It is then saved, so each value is applied once.
                 if (msgTime != 0 && SpManager.getInstance().getCanMsgTime(chatId) != msgTime) {
                     applyCanMsgTime(msgTime, 0);
-                    SpManager.getInstance().saveCanMsgTime(chatId, msgTime);
+                    SpManager.getInstance().setCanMsgTime(chatId, msgTime);
                 }
                 refreshChatInfo();
                 updateGroupTitle(data.getGroupName());
@@ -812,7 +812,7 @@ public class GroupChatActivity extends BaseChatActivity {
                     @Override
                     public void onFail(Exception e) {
                         hideDialog();
-                        HttpExceptionHandler.b(e);
+                        HttpExceptionHandler.showError(e);
                     }
                 });
     }
@@ -827,7 +827,7 @@ public class GroupChatActivity extends BaseChatActivity {
         if (groupEntity != null) {
             groupEntity.setGroupName(chatName);
             String count = "";
-            if (SpManager.getInstance().isShowGroupMemberCount()) {
+            if (SpManager.getInstance().isShowGroupPersonNum()) {
                 count = "(" + groupEntity.getMemberCount() + ")";
             } else {
                 BootInfo bootInfo = SpManager.getInstance().getBootInfo();
@@ -915,7 +915,7 @@ public class GroupChatActivity extends BaseChatActivity {
 
     private void showAtPicker(List<GroupMember> members) {
         if (members == null) {
-            ToastUtil.showRes(R.string.chat_message_toast_get_group_member_fail);
+            ToastUtil.showResource(R.string.chat_message_toast_get_group_member_fail);
             return;
         }
 
@@ -945,9 +945,9 @@ public class GroupChatActivity extends BaseChatActivity {
         }
         KeyboardUtils.hideSoftInput(getWindow());
         new XPopup.Builder(this)
-                .g(false)
-                .m(true)
-                .e(atPickerPopup)
+                .autoFocusEditText(false)
+                .hasNavigationBar(true)
+                .asCustom(atPickerPopup)
                 .show();
     }
 
@@ -993,7 +993,7 @@ public class GroupChatActivity extends BaseChatActivity {
 
         // In a private group, details are shown to role 0 only when the user setting allows
         // viewing private members.
-        boolean isPrivateChat = SpManager.getInstance().canViewPrivateMember()
+        boolean isPrivateChat = SpManager.getInstance().isGroupSecurity()
 
                 ||
                 !groupEntity.isPrivateChat()
@@ -1016,15 +1016,15 @@ public class GroupChatActivity extends BaseChatActivity {
     @Override
     public void openCamera(boolean isVideo) {
         if (!callEnabled) {
-            ToastUtil.showRes(R.string.chat_call_close);
+            ToastUtil.showResource(R.string.chat_call_close);
             return;
         }
         if (callContent != null) {
-            ToastUtil.showRes(R.string.chat_call_group_already_have_call);
+            ToastUtil.showResource(R.string.chat_call_group_already_have_call);
             return;
         }
         if (CallAbilityManager.getInstance().isCalling()) {
-            ToastUtil.showRes(R.string.chat_call_on_calling);
+            ToastUtil.showResource(R.string.chat_call_on_calling);
             return;
         }
         Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactRemoveActivity");
@@ -1154,7 +1154,7 @@ public class GroupChatActivity extends BaseChatActivity {
         }
         // This guard applies only while calls are not disabled by source.
         if (!callDisabledBySource && callContent == null) {
-            ToastUtil.showRes(R.string.chat_call_get_info_failed);
+            ToastUtil.showResource(R.string.chat_call_get_info_failed);
             return;
         }
         // At 20 or more members, joining is refused with a toast; for example, 20 current members

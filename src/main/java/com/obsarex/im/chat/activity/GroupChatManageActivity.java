@@ -163,7 +163,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
     private void refreshForbidList() {
         // This request is not tied to the activity lifecycle, so its callback can still touch
         // mBinding after the screen closes.
-        HttpEngine.requestWithoutLifecycle(new GroupFindAllForbidApi().setUserUid(JIMSdk.getInstance().getAccount().getUserUid()).setChatId(chatId),
+        HttpEngine.request(new GroupFindAllForbidApi().setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId),
                 new SimpleHttpCallback<HttpData<ArrayList<GroupFindAllForbidApi.Response>>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<ArrayList<GroupFindAllForbidApi.Response>> data) {
@@ -223,7 +223,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
 
                     @Override
                     public void onFail(Exception e) {
-                        HttpExceptionHandler.handle(e);
+                        HttpExceptionHandler.showError(e);
                     }
                 });
     }
@@ -240,7 +240,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
             uids.add(dto.getForbidUserUid());
             showLoadingDialog("");
             HttpEngine.request(this, new GroupSaveMemberForbidApi()
-                            .setUserUid(JIMSdk.getInstance().getAccount().getUserUid()).setChatId(chatId)
+                            .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId)
                             .setForbidType(0).setForbidTime(0).setForbidUserUids(uids),
                     new SimpleHttpCallback<HttpData<GroupSaveMemberForbidApi.Response>>(new HttpListener<>()) {
                         @Override
@@ -317,8 +317,8 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                 getResources().getString(R.string.group_manager_quit_pop_title),
                 getResources().getString(R.string.group_manager_quit_pop_message));
         new XPopup.Builder(this)
-                .m(false)
-                .e(pop)
+                .hasNavigationBar(false)
+                .asCustom(pop)
                 .show();
         // The listener is attached after show(); confirming runs quitGroup.
         pop.setOnConfirmClickListener(this::quitGroup);
@@ -347,7 +347,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                     public void onSucceed(HttpData<Boolean> data) {
                         if (data.getData() != null && data.getData()) {
                             mBinding.btInviteApplyList.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                            ToastUtil.showRes(R.string.set_success);
+                            ToastUtil.showResource(R.string.set_success);
                         } else {
                             // A response without a true payload is treated the same as a network
                             // failure, so the switch is rolled back to its old state.
@@ -357,7 +357,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
 
                     @Override
                     public void onFail(Exception e) {
-                        ToastUtil.showRes(R.string.set_fail);
+                        ToastUtil.showResource(R.string.set_fail);
                         // Roll back the switch with the listener detached. Otherwise the reverting
                         // setChecked would send a new request with the opposite value and could
                         // loop on repeated failures.
@@ -377,14 +377,14 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                 // 禁止视频通话
                 showLoadingDialog("");
                 HttpEngine.request(GroupChatManageActivity.this, new GroupCloseCallSetApi()
-                                .setUserUid(JIMSdk.getInstance().getAccount().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
+                                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                             @Override
                             public void onSucceed(HttpData<Boolean> data) {
                                 // Update the local group cache only after the server confirms, so
                                 // the cache never gets ahead of the server.
                                 OIM.getInstance().getGroupManager().updateNetCall(chatId, isChecked);
-                                ToastUtil.showRes(R.string.set_success);
+                                ToastUtil.showResource(R.string.set_success);
                                 hideDialog();
                             }
 
@@ -413,12 +413,12 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                 // 禁止服务消息通知
                 showLoadingDialog("");
                 HttpEngine.request(GroupChatManageActivity.this, new GroupCloseServerMsgNotifySetApi()
-                                .setUserUid(JIMSdk.getInstance().getAccount().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
+                                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                             @Override
                             public void onSucceed(HttpData<Boolean> data) {
                                 OIM.getInstance().getGroupManager().updateServerMsgNotify(chatId, isChecked);
-                                ToastUtil.showRes(R.string.set_success);
+                                ToastUtil.showResource(R.string.set_success);
                                 hideDialog();
                             }
 
@@ -450,12 +450,12 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
         // 新成员可见历史消息
         showLoadingDialog("");
         HttpEngine.request(this, new GroupNewMemberDisplayHistorySetApi()
-                        .setUserUid(JIMSdk.getInstance().getAccount().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
+                        .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<Boolean> data) {
                         OIM.getInstance().getGroupManager().updateShowHistory(chatId, isChecked);
-                        ToastUtil.showRes(R.string.set_success);
+                        ToastUtil.showResource(R.string.set_success);
                         hideDialog();
                     }
 
@@ -482,14 +482,14 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
         // 显示群二维码
         showLoadingDialog("");
         HttpEngine.request(this, new GroupSaveShowQrCodeApi()
-                        .setUserUid(JIMSdk.getInstance().getAccount().getUserUid()).setChatId(chatId).setStatus(isChecked ? 0 : 1),
+                        .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId).setStatus(isChecked ? 0 : 1),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<Boolean> data) {
                         // The local cache stores the inverse of the switch, which keeps it in the
                         // same sense as the showQrCode extra.
                         OIM.getInstance().getGroupManager().updateShowQrCode(chatId, !isChecked);
-                        ToastUtil.showRes(R.string.set_success);
+                        ToastUtil.showResource(R.string.set_success);
                         hideDialog();
                     }
 
@@ -516,12 +516,12 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
         // 群聊活跃度
         showLoadingDialog("");
         HttpEngine.request(this, new GroupActiveLevelApi()
-                        .setUserUid(JIMSdk.getInstance().getAccount().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
+                        .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<Boolean> data) {
                         OIM.getInstance().getGroupManager().updateActiveEnabled(chatId, isChecked);
-                        ToastUtil.showRes(R.string.set_success);
+                        ToastUtil.showResource(R.string.set_success);
                         hideDialog();
                     }
 
@@ -551,12 +551,12 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                 // 私密群
                 showLoadingDialog("");
                 HttpEngine.request(GroupChatManageActivity.this, new GroupPrivateChatSetApi()
-                                .setUserUid(JIMSdk.getInstance().getAccount().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
+                                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                             @Override
                             public void onSucceed(HttpData<Boolean> data) {
                                 OIM.getInstance().getGroupManager().updatePrivateChat(chatId, isChecked);
-                                ToastUtil.showRes(R.string.set_success);
+                                ToastUtil.showResource(R.string.set_success);
                                 hideDialog();
                             }
 
@@ -580,12 +580,12 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                 // 全体禁言
                 showLoadingDialog("");
                 HttpEngine.request(GroupChatManageActivity.this, new GroupSaveGroupForbidApi()
-                                .setUserUid(JIMSdk.getInstance().getAccount().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
+                                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                             @Override
                             public void onSucceed(HttpData<Boolean> data) {
                                 OIM.getInstance().getGroupManager().updateAllForbid(chatId, isChecked);
-                                ToastUtil.showRes(R.string.set_success);
+                                ToastUtil.showResource(R.string.set_success);
                                 hideDialog();
                             }
 
@@ -659,8 +659,8 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
     private void quitGroup() {
         // Not tied to the lifecycle, so the conversation is still deleted and main is still opened
         // even if this screen is closing.
-        HttpEngine.requestWithoutLifecycle(new GroupDelApi()
-                        .setUserUid(JIMSdk.getInstance().getAccount().getUserUid()).setChatId(chatId),
+        HttpEngine.request(new GroupDelApi()
+                        .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<Boolean> data) {
@@ -668,7 +668,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                         // Remove the local conversation for the deleted group before returning to
                         // the main screen.
                         OIM.getInstance().getConversationManager().deleteConversation(chatId, true);
-                        Intent mainIntent = IntentUtil.createIntent("com.obsarex.im.MainActivity");
+                        Intent mainIntent = IntentUtil.createIntent("com.obsarex.im.activity.MainActivity");
                         startActivity(mainIntent);
                     }
                 });

@@ -112,7 +112,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
             mBinding.groupDeleteHistoryTv.setVisibility(SpManager.getInstance().isDeleteMessage() ? View.VISIBLE : View.GONE);
         });
         // Any "updateGroupNotice" event reloads the whole group, whatever Boolean it carries.
-        LiveDataBus.getInstance().withType("updateGroupNotice", Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveDataBus.getInstance().with("updateGroupNotice", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 loadGroupData();
@@ -316,7 +316,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
         CustomRightPrimaryPopup popup = new CustomRightPrimaryPopup(this, getResources().getString(R.string.group_setting_quit_pop_message_master_confirm),
                 getResources().getString(R.string.group_setting_quit_pop_message_master_title),
                 getResources().getString(R.string.group_setting_quit_pop_message_master_content));
-        new XPopup.Builder(this).m(false).asCustom(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         // Confirming here opens the transfer screen instead of quitting the group.
         popup.setOnConfirmClickListener(() -> openTransferMaster());
     }
@@ -326,7 +326,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
      */
     public final void showQuitMemberPopup() {
         CustomRightPrimaryPopup popup = new CustomRightPrimaryPopup(this, getResources().getString(R.string.group_manager_quit_chat), getResources().getString(R.string.group_setting_quit_pop_message_member));
-        new XPopup.Builder(this).m(false).asCustom(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         popup.setOnConfirmClickListener(() -> quitGroup());
     }
 
@@ -336,7 +336,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
      */
     public final void onDeleteHistoryClick(View view) {
         CustomRightPrimaryPopup popup = new CustomRightPrimaryPopup(this, getResources().getString(R.string.chat_manage_delete_history), getResources().getString(R.string.chat_manage_delete_history_message));
-        new XPopup.Builder(this).m(false).asCustom(popup).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popup).show();
         popup.setOnConfirmClickListener(()-> clearMessages());
     }
 
@@ -372,7 +372,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
      * 退出群聊
      */
     public final void quitGroup() {
-        HttpEngine.postWithAppLifecycle(new GroupQuitApi().setUserId(JIMSdk.getInstance().getAccount().getUserId()).setGroupId(chatId),
+        HttpEngine.postWithAppLifecycle(new GroupQuitApi().setUserId(JIMSdk.getInstance().getConfig().getUserUid()).setGroupId(chatId),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
 
                     // On success the local conversation is deleted and the main screen is started.
@@ -381,7 +381,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
                     public void onSucceed(HttpData<Boolean> result) {
                         OIM.getInstance().getMessageManager()
                                 .deleteConversation(chatId, true);
-                        Intent intent = IntentUtil.createIntent("com.obsarex.im.MainActivity");
+                        Intent intent = IntentUtil.createIntent("com.obsarex.im.activity.MainActivity");
                         startActivity(intent);
                     }
                 }

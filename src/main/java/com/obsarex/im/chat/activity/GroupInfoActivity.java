@@ -74,9 +74,9 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
             String result = uploadResult.getUrl();
             // Sent without a lifecycle binding, so the request can finish after the screen closes
             // and still reach its callbacks.
-            HttpEngine.requestWithoutLifecycle(
+            HttpEngine.request(
                     new GroupAvatarModifyApi()
-                            .setUserId(JIMSdk.getInstance().getLoginInfo().getUserId())
+                            .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
                             .setGroupId(chatId)
                             .setGroupAvatar(result),
                     new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {

@@ -124,7 +124,7 @@ public class GroupNickActivity extends BaseActivity<ActivityGroupNickBinding> {
         // the group nickname to it.
         if (TextUtils.isEmpty(autoNickname)) {
             // 输入为空时使用当前用户的昵称
-            autoNickname = JIMSdk.getInstance().getLoginInfo().getUser().getNickname();
+            autoNickname = JIMSdk.getInstance().getConfig().getNickname();
         }
         saveNickname(autoNickname);
     }
@@ -138,7 +138,7 @@ public class GroupNickActivity extends BaseActivity<ActivityGroupNickBinding> {
                 // Tied to this activity's lifecycle, unlike the avatar change in
                 // GroupInfoActivity.
                 HttpEngine.request(this, new GroupNameModifyApi()
-                                .setUserId(JIMSdk.getInstance().getLoginInfo().getUserId())
+                                .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
                                 .setGroupId(chatId)
                                 .setGroupName(newValue),
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
@@ -168,7 +168,7 @@ public class GroupNickActivity extends BaseActivity<ActivityGroupNickBinding> {
                         });
             } else {
                 HttpEngine.request(this, new GroupNickNameModifyApi()
-                                .setUserId(JIMSdk.getInstance().getLoginInfo().getUserId())
+                                .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
                                 .setGroupId(chatId)
                                 .setNickname(newValue),
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {

@@ -116,7 +116,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
 
         // The bus value is ignored. The handler reads SpManager.translateSwitch itself, and the
         // observer is tied to this activity's lifecycle.
-        LiveDataBus.get().with("updateTranslateSwitch").observe(this, arg -> {
+        LiveDataBus.getInstance().with("updateTranslateSwitch").observe(this, arg -> {
             onTranslateSwitchChanged(arg);
         });
     }
@@ -126,14 +126,14 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
      * label is only updated when the request succeeds.
      */
     public final void loadTranslateLanguages(boolean updateSelected) {
-        HttpEngine.postWithOwner(this, new TranslateGetChannelAndLanguageListApi().setUid(JIMSdk.getInstance().getUserInfo().getUid()), new SimpleHttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new HttpListener<>()) {
+        HttpEngine.postWithOwner(this, new TranslateGetChannelAndLanguageListApi().setUserUid(JIMSdk.getInstance().getConfig().getUserUid()), new SimpleHttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new HttpListener<>()) {
 
             @Override
             public void onSucceed(HttpData<List<TranslateGetChannelAndLanguageListApi.Response>> result) {
                 List<TranslateModifyRvNoticeAdapter.ModifyVO> modifyVOS = new ArrayList<>();
                 if (result.getData() != null) {
                     TranslateGetChannelAndLanguageListApi.Response arg = new TranslateGetChannelAndLanguageListApi.Response();
-                    arg.setChannelId(channelId);
+                    arg.setChannelCode(channelId);
                     // The probe carries only channelId, so finding the channel depends on how
                     // Response defines equality. If the data is null or the channel is missing,
                     // the selection ends up empty and the language label is cleared.
@@ -283,7 +283,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
     public final void showActionPopup(String content) {
         if (TextUtils.isEmpty(content)) {
             if (!TextUtils.isEmpty(groupNotice)) {
-                ToastUtil.showRes(R.string.group_notice_empty_tips);
+                ToastUtil.showResource(R.string.group_notice_empty_tips);
             }
             return;
         }
@@ -304,8 +304,8 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
             }
         });
         XPopup.Builder builder = new XPopup.Builder(this)
-                .t(!UiModeUtil.isDarkMode(this))
-                .m(false).x(-getNavigationBarHeightApi15()).q(UiModeUtil.isDarkMode(this));
+                .isLightStatusBar(!UiModeUtil.isDarkMode(this))
+                .hasNavigationBar(false).offsetY(-getNavigationBarHeightApi15()).isDarkTheme(UiModeUtil.isDarkMode(this));
         BasePopupView basePopupView = builder.asCustom(actionPop);
         basePopupView.show();
     }
@@ -351,7 +351,7 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
      */
     public final void finishWithNoticeUpdated(String content, String toast) {
         ToastUtil.showText(toast);
-        LiveDataBus.get().with("updateGroupNotice").setValue(true);
+        LiveDataBus.getInstance().with("updateGroupNotice").setValue(true);
         setResult(RESULT_OK);
         finish();
     }
@@ -394,14 +394,14 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
         // Fills the channel label from the same list request. The label must be non-empty before
         // the language popup can open.
         HttpEngine.postWithOwner(this,
-                new TranslateGetChannelAndLanguageListApi().setUid(JIMSdk.getInstance().getUserInfo().getUid()),
+                new TranslateGetChannelAndLanguageListApi().setUserUid(JIMSdk.getInstance().getConfig().getUserUid()),
                 new SimpleHttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new HttpListener<>()) {
 
                     @Override
                     public void onSucceed(HttpData<List<TranslateGetChannelAndLanguageListApi.Response>> result) {
                         if (result.getData() != null) {
                             TranslateGetChannelAndLanguageListApi.Response arg = new TranslateGetChannelAndLanguageListApi.Response();
-                            arg.setChannelId(channelId);
+                            arg.setChannelCode(channelId);
                             int index = result.getData().indexOf(arg);
                             if (index >= 0) {
                                 arg = result.getData().get(index);
@@ -517,14 +517,14 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
         XPopup.Builder builder = new XPopup.Builder(this);
 
         builder
-                .m(false).n(false)
+                .hasNavigationBar(false).hasShadowBg(false)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void h(BasePopupView popupView) {
-                        super.h(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                     }
                 })
-                .f(mBinding.llTranslateChannel).popupPosition(PopupPosition.Bottom).asCustom(channelPopup).show();
+                .atView(mBinding.llTranslateChannel).popupPosition(PopupPosition.Bottom).asCustom(channelPopup).show();
     }
 
     private void onLanguageClick(View view) {
@@ -549,14 +549,14 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
             }
             XPopup.Builder builder = new XPopup.Builder(this);
             builder
-                    .m(false).n(false)
+                    .hasNavigationBar(false).hasShadowBg(false)
                     .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void h(BasePopupView popupView) {
-                            super.h(popupView);
+                        public void onDismiss(BasePopupView popupView) {
+                            super.onDismiss(popupView);
                         }
                     })
-                    .f(mBinding.llTranslateLanguage).popupPosition(PopupPosition.Bottom).asCustom(languagePopup).show();
+                    .atView(mBinding.llTranslateLanguage).popupPosition(PopupPosition.Bottom).asCustom(languagePopup).show();
         }
     }
 

@@ -71,7 +71,7 @@ public class GroupNoticeDetailsActivity extends BaseActivity<ActivityGroupNotice
     public void initView() {
         // The RTL flag only picks which rounded background the "top" badge uses, so its corners
         // sit on the correct side.
-        rtl = XPopupUtils.D(this);
+        rtl = XPopupUtils.isLayoutRtl(this);
         setViewNavigationHeight(mBinding.clContent);
         showRightIm(false);
         setTitle(getString(R.string.group_notice));
@@ -93,7 +93,7 @@ public class GroupNoticeDetailsActivity extends BaseActivity<ActivityGroupNotice
     public final void loadNoticeDetail() {
         showLoadingDialog("");
         HttpEngine.request(this, new GroupNoticeGetInfoApi()
-                .setUserId(JIMSdk.getInstance().getCurrentUser().getUserId())
+                .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
                 .setChatId(chatId)
                 .setNoticeId(noticeId), new SimpleHttpCallback<HttpData<GroupEntity.GroupNoticeDTO>>(new HttpListener<>()) {
             @Override
@@ -112,14 +112,14 @@ public class GroupNoticeDetailsActivity extends BaseActivity<ActivityGroupNotice
                     int errorCode = ((ResultException) e).getHttpData().getCode();
                     // 41034: the notice no longer exists
                     if (errorCode == 41034) {
-                        ToastUtil.showRes(R.string.group_notice_deleted);
+                        ToastUtil.showResource(R.string.group_notice_deleted);
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        HttpExceptionHandler.handle(e);
+                        HttpExceptionHandler.showError(e);
                     }
                 } else {
-                    HttpExceptionHandler.handle(e);
+                    HttpExceptionHandler.showError(e);
                 }
             }
         });
@@ -192,7 +192,7 @@ public class GroupNoticeDetailsActivity extends BaseActivity<ActivityGroupNotice
                     ToastUtil.show(getString(R.string.publish_delete_success));
                     // Publishing on "updateGroupNotice" reaches observers other than the caller,
                     // which only learns of the change through RESULT_OK.
-                    LiveDataBus.get().with("updateGroupNotice").setValue(true);
+                    LiveDataBus.getInstance().with("updateGroupNotice").setValue(true);
                     setResult(RESULT_OK);
                     finish();
                 }

@@ -74,13 +74,13 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
                 || requestCode == 107)) {
             // Triggering a refresh runs the refresh listener, which resets page to 1 and reloads,
             // so edits or deletions made in child screens appear.
-            mBinding.srlRefresh.q();//刷新列表
+            mBinding.srlRefresh.autoRefresh();//刷新列表
         }
     }
 
     @Override
     public void initView() {
-        rtl = XPopupUtils.D(this);
+        rtl = XPopupUtils.isLayoutRtl(this);
         setViewNavigationHeight(mBinding.srlRefresh);
         setTitle(getString(R.string.group_notice));
         chatId = getIntent().getStringExtra("chatId");
@@ -105,13 +105,13 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
 
     public final void loadNoticeList() {
         HttpEngine.request(this, new GroupNoticeGetListApi()
-                .setUserId(JIMSdk.getInstance().getCurrentUser().getUserId())
+                .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
                 .setChatId(chatId)
                 .setPage(page)
                 .setPageSize(pageSize), new SimpleHttpCallback<HttpData<GroupNoticeGetListApi.GroupNoticeListResult>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
-                HttpExceptionHandler.handle(e);
+                HttpExceptionHandler.showError(e);
             }
 
             @Override
@@ -126,14 +126,14 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
                     }
                     // Refresh is ended before the load-more state is set. If data is null, neither
                     // is called and the refresh indicator keeps spinning.
-                    mBinding.srlRefresh.x();
+                    mBinding.srlRefresh.finishRefresh();
                     // Loading stops only once the count requested passes the total. With 12 per
                     // page and a total of 24, page 2 requests 24, which is not greater, so one
                     // more empty page is still fetched; page 3 asks for 36 > 24 and stops.
                     if (page * pageSize > data.getData().getTotal()) {
-                        mBinding.srlRefresh.w();
+                        mBinding.srlRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        mBinding.srlRefresh.s();
+                        mBinding.srlRefresh.finishLoadMore();
                     }
                 }
             }
@@ -147,13 +147,13 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         mBinding.srlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadNoticeList();
             }
 
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is raised before the request and never lowered on failure, so a failed
                 // load-more skips that page on the next try.
                 page++;
@@ -199,13 +199,13 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
     public final void openNoticeEditor(GroupEntity.GroupNoticeDTO notice) {
         showLoadingDialog("");
         HttpEngine.request(this, new GroupNoticeGetInfoApi()
-                .setUserId(JIMSdk.getInstance().getCurrentUser().getUserId())
+                .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
                 .setChatId(chatId)
                 .setNoticeId(notice.getNoticeId()), new SimpleHttpCallback<HttpData<GroupEntity.GroupNoticeDTO>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
                 hideDialog();
-                HttpExceptionHandler.handle(e);
+                HttpExceptionHandler.showError(e);
             }
 
             @Override
@@ -226,10 +226,10 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
                 public void onSuccess() {
                     hideDialog();
                     ToastUtil.show(getString(R.string.publish_delete_success));
-                    LiveDataBus.get().with("updateGroupNotice").setValue(true);
+                    LiveDataBus.getInstance().with("updateGroupNotice").setValue(true);
                     // After a delete, triggering a refresh reloads from page 1 so the removed
                     // notice leaves the list and paging restarts.
-                    mBinding.srlRefresh.q();
+                    mBinding.srlRefresh.autoRefresh();
                 }
 
                 @Override

@@ -119,9 +119,9 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
                     // items ignore the tap.
                     if (modifyList .get(position).translated){
                         new XPopup.Builder(GroupNoticeTranslateActivity.this)
-                                .m(false)
-                                .k(false)
-                                .e(new GroupNoticeTranslateEditPop(GroupNoticeTranslateActivity.this, modifyList.get(position), new GroupNoticeTranslateEditPop.onSaveListener() {
+                                .hasNavigationBar(false)
+                                .dismissOnTouchOutside(false)
+                                .asCustom(new GroupNoticeTranslateEditPop(GroupNoticeTranslateActivity.this, modifyList.get(position), new GroupNoticeTranslateEditPop.onSaveListener() {
                                     @Override
                                     public void onSave(String content) {
                                         // Saving non-empty text clears the failure code, so a
@@ -146,7 +146,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
         });
 
         click(mBinding.noticePublish, this::onPublishClick);
-        LiveDataBus.get().with("updateTranslateSwitch").observe(this, this::onTranslateSwitch);
+        LiveDataBus.getInstance().with("updateTranslateSwitch").observe(this, this::onTranslateSwitch);
     }
 
     private void translateAll() {
@@ -201,7 +201,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
 
                 @Override
                 public void onFail(int i, String s) {
-                    ToastUtil.showToast(BusinessCodeManager.getInstance().getErrorMessage(i, s));
+                    ToastUtil.showToast(BusinessCodeManager.getInstance().getMessage(i, s));
                 }
             });
         } else {
@@ -213,7 +213,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
 
                 @Override
                 public void onFail(int i, String s) {
-                    ToastUtil.showToast(BusinessCodeManager.getInstance().getErrorMessage(i, s));
+                    ToastUtil.showToast(BusinessCodeManager.getInstance().getMessage(i, s));
                 }
             });
         }
@@ -239,7 +239,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
      */
     private void requestTranslate(ModifyVO modifyVO){
         HttpEngine.request(new TranslateToApi().setText(originalText).setChannelId(channelId).setTargetLanguage(modifyVO.getLanguage()).setUserId(
-                JIMSdk.getInstance().getCurrentUser().getUserId()), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
+                JIMSdk.getInstance().getConfig().getUserUid()), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<String> result) {
                 if (result.getData() != null) {
@@ -297,7 +297,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
             // The empty-notice toast appears only when editing an existing notice; for a new
             // notice the tap does nothing.
             if (!TextUtils.isEmpty(groupNotice)) {
-                ToastUtil.showToastRes(R.string.group_notice_empty_tips);
+                ToastUtil.showResource(R.string.group_notice_empty_tips);
             }
             return;
         }
@@ -319,18 +319,18 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
                     }
                 });
         new XPopup.Builder(this)
-                .t(!UiModeUtil.isDarkMode(this))
-                .m(false)
-                .x(-getNavigationBarHeightApi15())
-                .q(UiModeUtil.isDarkMode(this))
-                .e(actionPop)
+                .isLightStatusBar(!UiModeUtil.isDarkMode(this))
+                .hasNavigationBar(false)
+                .offsetY(-getNavigationBarHeightApi15())
+                .isDarkTheme(UiModeUtil.isDarkMode(this))
+                .asCustom(actionPop)
                 .show();
     }
 
     private void finishWithToast(String msg) {
         ToastUtil.showToast(msg);
         // The update event is posted before finish so that observers refresh the notice list.
-        LiveDataBus.get().with("updateGroupNotice").setValue(true);
+        LiveDataBus.getInstance().with("updateGroupNotice").setValue(true);
         setResult(RESULT_OK);
         finish();
     }

@@ -142,7 +142,7 @@ public class GroupProfileActivity extends BaseActivity<ActivityGroupChatSettingB
         // The confirm listener is attached after show(); it still works because the user cannot
         // confirm before this code returns.
         new XPopup.Builder(this)
-                .e(fullScreenPop)
+                .asCustom(fullScreenPop)
                 .show();
         fullScreenPop.setOnConfirmClickListener(new CustomInputPopup.OnConfirmClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class GroupProfileActivity extends BaseActivity<ActivityGroupChatSettingB
         api.setNoPrompt(mBinding.groupChatManagerNoPromt.isChecked()?1:0);
         api.setTop(mBinding.groupSettingUpSwitch.isChecked()?1:0);
         api.setReason(content);
-        HttpEngine.requestWithLifecycle(this, api, new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
+        HttpEngine.request(this, api, new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<String> data) {
                 // finish comes first, but the activity context stays usable for the toast and the
@@ -171,14 +171,14 @@ public class GroupProfileActivity extends BaseActivity<ActivityGroupChatSettingB
                 // Groups that need approval only confirm that the request was sent; other groups
                 // open the chat right away.
                 if(groupData.getGroupInfo().getIsNeedVerify() == 1){
-                    ToastUtil.showToastRes(R.string.group_join_waiting_agree_tip);
+                    ToastUtil.showResource(R.string.group_join_waiting_agree_tip);
                 }else {
                     GroupChatActivity.start(GroupProfileActivity.this, groupData.getGroupInfo().getGid(), groupName, avatar);
                 }
             }
             @Override
             public void onFail(Exception e) {
-                HttpExceptionHandler.handle(e);
+                HttpExceptionHandler.showError(e);
             }
         });
     }

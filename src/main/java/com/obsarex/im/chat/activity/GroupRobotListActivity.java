@@ -48,8 +48,8 @@ public class GroupRobotListActivity extends BaseActivity<ActivityGroupSendListBi
         robotAdapter.setEmptyView(R.layout.layout_empty_apply);
         mBinding.rv.setAdapter(robotAdapter);
         mBinding.refreshLayout.setBackgroundResource(R.color.color_ffffff);
-        mBinding.refreshLayout.h(false);
-        mBinding.refreshLayout.c(false);
+        mBinding.refreshLayout.setEnableRefresh(false);
+        mBinding.refreshLayout.setEnableLoadMore(false);
         // Must run after groupId is read, since the request is built from it; a missing extra
         // sends a null group id.
         loadRobotList();

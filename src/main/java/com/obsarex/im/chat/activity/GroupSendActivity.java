@@ -48,7 +48,7 @@ import com.obsarex.jimsdk.http.HttpListener;
 import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
 import com.obsarex.jimsdk.imageloader.ImageLoader;
-import com.obsarex.jimsdk.jetim.utils.MediaUtils;
+import com.owen.im.internal.tool.MediaUtils;
 import com.obsarex.mediapick.PictureSelectorUtil;
 import com.drasano.Logger;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -249,7 +249,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
     public final void checkUploadAuthority() {
         UserRoleAuthorityApi api = new UserRoleAuthorityApi().setUserUid(
                 SpManager.getInstance().isShowRoleName().getUserUID());
-        HttpEngine.requestWithoutLifecycle(api, new SimpleHttpCallback<HttpData<UserRoleAuthorityApi.UserRoleAuthorityBean>>(new HttpListener<>()) {
+        HttpEngine.request(api, new SimpleHttpCallback<HttpData<UserRoleAuthorityApi.UserRoleAuthorityBean>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<UserRoleAuthorityApi.UserRoleAuthorityBean> data) {
                 if (data == null || data.getData() == null) {
@@ -294,11 +294,11 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
             return;
         }
         new XPopup.Builder(this)
-                .q(true)
-                .n(true)
-                .v(Boolean.FALSE)
-                .p(true)
-                .d("", items, null, -1, new OnSelectListener() {
+                .isDarkTheme(true)
+                .hasShadowBg(true)
+                .moveUpToKeyboard(Boolean.FALSE)
+                .autoDismiss(true)
+                .asBottomList("", items, null, -1, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         switch (menuType) {
@@ -398,7 +398,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
             } else if (media.getMimeType().contains("video")) {
                 videoFile = PictureSelectorUtil.getMediaFile(getApplicationContext(), media);
                 // videos over the limit are sent as a plain file
-                if (MessageMediaUtil.exceedsVideoLimit(videoFile.length())) {
+                if (MessageMediaUtil.isVideoSendAsFile(videoFile.length())) {
                     attachFile = videoFile;
                     attachType = 3;
                     showAttachPreview(false);
@@ -519,12 +519,12 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
         if (groupSendRecord.getUserUidList() != null) {
             for (String userUid : groupSendRecord.getUserUidList()) {
                 try {
-                    ContactEntity contact = DbManager.getInstance().contactDao().findContact(userUid);
+                    ContactEntity contact = DbManager.getInstance().getContactManager().getContact(userUid);
                     if (contact != null) {
                         contactSelectVOList.add(new ContactSelectVO(contact));
                         continue;
                     }
-                    GroupListEntity group = DbManager.getInstance().groupDao().findGroup(userUid);
+                    GroupListEntity group = DbManager.getInstance().getGroupListManager().getGroup(userUid);
                     if (group != null) {
                         contactSelectVOList.add(new ContactSelectVO(group));
                     }
@@ -536,12 +536,12 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
         if (groupSendRecord.getGroupUidList() != null) {
             for (String groupId : groupSendRecord.getGroupUidList()) {
                 try {
-                    GroupListEntity group = DbManager.getInstance().groupDao().findGroup(groupId);
+                    GroupListEntity group = DbManager.getInstance().getGroupListManager().getGroup(groupId);
                     if (group != null) {
                         contactSelectVOList.add(new ContactSelectVO(group));
                         continue;
                     }
-                    ContactEntity contact = DbManager.getInstance().contactDao().findContact(groupId);
+                    ContactEntity contact = DbManager.getInstance().getContactManager().getContact(groupId);
                     if (contact != null) {
                         contactSelectVOList.add(new ContactSelectVO(contact));
                     }
@@ -747,7 +747,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                             jsonObject.put("cImg", coverUrl);
                             jsonObject.put("cHeight", height);
                             jsonObject.put("cWidth", width);
-                            jsonObject.put("length", MediaUtils.getDuration(videoFile.getPath()));
+                            jsonObject.put("length", MediaUtils.getDurationSeconds(videoFile.getPath()));
                             jsonObject.put("ext", "Android");
                         } catch (JSONException e) {
                             e.printStackTrace();

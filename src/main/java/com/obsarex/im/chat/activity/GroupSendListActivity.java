@@ -78,7 +78,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
     public void initView() {
         setViewNavigationHeight(mBinding.refreshLayout);
         setTitle(getString(R.string.menu_group_send));
-        boolean chatUpFileLimit = SpManager.getInstance().isChatUpFileEnabled();
+        boolean chatUpFileLimit = SpManager.getInstance().isGroupHairAssistant();
         showRightTv(chatUpFileLimit);
         if (chatUpFileLimit) {
             mTvRightSubTitle.setBackgroundResource(R.drawable.selector_title_right_btn);
@@ -88,7 +88,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
         }
         UserInfoApi.UserInfo userInfo = SpManager.getInstance().getUserInfo();
         userUid = userInfo == null ? "" : userInfo.getUserUid();
-        boolean isDarkMode = XPopupUtils.D(this);
+        boolean isDarkMode = XPopupUtils.isLayoutRtl(this);
         mBinding.rv.addItemDecoration(new RecycleViewDivider(getApplicationContext(), LinearLayoutManager.VERTICAL, R.drawable.divider_chat, true));
         adapter = new GroupSendAdapter(R.layout.item_group_send_list, userUid, isDarkMode, chatUpFileLimit);
         mBinding.rv.setAdapter(adapter);
@@ -159,7 +159,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
             }
         });
         loadMessages();
-        LiveDataBus.get().with("updateChatUpFile").observe(this, this::onChatUpFileUpdated);
+        LiveDataBus.getInstance().with("updateChatUpFile").observe(this, this::onChatUpFileUpdated);
     }
 
     /**
@@ -189,12 +189,12 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
                 super.onFail(e);
                 // Both outcomes must end the refresh animation, otherwise the pull indicator keeps
                 // spinning after a failure.
-                mBinding.refreshLayout.x();
+                mBinding.refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSucceed(HttpData<GroupSendMessagesApi.Result> result) {
-                mBinding.refreshLayout.x();
+                mBinding.refreshLayout.finishRefresh();
                 // Page 1 replaces the list and scrolls to the newest item at the bottom; later
                 // pages are inserted at index 0 because they hold older records.
                 if (pageNumber == 1) {
@@ -215,7 +215,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
      * follow the current setting without reopening.
      */
     private void onChatUpFileUpdated(Object o) {
-        boolean chatUpFileLimit = SpManager.getInstance().isChatUpFileEnabled();
+        boolean chatUpFileLimit = SpManager.getInstance().isGroupHairAssistant();
         showRightTv(chatUpFileLimit);
         adapter.setShowResendButton(chatUpFileLimit);
     }

@@ -93,8 +93,8 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
                         @Override
                         public void onFail(Exception e) {
                                 super.onFail(e);
-                                mBinding.srlRefresh.x();
-                                mBinding.srlRefresh.s();
+                                mBinding.srlRefresh.finishRefresh();
+                                mBinding.srlRefresh.finishLoadMore();
                         }
 
                         @Override
@@ -118,8 +118,8 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
                                         // A database error yields an empty or partial page instead
                                         // of a crash; paging still advances below.
                                         try {
-                                                List<ContactEntity> contactEntities = DbManager.getInstance().getContactDao().queryByUids(contactUidList);
-                                                List<GroupListEntity> groupListEntities = DbManager.getInstance().getGroupListDao().queryByGroupIds(groupUidList);
+                                                List<ContactEntity> contactEntities = DbManager.getInstance().getContactManager().getContactsByIds(contactUidList);
+                                                List<GroupListEntity> groupListEntities = DbManager.getInstance().getGroupListManager().getGroupsByIds(groupUidList);
 
                                                 // Contacts are always added before groups, so within
                                                 // a page the server order is not kept.
@@ -146,18 +146,18 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
                                 } else {
                                         adapter.addData(members);
                                 }
-                                mBinding.srlRefresh.x();
-                                mBinding.srlRefresh.s();
+                                mBinding.srlRefresh.finishRefresh();
+                                mBinding.srlRefresh.finishLoadMore();
                                 // Only an empty page from the server ends paging. A short page,
                                 // for example 7 of 15, still advances pageNum, and one more
                                 // request is needed to see the empty page. A null data or records
                                 // field also advances.
                                 if ((bigDataHttpData.getData() != null) && (bigDataHttpData.getData().getRecords() != null) && bigDataHttpData.getData().getRecords().isEmpty()) {
                                         // 没有更多数据了
-                                        mBinding.srlRefresh.w();
+                                        mBinding.srlRefresh.finishLoadMoreWithNoMoreData();
                                 } else {
                                         pageNum++;
-                                        mBinding.srlRefresh.s();
+                                        mBinding.srlRefresh.finishLoadMore();
                                 }
                         }
                 });
@@ -191,8 +191,8 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
                     }
 
                     try {
-                        List<ContactEntity> contactEntities = DbManager.getInstance().getContactDao().queryByUids(contactUidList);
-                        List<GroupListEntity> groupListEntities = DbManager.getInstance().getGroupListDao().queryByGroupIds(groupUidList);
+                        List<ContactEntity> contactEntities = DbManager.getInstance().getContactManager().getContactsByIds(contactUidList);
+                        List<GroupListEntity> groupListEntities = DbManager.getInstance().getGroupListManager().getGroupsByIds(groupUidList);
 
                         if ((contactEntities != null) && (contactEntities.size() > 0)) {
                             for (ContactEntity contactEntity : contactEntities) {
@@ -216,23 +216,23 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
                 } else {
                     adapter.addData(members);
                 }
-                mBinding.srlRefresh.x();
-                mBinding.srlRefresh.s();
+                mBinding.srlRefresh.finishRefresh();
+                mBinding.srlRefresh.finishLoadMore();
                 // Only an empty page from the server stops load-more, as in loadErrorMembers.
                 if ((bigDataHttpData.getData() != null) && (bigDataHttpData.getData().getRecords() != null) && bigDataHttpData.getData().getRecords().isEmpty()) {
                     // 没有更多数据了
-                    mBinding.srlRefresh.w();
+                    mBinding.srlRefresh.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNum++;
-                    mBinding.srlRefresh.s();
+                    mBinding.srlRefresh.finishLoadMore();
                 }
             }
 
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                mBinding.srlRefresh.x();
-                mBinding.srlRefresh.s();
+                mBinding.srlRefresh.finishRefresh();
+                mBinding.srlRefresh.finishLoadMore();
             }
         });
     }
@@ -241,9 +241,9 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
         public void onEvent() {
                 // The first callback is load-more and keeps the current pageNum, which was already
                 // advanced after the last success. The second is refresh and resets to page 1.
-                mBinding.srlRefresh.M(new OnRefreshLoadMoreListener() {
+                mBinding.srlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                         @Override
-                        public void n(@NonNull RefreshLayout refreshLayout) {
+                        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                                 if (sendType == 1) {
                                         loadErrorMembers();
                                 } else {
@@ -252,7 +252,7 @@ public class GroupSendMemberActivity extends BaseActivity<ActivityGroupSendMembe
                         }
 
                         @Override
-                        public void q(@NonNull RefreshLayout refreshLayout) {
+                        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                 pageNum = 1;
                                 if (sendType == 1) {
                                         loadErrorMembers();

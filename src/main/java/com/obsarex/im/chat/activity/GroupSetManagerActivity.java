@@ -88,13 +88,13 @@ public class GroupSetManagerActivity extends BaseActivity<ActivityGroupSetManage
     public final void loadManagers() {
         GroupGetManagerListApi groupGetManagerListApi = new GroupGetManagerListApi();
         groupGetManagerListApi
-                .setUserUid(JIMSdk.getInstance().getLoginInfo().getUserUid())
+                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                 .setChatId(chatId);
         // This is a global request, so the callback is not tied to the activity lifecycle.
-        HttpEngine.requestGlobal(groupGetManagerListApi, new SimpleHttpCallback<HttpData<ArrayList<GroupGetManagerListApi.Response>>>(new HttpListener<>()) {
+        HttpEngine.request(groupGetManagerListApi, new SimpleHttpCallback<HttpData<ArrayList<GroupGetManagerListApi.Response>>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
-                HttpExceptionHandler.handleException(e);
+                HttpExceptionHandler.showError(e);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class GroupSetManagerActivity extends BaseActivity<ActivityGroupSetManage
                     groupMember.setRole(response.getRole());
                     // Remarks come from the local contact table and can be empty for someone who
                     // is not a contact.
-                    groupMember.setRemarks(DbManager.getInstance().getContactDao().getRemarksByUid(response.getUserUid()));
+                    groupMember.setRemarks(DbManager.getInstance().getContactManager().getDisplayName(response.getUserUid()));
                     list.add(groupMember);
                 }
                 managerList = list;
@@ -148,7 +148,7 @@ public class GroupSetManagerActivity extends BaseActivity<ActivityGroupSetManage
         list.add(userUid);
         // Operate type 2 is used here for removal; it is sent as a one-element list.
         HttpEngine.request(this, new GroupSetOrRemoveManagerApi()
-                .setUserUid(JIMSdk.getInstance().getLoginInfo().getUserUid())
+                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                 .setChatId(chatId)
                 .setMemberUids(list)
                 .setOperateType(2), new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {

@@ -83,7 +83,7 @@ public class SingleChatActivity extends BaseChatActivity {
         mBinding.ivOnline.setVisibility(isOnline ? View.VISIBLE : View.GONE);
 
         //监听定时设置
-        LiveDataBus.get().with("updateChatUpFile").observe(this, this::updateChatSchedule);
+        LiveDataBus.getInstance().with("updateChatUpFile").observe(this, this::updateChatSchedule);
     }
 
     @Override
@@ -114,17 +114,17 @@ public class SingleChatActivity extends BaseChatActivity {
         // The list always has two entries, the current user first and then the chat partner.
         List<MessageAtPickerPopup.AtPickerVO> atList = new CopyOnWriteArrayList<>();
         // add me
-        LoginModel loginModel = SpManager.getInstance().getLoginModel();
+        LoginModel loginModel = SpManager.getInstance().getLoginInfo();
         atList.add(new MessageAtPickerPopup.AtPickerVO(
-                JIMSdk.getInstance().getAccount().getUserId(),
-                JIMSdk.getInstance().getAccount().getUserInfo().getAvatar(),
-                JIMSdk.getInstance().getAccount().getUserInfo().getNickname(),
+                JIMSdk.getInstance().getConfig().getUserUid(),
+                JIMSdk.getInstance().getConfig().getAvatar(),
+                JIMSdk.getInstance().getConfig().getNickname(),
                 loginModel.getRoleName(),
                 loginModel.getRoleNameEn(),
                 loginModel.getHeadWearUrl()
         ));
         // add other
-        ContactEntity other = DbManager.getInstance().getContactDao().getContact(chatId);
+        ContactEntity other = DbManager.getInstance().getContactManager().getContact(chatId);
         // With no cached contact the partner's role and head-wear fields fall back to empty
         // strings, while id, avatar and name come from the chat fields.
         String roleName = other == null ? "" : other.getRoleName();
@@ -133,7 +133,7 @@ public class SingleChatActivity extends BaseChatActivity {
         atList.add(new MessageAtPickerPopup.AtPickerVO(chatId, chatAvatar, chatName, roleName, roleNameEn, headWearUrl));
 
         KeyboardUtils.hideSoftInput(getWindow());
-        new XPopup.Builder(this).g(false).m(true).asCustom(new MessageAtPickerPopup(this, atList, "", getNavigationBarHeightApi15(), new MessageAtPickerPopup.OnPickerListener() {
+        new XPopup.Builder(this).autoFocusEditText(false).hasNavigationBar(true).asCustom(new MessageAtPickerPopup(this, atList, "", getNavigationBarHeightApi15(), new MessageAtPickerPopup.OnPickerListener() {
             @Override
             public void onPick(MessageAtPickerPopup.AtPickerVO vo) {
                 onAtPicked(vo);
@@ -166,7 +166,7 @@ public class SingleChatActivity extends BaseChatActivity {
             // dot is left unchanged.
             if (chatId.equals(userId) && !disabled) {
                 mBinding.ivOnline.setVisibility(isOnline ? View.VISIBLE : View.GONE);
-                ContactEntity contactEntity = DbManager.getInstance().getContactDao().getContact(chatId);
+                ContactEntity contactEntity = DbManager.getInstance().getContactManager().getContact(chatId);
                 refreshContactUi(contactEntity);
             }
         }
@@ -296,7 +296,7 @@ public class SingleChatActivity extends BaseChatActivity {
     public final void showFriendApplyPopup() {
         //普通弹窗
         new XPopup.Builder(this).
-                m(false).
+                hasNavigationBar(false).
                 asCustom(new FriendApplyConfirmPopup(this)
                         .setOnConfirmListener(this::sendFriendApply)).
                 show();
@@ -313,7 +313,7 @@ public class SingleChatActivity extends BaseChatActivity {
             @Override
             public void onSucceed(HttpData<Boolean> result) {
                 if (result.getData() != null && result.getData()) {
-                    ToastUtil.showRes(R.string.contact_apply_sent);
+                    ToastUtil.showResource(R.string.contact_apply_sent);
                 } else {
                     ToastUtil.showText(getString(R.string.common_operate_fail));
                 }
@@ -334,7 +334,7 @@ public class SingleChatActivity extends BaseChatActivity {
      * 获取好友详情信息
      */
     public final void loadFriendDetail() {
-        ContactEntity cachedContact = DbManager.getInstance().getContactDao().getContact(chatId);
+        ContactEntity cachedContact = DbManager.getInstance().getContactManager().getContact(chatId);
         if (null != cachedContact) {
             chatName = cachedContact.getNickNameOrUserName();
             chatAdapter.setChatName(chatName);
@@ -385,7 +385,7 @@ public class SingleChatActivity extends BaseChatActivity {
                         contactEntity.setNickname(StringUtils.getString(R.string.contact_file_helper));
                     }
                     //更新联系人
-                    DbManager.getInstance().getContactDao().saveContact(contactEntity);
+                    DbManager.getInstance().getContactManager().insertContact(contactEntity);
                     // This passes the cached contact fetched before the request, not the fresh
                     // one; refreshContactUi only hides the IP line, so the argument has no effect.
                     refreshContactUi(cachedContact);
@@ -513,7 +513,7 @@ public class SingleChatActivity extends BaseChatActivity {
         api.setType(0);
         // Sent without an owner, so the response can still arrive after the activity is gone;
         // MsgTopListCallback then uses the held activity reference.
-        HttpEngine.requestWithoutOwner(api, new MsgTopListCallback(this, new HttpListener<>()));
+        HttpEngine.request(api, new MsgTopListCallback(this, new HttpListener<>()));
     }
 
     /**
@@ -529,7 +529,7 @@ public class SingleChatActivity extends BaseChatActivity {
         api.setFriendUid(chatId);
         api.setMsgId(msgId);
         api.setAction(action);
-        HttpEngine.requestWithoutOwner(api, new SimpleHttpCallback<HttpData<Object>>(new HttpListener<>()) {
+        HttpEngine.request(api, new SimpleHttpCallback<HttpData<Object>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<Object> objectHttpData) {
                 hideDialog();
@@ -539,7 +539,7 @@ public class SingleChatActivity extends BaseChatActivity {
             @Override
             public void onFail(Exception e) {
                 hideDialog();
-                HttpExceptionHandler.handle(e);
+                HttpExceptionHandler.showError(e);
             }
         });
     }

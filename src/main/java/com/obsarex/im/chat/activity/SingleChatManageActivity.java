@@ -110,7 +110,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
         // The clear-history entry shows only when SpManager allows message deletion. It is
         // re-checked each time "updateChatUpFile" is posted while this screen is active.
         mBinding.chatDeleteHistoryTv.setVisibility(SpManager.getInstance().isDeleteMessage() ? View.VISIBLE : View.GONE);
-        LiveDataBus.getInstance().getChannel("updateChatUpFile").observe(this, model -> {
+        LiveDataBus.getInstance().with("updateChatUpFile").observe(this, model -> {
             mBinding.chatDeleteHistoryTv.setVisibility(SpManager.getInstance().isDeleteMessage() ? View.VISIBLE : View.GONE);
         });
         // The file helper skips the server lookup and takes pin and do-not-disturb state straight
@@ -160,7 +160,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
 
 
     private void onCreateGroupClick(View view) {
-        Intent intent = IntentUtil.getIntent("com.obsarex.imsdk.contact.activity.ContactInviteNewActivity");
+        Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactInviteNewActivity");
         // Pre-selects this contact in the invite screen through the shared GroupSendTransfer
         // selection.
         Set<String> set = new HashSet<>();
@@ -184,8 +184,8 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
         String tip = getResources().getString(R.string.chat_manage_delete_history);
         CustomRightPrimaryPopup customRightPrimaryPopup = new CustomRightPrimaryPopup(this, "", tip);
         new XPopup.Builder(this)
-                .m(false)
-                .e(customRightPrimaryPopup)
+                .hasNavigationBar(false)
+                .asCustom(customRightPrimaryPopup)
                 .show();
         // Confirming is the only path to clearChatHistory; dismissing the popup clears nothing.
         customRightPrimaryPopup.setOnConfirmClickListener(this::clearChatHistory);
@@ -230,7 +230,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
                         super.onFail(e);
                         // When the request fails, this falls back to the cached contact, which may
                         // be null.
-                        ContactEntity entity = DbManager.getInstance().getContactDao().getContactById(chatId);
+                        ContactEntity entity = DbManager.getInstance().getContactManager().getContact(chatId);
                         bindContact(entity);
                     }
 
@@ -243,15 +243,15 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
                                 entity.setNickname(StringUtils.getString(R.string.contact_file_helper));
                             }
                             String loginUserId = SpManager.getInstance().getLoginInfo().getUserUID();
-                            DbManager.getInstance().getContactDao().insertOrUpdate(entity);
+                            DbManager.getInstance().getContactManager().insertContact(entity);
                             // 如果不是系统用户，且本地不存在其分组，则触发同步
-                            if (!entity.isUserTypeSystem() && !DbManager.getInstance().getUserGroupDao().isGroupExists(entity.getUgUuid())) {
+                            if (!entity.isUserTypeSystem() && !DbManager.getInstance().getSubsetManager().existsSubset(entity.getUgUuid())) {
                                 ContactInitializer.syncSubsets(loginUserId);
                             }
                         }
                         // This always reads back from the database, so an empty response still
                         // shows the cached contact.
-                        ContactEntity entity = DbManager.getInstance().getContactDao().getContactById(chatId);
+                        ContactEntity entity = DbManager.getInstance().getContactManager().getContact(chatId);
                         bindContact(entity);
                     }
                 });
@@ -332,7 +332,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
             @Override
             public void onFail(int code, String msg) {
                 hideDialog();
-                ToastUtil.showToast(BusinessCodeManager.getInstance().getErrorMessage(code, msg));
+                ToastUtil.showToast(BusinessCodeManager.getInstance().getMessage(code, msg));
                 // 恢复状态
                 detachNoPromtListener();
                 mBinding.singleNoPromt.setChecked(!isSet);
@@ -356,7 +356,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
             @Override
             public void onFail(int code, String msg) {
                 hideDialog();
-                ToastUtil.showToast(BusinessCodeManager.getInstance().getErrorMessage(code, msg));
+                ToastUtil.showToast(BusinessCodeManager.getInstance().getMessage(code, msg));
                 // 恢复UI状态
                 detachTopSwitchListener();
                 mBinding.singleTopSwitch.setChecked(!isChecked);

@@ -68,12 +68,12 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
     private void uploadTranslateConfig() {
         // Both entities are read back from TranslateManager instead of the fields, so the upload
         // matches what was last stored, even when the screen's fields hold unsaved picks.
-        TranslateEntity entity = TranslateManager.getInstance().getTranslateEntity(userUid, mChatId);
-        TranslateEntity entitySend = TranslateManager.getInstance().getSendTranslateEntity(userUid, mChatId);
+        TranslateEntity entity = TranslateManager.getInstance().getReceiveConfig(userUid, mChatId);
+        TranslateEntity entitySend = TranslateManager.getInstance().getSendConfig(userUid, mChatId);
         UploadTranslateConfigApi api = new UploadTranslateConfigApi();
         // The user id here comes from the live session, not from userUid taken from SpManager; the
         // two can differ if either is missing.
-        api.setUserUid(JIMSdk.getInstance().getSession().getUserUid())
+        api.setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                 .setLevel(1)
                 .setDialogId(mChatId);
 
@@ -169,7 +169,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
     private void loadConfig() {
         //加载翻译设置
         refreshReceiveViews();
-        translateSendEntity = TranslateManager.getInstance().getSendTranslateEntity(userUid, mChatId);
+        translateSendEntity = TranslateManager.getInstance().getSendConfig(userUid, mChatId);
 
         refreshSendViews();
         applyDefaultConfig();
@@ -295,7 +295,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
     public final void refreshReceiveViews() {
         // The entity is loaded fresh from TranslateManager each time, so after toggling, the views
         // show the stored state.
-        translateEntity = TranslateManager.getInstance().getTranslateEntity(userUid, mChatId);
+        translateEntity = TranslateManager.getInstance().getReceiveConfig(userUid, mChatId);
         if (translateEntity == null) {
             return;
         }
@@ -384,7 +384,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
      * use it. The upload and toast happen only when isUpdateConfig is true.
      */
     public final void saveEntity(TranslateModifyRvAdapter.ModifyVO modifyVO, TranslateModifyRvAdapter.ModifyVO lanVO, boolean isUpdateConfig) {
-        TranslateEntity entity = TranslateManager.getInstance().getTranslateEntity(userUid, mChatId);
+        TranslateEntity entity = TranslateManager.getInstance().getReceiveConfig(userUid, mChatId);
         if (entity == null) {
             entity = new TranslateEntity();
         }
@@ -392,11 +392,11 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         entity.setTranslateChannelName(modifyVO != null ? modifyVO.getName() : "");
         entity.setTranslateLanguageCode(lanVO != null ? lanVO.getCode() : "");
         entity.setTranslateLanguageName(lanVO != null ? lanVO.getName() : "");
-        TranslateManager.getInstance().saveTranslateEntity(userUid, mChatId, entity);
+        TranslateManager.getInstance().saveReceiveConfig(userUid, mChatId, entity);
         MessageTranslateManage.getInstance().loadTranslateEntity(userUid, mChatId);
         if (isUpdateConfig) {
             uploadTranslateConfig();
-            ToastUtil.showTextRes(R.string.set_success);
+            ToastUtil.showResource(R.string.set_success);
         }
     }
 
@@ -429,7 +429,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
                     if (sendChannelVO != null && sendLanguageVO != null) {
                         translateSendEntity = TranslateManager.getInstance().saveSendTranslateConfig(userUid, mChatId, sendChannelVO.getCode(), sendChannelVO.getName(), sendLanguageVO.getCode(), sendLanguageVO.getName());
                         uploadTranslateConfig();
-                        ToastUtil.showTextRes(R.string.set_success);
+                        ToastUtil.showResource(R.string.set_success);
                     }
                 } else {
                     if (channelVo != null) {
@@ -450,8 +450,8 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
             }
         });
         new XPopup.Builder(this)
-                .v(false)
-                .m(true)
+                .moveUpToKeyboard(false)
+                .hasNavigationBar(true)
                 .asCustom(selectPopup)
                 .show();
     }
@@ -459,14 +459,14 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
     public final void toggleAutoTranslate(boolean isOpen) {
         //是否打开自动翻译
         if (!isOpen) {
-            TranslateManager.getInstance().setTranslateOpen(userUid, mChatId, isOpen);
+            TranslateManager.getInstance().setReceiveTranslateOpen(userUid, mChatId, isOpen);
             MessageTranslateManage.getInstance().loadTranslateEntity(userUid, mChatId);
             uploadTranslateConfig();
             refreshReceiveViews();
         } else {
             // Turning on writes the screen's current picks along with the flag; onAutoSwitchClick
             // has made sure both are non-null.
-            TranslateEntity translateEntity = TranslateManager.getInstance().getTranslateEntity(userUid, mChatId);
+            TranslateEntity translateEntity = TranslateManager.getInstance().getReceiveConfig(userUid, mChatId);
             if (translateEntity == null) {
                 translateEntity = new TranslateEntity();
             }
@@ -475,7 +475,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
             translateEntity.setTranslateChannelName(receiveChannelVO.getName());
             translateEntity.setTranslateLanguageCode(receiveLanguageVO.getCode());
             translateEntity.setTranslateLanguageName(receiveLanguageVO.getName());
-            TranslateManager.getInstance().saveTranslateEntity(userUid, mChatId, translateEntity);
+            TranslateManager.getInstance().saveReceiveConfig(userUid, mChatId, translateEntity);
             MessageTranslateManage.getInstance().loadTranslateEntity(userUid, mChatId);
             uploadTranslateConfig();
             refreshReceiveViews();

@@ -44,7 +44,7 @@ public class AdminAdapter extends BaseQuickAdapter<GroupMember, BaseViewHolder> 
             public void onClick(View v) {
                 CustomRightPrimaryPopup manageMean = new CustomRightPrimaryPopup(context, context.getString(R.string.remove_manager_title), context.getString(R.string.remove_manager_message, item.getRealShowName()));
                 new XPopup.Builder(context)
-                        .m(false)
+                        .hasNavigationBar(false)
                         .asCustom(manageMean)
                         .show();
                 // The listener is set after show(); the confirm action only reads it on click, so

@@ -102,7 +102,7 @@ public class ChatMsgTopAdapter extends RecyclerView.Adapter<ChatMsgTopHolder> {
             if (groupMember != null && !TextUtils.isEmpty(groupMember.getRealShowName())) {
                 holder.setSenderName(true, groupMember.getRealShowName());
             } else {
-                ContactEntity contactEntity = DbManager.getInstance().getContactDao().getContact(message.getSenderId());
+                ContactEntity contactEntity = DbManager.getInstance().getContactManager().getContact(message.getSenderId());
                 String remarksName = "";
                 if (contactEntity != null) {
                     remarksName = contactEntity.getRemarks();

@@ -38,7 +38,7 @@ public class FileMsgHistoryAdapter extends BaseQuickAdapter<MessageModel, BaseVi
         }
         holder.setImageResource(R.id.item_file_history_type_icon, MessageFileIcons.getIconRes(filename));
         holder.setText(R.id.item_file_type_text, MessageFileIcons.getTypeText(filename));
-        String highLightKeywordName = SearchTextLightHelper.highlight(getContext(), filename, keyword);
+        CharSequence highLightKeywordName = SearchTextLightHelper.highlight(getContext(), filename, keyword);
         holder.setText(R.id.item_file_name_tv, highLightKeywordName);
         // Two decimal places, e.g. 1536 bytes shows as about 1.5KB.
         String length = ConvertUtils.byte2FitMemorySize(nameLengthPair.second, 2);

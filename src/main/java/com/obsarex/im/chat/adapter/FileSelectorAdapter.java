@@ -229,7 +229,7 @@ public class FileSelectorAdapter extends BaseNodeAdapter {
             } else {
                 if (!FilePathUtil.isValidFileName(vo.getPath())) {
                     // The argument is the set of characters the message lists as not allowed.
-                    ToastUtil.showMessage(context.getString(R.string.chat_file_selector_error_symbol, "\\/:*?\"<>|"));
+                    ToastUtil.showText(context.getString(R.string.chat_file_selector_error_symbol, "\\/:*?\"<>|"));
                     return;
                 }
             }

@@ -47,9 +47,9 @@ public class GroupSendAdapter extends BaseQuickAdapter<GroupSendMessagesApi.Resu
     public void convert(@NonNull BaseViewHolder holder, GroupSendMessagesApi.Result.RecordsBean item) {
         holder.setVisible(R.id.send_again_tv, showResendButton);
         SwipeMenuLayout swipeLayout = holder.findView(R.id.swipe_layout);
-        // h is the SwipeMenuLayout method used to toggle swiping here; it receives the negation of
+        // setSwipeEnable toggles swiping here; it receives the negation of
         // swipeDisabled.
-        swipeLayout.h(!swipeDisabled);
+        swipeLayout.setSwipeEnable(!swipeDisabled);
         holder.setText(R.id.item_label_tv, TextUtils.isEmpty(item.getLabel()) ? getContext().getString(R.string.chat_group_send_unnamed_tag) : item.getLabel());
         holder.setTextColor(R.id.item_label_tv, ContextCompat.getColor(getContext(), R.color.colorPrimary));
         holder.setBackgroundResource(R.id.item_label_tv, R.drawable.shape_0abf83_solid_2);
@@ -156,7 +156,7 @@ public class GroupSendAdapter extends BaseQuickAdapter<GroupSendMessagesApi.Resu
         if (null != userList) {
             for (String uid : userList) {
                 try {
-                    ContactEntity info = DbManager.getInstance().getContactDao().getContactByUid(uid);
+                    ContactEntity info = DbManager.getInstance().getContactManager().getContact(uid);
                     if (null != info) {
                         String name = info.getNickNameOrRemark();
                         if (!TextUtils.isEmpty(name) && name.length() > 5) {
@@ -166,7 +166,7 @@ public class GroupSendAdapter extends BaseQuickAdapter<GroupSendMessagesApi.Resu
                     } else {
                         // A uid in the user list that matches no contact is looked up as a group.
                         // Uids that match neither are skipped silently.
-                        GroupListEntity groupInfo = DbManager.getInstance().getGroupListDao().getGroupByUid(uid);
+                        GroupListEntity groupInfo = DbManager.getInstance().getGroupListManager().getGroup(uid);
                         if (null != groupInfo) {
                             String groupName = groupInfo.getGroupName();
                             if (!TextUtils.isEmpty(groupName) && groupName.length() > 5) {
@@ -183,7 +183,7 @@ public class GroupSendAdapter extends BaseQuickAdapter<GroupSendMessagesApi.Resu
         if (null != groupList) {
             for (String uid : groupList) {
                 try {
-                    GroupListEntity groupInfo = DbManager.getInstance().getGroupListDao().getGroupByUid(uid);
+                    GroupListEntity groupInfo = DbManager.getInstance().getGroupListManager().getGroup(uid);
                     if (null != groupInfo) {
                         String groupName = groupInfo.getGroupName();
                         if (!TextUtils.isEmpty(groupName) && groupName.length() > 5) {

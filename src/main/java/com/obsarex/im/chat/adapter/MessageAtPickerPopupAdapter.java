@@ -45,7 +45,7 @@ public class MessageAtPickerPopupAdapter extends BaseQuickAdapter<MessageAtPicke
         }
         // A missing contact or an empty remark falls through to the group nickname, then to the
         // user nickname.
-        ContactEntity contactEntity = DbManager.getInstance().getContactDao().findByUid(item.getUserUid());
+        ContactEntity contactEntity = DbManager.getInstance().getContactManager().getContact(item.getUserUid());
         //显示好友的备注名称/nicknameInGroup/显示用户昵称
         String remark = "";
         if(contactEntity != null){

@@ -91,8 +91,8 @@ public class BigEmojiFragment extends BaseFragment<FragmentStickersPackageBindin
 
     private void setupViews() {
         stickersAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.layout_chat_list_no_data, null));
-        binding.srl.h(false);
-        binding.srl.c(false);
+        binding.srl.setEnableRefresh(false);
+        binding.srl.setEnableLoadMore(false);
         binding.rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         binding.rv.addItemDecoration(new XGridBuilder(getContext()).setHLineSpacing(20).setHLineSpacing(16).build());
         binding.rv.setAdapter(stickersAdapter);

@@ -124,7 +124,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
                 new SimpleHttpCallback<HttpData<GroupApplyListApi.Result>>(new HttpListener<>()) {
                     @Override
                     public void onFail(Exception e) {
-                        HttpExceptionHandler.handle(e);
+                        HttpExceptionHandler.showError(e);
                         finishRefresh();
                     }
 
@@ -148,7 +148,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
     private void fillGroupNames(HttpData<GroupApplyListApi.Result> data,boolean useHttp){
         if(useHttp && data.getData().getRecords() != null){
             for (GroupApplyListApi.Result.RecordsBean r: data.getData().getRecords() ){
-                GroupListEntity g = DbManager.getInstance().getGroupListDao().getGroup(r.getGroupId());
+                GroupListEntity g = DbManager.getInstance().getGroupListManager().getGroup(r.getGroupId());
                 r.setGroupName(g == null ? r.getGroupName():g.getGroupName());
             }
         }
@@ -156,8 +156,8 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
     }
 
     private void finishRefresh(){
-        binding.refreshLayout.x();
-        binding.refreshLayout.s();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**
@@ -188,14 +188,14 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
             }
         }
 
-        binding.refreshLayout.x();
-        binding.refreshLayout.s();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
 
         if (data.getData() != null && data.getData().getRecords() != null && data.getData().getRecords().isEmpty()) {
-            binding.refreshLayout.w();
+            binding.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             pageNum++;
-            binding.refreshLayout.s();
+            binding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -208,7 +208,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
                 new SimpleHttpCallback<HttpData<JsonElement>>(new HttpListener<>()) {
                     @Override
                     public void onFail(Exception e) {
-                        HttpExceptionHandler.handle(e);
+                        HttpExceptionHandler.showError(e);
                     }
 
                     @Override
@@ -321,7 +321,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
         List<GroupApplyListApi.Result.RecordsBean> selectedItems = this.adapter.getSelectedItems();
 
         if (selectedItems == null || selectedItems.isEmpty()) {
-            ToastUtil.showRes(R.string.multi_mode_no_data_select);
+            ToastUtil.showResource(R.string.multi_mode_no_data_select);
             return;
         }
 
@@ -389,7 +389,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
 
         // The popup is shown before the confirm listener is attached; the listener only has to be
         // in place before the user taps confirm.
-        builder.m(false).e(popup).show();
+        builder.hasNavigationBar(false).asCustom(popup).show();
 
         popup.setOnConfirmClickListener(new CustomRightPrimaryPopup.OnConfirmClickListener() {
             @Override

@@ -41,7 +41,7 @@ import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.HttpListener;
 import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
-import com.obsarex.jimsdk.utils.StringUtils;
+import com.obsarex.jimsdk.utils.MD5Util;
 import com.obsarex.mediapick.PictureSelectorUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -97,8 +97,8 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
             handleLocalList(beans, true);
             // A reload restarts paging from the first page.
             page = 1;
-            binding.srl.h(false);
-            binding.srl.c(false);
+            binding.srl.setEnableRefresh(false);
+            binding.srl.setEnableLoadMore(false);
         }
     };
 
@@ -195,14 +195,14 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
 
         binding.srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loads the current page number; handleLocalList advances it after each page
                 // arrives.
                 EmojiManage.getInstance().loadLikeEmoji(page);
             }
 
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadFirstPage();
             }
         });
@@ -239,8 +239,8 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
     public void reloadFirstPage() {
         // Resets to the first page before requesting it.
         page = 1;
-        binding.srl.h(true);
-        binding.srl.c(true);
+        binding.srl.setEnableRefresh(true);
+        binding.srl.setEnableLoadMore(true);
         EmojiManage.getInstance().loadLikeEmoji(page);
     }
 
@@ -269,7 +269,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                         if (result.getData() != null && result.getData()) {
                             callback.call(null);
                         } else {
-                            ToastUtil.showToastById(R.string.get_user_authority_fail);
+                            ToastUtil.showResource(R.string.get_user_authority_fail);
                         }
                     }
                 });
@@ -363,12 +363,12 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(mediaFile.getPath(), options);
 
-                stickersBean.setMd5(StringUtils.getMd5(mediaFile.getPath()));
+                stickersBean.setMd5(MD5Util.md5(mediaFile.getPath()));
                 stickersBean.setWidth(options.outWidth);
                 stickersBean.setHeight(options.outHeight);
                 stickersBean.setSize(mediaFile.length());
             } else {
-                stickersBean.setMd5(StringUtils.getMd5(tag));
+                stickersBean.setMd5(MD5Util.md5(tag));
                 stickersBean.setWidth(0);
                 stickersBean.setHeight(0);
                 stickersBean.setSize(0L);
@@ -395,7 +395,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                     // stays visible until that request ends.
                     EmojiManage.getInstance().addLikeEmoji(stickersBean);
                     dismissLoading();
-                    ToastUtil.showToastById(R.string.chat_link_toast_add_success);
+                    ToastUtil.showResource(R.string.chat_link_toast_add_success);
                 }
             });
         }
@@ -426,9 +426,9 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
             }
         });
         new XPopup.Builder(getActivity())
-                .r(true)
-                .f(v)
-                .o(true)
+                .isDestroyOnDismiss(true)
+                .atView(v)
+                .isCenterHorizontal(true)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .popupPosition(PopupPosition.Top)
                 .asCustom(stickersConfirmPopup)
@@ -453,7 +453,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                     @Override
                     public void onSucceed(HttpData<String> result) {
                         dismissLoading();
-                        ToastUtil.showToastById(R.string.chat_link_toast_delete_success);
+                        ToastUtil.showResource(R.string.chat_link_toast_delete_success);
                         // Removes the sticker from both the local cache and the adapter's list,
                         // then redraws the whole grid.
                         EmojiManage.getInstance().removeLikeEmoji(bean, false);
@@ -537,8 +537,8 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
             page++;
         }
 
-        binding.srl.x();
-        binding.srl.s();
+        binding.srl.finishRefresh();
+        binding.srl.finishLoadMore();
     }
 
     @Override

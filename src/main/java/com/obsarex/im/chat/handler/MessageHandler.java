@@ -144,7 +144,7 @@ public abstract class MessageHandler {
             holder.setSubText(true, StringUtils.getString(R.string.member_status_disabled));
         } else {
             // 设置备注
-            ContactEntity contactEntity = DbManager.getInstance().getContactDao().getContactById(message.getSenderId());
+            ContactEntity contactEntity = DbManager.getInstance().getContactManager().getContact(message.getSenderId());
             // Empty defaults let a missing contact fall through to the sender's show name.
             String name = "";
             String remarks = "";
@@ -188,7 +188,7 @@ public abstract class MessageHandler {
                 }
             } else {
                 // 联系人身份
-                ContactEntity contactEntity = DbManager.getInstance().getContactDao().getContactById(message.getSenderId());
+                ContactEntity contactEntity = DbManager.getInstance().getContactManager().getContact(message.getSenderId());
                 if (contactEntity != null) {
                     roleName = contactEntity.getRoleName();
                     roleNameEn = contactEntity.getRoleNameEn();

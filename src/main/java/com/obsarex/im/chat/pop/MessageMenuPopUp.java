@@ -97,7 +97,7 @@ public class MessageMenuPopUp extends CustomBubbleAttachPopupView {
     @Override
     public boolean isShowLeft() {
         // The alignLeft flag is inverted when XPopupUtils.D reports false.
-        if(XPopupUtils.D(getContext())) {
+        if(XPopupUtils.isLayoutRtl(getContext())) {
             return alignLeft;
         } else {
             return !alignLeft;

@@ -117,8 +117,8 @@ public class MessageStickersSearchPopup extends BottomPopupView {
 
         // Load-more re-runs the stored keyword rather than the text in the box, so edits that have
         // not been submitted with Enter are not used.
-        refreshLayout.h(false);
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -163,7 +163,7 @@ public class MessageStickersSearchPopup extends BottomPopupView {
         (getActivity()).getWindow().getDecorView().findViewById(android.R.id.content).post(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.f(getHostWindow(), MessageStickersSearchPopup.this);
+                KeyboardUtils.removeLayoutChangeListener(getHostWindow(), MessageStickersSearchPopup.this);
                 KeyboardUtils.registerSoftInputChangedListener(getHostWindow(), MessageStickersSearchPopup.this,
                         new KeyboardUtils.OnSoftInputChangedListener() {
                             @Override
@@ -264,7 +264,7 @@ public class MessageStickersSearchPopup extends BottomPopupView {
                     @Override
                     public void onFail(Exception e) {
                         HttpExceptionHandler.showError(e);
-                        MessageStickersSearchPopup.this.refreshLayout.s();
+                        MessageStickersSearchPopup.this.refreshLayout.finishLoadMore();
                         MessageStickersSearchPopup.this.updateVisibility();
                     }
 
@@ -281,15 +281,15 @@ public class MessageStickersSearchPopup extends BottomPopupView {
 
                             // An empty page does not advance the page number.
                             if (result.getData().getRecords().isEmpty()) {
-                                MessageStickersSearchPopup.this.refreshLayout.w();
+                                MessageStickersSearchPopup.this.refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 MessageStickersSearchPopup.this.page++;
-                                MessageStickersSearchPopup.this.refreshLayout.s();
+                                MessageStickersSearchPopup.this.refreshLayout.finishLoadMore();
                             }
                         } else {
                             // A response with no data or no records leaves the list and the page
                             // number unchanged.
-                            MessageStickersSearchPopup.this.refreshLayout.s();
+                            MessageStickersSearchPopup.this.refreshLayout.finishLoadMore();
                         }
 
                         MessageStickersSearchPopup.this.updateVisibility();
@@ -321,7 +321,7 @@ public class MessageStickersSearchPopup extends BottomPopupView {
             }
 
             // 关闭软键盘
-            KeyboardUtils.c(this);
+            KeyboardUtils.hideSoftInput(this);
         }
         return false;
     }
@@ -421,9 +421,9 @@ public class MessageStickersSearchPopup extends BottomPopupView {
             }
         });
         new XPopup.Builder(getActivity())
-                .r(true)
-                .f(target)
-                .o(true)
+                .isDestroyOnDismiss(true)
+                .atView(target)
+                .isCenterHorizontal(true)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .popupPosition(PopupPosition.Top)
                 .asCustom(pop)

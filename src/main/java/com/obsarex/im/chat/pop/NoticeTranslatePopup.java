@@ -86,23 +86,23 @@ public class NoticeTranslatePopup extends PartShadowPopupView {
     }
 
     private void getChannelList() {
-        HttpEngine.h(NoticeTranslatePopup.this, new TranslateGetChannelAndLanguageListApi().a(JIMSdk.b().a().c()), new SimpleHttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new HttpListener<>()) {
+        HttpEngine.post(NoticeTranslatePopup.this, new TranslateGetChannelAndLanguageListApi().setUserUid(JIMSdk.getInstance().getConfig().getUserUid()), new SimpleHttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
-                ToastUtil.g(e.getMessage());
+                ToastUtil.showText(e.getMessage());
             }
 
             @Override
             public void onSucceed(HttpData<List<TranslateGetChannelAndLanguageListApi.Response>> result) {
                 List<TranslateModifyRvNoticeAdapter.ModifyVO> list = new ArrayList<>();
-                if (null != result.b()) {
-                    for (TranslateGetChannelAndLanguageListApi.Response response : result.b()) {
+                if (null != result.getData()) {
+                    for (TranslateGetChannelAndLanguageListApi.Response response : result.getData()) {
                         // channelId may be null; equals is called on the response id, so only a
                         // null id from the server would throw here.
-                        if (response.a().equals(channelId)) {
-                            list.add(new TranslateModifyRvNoticeAdapter.ModifyVO(response.a(), response.c(), true));
+                        if (response.getChannelCode().equals(channelId)) {
+                            list.add(new TranslateModifyRvNoticeAdapter.ModifyVO(response.getChannelCode(), response.getChannelName(), true));
                         } else {
-                            list.add(new TranslateModifyRvNoticeAdapter.ModifyVO(response.a(), response.c()));
+                            list.add(new TranslateModifyRvNoticeAdapter.ModifyVO(response.getChannelCode(), response.getChannelName()));
                         }
                     }
                 }
@@ -116,23 +116,23 @@ public class NoticeTranslatePopup extends PartShadowPopupView {
     private void getLanguageList() {
         // Called again by setChannelId; the listener may fire before this request returns, so
         // results always replace the whole list rather than merging.
-        HttpEngine.h(NoticeTranslatePopup.this, new TranslateGetChannelAndLanguageListApi().a(JIMSdk.b().a().c()), new SimpleHttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new HttpListener<>()) {
+        HttpEngine.post(NoticeTranslatePopup.this, new TranslateGetChannelAndLanguageListApi().setUserUid(JIMSdk.getInstance().getConfig().getUserUid()), new SimpleHttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
-                ToastUtil.g(e.getMessage());
+                ToastUtil.showText(e.getMessage());
             }
 
             @Override
             public void onSucceed(HttpData<List<TranslateGetChannelAndLanguageListApi.Response>> result) {
                 List<TranslateModifyRvNoticeAdapter.ModifyVO> list = new ArrayList<>();
-                if (null != result.b()) {
+                if (null != result.getData()) {
                     // Probe object carrying only the id, so indexOf finds the channel through the
                     // Response's equals; if no entry matches, the list stays empty.
                     TranslateGetChannelAndLanguageListApi.Response currentChannel = new TranslateGetChannelAndLanguageListApi.Response();
                     currentChannel.d(channelId);
-                    int index = result.b().indexOf(currentChannel);
+                    int index = result.getData().indexOf(currentChannel);
                     if (index >= 0) {
-                        for (TranslateGetChannelAndLanguageListApi.Response.LangTableDTO langTable : result.b().get(index).b()) {
+                        for (TranslateGetChannelAndLanguageListApi.Response.LangTableDTO langTable : result.getData().get(index).b()) {
                             // With no previous selection, "en" is marked and reported at once
                             // through onSelectionConfirmed, so the caller sees a default before
                             // the user taps anything.
@@ -211,7 +211,7 @@ public class NoticeTranslatePopup extends PartShadowPopupView {
                         if (count.get() < 15) {
                             languageList.get(position).k(true);
                         } else {
-                            ToastUtil.g(getContext().getString(R.string.chat_notice_select_language_max));
+                            ToastUtil.showText(getContext().getString(R.string.chat_notice_select_language_max));
                         }
                     }
                 }

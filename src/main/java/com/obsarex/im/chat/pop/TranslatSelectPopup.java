@@ -185,14 +185,14 @@ public class TranslatSelectPopup extends BottomPopupView {
      * shown.
      */
     private void getChannelList() {
-        HttpEngine.h(this, new TranslateGetChannelAndLanguageListApi().a(translateTarget)
+        HttpEngine.post(this, new TranslateGetChannelAndLanguageListApi().setUserUid(translateTarget)
                 , new SimpleHttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new HttpListener<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>()) {
             @Override
             public void onSucceed(HttpData<List<TranslateGetChannelAndLanguageListApi.Response>> result) {
                 List<TranslateModifyRvAdapter.ModifyVO> list = new ArrayList<>();
-                if (result.b() != null) {
-                    for (TranslateGetChannelAndLanguageListApi.Response s : result.b()) {
-                        list.add(new TranslateModifyRvAdapter.ModifyVO(s.a(), s.c()));
+                if (result.getData() != null) {
+                    for (TranslateGetChannelAndLanguageListApi.Response s : result.getData()) {
+                        list.add(new TranslateModifyRvAdapter.ModifyVO(s.getChannelCode(), s.getChannelName()));
                     }
                 }
                 // Replaces the master list so that later searches filter the fetched data.
@@ -202,7 +202,7 @@ public class TranslatSelectPopup extends BottomPopupView {
 
             @Override
             public void onFail(Exception e) {
-                ToastUtil.g(e.getMessage());
+                ToastUtil.showText(e.getMessage());
             }
         });
     }
@@ -212,22 +212,22 @@ public class TranslatSelectPopup extends BottomPopupView {
      * matches languageCode.
      */
     private void getLanguageList() {
-        HttpEngine.h(this, new TranslateGetChannelAndLanguageListApi().a(translateTarget)
+        HttpEngine.post(this, new TranslateGetChannelAndLanguageListApi().setUserUid(translateTarget)
                 , new SimpleHttpCallback<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>(new HttpListener<HttpData<List<TranslateGetChannelAndLanguageListApi.Response>>>()) {
             @Override
             public void onSucceed(HttpData<List<TranslateGetChannelAndLanguageListApi.Response>> result) {
                 List<TranslateModifyRvAdapter.ModifyVO> list = new ArrayList<>();
-                if (result.b() != null) {
+                if (result.getData() != null) {
                     int selectPosition = -1;
                     //遍历 返回所有数据 找到选中渠道的position 再获取该渠道的语言列表
                     TranslateGetChannelAndLanguageListApi.Response response = new TranslateGetChannelAndLanguageListApi.Response();
                     response.d(languageCode);
-                    selectPosition = result.b().indexOf(response);
+                    selectPosition = result.getData().indexOf(response);
                     // If no entry matches, the language list stays empty.
                     if (selectPosition >= 0) {
-                        List<TranslateGetChannelAndLanguageListApi.Response.LangTableDTO> items = result.b().get(selectPosition).b();
+                        List<TranslateGetChannelAndLanguageListApi.Response.LangTableDTO> items = result.getData().get(selectPosition).getLangTable();
                         for (TranslateGetChannelAndLanguageListApi.Response.LangTableDTO s : items) {
-                            list.add(new TranslateModifyRvAdapter.ModifyVO(s.b(), s.a()));
+                            list.add(new TranslateModifyRvAdapter.ModifyVO(s.getLanguageCode(), s.getLanguageName()));
                         }
                     }
                 }
@@ -237,7 +237,7 @@ public class TranslatSelectPopup extends BottomPopupView {
 
             @Override
             public void onFail(Exception e) {
-                ToastUtil.g(e.getMessage());
+                ToastUtil.showText(e.getMessage());
             }
         });
     }

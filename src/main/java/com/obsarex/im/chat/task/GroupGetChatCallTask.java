@@ -51,20 +51,20 @@ public class GroupGetChatCallTask implements Runnable {
      */
     public final void fetchCallInfo() {
         try {
-            HttpData<GroupGetChatBizCallApi.Response> httpData = HttpEngine.k(new GroupGetChatBizCallApi().a(groupId)
+            HttpData<GroupGetChatBizCallApi.Response> httpData = HttpEngine.postSyncWithAppLifecycle(new GroupGetChatBizCallApi().a(groupId)
                     , new ResponseClass<HttpData<GroupGetChatBizCallApi.Response>>() {
                     });
-            if (httpData != null && httpData.g()) {
-                if (httpData.b() != null && httpData.b().a() != null) {
+            if (httpData != null && httpData.isSuccess()) {
+                if (httpData.getData() != null && httpData.getData().a() != null) {
                     MsgBizCallContent content = new MsgBizCallContent();
                     content.x(groupId);
-                    content.v(httpData.b().a());
-                    content.w(httpData.b().b());
+                    content.v(httpData.getData().a());
+                    content.w(httpData.getData().b());
                     // The value 1 is sent on every call content built here.
                     content.y(1);
                     List<CallMemberDTO> receiveList = new ArrayList<>();
-                    if (httpData.b().c() != null) {
-                        for (GroupGetChatBizCallApi.Response.ReceiveUserDTO dto : httpData.b().c()) {
+                    if (httpData.getData().c() != null) {
+                        for (GroupGetChatBizCallApi.Response.ReceiveUserDTO dto : httpData.getData().c()) {
                             CallMemberDTO memberDTO = new CallMemberDTO();
                             // The id, name and avatar from the server are used first, then
                             // overwritten with the local group member's nickname and avatar when
@@ -92,7 +92,7 @@ public class GroupGetChatCallTask implements Runnable {
                     postSuccess(null);
                 }
             } else if (httpData != null) {
-                postFail(httpData.a(), httpData.d());
+                postFail(httpData.getCode(), httpData.getMessage());
             } else {
                 postFail(1401, StringUtils.getString(R.string.error_network));
             }
@@ -129,7 +129,7 @@ public class GroupGetChatCallTask implements Runnable {
     }
 
     public final void notifySuccess(MsgBizCallContent info) {
-        callListener.a(isGroupCall, info);
+        callListener.onSuccess(isGroupCall, info);
     }
 
     public final void postFail(int errorCode, String description) {

@@ -36,34 +36,34 @@ public class GroupGetForbidTask implements Runnable {
             return;
         }
         try {
-            HttpData<GroupGetForbidApi.Response> httpData = HttpEngine.k(new GroupGetForbidApi()
-                            .b(JIMSdk.b().a().c())
+            HttpData<GroupGetForbidApi.Response> httpData = HttpEngine.postSyncWithAppLifecycle(new GroupGetForbidApi()
+                            .b(JIMSdk.getInstance().getConfig().getUserUid())
                             .a(groupId)
                     , new ResponseClass<HttpData<GroupGetForbidApi.Response>>() {
                     });
-            if (httpData != null && httpData.g() && httpData.b() != null) {
+            if (httpData != null && httpData.isSuccess() && httpData.getData() != null) {
                 Logger.logMessage("获取群聊禁言详情信息成功");
                 // The flag is stored before the listener is notified, so the local state is
                 // already current when the callback runs.
-                OIM.g().e().j(groupId, httpData.b().c() == 1);
-                if (httpData.b().d() == 1) {
+                OIM.g().e().j(groupId, httpData.getData().c() == 1);
+                if (httpData.getData().d() == 1) {
                     //禁言时长超过30天时，开始时间置0、结束时间置-1
-                    long startTime = TimeUtils.e(httpData.b().e());
-                    long endTime = TimeUtils.e(httpData.b().a());
+                    long startTime = TimeUtils.e(httpData.getData().e());
+                    long endTime = TimeUtils.e(httpData.getData().a());
                     // A span longer than 30 days (2,592,000,000 ms) is treated as an unlimited
                     // mute and stored as start 0 and end -1. For example, a 31-day span gives 0
                     // and -1, while a 7-day span keeps the real times.
                     if ((endTime - startTime) > (30L * 24 * 60 * 60 * 1000)) {
-                        httpData.b().h(0);
-                        httpData.b().g(-1);
+                        httpData.getData().h(0);
+                        httpData.getData().g(-1);
                     } else {
-                        httpData.b().h(startTime);
-                        httpData.b().g(endTime);
+                        httpData.getData().h(startTime);
+                        httpData.getData().g(endTime);
                     }
                 }
-                postResult(httpData.b());
+                postResult(httpData.getData());
             } else if (httpData != null) {
-                postFail(httpData.a(), httpData.d());
+                postFail(httpData.getCode(), httpData.getMessage());
             } else {
                 postFail(1401, StringUtils.getString(R.string.error_network));
             }
@@ -84,7 +84,7 @@ public class GroupGetForbidTask implements Runnable {
     public final void notifyResult(GroupGetForbidApi.Response info) {
         // The two flags are derived as c()==1 and d()==1. The times passed on are f() and b(),
         // which hold the values set by h and g only if those setters write to them.
-        forbidListener.a(info.c() == 1, info.d() == 1, info.f(), info.b());
+        forbidListener.onSuccess(info.c() == 1, info.d() == 1, info.f(), info.b());
     }
 
     public final void postFail(int errorCode, String description) {

@@ -49,8 +49,8 @@ public class GroupNoticeCreateTask implements Runnable {
             return;
         }
         try {
-            HttpData<GroupNoticeCreateApi.Response> httpData = HttpEngine.k(new GroupNoticeCreateApi()
-                            .f(JIMSdk.b().a().c())
+            HttpData<GroupNoticeCreateApi.Response> httpData = HttpEngine.postSyncWithAppLifecycle(new GroupNoticeCreateApi()
+                            .f(JIMSdk.getInstance().getConfig().getUserUid())
                             .a(groupId)
                             .d(content)
                             .e(title)
@@ -58,11 +58,11 @@ public class GroupNoticeCreateTask implements Runnable {
                             .c(isSendMsg ? 1 : 0)
                     , new ResponseClass<HttpData<GroupNoticeCreateApi.Response>>() {
                     });
-            if (httpData != null && httpData.g() && httpData.b() != null) {
+            if (httpData != null && httpData.isSuccess() && httpData.getData() != null) {
                 Logger.logMessage("新建群公告成功");
-                postSuccess(httpData.b().a());
+                postSuccess(httpData.getData().a());
             } else if (httpData != null) {
-                postFail(httpData.a(), httpData.d());
+                postFail(httpData.getCode(), httpData.getMessage());
             } else {
                 postFail(1401, StringUtils.getString(R.string.error_network));
             }
@@ -71,8 +71,8 @@ public class GroupNoticeCreateTask implements Runnable {
             // Any other exception is reported as 1402.
             if(e instanceof ResultException){
                 HttpData httpDataException = ((ResultException) e).getHttpData();
-                int errorCode = httpDataException.a();
-                postFail(errorCode, BusinessCodeManager.b().d(errorCode,httpDataException.c()));
+                int errorCode = httpDataException.getCode();
+                postFail(errorCode, BusinessCodeManager.getInstance().getMessage(errorCode,httpDataException.getMsg()));
             }else{
                 e.printStackTrace();
                 postFail(1402, e.getLocalizedMessage());

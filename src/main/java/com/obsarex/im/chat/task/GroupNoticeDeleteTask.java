@@ -79,9 +79,9 @@ public class GroupNoticeDeleteTask implements Runnable{
 
         // Blocking call, which is acceptable only because this runs off the UI thread.
         try {
-            HttpData<Boolean> httpData = HttpEngine.executeSync(
+            HttpData<Boolean> httpData = HttpEngine.postSyncWithAppLifecycle(
                     new GroupNoticeDeleteApi()
-                            .setToken(JIMSdk.getInstance().getSession().getToken())
+                            .setToken(JIMSdk.getInstance().getConfig().getToken())
                             .setGroupId(this.groupId)
                             .setNoticeId(this.noticeId),
                     new ResponseClass<HttpData<Boolean>>() {});
@@ -103,7 +103,7 @@ public class GroupNoticeDeleteTask implements Runnable{
                 ResultException exp = (ResultException)exception;
                 HttpData<?> result = ((ResultException)exp).getHttpData();
                 int code = result.getCode();
-                this.dispatchFail(code,BusinessCodeManager.getInstance().getCodeMessage(code,result.getErrorMessage()));
+                this.dispatchFail(code,BusinessCodeManager.getInstance().getMessage(code,result.getErrorMessage()));
             } else {
                 exception.printStackTrace();
                 this.dispatchFail(1402, exception.getLocalizedMessage());

@@ -63,9 +63,9 @@ public class GroupNoticeModifyTask implements Runnable{
         }
         // The booleans are sent as 1 or 0, because the API setters take integers.
         try {
-            HttpData<GroupNoticeModifyApi.Response> httpData = HttpEngine.executeSync(
+            HttpData<GroupNoticeModifyApi.Response> httpData = HttpEngine.postSyncWithAppLifecycle(
                     new GroupNoticeModifyApi()
-                            .setToken(JIMSdk.getInstance().getSession().getToken())
+                            .setToken(JIMSdk.getInstance().getConfig().getToken())
                             .setGroupId(this.groupId)
                             .setNoticeId(this.noticeId)
                             .setContent(this.content)
@@ -93,7 +93,7 @@ public class GroupNoticeModifyTask implements Runnable{
                 ResultException exp = (ResultException)exception;
                 HttpData<?> result = ((ResultException)exp).getHttpData();
                 int code = result.getCode();
-                this.dispatchFail(code,BusinessCodeManager.getInstance().getCodeMessage(code,result.getErrorMessage()));
+                this.dispatchFail(code,BusinessCodeManager.getInstance().getMessage(code,result.getErrorMessage()));
                 return;
             }
             exception.printStackTrace();

@@ -8,7 +8,7 @@ import com.obsarex.im.chat.task.GroupNoticeModifyTask;
 import com.obsarex.jimsdk.jetim.callback.interfaces.GroupGetChatCallListener;
 import com.obsarex.jimsdk.jetim.callback.interfaces.GroupGetForbidListener;
 import com.obsarex.jimsdk.jetim.callback.interfaces.GroupNoticeCreateListener;
-import com.obsarex.jimsdk.manager.ThreadManager;
+import com.owen.im.manager.ThreadManager;
 import com.owen.im.callback.interfaces.GroupOperateListener;
 
 /**
@@ -31,25 +31,25 @@ public class ChatBusinessTaskUtils {
 
     //获取群禁言状态
     public void getGroupForbid(String groupId, GroupGetForbidListener listener){
-        ThreadManager.getInstance().execute(new GroupGetForbidTask(groupId,listener));
+        ThreadManager.getCommonThreadPool().execute(new GroupGetForbidTask(groupId,listener));
     }
 
     //获取群音视频通话信息
     public void getGroupChatCall(String groupId, boolean iphone, GroupGetChatCallListener listener){
-        ThreadManager.getInstance().execute(new GroupGetChatCallTask(groupId, iphone,listener));
+        ThreadManager.getCommonThreadPool().execute(new GroupGetChatCallTask(groupId, iphone,listener));
     }
 
     //创建群公告
     public void createGroupNotice(String groupId, String title, String content, boolean pinned, boolean notifyMembers, GroupNoticeCreateListener listener){
-        ThreadManager.getInstance().execute(new GroupNoticeCreateTask(groupId,title,content,pinned,notifyMembers,listener));
+        ThreadManager.getCommonThreadPool().execute(new GroupNoticeCreateTask(groupId,title,content,pinned,notifyMembers,listener));
     }
     //删除群公告
     public void deleteGroupNotice(String groupId,String noticeId,GroupOperateListener listener){
-        ThreadManager.getInstance().execute(new GroupNoticeDeleteTask(groupId,noticeId,listener));
+        ThreadManager.getCommonThreadPool().execute(new GroupNoticeDeleteTask(groupId,noticeId,listener));
     }
 
     //修改群公告
     public void modifyGroupNotice(String groupId, String noticeId, String content, String title, boolean pinned, boolean notifyMembers, GroupOperateListener listener){
-        ThreadManager.getInstance().execute(new GroupNoticeModifyTask(groupId, noticeId, content, title, pinned, notifyMembers,listener));
+        ThreadManager.getCommonThreadPool().execute(new GroupNoticeModifyTask(groupId, noticeId, content, title, pinned, notifyMembers,listener));
     }
 }

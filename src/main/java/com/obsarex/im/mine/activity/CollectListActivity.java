@@ -88,7 +88,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
         chatId = getIntent().getStringExtra("chatId");
         isGroup = getIntent().getBooleanExtra("isGroup", false);
         hasChatId = !TextUtils.isEmpty(chatId);
-        boolean isLeft = XPopupUtils.D(CollectListActivity.this);
+        boolean isLeft = XPopupUtils.isLayoutRtl(CollectListActivity.this);
         setTitle(getString(R.string.collect_list_title));
         userUid = SpManager.getInstance().getLoginInfo().getUserUID();
         adapter = new CollectListAdapter(isLeft);
@@ -98,8 +98,8 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
         adapter.setEmptyView(R.layout.layout_empty_colloect_list);
         // 初始化Popup构建器
         popupBuilder = new XPopup.Builder(CollectListActivity.this)
-                .n(Boolean.FALSE)
-                .i(DimenUtils.dp2px(20.0F));
+                .hasShadowBg(Boolean.FALSE)
+                .borderRadius(DimenUtils.dp2px(20.0F));
 
         loadList();
     }
@@ -110,14 +110,14 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
             // This callback keeps the current page, so the request continues from the page that
             // processItems last moved to.
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadList();
             }
 
             // This callback goes back to the first page so that the response replaces the list
             // instead of being appended to it.
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadList();
             }
@@ -152,9 +152,9 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
         HttpEngine.request(this, new CollectGetListApi().setUserUid(userUid).setPageNum(page).setPageSize(pageSize).setOffset(pageSize * (page - 1)), new SimpleHttpCallback<HttpData<CollectGetListApi.Response>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
-                HttpExceptionHandler.handle(e);
-                mBinding.srlRefresh.x();
-                mBinding.srlRefresh.s();
+                HttpExceptionHandler.showError(e);
+                mBinding.srlRefresh.finishRefresh();
+                mBinding.srlRefresh.finishLoadMore();
             }
 
             @Override
@@ -162,8 +162,8 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
                 // If the response has no body or no item list, the load ends and both the page
                 // number and the list stay unchanged.
                 if (result.getData() == null || result.getData().getItems() == null) {
-                    mBinding.srlRefresh.x();
-                    mBinding.srlRefresh.s();
+                    mBinding.srlRefresh.finishRefresh();
+                    mBinding.srlRefresh.finishLoadMore();
                     return;
                 }
                 processItems(result.getData().getTotal(), result.getData().getItems());
@@ -198,22 +198,22 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
                 } else {
                     adapter.addData(result);
                 }
-                mBinding.srlRefresh.x();
+                mBinding.srlRefresh.finishRefresh();
                 // Example: with total 45 and pageSize 20, pages 1 and 2 move the page number
                 // forward. On page 3, 60 >= 45, so the page number stays at 3.
                 if (page * pageSize >= total) {
-                    mBinding.srlRefresh.w();
+                    mBinding.srlRefresh.finishLoadMoreWithNoMoreData();
                 } else {
                     page += 1;
-                    mBinding.srlRefresh.s();
+                    mBinding.srlRefresh.finishLoadMore();
                 }
             }
 
             @Override
             public void onFail(Throwable t) {
                 ToastUtil.showText(t.getMessage());
-                mBinding.srlRefresh.x();
-                mBinding.srlRefresh.s();
+                mBinding.srlRefresh.finishRefresh();
+                mBinding.srlRefresh.finishLoadMore();
             }
         });
     }
@@ -284,8 +284,8 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
         });
 
         new XPopup.Builder(CollectListActivity.this)
-                .m(false)
-                .e(popup)
+                .hasNavigationBar(false)
+                .asCustom(popup)
                 .show();
     }
 
@@ -315,11 +315,11 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
         // 2. 创建自定义Popup
         CollectCopyMenuPop popup = new CollectCopyMenuPop(CollectListActivity.this, content);
         // 3. 显示Popup
-        popupBuilder.f(view)
-                .u(true)
-                .o(true)
-                .r(true)
-                .e(popup)
+        popupBuilder.atView(view)
+                .isViewMode(true)
+                .isCenterHorizontal(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(popup)
                 .show();
     }
 
@@ -356,7 +356,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
     public final void forwardMessage(CollectListModel model) {
         // Forwards to a group are rate-limited through SpManager. The send time is recorded only
         // after a successful forward, so a failed attempt does not count against the limit.
-        if (isGroup && !SpManager.getInstance().canSendMessage(chatId)) {
+        if (isGroup && !SpManager.getInstance().isSendTimeout(chatId)) {
             ToastUtil.show(R.string.chat_send_msg_too_fast);
             return;
         }

@@ -171,7 +171,7 @@ public class ContentTranslateModifyActivity extends BaseActivity<ActivityContent
      */
     public final void applyItems(List<TranslateModifyRvAdapter.ModifyVO> items) {
         adapter.setList(items);
-        TranslateEntity tdata = TranslateManager.getInstance().getEntity(userUid, "");
+        TranslateEntity tdata = TranslateManager.getInstance().getReceiveConfig(userUid, "");
         if (tdata == null) {
             return;
         }
@@ -207,7 +207,7 @@ public class ContentTranslateModifyActivity extends BaseActivity<ActivityContent
                     openAuto
             );
         } else {
-            TranslateEntity tdata = TranslateManager.getInstance().getEntity(userUid, "");
+            TranslateEntity tdata = TranslateManager.getInstance().getReceiveConfig(userUid, "");
             if (tdata == null) {
                 tdata = new TranslateEntity();
             }
@@ -219,7 +219,7 @@ public class ContentTranslateModifyActivity extends BaseActivity<ActivityContent
             tdata.setTranslateChannelName(this.channelName);
             tdata.setTranslateLanguageCode(item.getCode());
             tdata.setTranslateLanguageName(item.getName());
-            TranslateManager.getInstance().saveEntity(userUid, "", tdata);
+            TranslateManager.getInstance().saveReceiveConfig(userUid, "", tdata);
             // Reloads the saved entity so that message translation picks up the new settings
             // straight away.
             MessageTranslateManage.getInstance().loadTranslateEntity(userUid, "");

@@ -72,12 +72,12 @@ public class DeviceSecurityCodeActivity extends BaseActivity<ActivityDeviceSecur
                 }
 
                 // A non-empty code under 6 characters shows the rule tip without consulting
-                // RegexUtil.e. Empty text and 6-character text fall to the RegexUtil.e check
+                // RegexUtil.isDeviceCode. Empty text and 6-character text fall to the RegexUtil.isDeviceCode check
                 // instead.
                 if (!TextUtils.isEmpty(codeStr) && codeStr.length() < 6) {
                     mBinding.tvRuleTips.setVisibility(View.VISIBLE);
                 } else {
-                    if (!RegexUtil.e(codeStr)) {
+                    if (!RegexUtil.isDeviceCode(codeStr)) {
                         mBinding.tvRuleTips.setVisibility(View.VISIBLE);
                     } else {
                         mBinding.tvRuleTips.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class DeviceSecurityCodeActivity extends BaseActivity<ActivityDeviceSecur
      * Fetches a key from EncryptApi and passes it to saveCode. Without a key, nothing is saved.
      */
     private void requestEncryptKey() {
-        HttpEngine.b(this, new EncryptApi(), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
+        HttpEngine.get(this, new EncryptApi(), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
 
             @Override
             public void onFail(Exception e) {
@@ -136,11 +136,11 @@ public class DeviceSecurityCodeActivity extends BaseActivity<ActivityDeviceSecur
             public void onSucceed(HttpData<String> result) {
                 // A missing result or missing payload is treated like a failure, so the button is
                 // re-enabled and the user can retry.
-                if (result == null || result.b() == null) {
+                if (result == null || result.getData() == null) {
                     mTvRightSubTitle.setEnabled(true);
                     return;
                 }
-                saveCode(result.b());
+                saveCode(result.getData());
             }
 
         });
@@ -165,7 +165,7 @@ public class DeviceSecurityCodeActivity extends BaseActivity<ActivityDeviceSecur
      */
     public final void saveCode(String encryptKey) {
         SecurityCodeSaveApi api = new SecurityCodeSaveApi();
-        api.c(JIMSdk.b().a().c());
+        api.c(JIMSdk.getInstance().getConfig().getUserUid());
         // Reads the confirmation field. The button could only be pressed while it matched the
         // first field.
         String code = mBinding.edtAgainCode.getPassword();
@@ -176,7 +176,7 @@ public class DeviceSecurityCodeActivity extends BaseActivity<ActivityDeviceSecur
 
         api.a(encryptKey).b(encryptCode);
 
-        HttpEngine.h(this, api, new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
+        HttpEngine.post(this, api, new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
 
             @Override
             public void onFail(Exception e) {
@@ -186,7 +186,7 @@ public class DeviceSecurityCodeActivity extends BaseActivity<ActivityDeviceSecur
 
             @Override
             public void onSucceed(HttpData<Boolean> result) {
-                ToastUtil.f(R.string.pattern_lock_set_success);
+                ToastUtil.showResource(R.string.pattern_lock_set_success);
 
                 setResult(Activity.RESULT_OK);
                 finish();

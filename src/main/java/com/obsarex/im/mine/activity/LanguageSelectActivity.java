@@ -15,6 +15,7 @@ import com.obsarex.base.utils.IntentUtil;
 import com.obsarex.im.mine.R;
 import com.obsarex.im.mine.databinding.ActivityLanguageSelectBinding;
 import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.utils.PinYinStringHelper;
 import com.obsarex.jimsdk.language.MultiLanguageUtil;
 
 /**
@@ -104,7 +105,7 @@ public class LanguageSelectActivity extends BaseActivity<ActivityLanguageSelectB
         mTvRightSubTitle.setTextColor(ContextCompat.getColor(this, R.color.text_color_white));
         setRightTvText(getString(R.string.mine_sure));
         setRightTvTextSize(14);
-        selectedLanguage = MultiLanguageUtil.b().e();
+        selectedLanguage = MultiLanguageUtil.getInstance().getLanguageType();
         refreshCheckIcons();
     }
 
@@ -114,17 +115,17 @@ public class LanguageSelectActivity extends BaseActivity<ActivityLanguageSelectB
         click(mTvRightSubTitle, v -> {
             // The selection is passed to MultiLanguageUtil before any navigation, so the restarted
             // screens are built with the new language.
-            MultiLanguageUtil.b().k(this, selectedLanguage);
+            MultiLanguageUtil.getInstance().updateLanguage(this, selectedLanguage);
 
             Intent intent;
             if (fromLogin) {
                 // Only on the login path, the "100002" entry is written through DbManager with the
                 // file-helper name read via StringUtils. This happens after the language call
                 // above, so that name may come from the new language's resources.
-                DbManager.k().g().i("100002", StringUtils.getString(R.string.contact_file_helper));
-                intent = IntentUtil.a("com.obsarex.im.MainActivity");
+                DbManager.getInstance().getContactManager().updateNameAndPinyin("100002", StringUtils.getString(R.string.contact_file_helper), PinYinStringHelper.toPinyin(StringUtils.getString(R.string.contact_file_helper)));
+                intent = IntentUtil.createIntent("com.obsarex.im.activity.MainActivity");
             } else {
-                intent = IntentUtil.a("com.obsarex.login.activity.UrlSettingActivity");
+                intent = IntentUtil.createIntent("com.obsarex.login.activity.UrlSettingActivity");
             }
             // Every open activity is finished, and the target starts in a fresh task, so no screen
             // keeps text from the old language.

@@ -173,7 +173,7 @@ public class OriginPwdActivity extends BaseActivity<ActivityOriginPwdBinding> {
                             if (data.getCode() == 40015 || data.getCode() == 40029 || data.getCode() == 40030) {
                                 // Runs after the error toast. It is handed the top activity, which
                                 // need not be this one.
-                                LoginUtils.getInstance().getLoginListener().reLogin(ActivityUtils.getTopActivity());
+                                LoginUtils.getInstance().logout(ActivityUtils.getTopActivity());
                             }
                         }
                     }

@@ -66,19 +66,19 @@ public class PointRecordActivity extends BaseActivity<ActivityPointRecordBinding
     }
 
     public final void initPicker() {
-        pickOption = PickOption.r(this)
-                .K(ColorUtils.getColor(R.color.color_666666_cccccc))
-                .N(ColorUtils.getColor(R.color.color_333333))
-                .R(ColorUtils.getColor(R.color.color_ffffff))
-                .D(ColorUtils.getColor(R.color.color_ffffff))
-                .I(ColorUtils.getColor(R.color.color_333333))
-                .J(AutoSizeUtils.sp2px(this, 16))
-                .L(StringUtils.getString(R.string.cancel))
-                .O(StringUtils.getString(R.string.sure))
-                .E(6)
-                .C(100)
-                .B(0)
-                .A();
+        pickOption = PickOption.getPickDefaultOptionBuilder(this)
+                .setLeftTitleColor(ColorUtils.getColor(R.color.color_666666_cccccc))
+                .setRightTitleColor(ColorUtils.getColor(R.color.color_333333))
+                .setTitleBackground(ColorUtils.getColor(R.color.color_ffffff))
+                .setBackgroundColor(ColorUtils.getColor(R.color.color_ffffff))
+                .setItemTextColor(ColorUtils.getColor(R.color.color_333333))
+                .setItemTextSize(AutoSizeUtils.sp2px(this, 16))
+                .setLeftTitleText(StringUtils.getString(R.string.cancel))
+                .setRightTitleText(StringUtils.getString(R.string.sure))
+                .setVisibleItemCount(6)
+                .setAheadYears(100)
+                .setAfterYears(0)
+                .build();
         // 初始化为当前月份
         long currentMillis = System.currentTimeMillis();
         // year, month and selectedMillis all start from the same instant, so the label and the
@@ -102,7 +102,7 @@ public class PointRecordActivity extends BaseActivity<ActivityPointRecordBinding
         // Calendar months are 0-based. Held month 3 becomes index 2, and the day is set to the
         // 1st.
         calendar.set(year, month - 1, 1);
-        DataPicker.d(this, calendar.getTime(), pickOption, picker -> {
+        DataPicker.pickDate(this, calendar.getTime(), pickOption, picker -> {
             selectedMillis = picker.getTime();
             month = CalendarUtil.getMonth(selectedMillis);
             year = CalendarUtil.getYear(selectedMillis);

@@ -181,11 +181,11 @@ public class SecurityActivity extends BaseActivity<ActivitySecuritySettingBindin
     }
 
     public final void showDeviceSecurityMenu() {
-        new XPopup.Builder(this).q(true)
-                .n(true)
-                .v(false)
-                .p(true)
-                .d("", new String[]{
+        new XPopup.Builder(this).isDarkTheme(true)
+                .hasShadowBg(true)
+                .moveUpToKeyboard(false)
+                .autoDismiss(true)
+                .asBottomList("", new String[]{
                                 StringUtils.getString(R.string.mine_modify_device_security_code_tips),
                                 StringUtils.getString(R.string.mine_close_device_security_code_tips)
                         },
@@ -220,11 +220,11 @@ public class SecurityActivity extends BaseActivity<ActivitySecuritySettingBindin
     }
 
     public final void showPatternMenu() {
-        new XPopup.Builder(this).q(true)
-                .n(true)
-                .v(false)
-                .p(true)
-                .d("", getResources().getStringArray(R.array.mine_pattern_operation),
+        new XPopup.Builder(this).isDarkTheme(true)
+                .hasShadowBg(true)
+                .moveUpToKeyboard(false)
+                .autoDismiss(true)
+                .asBottomList("", getResources().getStringArray(R.array.mine_pattern_operation),
                         null,
                         -1,
                         new OnSelectListener() {
@@ -252,11 +252,11 @@ public class SecurityActivity extends BaseActivity<ActivitySecuritySettingBindin
     private void saveUserInfo(UserInfoApi.UserInfo userInfo) {
         SpManager.getInstance().saveUserInfo(userInfo);
         String userId1 = userInfo.getUserName();
-        JIMSdk.getInstance().getClient().getUserInfo().setUserName(userId1);
+        JIMSdk.getInstance().getConfig().setUserName(userId1);
         String avatar = userInfo.getAvatar();
-        JIMSdk.getInstance().getClient().getUserInfo().setAvatar(avatar);
+        JIMSdk.getInstance().getConfig().setAvatar(avatar);
         String nickName = userInfo.getNickname();
-        JIMSdk.getInstance().getClient().getUserInfo().setNickname(nickName);
+        JIMSdk.getInstance().getConfig().setNickname(nickName);
         // 更新IM SDK的用户信息
         UserConfig userConfig = new UserConfig.Builder()
                 .setToken(avatar)

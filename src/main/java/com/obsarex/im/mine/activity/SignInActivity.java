@@ -111,7 +111,7 @@ public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
         Calendar calendar = Calendar.getInstance();
         // Points at day 1 of the shown month. For example, month 3 becomes Calendar index 2.
         calendar.set(year, month - 1, 1);
-        DataPicker.d(this, calendar.getTime(), pickOption, this::onDatePicked);
+        DataPicker.pickDate(this, calendar.getTime(), pickOption, this::onDatePicked);
     }
 
     public final void refreshCalendar(){
@@ -184,18 +184,18 @@ public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
     public final void initDefaults(){
         // The same option chain is built in SignInRecordActivity, so changes should be mirrored
         // there.
-        pickOption=PickOption.r(this)
-                .K(ColorUtils.getColor(R.color.color_666666_cccccc))
-                .N(ColorUtils.getColor(R.color.color_333333))
-                .R(ColorUtils.getColor(R.color.color_ffffff))
-                .D(ColorUtils.getColor(R.color.color_ffffff))
-                .I(ColorUtils.getColor(R.color.color_333333))
-                .J(AutoSizeUtils.sp2px(this,16))
-                .L(StringUtils.getString(R.string.cancel))
-                .O(StringUtils.getString(R.string.sure))
-                .E(6)
-                .C(100)
-                .B(0).A();
+        pickOption=PickOption.getPickDefaultOptionBuilder(this)
+                .setLeftTitleColor(ColorUtils.getColor(R.color.color_666666_cccccc))
+                .setRightTitleColor(ColorUtils.getColor(R.color.color_333333))
+                .setTitleBackground(ColorUtils.getColor(R.color.color_ffffff))
+                .setBackgroundColor(ColorUtils.getColor(R.color.color_ffffff))
+                .setItemTextColor(ColorUtils.getColor(R.color.color_333333))
+                .setItemTextSize(AutoSizeUtils.sp2px(this,16))
+                .setLeftTitleText(StringUtils.getString(R.string.cancel))
+                .setRightTitleText(StringUtils.getString(R.string.sure))
+                .setVisibleItemCount(6)
+                .setAheadYears(100)
+                .setAfterYears(0).build();
 
         long timestamp = System.currentTimeMillis();
         // Starts on the current month; refreshCalendar then loads that month's records.

@@ -54,7 +54,7 @@ public class SignInHelperActivity extends BaseActivity<ActivityGroupSendListBind
 
     @Override
     public void onEvent() {
-        mBinding.refreshLayout.L(this::onLoadMore);
+        mBinding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
@@ -112,7 +112,7 @@ public class SignInHelperActivity extends BaseActivity<ActivityGroupSendListBind
         public void onHistoryLoaded(List<MsgBean> msg, boolean complete) {
             List<MessageModel> models = OIMMsgBeanConverterUtils.convertToMessageModels(msg);
 
-            mBinding.refreshLayout.x();
+            mBinding.refreshLayout.finishRefresh();
             // A complete result replaces the list and scrolls to the last item. Otherwise older
             // messages are inserted at the top.
             if(complete){

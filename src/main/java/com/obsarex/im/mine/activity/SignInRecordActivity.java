@@ -65,18 +65,18 @@ public class SignInRecordActivity extends BaseActivity<ActivitySignInRecordBindi
     }
 
     private void initDefaults(){
-        pickOption=PickOption.r(this)
-                .K(ColorUtils.getColor(R.color.color_666666_cccccc))
-                .N(ColorUtils.getColor(R.color.color_333333))
-                .R(ColorUtils.getColor(R.color.color_ffffff))
-                .D(ColorUtils.getColor(R.color.color_ffffff))
-                .I(ColorUtils.getColor(R.color.color_333333))
-                .J(AutoSizeUtils.sp2px(this,16))
-                .L(StringUtils.getString(R.string.cancel))
-                .O(StringUtils.getString(R.string.sure))
-                .E(6)
-                .C(100)
-                .B(0).A();
+        pickOption=PickOption.getPickDefaultOptionBuilder(this)
+                .setLeftTitleColor(ColorUtils.getColor(R.color.color_666666_cccccc))
+                .setRightTitleColor(ColorUtils.getColor(R.color.color_333333))
+                .setTitleBackground(ColorUtils.getColor(R.color.color_ffffff))
+                .setBackgroundColor(ColorUtils.getColor(R.color.color_ffffff))
+                .setItemTextColor(ColorUtils.getColor(R.color.color_333333))
+                .setItemTextSize(AutoSizeUtils.sp2px(this,16))
+                .setLeftTitleText(StringUtils.getString(R.string.cancel))
+                .setRightTitleText(StringUtils.getString(R.string.sure))
+                .setVisibleItemCount(6)
+                .setAheadYears(100)
+                .setAfterYears(0).build();
 
         timeMillis = System.currentTimeMillis();
         month = CalendarUtil.getMonth(timeMillis);
@@ -89,7 +89,7 @@ public class SignInRecordActivity extends BaseActivity<ActivitySignInRecordBindi
         Calendar calendar = Calendar.getInstance();
         // Month is 1-based here, so one is subtracted for java.util.Calendar.
         calendar.set(year, month - 1, 1);
-        DataPicker.d(this, calendar.getTime(), pickOption, this::onDatePicked);
+        DataPicker.pickDate(this, calendar.getTime(), pickOption, this::onDatePicked);
     }
 
     private void onDatePicked(IDateTimePicker dateTime) {

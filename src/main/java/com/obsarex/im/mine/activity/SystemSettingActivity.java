@@ -208,8 +208,8 @@ public class SystemSettingActivity extends BaseActivity<ActivitySystemSettingBin
                 getResources().getString(R.string.mine_clear_cache),
                 getResources().getString(R.string.mine_clear_cache_tip));
         new XPopup.Builder(this)
-                .m(false)
-                .e(contentView)
+                .hasNavigationBar(false)
+                .asCustom(contentView)
                 .show();
         // The confirm listener is attached after show(); the dialog only calls clearCacheData once
         // the user confirms.
@@ -238,8 +238,8 @@ public class SystemSettingActivity extends BaseActivity<ActivitySystemSettingBin
                 getResources().getString(R.string.mine_logout),
                 getResources().getString(R.string.mine_logout_tip));
         new XPopup.Builder(this)
-                .m(false)
-                .e(contentView)
+                .hasNavigationBar(false)
+                .asCustom(contentView)
                 .show();
         // Logout only runs after confirmation.
         contentView.setOnConfirmClickListener(this::logout);
@@ -257,13 +257,13 @@ public class SystemSettingActivity extends BaseActivity<ActivitySystemSettingBin
                     public void onFail(Exception e) {
                         Logger.i("退出登录请求失败....."+e.getLocalizedMessage());
                         HttpExceptionHandler.showError(e);
-                        LoginUtils.getInstance().getLoginHelper().logout(SystemSettingActivity.this);
+                        LoginUtils.getInstance().logout(SystemSettingActivity.this);
                     }
 
                     @Override
                     public void onSucceed(HttpData<String> data) {
                         Logger.i("退出登录请求成功.....");
-                        LoginUtils.getInstance().getLoginHelper().logout(SystemSettingActivity.this);
+                        LoginUtils.getInstance().logout(SystemSettingActivity.this);
                     }
                 }
         );
@@ -323,15 +323,15 @@ public class SystemSettingActivity extends BaseActivity<ActivitySystemSettingBin
                 if (type == UpdateType.NOTIFY) {
                     SpManager.getInstance().setOpenNotify(userId, isOpen);
                     // update notify enable in sdk
-                    JIMSdk.getInstance().getSessionManager().getSettings().setNotifyEnabled(isOpen);
+                    JIMSdk.getInstance().getConfig().getSettings().setOpenNotify(isOpen);
                 } else if (type == UpdateType.VOICE) {
                     SpManager.getInstance().setOpenVoice(userId, isOpen);
                     // update voice enable in sdk
-                    JIMSdk.getInstance().getSessionManager().getSettings().setVoiceEnabled(isOpen);
+                    JIMSdk.getInstance().getConfig().getSettings().setOpenVoice(isOpen);
                 } else if (type == UpdateType.SHOCK) {
                     SpManager.getInstance().setOpenShock(userId, isOpen);
                     // update shock enable in sdk
-                    JIMSdk.getInstance().getSessionManager().getSettings().setShockEnabled(isOpen);
+                    JIMSdk.getInstance().getConfig().getSettings().setOpenShock(isOpen);
                 }
             }
 

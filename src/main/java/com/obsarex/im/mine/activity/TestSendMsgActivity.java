@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import com.obsarex.base.activity.BaseActivity;
 import com.obsarex.base.helper.TextFilter;
 import com.obsarex.im.mine.R;
@@ -41,7 +41,7 @@ public class TestSendMsgActivity extends BaseActivity<ActivityTestSendMessageBin
     public SendMessageListener sendListener = new SendMessageListener() {
         @Override
         public void onSendFailed(MsgBean msgBean, Throwable e) {
-            LogUtil.dTag("TestSendMsgActivity", "onError: 发送失败" + msgBean);
+            LogUtils.dTag("TestSendMsgActivity", "onError: 发送失败" + msgBean);
             failCount.incrementAndGet();
             showResult();
             sendNextMessage();
@@ -50,12 +50,12 @@ public class TestSendMsgActivity extends BaseActivity<ActivityTestSendMessageBin
         @Override
         public void onPreprocessing(MsgBean msgBean, PreprocessingCallback callback) {
             // Only logs; counting happens in the success and failure callbacks.
-            LogUtil.dTag("TestSendMsgActivity", "onSuccess: 保存成功" + msgBean);
+            LogUtils.dTag("TestSendMsgActivity", "onSuccess: 保存成功" + msgBean);
         }
 
         @Override
         public void onSendSucceeded(MsgBean msgBean) {
-            LogUtil.dTag("TestSendMsgActivity", "onSuccess: 发送成功" + msgBean);
+            LogUtils.dTag("TestSendMsgActivity", "onSuccess: 发送成功" + msgBean);
             successCount.incrementAndGet();
             showResult();
             sendNextMessage();

@@ -57,7 +57,7 @@ public class TranslateDefaultSettingActivity extends BaseActivity<ActivityTransl
         click(mBinding.llTranslateSettingChannelSend, this::onSendChannelClick);
         click(mBinding.llTranslateSettingLanguageSend, this::onSendLanguageClick);
 
-        LiveDataBus.get().with("updateTranslateSwitch").observe(this, this::onTranslateSwitchChanged);
+        LiveDataBus.getInstance().with("updateTranslateSwitch").observe(this, this::onTranslateSwitchChanged);
     }
 
     private void onTranslateSwitchChanged(Object o) {
@@ -143,7 +143,7 @@ public class TranslateDefaultSettingActivity extends BaseActivity<ActivityTransl
             // a channel with an empty target language.
             uploadConfig();
         });
-        new XPopup.Builder(this).v(false).m(true).asCustom(popup).show();
+        new XPopup.Builder(this).moveUpToKeyboard(false).hasNavigationBar(true).asCustom(popup).show();
     }
 
     private void loadConfig(){
@@ -157,7 +157,7 @@ public class TranslateDefaultSettingActivity extends BaseActivity<ActivityTransl
             @Override
             public void onFail(Exception e) {
                 e.getMessage();
-                HttpExceptionHandler.handle(e);
+                HttpExceptionHandler.showError(e);
             }
 
             @Override

@@ -55,7 +55,7 @@ public class VerPassActivity extends BaseActivity<ActivityVerPassBinding> {
         String pwd = mBinding.verPwdEdt.getPassword();
         // An empty password is rejected locally with a hint, and no request is made.
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.showTextRes(R.string.mine_origin_pwd_label);
+            ToastUtil.showResource(R.string.mine_origin_pwd_label);
         } else {
             fetchKeyThenClose(pwd);
         }
@@ -111,7 +111,7 @@ public class VerPassActivity extends BaseActivity<ActivityVerPassBinding> {
             public void onSucceed(HttpData<Boolean> data){
                 // On success the user is logged out through the shared login listener. This is the
                 // only path by which this screen leads to logout.
-                LoginUtils.getInstance().getLoginListener().logout(VerPassActivity.this);
+                LoginUtils.getInstance().logout(VerPassActivity.this);
             }
         });
     }

@@ -92,7 +92,7 @@ public class BlacklistAdapter extends BaseQuickAdapter<ContactEntity, BaseViewHo
         // 滑动菜单
         SwipeMenuLayout swipeMenuLayout = holder.findView(R.id.swipe_layout);
         // The swipe menu is enabled only when swipeDisabled is false.
-        swipeMenuLayout.h(!swipeDisabled);
+        swipeMenuLayout.setSwipeEnable(!swipeDisabled);
         // 内容点击
         holder.getView(R.id.area_content).setOnClickListener(view -> onContentClick(item, view));
         // 移除点击

@@ -85,7 +85,7 @@ public class CollectListAdapter extends BaseMultiItemQuickAdapter<CollectListMod
         }
         SwipeMenuLayout swipeMenuLayout = holder.findView(R.id.swipe_layout);
         // The swipe menu is enabled only when swipeDisabled is false.
-        swipeMenuLayout.h(!swipeDisabled);
+        swipeMenuLayout.setSwipeEnable(!swipeDisabled);
         holder.getView(R.id.area_content).setOnClickListener(view -> onContentClick(item, view));
         holder.getView(R.id.bt_remove).setOnClickListener(view -> onRemoveClick(swipeMenuLayout, item, view));
         // The long-click handler always returns true, so the long press is consumed for every

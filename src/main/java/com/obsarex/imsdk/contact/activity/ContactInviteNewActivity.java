@@ -134,11 +134,11 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
     private void refreshCompleteButton() {
         // Selected count drives the button. Inviting or group-send needs at least one pick;
         // creating a group needs at least two, and the count suffix is hidden at zero.
-        int selectedCount = nodeAdapter.getSelectedList().size();
+        int selectedCount = nodeAdapter.getSelectedNodes().size();
         String selectedText = "(" + selectedCount + ")";
         String title;
         if (isGroupAdd || isGroupSend) {
-            selectedCount = nodeAdapter.getSelectedList().size();
+            selectedCount = nodeAdapter.getSelectedNodes().size();
             selectedText = selectedCount > 0 ? "(" + selectedCount + ")" : "";
             title = selectedText;
             rightTv.setEnabled(selectedCount>0);
@@ -156,7 +156,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
 
         // Contacts are sorted before the online split, so each of the online and offline runs
         // keeps that sorted order.
-        List<ContactEntity> contacts = DbManager.getInstance().getContactDao().queryBySubset(
+        List<ContactEntity> contacts = DbManager.getInstance().getContactManager().getContactsByGroupId(
                 subsetEntity.getUgUuid(), subsetEntity.isDefaultSubset()
         );
         Collections.sort(contacts, new SortComparator());
@@ -209,7 +209,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
     }
 
     private List<BaseNode> loadAllGroupNodes() {
-        List<GroupListEntity> groups = DbManager.getInstance().getGroupListDao().queryAll();
+        List<GroupListEntity> groups = DbManager.getInstance().getGroupListManager().getAllGroups();
         List<BaseNode> nodes = new ArrayList<>();
         for (GroupListEntity group : groups) {
             nodes.add(toGroupNode(group));
@@ -271,15 +271,15 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
                         switch (conversationInfo.getDialogType()) {
                             case 0:  //好友会话
                                 conversationInfo.setContact(
-                                        DbManager.getInstance().getContactDao().queryByFriendUid(
-                                                conversationInfo.getConversationInfo().getTarget().getId()));
+                                        DbManager.getInstance().getContactManager().getContact(
+                                                conversationInfo.getConversationInfo().getConversation().getConversationId()));
                                 if (conversationInfo.getContact() == null || conversationInfo.getContact().isStatusDisabled())
                                     continue;
                                 break;
                             case 1: //群聊会话
                                 conversationInfo.setGroup(
-                                        DbManager.getInstance().getGroupListDao().queryByGroupId(
-                                                conversationInfo.getConversationInfo().getTarget().getId()));
+                                        DbManager.getInstance().getGroupListManager().getGroup(
+                                                conversationInfo.getConversationInfo().getConversation().getConversationId()));
                                 if (conversationInfo.getGroup() == null)
                                     continue;
                                 break;
@@ -290,13 +290,13 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
                             SecondNode contactNode = new SecondNode("");
                             contactNode.setEnabled(true);
                             contactNode.setType(0);
-                            contactNode.setPeerUid(conversationInfo.getConversationInfo().getTarget().getId());
+                            contactNode.setPeerUid(conversationInfo.getConversationInfo().getConversation().getConversationId());
                             contactNode.setDialogTime(conversationInfo.getConversationInfo().getDialogTime());
                             contactNode.setDialogType(conversationInfo.getDialogType());
-                            contactNode.setDnd(conversationInfo.getConversationInfo().getDnd());
+                            contactNode.setDnd(conversationInfo.getConversationInfo().getIsDnd());
                             if (0 == conversationInfo.getDialogType()) {
                                 contactNode.setFriendUserUID(
-                                        conversationInfo.getConversationInfo().getTarget().getId());
+                                        conversationInfo.getConversationInfo().getConversation().getConversationId());
                                 contactNode.setDisableStatus(
                                         conversationInfo.getContact().getDisableStatus());
                                 contactNode.setAvatar(
@@ -316,7 +316,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
                             } else if (1 == conversationInfo.getDialogType()) { //群聊会话
                                 //冗余了群聊名称
                                 contactNode.setGroupId(
-                                        conversationInfo.getConversationInfo().getTarget().getId());
+                                        conversationInfo.getConversationInfo().getConversation().getConversationId());
                                 contactNode.setGroupName(
                                         conversationInfo.getGroup().getGroupName());
                                 contactNode.setGroupAvatar(
@@ -414,7 +414,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
             @Override
             public Void doInBackground() throws Throwable {
                 List<SubsetEntity> subsets = DbManager
-                        .getInstance().getSubsetDao().queryAll();
+                        .getInstance().getSubsetManager().getAllSubsets();
                 for (SubsetEntity subsetEntity : subsets) {
                     FirstNode parentNode = new FirstNode();
                     parentNode.setType(1);
@@ -447,7 +447,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
             // The position indexes selectedList, the list shown by the selected-strip adapter. It
             // does not index the search list.
             SecondNode model = selectedList.get(position);
-            nodeAdapter.selectChild(model, false);
+            nodeAdapter.selectPeers(model, false);
             personAdapter.notifyItemRemoved(position);
         }
     }
@@ -457,7 +457,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         // refreshSelected then updates the tree from the new state.
         searchNodes.get(position).setSelected(!searchNodes.get(position).isSelected());
         personAdapter.notifyItemChanged(position);
-        nodeAdapter.refreshSelected();
+        nodeAdapter.refreshSelection();
     }
 
     private void onBackClick(View view) {
@@ -531,16 +531,16 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
 
             // Nodes that were disabled as existing members are handed over as fixed before the
             // tree is initialised.
-            nodeAdapter.setFixedNodes(selectedNodes);
-            nodeAdapter.initNodes(allNodes);
+            nodeAdapter.setExcludedNodes(selectedNodes);
+            nodeAdapter.addFirstNodes(allNodes);
         }
     }
 
     private void initAdapter() {
         nodeAdapter = new NodeAdapter(isGroupAdd);
-        nodeAdapter.setOnNodeClickListener(new NodeAdapter.onClickListener() {
+        nodeAdapter.setClickListener(new NodeAdapter.onClickListener() {
             @Override
-            public void onSelectedChanged(List<SecondNode> selected) {
+            public void onSelectionChanged(List<SecondNode> selected) {
                 selectedList.clear();
                 selectedList.addAll(selected);
                 selectedAdapter.notifyDataSetChanged();
@@ -549,12 +549,12 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
             }
 
             @Override
-            public void onParentClick(FirstNode node) {
+            public void onFirstNodeClick(FirstNode node) {
                 onParentSelect(node);
             }
 
             @Override
-            public void onChildClick(BaseNode node) {
+            public void onSecondNodeClick(BaseNode node) {
                 onChildSelect((SecondNode) node);
             }
         });
@@ -583,12 +583,12 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         long start = System.currentTimeMillis();
         if (node.isSelected()) {
             // 操作分组(取消选择全部二级节点)
-            nodeAdapter.selectParent(node, false, -1);
+            nodeAdapter.selectChildren(node, false, -1);
             Logger.b("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
         } else {
             if (isGroupSend) {
                 // 群发不限制人数
-                nodeAdapter.selectParent(node, true, -1);
+                nodeAdapter.selectChildren(node, true, -1);
                 Logger.b("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
                 return;
             }
@@ -617,11 +617,11 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
 
                 /* 未选中总数不超过最大可选数量限制 全选当前组 */
                 Logger.b("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
-                nodeAdapter.selectParent(node, true, -1);
+                nodeAdapter.selectChildren(node, true, -1);
                 return;
             }
             // 目前无法选择当前组全部数据，但是选满限制
-            nodeAdapter.selectParent(node, true, availableCount);
+            nodeAdapter.selectChildren(node, true, availableCount);
             Logger.b("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
         }
     }
@@ -633,11 +633,11 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
             return;
         }
         if (node.isSelected()) {
-            nodeAdapter.selectChild(node, false);
+            nodeAdapter.selectPeers(node, false);
             return;
         }
         if (!isGroupSend) {
-            int size = nodeAdapter.getSelectedList().size();
+            int size = nodeAdapter.getSelectedNodes().size();
             int max = isGroupAdd ? 500 : 200;
             // Group-send has no cap. In the other modes a new pick is refused once the cap is
             // reached.
@@ -648,7 +648,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
                 return;
             }
         }
-        nodeAdapter.selectChild(node, true);
+        nodeAdapter.selectPeers(node, true);
     }
 
     /**
@@ -698,7 +698,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
                 Logger.b("添加成员成功");
                 ContactInviteNewActivity.this.hideDialog();
                 GroupEntity group = OIM.getInstance().getGroupManager().getGroup(ContactInviteNewActivity.this.chatId);
-                Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.GroupChatActivity");
+                Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatActivity");
                 intent.putExtra("chatId", chatId);
                 intent.putExtra("chatName", (group == null || group.getGroupName() == null) ? "" : group.getGroupName());
                 intent.putExtra("chatAvatar", (group == null || group.getGroupAvatar() == null) ? "" : group.getGroupAvatar());
@@ -766,7 +766,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
                 String chatId = model.getGroupId(); // 群id
                 OIM.getInstance().getConversationManager().syncConversation(chatId);
 
-                Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.GroupChatActivity");
+                Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatActivity");
                 intent.putExtra("chatId", chatId);
                 intent.putExtra("chatName", model.getGroupName());
                 intent.putExtra("chatAvatar", model.getGroupAvatar());

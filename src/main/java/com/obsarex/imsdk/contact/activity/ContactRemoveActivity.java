@@ -370,7 +370,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
             return;
         }
         RemoveGroupContactPop popupView = new RemoveGroupContactPop(this);
-        new XPopup.Builder(this).m(false).asCustom(popupView).show();
+        new XPopup.Builder(this).hasNavigationBar(false).asCustom(popupView).show();
         // The listener is set after show(); the popup calls it only on confirm.
         popupView.setOnConfirmClickListener((isDeleteAll) -> {
             removeMembers(isDeleteAll);
@@ -477,7 +477,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
             // The local group data is changed only after the server confirms the removal.
             HttpEngine.request(this,
                     new GroupKickOutPersonApi()
-                            .setUserUid(JIMSdk.getInstance().getAccount().getUid())
+                            .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                             .setGroupId(chatId)
                             .setMemberUids(memIdList)
                             .setDeleteAll(isDeleteAll), new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
@@ -492,7 +492,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
                             ToastUtil.show(ContactRemoveActivity.this.getString(R.string.contact_remove_success));
                             // Opens the group settings screen by class name with a refresh flag,
                             // then closes this page.
-                            Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.GroupChatSettingActivity");
+                            Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatSettingActivity");
                             intent.putExtra("chatId", chatId);
                             intent.putExtra("isNeedRefresh", true);
                             ContactRemoveActivity.this.startActivity(intent);

@@ -256,7 +256,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
             showForbidSheet();
         } else if (operateType == 2) {
             HttpEngine.postWithOwner(this, new GroupSetOrRemoveManagerApi()
-                    .setUserUid(JIMSdk.getInstance().getAccount().getUserUid())
+                    .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                     .setGroupId(chatId)
                     .setMemberUids(collectSelectableUids())
                     .setType(1), new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
@@ -310,7 +310,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
         View sheetView = LayoutInflater.from(this).inflate(R.layout.bottomsheet_forbid, null);
         RecyclerView rv = sheetView.findViewById(R.id.forbid_rv);
         AppCompatImageView forbidClose = sheetView.findViewById(R.id.forbid_close);
-        if (UiModeUtil.isNightMode(this)) {
+        if (UiModeUtil.isDarkMode(this)) {
             forbidClose.setImageResource(R.drawable.ic_arrow_down_night);
         }
         forbidClose.setOnClickListener(v -> forbidDialog.cancel());
@@ -348,7 +348,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
                     showLoadingDialog("");
                     forbidDialog.cancel();
                     HttpEngine.postWithAppLifecycle(new GroupSaveMemberForbidApi()
-                            .setUserUid(JIMSdk.getInstance().getAccount().getUserUid())
+                            .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                             .setGroupId(chatId)
                             .setType(1)
                             .setForbidTime(second)
@@ -408,7 +408,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
     public final void forbidMembers(int position, ArrayList<String> selected) {
         showLoadingDialog("");
         HttpEngine.postWithAppLifecycle(new GroupSaveMemberForbidApi()
-                .setUserUid(JIMSdk.getInstance().getAccount().getUserUid())
+                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                 .setGroupId(chatId)
                 .setType(1)
                 .setForbidTime(-1)
@@ -481,7 +481,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
                         String message = GroupContactActivity.this.getResources().getString(R.string.contact_group_change_master_message, item.getRealShowName());
                         CustomRightPrimaryPopup mCustomRightPrimaryPopup = new CustomRightPrimaryPopup(activity, title, message);
                         new XPopup.Builder(GroupContactActivity.this)
-                                .m(false)
+                                .hasNavigationBar(false)
                                 .asCustom(mCustomRightPrimaryPopup)
                                 .show();
                         // Confirming in the popup starts the transfer. Cancelling leaves
@@ -507,7 +507,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
                 if (item.getUserUid() == null || TextUtils.isEmpty(item.getUserUid())) {
                     Logger.e("新群主信息异常");
                     ToastUtil.show(BusinessCodeManager.getInstance().getMessage(1401, StringUtils.getString(com.obsarex.imsdk.R.string.error_group_no_group_member_id)));
-                } else if (item.getUserUid().equals(JIMSdk.getInstance().getAccount().getUserUid())) {
+                } else if (item.getUserUid().equals(JIMSdk.getInstance().getConfig().getUserUid())) {
                     Logger.e("群主不能转让给自己");
                     ToastUtil.show(BusinessCodeManager.getInstance().getMessage(1401, StringUtils.getString(com.obsarex.imsdk.R.string.error_group_transfer_king_to_self)));
                 } else {
@@ -517,7 +517,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
                         @Override
                         public Pair<Integer, String> doInBackground() throws Throwable {
                             HttpData<Boolean> result = HttpEngine.postSyncWithAppLifecycle(new GroupTransferKingApi()
-                                    .setUserUid(JIMSdk.getInstance().getAccount().getUserUid())
+                                    .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                                     .setGroupId(chatId)
                                     .setNewOwnerUid(item.getUserUid()), new ResponseClass<HttpData<Boolean>>() {
                             });
@@ -529,7 +529,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
                                 // member record become 0, and the new owner's member record
                                 // becomes 2.
                                 OIM.getInstance().getGroupManager().updateMyRole(chatId, 0);
-                                GroupMember member = OIM.getInstance().getGroupMemberManager().getMember(chatId, JIMSdk.getInstance().getAccount().getUserUid());
+                                GroupMember member = OIM.getInstance().getGroupMemberManager().getMember(chatId, JIMSdk.getInstance().getConfig().getUserUid());
                                 member.setRole(0);
 
                                 OIM.getInstance().getGroupMemberManager().updateMember(chatId, member);
@@ -553,7 +553,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
                             if (result.first == 0) {
                                 ToastUtil.show(GroupContactActivity.this.getString(R.string.contact_group_change_master_success));
                                 // 转让成功后打开群会话设置页并要求刷新
-                                Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.GroupChatSettingActivity");
+                                Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatSettingActivity");
                                 intent.putExtra("chatId", chatId);
                                 intent.putExtra("isNeedRefresh", true);
                                 startActivity(intent);

@@ -18,6 +18,6 @@ public final class GroupMemberConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The cast throws ClassCastException if the item is not a GroupMember.
-        GroupMemberLoadCallback.addSelectedMember(this.listener, (GroupMember) obj);
+        this.listener.addSelectedUid((GroupMember) obj);
     }
 }

@@ -189,13 +189,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
             public final void searchContacts() {
                 long t1 = System.currentTimeMillis();
-                contacts = DbManager.getInstance().getContactDao().search(currentKeyword);
+                contacts = DbManager.getInstance().getContactManager().queryContacts(currentKeyword, false);
                 Logger.logMessage("searchActivity search friend, during= " + (System.currentTimeMillis() - t1) + ", size= " + contacts.size());
             }
 
             public final void searchGroups() {
                 long t1 = System.currentTimeMillis();
-                groups = DbManager.getInstance().getGroupDao().search(currentKeyword);
+                groups = DbManager.getInstance().getGroupListManager().getGroupsByKeyword(currentKeyword);
                 Logger.logMessage("searchActivity search group, during= " + (System.currentTimeMillis() - t1) + ", size= " + groups.size());
             }
 
@@ -238,16 +238,16 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         Intent intent = null;
         String chatId = "", chatName = "", chatAvatar = "";
         if (item.isGroup()) {
-            intent = IntentUtil.createIntent("com.obsarex.im.chat.GroupChatActivity");
+            intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatActivity");
             chatId = item.getGroupId();
             chatName = item.getGroupName();
             chatAvatar = item.getGroupAvatar();
         } else {
-            ContactEntity contactEntity = DbManager.getInstance().getContactDao().findByUid(contactId);
+            ContactEntity contactEntity = DbManager.getInstance().getContactManager().getContact(contactId);
             if (contactEntity != null && contactEntity.isUserTypeSystem()) {
-                intent = IntentUtil.createIntent("com.obsarex.im.chat.FileHelperChatActivity");
+                intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.FileHelperChatActivity");
             }else {
-                intent = IntentUtil.createIntent("com.obsarex.im.chat.SingleChatActivity");
+                intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.SingleChatActivity");
             }
             chatId = msg.getChatId();
             // A contact not found locally yields an empty name and avatar rather than aborting the
@@ -271,7 +271,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             return;
         }
         if (entity.isUserTypeSystem()) {
-            Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.FileHelperChatActivity");
+            Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.FileHelperChatActivity");
             intent.putExtra("chatId",entity.getFriendUserUID());
             intent.putExtra("chatName",entity.getNickNameOrRemark());
             intent.putExtra("chatAvatar",entity.getAvatar());
@@ -286,7 +286,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         if (item == null) {
             return;
         }
-        Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.GroupChatActivity");
+        Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatActivity");
         intent.putExtra("chatId",item.getGroupId());
         intent.putExtra("chatName",item.getGroupName());
         intent.putExtra("chatAvatar",item.getGroupAvatar());
@@ -374,17 +374,17 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             SearchMsgModel item = resultList.get(i);
             String groupId = item.getGroupId();
             if (!TextUtils.isEmpty(groupId)) {
-                GroupListEntity groupListEntity = DbManager.getInstance().getGroupDao().findByGroupId(groupId);
+                GroupListEntity groupListEntity = DbManager.getInstance().getGroupListManager().getGroup(groupId);
                 item.setGroupName(groupListEntity == null ? "" : groupListEntity.getGroupName());
                 item.setGroupAvatar(groupListEntity == null ? "" : groupListEntity.getGroupAvatar());
             } else {
                 MsgBean msg = item.getMsgBean();
-                if (JIMSdk.getInstance().getAccount().getUserId().equals(msg.getFromRealUid())) {
+                if (JIMSdk.getInstance().getConfig().getUserUid().equals(msg.getFromRealUid())) {
                     item.setGroupName(SpManager.getInstance().getLoginInfo().getNickname());
                     item.setGroupAvatar(SpManager.getInstance().getLoginInfo().getAvatar());
                     item.setContactDisabled(false);
                 } else {
-                    ContactEntity contactEntity = DbManager.getInstance().getContactDao().findByUid(msg.getFromRealUid());
+                    ContactEntity contactEntity = DbManager.getInstance().getContactManager().getContact(msg.getFromRealUid());
                     item.setGroupName(contactEntity == null ? "" : contactEntity.getNickNameOrRemark());
                     item.setGroupAvatar(contactEntity == null ? "" : contactEntity.getAvatar());
                     // A contact missing from the local table counts as not disabled.

@@ -115,7 +115,7 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
 
     public final void showAddPopup() {
         new XPopup.Builder(this)
-                .m(false)
+                .hasNavigationBar(false)
                 .asCustom(new SubsetAddPopup(this).setOnConfirmListener(this::addSubset))
                 .show();
     }
@@ -143,8 +143,8 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
                 // Only a null payload counts as failure here; a false Boolean still updates the
                 // local contact and closes the screen.
                 if (data.getData() != null) {
-                    DbManager.getInstance().contactDao()
-                            .updateSubset(contactId, item.getUgUuid());
+                    DbManager.getInstance().getContactManager()
+                            .updateContactExtra(contactId, "ugUuid", item.getUgUuid());
                     ToastUtil.show(R.string.business_code_10000);
                     getOnBackPressedDispatcher().onBackPressed();
                 } else {
@@ -158,14 +158,14 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
 
     public final void showDeleteTips(SubsetEntity subsetEntity) {
         new XPopup.Builder(this)
-                .m(false)
+                .hasNavigationBar(false)
                 .asCustom(new SubsetDeleteTipsPopup(this).setOnConfirmListener(() -> deleteSubset(subsetEntity)))
                 .show();
     }
 
     public final void fetchSubsets() {
         HttpEngine.request(new SubsetListApi()
-                .setUserUid(userUid), new SimpleHttpCallback<HttpData<List<SubsetEntity>>>(new HttpListener<>()) {
+                .setUserId(userUid), new SimpleHttpCallback<HttpData<List<SubsetEntity>>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
@@ -180,12 +180,12 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
                     // An empty server list leaves the local table as it is instead of wiping it,
                     // so the local copy is never emptied by this path.
                     if (!data.getData().isEmpty()) {
-                        DbManager.getInstance().subsetDao()
-                                .deleteAll();
+                        DbManager.getInstance().getSubsetManager()
+                                .clearSubsets();
 
                         for (SubsetEntity e : data.getData()) {
-                            DbManager.getInstance().subsetDao()
-                                    .insert(e);
+                            DbManager.getInstance().getSubsetManager()
+                                    .saveSubset(e);
                         }
                     }
                 }
@@ -203,8 +203,8 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
      */
     private void reloadFromDb() {
         refreshing = true;
-        List<SubsetEntity> list = DbManager.getInstance().subsetDao()
-                .queryAll();
+        List<SubsetEntity> list = DbManager.getInstance().getSubsetManager()
+                .getAllSubsets();
 
         adapter.setList(list);
         adapter.notifyDataSetChanged();
@@ -243,8 +243,8 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
             @Override
             public void onSucceed(HttpData<SubsetEntity> data) {
                 if (data.getData() != null) {
-                    DbManager.getInstance().subsetDao()
-                            .insert(data.getData());
+                    DbManager.getInstance().getSubsetManager()
+                            .saveSubset(data.getData());
                     // After the local insert, the full list is fetched again so order and ids come
                     // from the server.
                     fetchSubsets();
@@ -264,10 +264,10 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
             public void onSucceed(HttpData<Boolean> data) {
                 // Delete needs an explicit true; null or false is treated as failure.
                 if (data.getData() != null && data.getData()) {
-                    DbManager.getInstance().subsetDao()
-                            .deleteByUuid(subsetEntity.getUgUuid());
+                    DbManager.getInstance().getSubsetManager()
+                            .deleteSubset(subsetEntity.getUgUuid());
                     // Contacts in the deleted subset lose their subset link locally as well.
-                    DbManager.getInstance().contactDao()
+                    DbManager.getInstance().getContactManager()
                             .clearSubset(subsetEntity.getUgUuid());
                     fetchSubsets();
                     updateHeaderColor();
@@ -302,8 +302,8 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
             @Override
             public void onSucceed(HttpData<SubsetEntity> data) {
                 if (data.getData() != null) {
-                    DbManager.getInstance().subsetDao()
-                            .updateName(item.getUgUuid(), newName);
+                    DbManager.getInstance().getSubsetManager()
+                            .updateSubsetName(item.getUgUuid(), newName);
                     adapter.notifyItemChanged(position);
                     updateHeaderColor();
                 } else {
@@ -360,8 +360,8 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
             @Override
             public void onSucceed(HttpData<SubsetEntity> data) {
                 if (data.getData() != null) {
-                    DbManager.getInstance().subsetDao()
-                            .updateOrder(oldItem.getUgUuid(), data.getData().getUgOrder());
+                    DbManager.getInstance().getSubsetManager()
+                            .updateSubsetOrder(oldItem.getUgUuid(), data.getData().getUgOrder());
                     fetchSubsets();
                     updateHeaderColor();
                 } else {

@@ -37,7 +37,7 @@ public class NodeAdapter extends BaseNodeAdapter {
         RootNodeProvider nodeProvider = new RootNodeProvider();
         nodeProvider.setOnClickListener(new RootNodeProvider.onClickListener() {
             @Override
-            public void onNodeClick(FirstNode node) {
+            public void onClick(FirstNode node) {
                 if (clickListener != null) {
                     clickListener.onFirstNodeClick(node);
                 }
@@ -50,7 +50,7 @@ public class NodeAdapter extends BaseNodeAdapter {
         SecondNodeProvider secondProvider = new SecondNodeProvider(language);
         secondProvider.setOnClickListener(new SecondNodeProvider.onClickListener() {
             @Override
-            public void onNodeClick(BaseNode item) {
+            public void onClick(BaseNode item) {
                 if (clickListener != null) {
                     clickListener.onSecondNodeClick(item);
                 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtil;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obsarex.base.fragment.BaseFragment;
@@ -213,7 +213,7 @@ public class ContactTabFriendFragment extends BaseFragment<FragmentContactTabFri
      * 打开聊天窗口 - 跳转到聊天页
      */
     public final void openChat(ContactEntity contactEntity){
-        Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.FileHelperChatActivity");
+        Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.FileHelperChatActivity");
         intent.putExtra("chatId", contactEntity.getFriendUserUID());
         intent.putExtra("chatName", contactEntity.getNickNameOrRemark());
         intent.putExtra("chatAvatar", contactEntity.getAvatar());
@@ -248,7 +248,7 @@ public class ContactTabFriendFragment extends BaseFragment<FragmentContactTabFri
                 fragment.words.clear();
 
                 //查询数据
-                List<ContactEntity> entities = DbManager.getInstance().contactDao().queryAll();
+                List<ContactEntity> entities = DbManager.getInstance().getContactManager().getAllContacts();
 
                 // 排序
                 if (fragment.sortComparator == null) {
@@ -344,7 +344,7 @@ public class ContactTabFriendFragment extends BaseFragment<FragmentContactTabFri
         super.onResume();
         // 检查是否需要显示loading或重新加载数据
         String lastSyncTime = "ContactList_lastSyncTime_" + mUserUID;
-        long saveTime = SPUtil.getInstance().getLong(lastSyncTime, 0);
+        long saveTime = SPUtils.getInstance().getLong(lastSyncTime, 0);
         boolean isInitialized = saveTime != 0;
         // Without a saved sync time the list is not loaded here and the loading view remains
         // shown.

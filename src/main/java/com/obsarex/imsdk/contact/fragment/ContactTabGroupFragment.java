@@ -120,7 +120,7 @@ public class ContactTabGroupFragment extends BaseFragment<FragmentContactTabGrou
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         GroupListEntity item = groupAdapter.getItem(position);
         if (item != null) {
-            Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.GroupChatActivity");
+            Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatActivity");
             intent.putExtra("chatId", item.getGroupId());
             intent.putExtra("chatName", item.getGroupName());
             intent.putExtra("chatAvatar", item.getGroupAvatar());
@@ -144,7 +144,7 @@ public class ContactTabGroupFragment extends BaseFragment<FragmentContactTabGrou
             public Void doInBackground() throws Throwable {
                 // The query, the sort and the refill of the shared list all run on an IO thread;
                 // only the adapter update runs back on the main thread.
-                List<GroupListEntity> groupList = DbManager.getInstance().getGroupListDao().queryAll();
+                List<GroupListEntity> groupList = DbManager.getInstance().getGroupListManager().getAllGroups();
                 if (comparator == null) {
                     comparator = new SortComparator();
                 }
@@ -211,7 +211,7 @@ public class ContactTabGroupFragment extends BaseFragment<FragmentContactTabGrou
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<GroupListEntity>() {
             @Override
             public GroupListEntity doInBackground() throws Throwable {
-                return DbManager.getInstance().getGroupListDao().queryByGroupId(pair.first);
+                return DbManager.getInstance().getGroupListManager().getGroup(pair.first);
             }
 
             @Override

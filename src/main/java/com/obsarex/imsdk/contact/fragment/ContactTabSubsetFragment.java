@@ -178,7 +178,7 @@ public class ContactTabSubsetFragment extends BaseFragment<FragmentContactTabSub
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ContactSubsetAdapter.ParentVO>() {
             @Override
             public ContactSubsetAdapter.ParentVO doInBackground() throws Throwable {
-                SubsetEntity s = DbManager.getInstance().getSubsetDao().querySubset(uid);
+                SubsetEntity s = DbManager.getInstance().getSubsetManager().getSubsetByUuid(uid);
                 if (s == null) {
                     return null;
                 }
@@ -220,17 +220,17 @@ public class ContactTabSubsetFragment extends BaseFragment<FragmentContactTabSub
                 .setOnManageListener(this::openSubsetManager);
 
         new XPopup.Builder(getActivity())
-                .t(!UiModeUtil.isDarkMode(getActivity()))
-                .m(false)
-                .x(-getHorizontalOffset())
-                .q(UiModeUtil.isDarkMode(getActivity()))
-                .e(actionPop)
+                .isLightStatusBar(!UiModeUtil.isDarkMode(getActivity()))
+                .hasNavigationBar(false)
+                .offsetY(-getHorizontalOffset())
+                .isDarkTheme(UiModeUtil.isDarkMode(getActivity()))
+                .asCustom(actionPop)
                 .show();
     }
 
     // 打开部门管理
     private void openSubsetManager() {
-        SubsetManagerActivity.start(context);
+        SubsetManagerActivity.startForModify(context);
     }
 
     // 隐藏RecyclerView动画

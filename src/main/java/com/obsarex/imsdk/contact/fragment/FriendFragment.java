@@ -57,7 +57,7 @@ public class FriendFragment extends BaseFragment<FragmentContactBinding> {
         setupList();
         // The search-friend icon exists only when the stored flag enables it. It is read once when
         // the view is built.
-        binding.titleRightIcon.setVisibility(SpManager.getInstance().isSearchFriendEnabled() ? View.VISIBLE : View.GONE);
+        binding.titleRightIcon.setVisibility(SpManager.getInstance().isAllowAddFriend() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class FriendFragment extends BaseFragment<FragmentContactBinding> {
 
         // This reads the flag only once, at build time. Later changes arrive through the
         // "showFileHelper" observer set up in initData.
-        fileHelperLayout.setVisibility(SpManager.showFileHelper ? View.VISIBLE : View.GONE);
-        fileDivider.setVisibility(SpManager.showFileHelper ? View.VISIBLE : View.GONE);
+        fileHelperLayout.setVisibility(SpManager.showFileAssistant ? View.VISIBLE : View.GONE);
+        fileDivider.setVisibility(SpManager.showFileAssistant ? View.VISIBLE : View.GONE);
         // setUnreadCount may run before the header exists, so the stored count is applied here.
         // The badge caps at 99: for example, 150 shows "99+", and 0 or a negative count hides it.
         if (unreadCount > 0) {
@@ -128,7 +128,7 @@ public class FriendFragment extends BaseFragment<FragmentContactBinding> {
     }
 
     private void openFileHelperChat() {
-        Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.FileHelperChatActivity");
+        Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.FileHelperChatActivity");
         intent.putExtra("chatId", "100002");
         intent.putExtra("chatName", StringUtils.getString(R.string.contact_file_helper));
         intent.putExtra("chatAvatar", "");
@@ -162,11 +162,11 @@ public class FriendFragment extends BaseFragment<FragmentContactBinding> {
     }
 
     /**
-     * The argument is ignored and only SpManager.showFileHelper decides. The header views must
+     * The argument is ignored and only SpManager.showFileAssistant decides. The header views must
      * already be assigned by setupList.
      */
     private void updateFileHelperVisibility(Object o) {
-        if (SpManager.showFileHelper) {
+        if (SpManager.showFileAssistant) {
             fileHelperLayout.setVisibility(View.VISIBLE);
             fileDivider.setVisibility(View.VISIBLE);
         } else {

@@ -180,7 +180,7 @@ public class RemarkPop extends BottomPopupView {
                 @Override
                 public void onSucceed(HttpData<String> data) {
                     ToastUtil.show(R.string.contact_update_remark_success);
-                    DbManager.getInstance().getFriendDao().updateRemark(RemarkPop.this.userId, remark, des);
+                    DbManager.getInstance().getContactManager().updateRemark(RemarkPop.this.userId, remark); DbManager.getInstance().getContactManager().updateContactExtra(RemarkPop.this.userId, "descRemark", des);
                     RemarkPop.this.dismiss();
                     if (!RemarkPop.this.activity.isFinishing()) {
                         RemarkPop.this.activity.hideDialog();

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.obsarex.jimsdk.utils.PinYinStringHelper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * 群列表模型

@@ -19,7 +19,9 @@ public interface IContactManager {
     void updateRemark(String userId, String remark);
     void deleteContact(String userId);
     void deleteContactsByOwner(String ownerId);
-    List<ContactEntity> getContactsByGroupId(String groupId);
+    void deleteContacts(List<ContactEntity> contacts);
+    List<ContactEntity> getContactsByGroupId(String groupId, boolean isDefault);
+    void clearSubset(String ugUuid);
     void updateContactExtra(String userId, String key, String value);
 
     /**

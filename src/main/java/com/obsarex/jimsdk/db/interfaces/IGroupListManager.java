@@ -14,6 +14,7 @@ public interface IGroupListManager {
     List<GroupListEntity> getAllGroups();
     GroupListEntity getGroup(String groupId);
     void deleteGroup(String groupId);
+    void deleteGroups(List<GroupListEntity> groups);
     List<GroupListEntity> getGroupsByKeyword(String keywords);
     List<GroupListEntity> getGroupsByIds(List<String> toList);
 }

@@ -18,7 +18,7 @@ public class MessageTempManager implements IMessageTempManager {
     public final Table<MessageTempEntity> table;
 
     public MessageTempManager(Database database) {
-        table = database.J("message_temp", DBMessageTempEntity.INSTANCE);
+        table = database.getTable("message_temp", DBMessageTempEntity.INSTANCE);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MessageTempManager implements IMessageTempManager {
         }
 
         try {
-            table.i(DBMessageTempEntity.fp.L(messageTempEntity.getFp()));
+            table.insertOrReplaceObject(messageTempEntity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,7 +42,7 @@ public class MessageTempManager implements IMessageTempManager {
         }
 
         try {
-            table.n(messageTempEntity);
+            table.deleteObjects(DBMessageTempEntity.fp.eq(messageTempEntity.getFp()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ public class MessageTempManager implements IMessageTempManager {
     @Override
     public void clearMessageTemps() {
         try {
-            table.h();
+            table.deleteObjects();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class MessageTempManager implements IMessageTempManager {
         // On failure this returns a new empty list, so callers can iterate the result without a
         // null check.
         try {
-            return table.j();
+            return table.getAllObjects();
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList<>();

@@ -21,18 +21,18 @@ public class SensitiveWordManager implements ISensitiveWordManager {
     public final Lock lock = new ReentrantLock();
 
     public SensitiveWordManager(Database database) {
-        table = database.J("sensitive", DBSensitiveWordEntity.INSTANCE);
+        table = database.getTable("sensitive", DBSensitiveWordEntity.INSTANCE);
     }
 
     @Override
     public List<SensitiveWordEntity> getSensitiveWords(String iServer) {
         lock.lock();
         try {
-            return table.k(DBSensitiveWordEntity.server
-                    .L(iServer)
-                    .y(
+            return table.getAllObjects(DBSensitiveWordEntity.server
+                    .eq(iServer)
+                    .and(
                             DBSensitiveWordEntity.status
-                                    .K(0)
+                                    .eq(0)
                     )
             );
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class SensitiveWordManager implements ISensitiveWordManager {
             for (SensitiveWordEntity word : sensitiveWordEntity) {
                 word.setServer(iServer);
             }
-            table.o(sensitiveWordEntity);
+            table.insertOrReplaceObjects(sensitiveWordEntity);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -37,7 +37,7 @@ public class SubsetManager implements ISubsetManager {
     public String rootUuid = "";
 
     public SubsetManager(Database database) {
-        table = database.J("subset", DBSubsetEntity.INSTANCE);
+        table = database.getTable("subset", DBSubsetEntity.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SubsetManager implements ISubsetManager {
         }
         lock.lock();
         try {
-            table.o(subset);
+            table.insertOrReplaceObjects(subset);
             for (int i = 0; i < subset.size(); i++) {
                 putToCache(subset.get(i).getUgUuid(), subset.get(i));
             }
@@ -62,7 +62,7 @@ public class SubsetManager implements ISubsetManager {
     public List<SubsetEntity> getAllSubsets() {
         long timeMillis = System.currentTimeMillis();
         try {
-            List<SubsetEntity> subsetEntities = table.l(DBSubsetEntity.ugOrder.Z(Order.Asc));
+            List<SubsetEntity> subsetEntities = table.getAllObjects(DBSubsetEntity.ugOrder.order(Order.Asc));
 
             new StringBuilder().append(System.currentTimeMillis() - timeMillis).append("");
             return subsetEntities;
@@ -76,7 +76,7 @@ public class SubsetManager implements ISubsetManager {
     public void clearSubsets() {
         try {
             // If clearing the table throws, the cache keeps its old entries.
-            table.h();
+            table.deleteObjects();
             clearCache();
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,7 +90,7 @@ public class SubsetManager implements ISubsetManager {
         }
         lock.lock();
         try {
-            table.n(subset);
+            table.insertOrReplaceObject(subset);
             putToCache(subset.getUgUuid(), subset);
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,7 +128,7 @@ public class SubsetManager implements ISubsetManager {
         }
         lock.lock();
         try {
-            table.i(DBSubsetEntity.ugUuid.L(iUuid));
+            table.deleteObjects(DBSubsetEntity.ugUuid.eq(iUuid));
             removeFromCache(iUuid);
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,9 +154,9 @@ public class SubsetManager implements ISubsetManager {
 
         try {
             // A null uuid selects the root subset (ugType -1)
-            Expression per = iUuid == null ? DBSubsetEntity.ugType.K(-1) : DBSubsetEntity.ugUuid.L(iUuid);
+            Expression per = iUuid == null ? DBSubsetEntity.ugType.eq(-1) : DBSubsetEntity.ugUuid.eq(iUuid);
 
-            SubsetEntity result = table.m(per);
+            SubsetEntity result = table.getFirstObject(per);
 
             if (result != null) {
                 this.putToCache(result.getUgUuid(), result);
@@ -179,11 +179,11 @@ public class SubsetManager implements ISubsetManager {
         try {
             // The row is read back so the cached copy holds every column, not just the changed
             // name.
-            SubsetEntity subset = table.m(DBSubsetEntity.ugUuid.L(uuid));
+            SubsetEntity subset = table.getFirstObject(DBSubsetEntity.ugUuid.eq(uuid));
             if (subset != null) {
                 subset.setUgName(name);
                 putToCache(uuid, subset);
-                table.g(name, DBSubsetEntity.ugName, DBSubsetEntity.ugUuid.L(uuid));
+                table.updateValue(name, DBSubsetEntity.ugName, DBSubsetEntity.ugUuid.eq(uuid));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,11 +199,11 @@ public class SubsetManager implements ISubsetManager {
         }
         lock.lock();
         try {
-            SubsetEntity subset = table.m(DBSubsetEntity.ugUuid.L(uuid));
+            SubsetEntity subset = table.getFirstObject(DBSubsetEntity.ugUuid.eq(uuid));
             if (subset != null) {
                 subset.setUgOrder(order);
                 putToCache(uuid, subset);
-                table.f(order, DBSubsetEntity.ugOrder, DBSubsetEntity.ugUuid.L(uuid));
+                table.updateValue(order, DBSubsetEntity.ugOrder, DBSubsetEntity.ugUuid.eq(uuid));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.obsarex.jimsdk.http.core;
 import androidx.annotation.NonNull;
 
 import com.obsarex.jimsdk.http.model.LoginModel;
-import com.obsarex.jimsdk.utils.SpManager;
+import com.obsarex.base.utils.SpManager;
 import com.hjq.gson.factory.GsonFactory;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.request.HttpRequest;
@@ -23,8 +23,8 @@ public final class HttpCacheManager {
         // The key is user id, API path and the request serialized as JSON, one per line, so
         // different users or parameters get separate entries; with no login a fixed placeholder
         // stands in for the id.
-        IRequestApi requestApi = httpRequest.l();
-        LoginModel loginModel = SpManager.getInstance().getLoginModel();
+        IRequestApi requestApi = httpRequest.getRequestApi();
+        LoginModel loginModel = SpManager.getInstance().getLoginInfo();
         return (loginModel == null ? "用户 id" : loginModel.getUserUID()) + "\n"
                 + requestApi.getApi() + "\n"
                 + GsonFactory.getSingletonGson().toJson(requestApi);

@@ -69,11 +69,11 @@ public final class RequestHandler implements IRequestHandler {
         if (cacheValue == null || "".equals(cacheValue) || "{}".equals(cacheValue)) {
             return null;
         }
-        EasyLog.q(httpRequest, "----- readCache cacheKey -----");
-        EasyLog.n(httpRequest, cacheKey);
+        EasyLog.print(httpRequest, "----- readCache cacheKey -----");
+        EasyLog.json(httpRequest, cacheKey);
 
-        EasyLog.q(httpRequest, "----- readCache cacheValue -----");
-        EasyLog.n(httpRequest, cacheValue);
+        EasyLog.print(httpRequest, "----- readCache cacheValue -----");
+        EasyLog.json(httpRequest, cacheValue);
         return GsonFactory.getSingletonGson().fromJson(cacheValue, type);
     }
 
@@ -88,11 +88,11 @@ public final class RequestHandler implements IRequestHandler {
         if (cacheValue == null || "".equals(cacheValue) || "{}".equals(cacheValue)) {
             return false;
         }
-        EasyLog.q(httpRequest, "----- writeCache cacheKey -----");
-        EasyLog.n(httpRequest, cacheKey);
+        EasyLog.print(httpRequest, "----- writeCache cacheKey -----");
+        EasyLog.json(httpRequest, cacheKey);
 
-        EasyLog.q(httpRequest, "----- writeCache cacheValue -----");
-        EasyLog.n(httpRequest, cacheValue);
+        EasyLog.print(httpRequest, "----- writeCache cacheValue -----");
+        EasyLog.json(httpRequest, cacheValue);
         return HttpCacheManager.getCacheStorage().putString(cacheKey, cacheValue).commit();
     }
 
@@ -101,7 +101,7 @@ public final class RequestHandler implements IRequestHandler {
      */
     @NonNull
     @Override
-    public Object c(@NonNull HttpRequest<?> httpRequest, @NonNull
+    public Object requestSuccess(@NonNull HttpRequest<?> httpRequest, @NonNull
             Response response, @NonNull Type type) throws Exception {
         // Order matters: a raw Response is returned before the status check, so callers asking for
         // it also see failed responses; Headers need only a success status; every later type needs
@@ -160,7 +160,7 @@ public final class RequestHandler implements IRequestHandler {
             throw new DataException(msg, e);
         }
 
-        EasyLog.n(httpRequest, text);
+        EasyLog.json(httpRequest, text);
         if (String.class.equals(type)) {
             return text;
         }
@@ -183,7 +183,7 @@ public final class RequestHandler implements IRequestHandler {
             TimeUtils.syncServerTime(responseDate);
             if (httpData.getCode() != 40015 && httpData.getCode() != 40029 && httpData.getCode() != 40030) {
                 if (!httpData.isSuccess()) {
-                    String msg = BusinessCodeManager.getInstance().getErrorMessage(httpData.getCode(), httpData.getMsg());
+                    String msg = BusinessCodeManager.getInstance().getMessage(httpData.getCode(), httpData.getMsg());
                     throw new ResultException(msg, httpData);
                 }
             }
@@ -193,7 +193,7 @@ public final class RequestHandler implements IRequestHandler {
     }
 
     @Override
-    public Type d(Object object) {
+    public Type getType(Object object) {
         return RequestTypeResolver.resolveType(this, object);
     }
 
@@ -202,7 +202,7 @@ public final class RequestHandler implements IRequestHandler {
      */
     @NonNull
     @Override
-    public Exception e(@NonNull HttpRequest<?> httpRequest, @NonNull Exception e) {
+    public Exception requestFail(@NonNull HttpRequest<?> httpRequest, @NonNull Exception e) {
         // Only exceptions that are already HttpException are logged here; every other branch
         // returns a new or unchanged exception without logging.
         if (e instanceof HttpException) {
@@ -239,7 +239,7 @@ public final class RequestHandler implements IRequestHandler {
 
     @NonNull
     @Override
-    public Exception f(@NonNull HttpRequest<?> httpRequest, @NonNull Exception e) {
+    public Exception downloadFail(@NonNull HttpRequest<?> httpRequest, @NonNull Exception e) {
         // Replaces the messages of these exceptions with localized texts; every other exception
         // goes through the same mapping as e().
         if (e instanceof ResponseException) {
@@ -263,7 +263,7 @@ public final class RequestHandler implements IRequestHandler {
             return exception;
         }
 
-        return e(httpRequest, e);
+        return requestFail(httpRequest, e);
     }
 
     /**
@@ -273,14 +273,14 @@ public final class RequestHandler implements IRequestHandler {
         // Request serialization is best effort and leaves an empty body on failure. For
         // ResultException the trace id goes in the response-body slot, next to the business code
         // and message.
-        String url = httpRequest.o().b() + httpRequest.l().getApi();
-        String method = httpRequest.q();
+        String url = httpRequest.getRequestServer().getHost() + httpRequest.getRequestApi().getApi();
+        String method = httpRequest.getRequestMethod();
         String requestBody = "";
         String responseBody = "";
         String logMessage;
 
         try {
-            requestBody = GsonUtils.toJson(httpRequest.l());
+            requestBody = GsonUtils.toJson(httpRequest.getRequestApi());
         } catch (Exception ignored) {
         }
 

@@ -33,7 +33,7 @@ public class RequestServer implements IRequestServer {
         try {
             HttpsManager.getInstance().initRemoteCertificate();
         } catch (Exception exception) {
-            Logger.i("RequestServer initHttpsConfig failed, host= " + host + ", exception= " + exception);
+            Logger.logMessageInfo("RequestServer initHttpsConfig failed, host= " + host + ", exception= " + exception);
         }
 
         this.mBaseUrl = host;
@@ -46,7 +46,7 @@ public class RequestServer implements IRequestServer {
 
     @NonNull
     @Override
-    public String b() {
+    public String getHost() {
         return mBaseUrl;
     }
 

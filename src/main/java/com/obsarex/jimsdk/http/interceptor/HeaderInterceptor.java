@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.obsarex.jimsdk.http.model.LoginModel;
-import com.obsarex.jimsdk.utils.SpManager;
+import com.obsarex.base.utils.SpManager;
 import com.hjq.http.EasyConfig;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.http.request.TcpHttpClient;
@@ -67,7 +67,7 @@ public class HeaderInterceptor implements Interceptor, TcpHttpInterceptor {
         // the default, so later requests skip this lookup.
         String token = (String) TcpHttpClient.getDefaultHeaders().get("token");
         if (TextUtils.isEmpty(token)) {
-            LoginModel loginModel = SpManager.getInstance().getLoginModel();
+            LoginModel loginModel = SpManager.getInstance().getLoginInfo();
             if(loginModel != null && !TextUtils.isEmpty(loginModel.getToken())) {
                 token = loginModel.getToken();
                 TcpHttpClient.removeDefaultHeader("token");
@@ -128,13 +128,13 @@ public class HeaderInterceptor implements Interceptor, TcpHttpInterceptor {
         }
         // Same fallback as intercept2, but against EasyConfig: an empty lookup falls back to the
         // stored login token.
-        String token = EasyConfig.e().d().get("token");
+        String token = EasyConfig.getInstance().getHeaders().get("token");
         if (TextUtils.isEmpty(token)) {
-            LoginModel loginModel = SpManager.getInstance().getLoginModel();
+            LoginModel loginModel = SpManager.getInstance().getLoginInfo();
             if(loginModel != null && !TextUtils.isEmpty(loginModel.getToken())) {
                 token = loginModel.getToken();
-                EasyConfig.e().p("token");
-                EasyConfig.e().a("token", token);
+                EasyConfig.getInstance().removeHeader("token");
+                EasyConfig.getInstance().addHeader("token", token);
             }
         }
         // A token header already on the request is kept.

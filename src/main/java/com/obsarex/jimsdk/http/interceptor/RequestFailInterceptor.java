@@ -140,7 +140,7 @@ public class RequestFailInterceptor implements Interceptor, TcpHttpResponseInter
                 }
             }
         } else if (request instanceof JsonBody) {
-            stringBuilder.append(((JsonBody) request).a());
+            stringBuilder.append(((JsonBody) request).getJson());
         } else if (request != null) {
             stringBuilder.append(request);
         }

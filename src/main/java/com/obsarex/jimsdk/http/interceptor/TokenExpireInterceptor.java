@@ -14,7 +14,7 @@ import com.obsarex.jimsdk.http.core.HttpData;
 import com.obsarex.jimsdk.http.model.LoginModel;
 import com.obsarex.jimsdk.utils.LockUtil;
 import com.obsarex.jimsdk.utils.LoginUtils;
-import com.obsarex.jimsdk.utils.SpManager;
+import com.obsarex.base.utils.SpManager;
 import com.google.gson.JsonObject;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.exception.CancelException;
@@ -76,7 +76,7 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
                 // transports never run at the same time.
                 synchronized (LockUtil.LOCK) {
                     Logger.logTaggedInfo(TAG, "intercept: token失效，准备刷新token, request= " + request.getPath());
-                    LoginModel loginModel = SpManager.getInstance().getLoginModel();
+                    LoginModel loginModel = SpManager.getInstance().getLoginInfo();
                     if (null == loginModel) {
                         return chain.proceed(response);
                     }
@@ -87,8 +87,8 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
                         Map<String, String> headersMap = new HashMap<>(request.getHeadersMap());
                         headersMap.put("token", newToken);
                         // 设置和OkHttp共存的token
-                        EasyConfig.e().p("token");
-                        EasyConfig.e().a("token", newToken);
+                        EasyConfig.getInstance().removeHeader("token");
+                        EasyConfig.getInstance().addHeader("token", newToken);
                         TcpHttpClient.removeDefaultHeader("token");
                         TcpHttpClient.addDefaultHeader("token", newToken);
                         // 更新连接token
@@ -144,7 +144,7 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
         // Saved only when non-empty, so a rejected refresh keeps the stored login model as it was.
         if (!TextUtils.isEmpty(token)) {
             loginModel.setToken(token);
-            SpManager.getInstance().saveLoginModel(loginModel);
+            SpManager.getInstance().saveLoginInfo(loginModel);
         }
         return token;
     }
@@ -178,7 +178,7 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
         // Held across the refresh and the retry. Concurrent expired responses wait here and then
         // see the updated stored token.
         synchronized (LockUtil.LOCK) {
-            LoginModel loginModel = SpManager.getInstance().getLoginModel();
+            LoginModel loginModel = SpManager.getInstance().getLoginInfo();
             // Without a stored login there is nothing to refresh.
             if (null == loginModel) {
                 return response.newBuilder()
@@ -203,10 +203,10 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
                 Logger.logTaggedInfo(TAG, "intercept: token失效，准备刷新token, request= " + request.url());
                 // EasyConfig must be set up before refreshToken sends its request. The top
                 // activity is used when no application context is available.
-                if (null == EasyConfig.e()) {
+                if (null == EasyConfig.getInstance()) {
                     ContextWrapper app = Utils.getApp();
                     HttpEngine.init(null == app ? ActivityUtils.getTopActivity(): app,
-                            SpManager.getInstance().getConfig().getConfigInfo().getUrl());
+                            SpManager.getInstance().getBootInfo().getConfigInfo().getUrl());
                 }
                 String fresh = refreshToken(loginModel);
                 // On a transient failure the original response is returned and the user stays
@@ -221,8 +221,8 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
                     builder.addHeader("token", fresh);
                     Request build = builder.build();
                     // 设置和OkHttp共存的token
-                    EasyConfig.e().p("token");
-                    EasyConfig.e().a("token", fresh);
+                    EasyConfig.getInstance().removeHeader("token");
+                    EasyConfig.getInstance().addHeader("token", fresh);
                     TcpHttpClient.removeDefaultHeader("token");
                     TcpHttpClient.addDefaultHeader("token", fresh);
                     // 更新连接token
@@ -233,8 +233,7 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
                     // response.
                     Logger.logTaggedInfo(TAG, "intercept: 刷新token失败，退出到登录页面");
                     LoginUtils.getInstance()
-                            .getNavigator()
-                            .toLogin(ActivityUtils.getTopActivity());
+                            .logout(ActivityUtils.getTopActivity());
                 }
             }
         }

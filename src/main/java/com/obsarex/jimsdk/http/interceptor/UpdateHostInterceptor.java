@@ -8,7 +8,7 @@ import com.obsarex.imsdk.BuildConfig;
 import com.obsarex.jimsdk.dynamic.IDNodeCache;
 import com.obsarex.jimsdk.http.core.RequestServer;
 import com.obsarex.jimsdk.http.exception.NoAvailableNodeException;
-import com.obsarex.jimsdk.utils.SpManager;
+import com.obsarex.base.utils.SpManager;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.body.JsonBody;
 import com.dradario.network.https.HttpsManager;
@@ -73,7 +73,7 @@ public class UpdateHostInterceptor implements Interceptor {
                 }
             }
         } else if (body instanceof JsonBody) {
-            result.append(((JsonBody) body).a());
+            result.append(((JsonBody) body).getJson());
         } else if (body != null) {
             result.append(body);
         }
@@ -97,8 +97,8 @@ public class UpdateHostInterceptor implements Interceptor {
      * */
     public final Request switchHost(Request request) {
         String oldServerHost = request.url().host();
-        String loginName = SpManager.getInstance().getLoginName();
-        String newHost = IDNodeCache.getInstance().getAvailableHost(loginName, oldServerHost);
+        String loginName = SpManager.getInstance().getEnterpriseId();
+        String newHost = IDNodeCache.getInstance().acquireId(loginName, oldServerHost);
         if (TextUtils.isEmpty(newHost)) return null;
 
         //更改基本域名

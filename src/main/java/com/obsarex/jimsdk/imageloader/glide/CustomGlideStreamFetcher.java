@@ -84,7 +84,7 @@ public class CustomGlideStreamFetcher implements DataFetcher<InputStream>, Callb
 
     @Override
     public void loadData(@NonNull Priority priority, @NonNull final DataCallback<? super InputStream> callback) {
-        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.h());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         // Every header carried by the GlideUrl is forwarded. addHeader appends, so repeated names
         // are kept.
         for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
@@ -116,11 +116,11 @@ public class CustomGlideStreamFetcher implements DataFetcher<InputStream>, Callb
                 // The same contentLength goes to both the length-checked stream and decrypt. Any
                 // exception fails the load, is logged with the URL and length, and onDataReady is
                 // then never called.
-                decryptInputStream = XORCipherUtil.decrypt(stream, contentLength);
+                decryptInputStream = XORCipherUtil.decryptStreamBySize(stream, contentLength);
             } catch (Exception e) {
                 callback.onLoadFailed(e);
-                LoganHelper.getInstance().writeLog("EncryptFile", String.format("文件解密失败，调用类：%s,失败原因：%s", CustomGlideStreamFetcher.class.getSimpleName(), e));
-                RecordHelper.getInstance().recordError(glideUrl.h(), "onResponse XOR decrypt failed, "
+                LoganHelper.getInstance().logException("EncryptFile", String.format("文件解密失败，调用类：%s,失败原因：%s", CustomGlideStreamFetcher.class.getSimpleName(), e));
+                RecordHelper.getInstance().recordImage(glideUrl.toStringUrl(), "onResponse XOR decrypt failed, "
                         + "contentLength: " + contentLength
                         + ", e= " + e, e);
                 return;

@@ -56,7 +56,7 @@ public class GlideLoader implements ILoaderStrategy {
         if (context == null) {
             return;
         }
-        Glide.with(context).o();
+        Glide.with(context).onLowMemory();
     }
 
     @Override
@@ -74,18 +74,18 @@ public class GlideLoader implements ILoaderStrategy {
         // uri. When none is set, the request falls back to an empty string model.
         if (!TextUtils.isEmpty(options.getUrl())) {
             log("loadImage: url===" + options.getUrl());
-            requestBuilder = requestManager.c().load(options.getUrl());
+            requestBuilder = requestManager.asDrawable().load(options.getUrl());
         } else if (options.getFile() != null) {
-            requestBuilder = requestManager.c().load(options.getFile());
+            requestBuilder = requestManager.asDrawable().load(options.getFile());
             log("loadImage: getFile===" + options.getFile());
         } else if (options.getResourceId() != 0) {
-            requestBuilder = requestManager.c().load(options.getResourceId());
+            requestBuilder = requestManager.asDrawable().load(options.getResourceId());
             log("loadImage: getDrawableResId===" + options.getResourceId());
         } else if (options.getUri() != null) {
-            requestBuilder = requestManager.c().load(options.getUri());
+            requestBuilder = requestManager.asDrawable().load(options.getUri());
             log("loadImage: uri===" + options.getUri());
         } else {
-            requestBuilder = requestManager.c().load("");
+            requestBuilder = requestManager.asDrawable().load("");
         }
 
         if (requestBuilder == null) {
@@ -101,40 +101,40 @@ public class GlideLoader implements ILoaderStrategy {
         //设置图片的缩放模式
         if (options.isCenterCrop()) {
             log("loadImage: 图片显示方式   centerInside");
-            requestBuilder.d();
+            requestBuilder.centerInside();
         } else if (options.isSkipMemoryCache()) {
             log("loadImage: 图片显示方式   centerCrop");
-            requestBuilder.c();
+            requestBuilder.centerCrop();
         }
 
         if (options.getErrorRes() != 0) {
             log("loadImage: 设置了加载失败图片===" + options.getErrorRes());
-            requestBuilder.i(options.getErrorRes());
+            requestBuilder.error(options.getErrorRes());
         }
         if (options.getErrorDrawable() != null) {
             log("loadImage: 设置了加载失败图片===" + options.getErrorDrawable());
-            requestBuilder.j(options.getErrorDrawable());
+            requestBuilder.error(options.getErrorDrawable());
         }
         if (options.getPlaceholderRes() != 0) {
             log("loadImage: 设置了加载占位===" + options.getPlaceholderRes());
-            requestBuilder.W(options.getPlaceholderRes());
+            requestBuilder.placeholder(options.getPlaceholderRes());
         }
         if (options.getPlaceholderDrawable() != null) {
             log("loadImage: 设置了加载占位===" + options.getPlaceholderDrawable());
-            requestBuilder.X(options.getPlaceholderDrawable());
+            requestBuilder.placeholder(options.getPlaceholderDrawable());
         }
         // The ratio is cast to int and used as the corner radius, so 12.7 becomes 12. When
         // isSkipMemoryCache is set, a CenterCrop is applied together with the rounded corners.
         if (options.getThumbnailRatio() != 0) {
             log("loadImage: 设置了图片圆角显示===" + options.getThumbnailRatio());
             if (options.isSkipMemoryCache()) {
-                requestBuilder.l0(new CenterCrop(), new RoundedCorners((int) options.getThumbnailRatio()));
+                requestBuilder.transform(new CenterCrop(), new RoundedCorners((int) options.getThumbnailRatio()));
             } else {
-                requestBuilder.h0(new RoundedCorners((int) options.getThumbnailRatio()));
+                requestBuilder.transform(new RoundedCorners((int) options.getThumbnailRatio()));
             }
         }
         if (options.isAsBitmap()) {
-            requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b));
+            requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
         }
         if (options.isCircleCrop()) {
             requestBuilder.apply(RequestOptions.bitmapTransform(new CircleCrop()));
@@ -142,7 +142,7 @@ public class GlideLoader implements ILoaderStrategy {
         // This is a plain suffix test on the whole url, so a url with a query string after ".gif"
         // does not match.
         if (!TextUtils.isEmpty(options.getUrl()) && options.getUrl().endsWith("gif")) {
-            requestBuilder.diskCacheStrategy(DiskCacheStrategy.e).g0(true);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true);
         }
         if (options.getTarget() instanceof ImageView) {
             log("options.getTargetView() instanceof ImageView");
@@ -150,7 +150,7 @@ public class GlideLoader implements ILoaderStrategy {
                 // The listener sets the drawable itself but returns false, so Glide still delivers
                 // the result to the target as well. It skips a host Activity that is finishing or
                 // destroyed.
-                requestBuilder.D0(new RequestListener<Drawable>() {
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;
@@ -189,7 +189,7 @@ public class GlideLoader implements ILoaderStrategy {
         if (context == null) {
             return;
         }
-        Glide.with(context).n();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class GlideLoader implements ILoaderStrategy {
         if (context == null) {
             return;
         }
-        Glide.with(context).onStop();
+        Glide.with(context).resumeRequests();
     }
 
     public final RequestManager getRequestManagerForView(View targetView) {

@@ -22,6 +22,10 @@ public  abstract class SeamlessImageViewTargets<Z> extends CustomViewTarget<Imag
     @Nullable
     public Animatable animatable;
 
+    public SeamlessImageViewTargets(ImageView view) {
+        super(view);
+    }
+
 
     /**
      * An Animatable resource is started at once and remembered so onStart/onStop can restart or
@@ -111,6 +115,10 @@ public  abstract class SeamlessImageViewTargets<Z> extends CustomViewTarget<Imag
     }
 
     public static class SeamlessBitmapImageViewTarget extends SeamlessImageViewTargets<Bitmap> {
+        public SeamlessBitmapImageViewTarget(ImageView view) {
+            super(view);
+        }
+
         @Override
         public void setResourceOnView(@Nullable Bitmap resource) {
             view.setImageBitmap(resource);
@@ -118,6 +126,10 @@ public  abstract class SeamlessImageViewTargets<Z> extends CustomViewTarget<Imag
     }
 
     public static class SeamlessDrawableImageViewTarget extends SeamlessImageViewTargets<Drawable> {
+        public SeamlessDrawableImageViewTarget(ImageView view) {
+            super(view);
+        }
+
         @Override
         public void setResourceOnView(@Nullable Drawable resource) {
             view.setImageDrawable(resource);

@@ -19,13 +19,13 @@ public class GroupMsgUtil {
         try {
             GroupMember groupUser = null;
             if (accessToken != null) {
-                groupUser = core.getDbManager().getGroupMemberDao().queryGroupMember(groupId, accessToken);
+                groupUser = core.getDbManager().getGroupMemberDao().getMemberInfo(groupId, accessToken);
             }
             int role = -1;
             if (groupUser != null) {
                 role = groupUser.getRole();
             } else {
-                role = core.getDbManager().getGroupDao().queryGroup(groupId).getUserGroupRole();
+                role = core.getDbManager().getGroupDao().getGroup(groupId).getUserGroupRole();
             }
             if (role == 2) {
                 isGroupManager = true;
@@ -60,7 +60,7 @@ public class GroupMsgUtil {
      * must be non-empty. Scores and role are always copied once a member row exists.
      */
     public static void applyMemberInfo(IMCore core, MsgBean message, String accessToken, String fromUid) {
-        GroupMember groupMember = core.getDbManager().getGroupMemberDao().queryGroupMember(accessToken, fromUid);
+        GroupMember groupMember = core.getDbManager().getGroupMemberDao().getMemberInfo(accessToken, fromUid);
         if (groupMember != null && !TextUtils.isEmpty(groupMember.getRealShowName())) {
             message.setFromNickName(groupMember.getRealShowName());
         }

@@ -117,7 +117,7 @@ public final class BackDelMessage extends GeneratedMessageLite<BackDelMessage, B
 
     private void ensureInformUidIsMutable() {
         Internal.ProtobufList<String> protobufList = this.informUid_;
-        if (!protobufList.u()) {
+        if (!protobufList.isModifiable()) {
             this.informUid_ = GeneratedMessageLite.mutableCopy(protobufList);
         }
     }

@@ -263,7 +263,7 @@ public final class RequestMessage extends GeneratedMessageLite<RequestMessage, R
     static final MapEntryLite<
         String, String> defaultEntry =
             MapEntryLite.
-            <String, String>d(
+            <String, String>newDefaultInstance(
                 WireFormat.FieldType.STRING,
                 "",
                 WireFormat.FieldType.STRING,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.blankj.utilcode.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.obsarex.base.audio.RecordMp3Manager;
 import com.obsarex.base.audio.RecordStateListener;
@@ -102,7 +102,7 @@ public class AudioRecorderButton extends AppCompatButton {
             case MotionEvent.ACTION_DOWN:
                 pressed = true;
                 stopped = false;
-                PermissionsUtils.a(new PermissionsUtils.PermissionsCallback() {
+                PermissionsUtils.requestAudioPermission(new PermissionsUtils.PermissionsCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> grantedList) {
                         permissionGranted = true;
@@ -160,7 +160,7 @@ public class AudioRecorderButton extends AppCompatButton {
 
         @Override
         public void b(long timeInMills) {
-            LogUtil.dTag(TAG, "录制时间" + timeInMills);
+            LogUtils.dTag(TAG, "录制时间" + timeInMills);
             updateTimeText(timeInMills);
             // The cap shares stopped with the release path, so only one of them issues the stop
             // call.
@@ -172,25 +172,25 @@ public class AudioRecorderButton extends AppCompatButton {
 
         @Override
         public void h() {
-            LogUtil.dTag(TAG, "录制开始");
+            LogUtils.dTag(TAG, "录制开始");
         }
 
         @Override
         public void f() {
-            LogUtil.dTag(TAG, "录制时间太短");
+            LogUtils.dTag(TAG, "录制时间太短");
             // recordListener.onStop gets true here and false from the callback c.
             stopRecording(true);
         }
 
         @Override
         public void e() {
-            LogUtil.dTag(TAG, "录制错误");
+            LogUtils.dTag(TAG, "录制错误");
             handleError();
         }
 
         @Override
         public void c() {
-            LogUtil.dTag(TAG, "录制取消");
+            LogUtils.dTag(TAG, "录制取消");
             stopRecording(false);
         }
 
@@ -203,7 +203,7 @@ public class AudioRecorderButton extends AppCompatButton {
 
         @Override
         public void d(String mp3FilePath) {
-            LogUtil.dTag(TAG, "录制完成路径：" + mp3FilePath);
+            LogUtils.dTag(TAG, "录制完成路径：" + mp3FilePath);
             // Reset before onFinish, so the state listener sees FINISH_STATE before the path is
             // delivered.
             resetState();

@@ -48,24 +48,24 @@ public class PullLoadFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public boolean b(boolean b) {
+    public boolean setNoMoreData(boolean b) {
         return false;
     }
 
     @Override
-    public void m(float percent, int offset, int footerHeight) {}
+    public void onHorizontalDrag(float percent, int offset, int footerHeight) {}
 
     @Override
-    public void g(@NonNull RefreshKernel kernel, int footerHeight, int maxDragHeight) {}
+    public void onInitialized(@NonNull RefreshKernel kernel, int footerHeight, int maxDragHeight) {}
 
     @Override
     public void setPrimaryColors(int... mPrimaryColors) {}
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int footerHeight, int maxDragHeight) {}
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int footerHeight, int maxDragHeight) {}
 
     @Override
-    public void s(boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
         // The spinner grows with percent while it is below 1. At 1 or more the scale keeps the
         // last value set below 1.
         if (percent < 1) {
@@ -83,11 +83,11 @@ public class PullLoadFooter extends LinearLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void i(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // These three states start the animation. Every other state leaves it as it is.
         switch (newState) {
             case PullDownToRefresh:
@@ -101,17 +101,17 @@ public class PullLoadFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void p(@NonNull RefreshLayout refreshLayout, int i, int i2) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int i, int i2) {
 
     }
 
     @Override
-    public boolean o() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int e(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // This is the only place the animation is stopped. Without it, the drawable keeps running
         // after the three starting states.
         progressDrawable.stop();

@@ -47,19 +47,19 @@ public class PullLoadHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void m(float percent, int offset, int footerHeight) {}
+    public void onHorizontalDrag(float percent, int offset, int footerHeight) {}
 
     @Override
-    public void g(@NonNull RefreshKernel kernel, int footerHeight, int maxDragHeight) {}
+    public void onInitialized(@NonNull RefreshKernel kernel, int footerHeight, int maxDragHeight) {}
 
     @Override
     public void setPrimaryColors(int... mPrimaryColors) {}
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int footerHeight, int maxDragHeight) {}
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int footerHeight, int maxDragHeight) {}
 
     @Override
-    public void s(boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
         // While percent is below 1 the spinner scales with the drag, so 0.5 draws it at half size.
         // Above that the scale is not updated.
         if (percent < 1) {
@@ -77,11 +77,11 @@ public class PullLoadHeader extends LinearLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void i(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The animation starts in these states and keeps running until e stops it.
         switch (newState) {
             case PullDownToRefresh:
@@ -95,17 +95,17 @@ public class PullLoadHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void p(@NonNull RefreshLayout refreshLayout, int i, int i2) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int i, int i2) {
 
     }
 
     @Override
-    public boolean o() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int e(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Stops the animation started in i. The returned 0 is the only value this method gives.
         progressDrawable.stop();
         return 0;

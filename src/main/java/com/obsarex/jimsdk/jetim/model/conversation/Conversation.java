@@ -2,7 +2,7 @@ package com.obsarex.jimsdk.jetim.model.conversation;
 
 import androidx.annotation.NonNull;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Identifies a conversation by type plus id. Both fields are final, so equals and hashCode stay

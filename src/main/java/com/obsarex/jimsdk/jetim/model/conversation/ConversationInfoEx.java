@@ -8,7 +8,7 @@ import com.obsarex.jimsdk.jetim.JIMSdk;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.owen.im.internal.connect.db.model.MsgBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * List-row model for a conversation, combining it with contact or group data and display text.
@@ -53,7 +53,7 @@ public class ConversationInfoEx {
      * account change is not seen unless setMyId is called.
      */
     public ConversationInfoEx(){
-        myId = JIMSdk.getInstance().getAccount().getUserId();
+        myId = JIMSdk.getInstance().getConfig().getUserUid();
     }
 
     public String getAvatar() {
@@ -141,7 +141,7 @@ public class ConversationInfoEx {
      * when no message is stored.
      */
     public boolean isMe() {
-        MsgBean msgModel = this.getConversationInfo().getMsgBean();
+        MsgBean msgModel = this.getConversationInfo().getLastMsg();
         return msgModel == null ? false : msgModel.isMeSend();
     }
 

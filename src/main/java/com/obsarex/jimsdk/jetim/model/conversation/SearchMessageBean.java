@@ -38,7 +38,7 @@ public class SearchMessageBean {
      * created.
      */
     public SearchMessageBean() {
-        myId = JIMSdk.getInstance().getAccount().getUserId();
+        myId = JIMSdk.getInstance().getConfig().getUserUid();
     }
 
 

@@ -123,7 +123,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 // NumberFormatException, which the IOException handler does not catch.
                 String[] names = assetManager.list("sql");
                 if (names == null || names.length == 0) {
-                    SDKLogger.error("Failed to read SQL");
+                    SDKLogger.e("Failed to read SQL");
                 }
                 for (String name : names) {
                     InputStream inputStream = assetManager.open("sql/" + name);
@@ -148,7 +148,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     upgradeSqls.add(new UpgradeSql(Long.parseLong(str), sqls));
                 }
             } catch (IOException e) {
-                SDKLogger.error("getExecSQL error, e= " + e);
+                SDKLogger.e("getExecSQL error, e= " + e);
             }
         }
         return upgradeSqls;

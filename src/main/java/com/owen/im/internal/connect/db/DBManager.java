@@ -57,7 +57,7 @@ public class DBManager extends DBTransaction {
             sqlGroupMember = new SqlGroupMember(database, imCore);
             sqlRoleConfig = new SqlRoleConfig(database, imCore);
         }
-        SDKLogger.info("open db, path is " + path + ", result is " + isOpen());
+        SDKLogger.i("open db, path is " + path + ", result is " + isOpen());
 
         return true;
     }
@@ -155,7 +155,7 @@ public class DBManager extends DBTransaction {
     }
 
 
-    public SqlConversation getSqlConversation() {
+    public SqlConversation getConversationDao() {
         return sqlConversation;
     }
 
@@ -175,7 +175,7 @@ public class DBManager extends DBTransaction {
                 dbHelper = null;
             }
         }
-        SDKLogger.info("closeDB, result is " + isOpen());
+        SDKLogger.i("closeDB, result is " + isOpen());
     }
 
     public boolean isOpen() {
@@ -214,11 +214,11 @@ public class DBManager extends DBTransaction {
         sqlConversationLastMessage.updateTranslateStatus(msgBean.getTargetId(), msgBean.getClientSeq(), null, msgBean.getTranslateStatus());
     }
 
-    public synchronized SqlGroup getSqlGroup() {
+    public synchronized SqlGroup getGroupDao() {
         return sqlGroup;
     }
 
-    public synchronized SqlGroupMember getSqlGroupMember() {
+    public synchronized SqlGroupMember getGroupMemberDao() {
         return sqlGroupMember;
     }
 
@@ -226,11 +226,11 @@ public class DBManager extends DBTransaction {
         return sqlConversationLastMessage;
     }
 
-    public synchronized SqlMessage getSqlMessage() {
+    public synchronized SqlMessage getMessageDao() {
         return sqlMessage;
     }
 
-    public SqlRoleConfig getSqlRoleConfig() {
+    public SqlRoleConfig getRoleConfigDao() {
         return sqlRoleConfig;
     }
 
@@ -243,7 +243,7 @@ public class DBManager extends DBTransaction {
         }
         // The conversation row is written first. The last-message row is then either deleted in a
         // transaction or saved through saveAsync.
-        getSqlConversation().insertOrUpdate(conversationEntity);
+        getConversationDao().insertOrUpdate(conversationEntity);
         if (conversationLastMsgEntity == null) {
             performVoidTransaction(database, () -> deleteConversationLastMsg(conversationEntity));
         } else {
@@ -312,7 +312,7 @@ public class DBManager extends DBTransaction {
         File file = new File(dbPath);
         // A failed mkdirs is only logged. The path is still returned, and it is never empty.
         if (!file.exists() && !file.mkdirs()) {
-            SDKLogger.error("create db path fail");
+            SDKLogger.e("create db path fail");
         }
         return String.format("%s/%s", dbPath, "imdb");
     }

@@ -80,7 +80,7 @@ public class SqlConversationLastMessage extends DBSql {
      */
     public final ContentValues toContentValues(ConversationLastMsgEntity bean) {
         ContentValues cv = new ContentValues();
-        cv.put("sMsgId", bean.getSMsgId());
+        cv.put("sMsgId", bean.getsMsgId());
         cv.put("peerUid", bean.getPeerUid());
         cv.put("displayType", bean.getDisplayType());
         // Booleans are stored as 1/0 and read back by comparing with 1.
@@ -170,12 +170,12 @@ public class SqlConversationLastMessage extends DBSql {
     public void saveAsync(final ConversationLastMsgEntity msgBean) {
         // With no database the save is silently dropped.
         if (database == null) return;
-        runInTransaction(database, () -> saveEntity(msgBean));
+        performVoidTransaction(database, () -> saveEntity(msgBean));
     }
 
     public void saveAllAsync(final List<ConversationLastMsgEntity> lastMsgBeans) {
         if (database == null) return;
-        runInTransaction(database, () -> insertAll(lastMsgBeans));
+        performVoidTransaction(database, () -> insertAll(lastMsgBeans));
     }
 
     public final Void saveEntity(ConversationLastMsgEntity entity) throws Exception {
@@ -191,7 +191,7 @@ public class SqlConversationLastMessage extends DBSql {
             param = new MsgBean(dbBean.getDisplayType());
             param.setClientSeq(dbBean.getClientSeq());
             param.setsMsgId(dbBean.getsMsgId());
-            param.setMeSend(dbBean.getIsMeSend());
+            param.setMeSend(dbBean.isMeSend());
             param.setLocalSendTime(dbBean.getLocalSendTime());
             param.setSendStatus(dbBean.getSendStatus());
             param.setContent(dbBean.getContent());
@@ -254,46 +254,46 @@ public class SqlConversationLastMessage extends DBSql {
         if (c == null || c.isClosed()) return null;
 
         ConversationLastMsgEntity result = new ConversationLastMsgEntity();
-        result.setId(DBCursor.getLong(c, "id"));
-        result.setSMsgId(DBCursor.getString(c, "sMsgId"));
-        result.setPeerUid(DBCursor.getString(c, "peerUid"));
-        result.setDisplayType(DBCursor.getInt(c, "displayType"));
-        result.setMeSend(DBCursor.getInt(c, "isMeSend") == 1);
-        result.setClientSeq(DBCursor.getString(c, "clientSeq"));
-        result.setLocalSendTime(DBCursor.getLong(c, "localSendTime"));
-        result.setIsRead(DBCursor.getInt(c, "isRead"));
-        result.setFromNickName(DBCursor.getString(c, "fromNickName"));
-        result.setFromRealName(DBCursor.getString(c, "fromRealName"));
-        result.setFromAvatar(DBCursor.getString(c, "fromAvatar"));
-        result.setFromUid(DBCursor.getString(c, "fromUid"));
-        result.setFromRealUid(DBCursor.getString(c, "fromRealUid"));
-        result.setGid(DBCursor.getString(c, "gId"));
-        result.setGName(DBCursor.getString(c, "gName"));
-        result.setExpireTime(DBCursor.getLong(c, "expireTime"));
-        result.setNoticeID(DBCursor.getString(c, "noticeId"));
-        result.setQuoteID(DBCursor.getString(c, "quoteId"));
-        result.setSendReadCount(DBCursor.getLong(c, "sendReadCount"));
-        result.setSendTotalCount(DBCursor.getLong(c, "sendTotalCount"));
-        result.setSendStatus(DBCursor.getInt(c, "sendStatus"));
-        result.setContent(DBCursor.getString(c, "content"));
-        result.setContentTranslate(DBCursor.getString(c, "contentTranslate"));
-        result.setMessageType(DBCursor.getInt(c, "messageType"));
-        result.setHaveReadType(DBCursor.getString(c, "haveReadType"));
-        result.setType(DBCursor.getInt(c, "type"));
-        result.setResult(DBCursor.getString(c, "result"));
-        result.setExt(DBCursor.getString(c, "ext"));
-        result.setMessage_mode(DBCursor.getInt(c, "messageMode"));
-        result.setUploadFileStatus(DBCursor.getInt(c, "uploadFileStatus"));
-        result.setUpload(DBCursor.getInt(c, "isUpload") == 1);
-        result.setMsgStatus(DBCursor.getInt(c, "msgStatus"));
-        result.setFilePath(DBCursor.getString(c, "filePath"));
-        result.setLocalFilePath(DBCursor.getString(c, "localFilePath"));
-        result.setThumbPath(DBCursor.getString(c, "thumbPath"));
-        result.setLocalFileThumbPath(DBCursor.getString(c, "localFileThumbPath"));
-        result.setFileName(DBCursor.getString(c, "fileName"));
-        result.setFileThumbName(DBCursor.getString(c, "fileThumbName"));
-        result.setFromDisableStatus(DBCursor.getInt(c, "fromDisableStatus"));
-        result.setTranslateStatus(DBCursor.getInt(c, "translateStatus"));
+        result.setId(DBCursor.getLongColumn(c, "id"));
+        result.setsMsgId(DBCursor.getStringColumn(c, "sMsgId"));
+        result.setPeerUid(DBCursor.getStringColumn(c, "peerUid"));
+        result.setDisplayType(DBCursor.getIntColumn(c, "displayType"));
+        result.setMeSend(DBCursor.getIntColumn(c, "isMeSend") == 1);
+        result.setClientSeq(DBCursor.getStringColumn(c, "clientSeq"));
+        result.setLocalSendTime(DBCursor.getLongColumn(c, "localSendTime"));
+        result.setIsRead(DBCursor.getIntColumn(c, "isRead"));
+        result.setFromNickName(DBCursor.getStringColumn(c, "fromNickName"));
+        result.setFromRealName(DBCursor.getStringColumn(c, "fromRealName"));
+        result.setFromAvatar(DBCursor.getStringColumn(c, "fromAvatar"));
+        result.setFromUid(DBCursor.getStringColumn(c, "fromUid"));
+        result.setFromRealUid(DBCursor.getStringColumn(c, "fromRealUid"));
+        result.setGid(DBCursor.getStringColumn(c, "gId"));
+        result.setGName(DBCursor.getStringColumn(c, "gName"));
+        result.setExpireTime(DBCursor.getLongColumn(c, "expireTime"));
+        result.setNoticeID(DBCursor.getStringColumn(c, "noticeId"));
+        result.setQuoteID(DBCursor.getStringColumn(c, "quoteId"));
+        result.setSendReadCount(DBCursor.getLongColumn(c, "sendReadCount"));
+        result.setSendTotalCount(DBCursor.getLongColumn(c, "sendTotalCount"));
+        result.setSendStatus(DBCursor.getIntColumn(c, "sendStatus"));
+        result.setContent(DBCursor.getStringColumn(c, "content"));
+        result.setContentTranslate(DBCursor.getStringColumn(c, "contentTranslate"));
+        result.setMessageType(DBCursor.getIntColumn(c, "messageType"));
+        result.setHaveReadType(DBCursor.getStringColumn(c, "haveReadType"));
+        result.setType(DBCursor.getIntColumn(c, "type"));
+        result.setResult(DBCursor.getStringColumn(c, "result"));
+        result.setExt(DBCursor.getStringColumn(c, "ext"));
+        result.setMessage_mode(DBCursor.getIntColumn(c, "messageMode"));
+        result.setUploadFileStatus(DBCursor.getIntColumn(c, "uploadFileStatus"));
+        result.setUpload(DBCursor.getIntColumn(c, "isUpload") == 1);
+        result.setMsgStatus(DBCursor.getIntColumn(c, "msgStatus"));
+        result.setFilePath(DBCursor.getStringColumn(c, "filePath"));
+        result.setLocalFilePath(DBCursor.getStringColumn(c, "localFilePath"));
+        result.setThumbPath(DBCursor.getStringColumn(c, "thumbPath"));
+        result.setLocalFileThumbPath(DBCursor.getStringColumn(c, "localFileThumbPath"));
+        result.setFileName(DBCursor.getStringColumn(c, "fileName"));
+        result.setFileThumbName(DBCursor.getStringColumn(c, "fileThumbName"));
+        result.setFromDisableStatus(DBCursor.getIntColumn(c, "fromDisableStatus"));
+        result.setTranslateStatus(DBCursor.getIntColumn(c, "translateStatus"));
         return result;
     }
 }

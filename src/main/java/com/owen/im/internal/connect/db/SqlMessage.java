@@ -34,7 +34,7 @@ import com.owen.im.internal.model.message.call.GroupCallNotifyEvent;
 import com.owen.im.internal.model.message.call.SingleCallEvent;
 import com.owen.im.logger.SDKLogger;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1239,7 +1239,7 @@ public class SqlMessage extends DBSql {
         messageData.setLocalSendTime(local_send_time);
         messageData.setSendStatus(send_status);
 
-        RoleConfigEntity entity = core.getDbManager().getRoleConfigSql().getRoleConfig(roleId);
+        RoleConfigEntity entity = core.getDbManager().getRoleConfigDao().getRoleConfig(roleId);
         if (entity != null && entity.getShowRoleName()) {
             messageData.setRoleName(entity.getRoleName());
             messageData.setRoleNameEn(entity.getEnName());
@@ -1253,7 +1253,7 @@ public class SqlMessage extends DBSql {
         if (isSystemDisplayType(displayType)) {
             SystemMsgContent systemMsgContent = SystemMsgContent.fromJson(content);
             for (SystemMsgContent.UserInfo info : systemMsgContent.getOperatedUsers()) {
-                GroupMember member = core.getDbManager().getGroupMemberSql().getGroupMember(fromUid, info.getUid());
+                GroupMember member = core.getDbManager().getGroupMemberDao().getMemberInfo(fromUid, info.getUid());
 
                 String groupNickName = chooseDisplayName(member.getUserNickname(), member.getRemarks(), member.getNicknameInGroup());
                 if (!TextUtils.isEmpty(groupNickName)) {
@@ -1426,7 +1426,7 @@ public class SqlMessage extends DBSql {
         }
 
         try {
-            ConversationEntity c = core.getDbManager().getConversationSql().getConversation(chatId);
+            ConversationEntity c = core.getDbManager().getConversationDao().getConversation(chatId);
             if (c != null) {
 
                 core.getDbManager().refreshConversation(c);

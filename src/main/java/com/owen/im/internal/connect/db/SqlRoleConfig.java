@@ -115,7 +115,7 @@ public class SqlRoleConfig extends DBSql {
             // entries that are not yet in the table.
             cacheRoleConfig(roleConfigEntity.getRoleId(), roleConfigEntity);
         }
-        runInTransaction(database, () -> insertRoleConfigs(list));
+        performVoidTransaction(database, () -> insertRoleConfigs(list));
     }
 
     public final Void insertRoleConfigs(List<RoleConfigEntity> list) throws Exception {
@@ -130,12 +130,12 @@ public class SqlRoleConfig extends DBSql {
             return null;
         }
         RoleConfigEntity roleConfigEntity = new RoleConfigEntity();
-        roleConfigEntity.setEnName(DBCursor.getString(cursor, "enName"));
-        roleConfigEntity.setRoleId(DBCursor.getInt(cursor, "roleId"));
-        roleConfigEntity.setRoleName(DBCursor.getString(cursor, "roleName"));
+        roleConfigEntity.setEnName(DBCursor.getStringColumn(cursor, "enName"));
+        roleConfigEntity.setRoleId(DBCursor.getIntColumn(cursor, "roleId"));
+        roleConfigEntity.setRoleName(DBCursor.getStringColumn(cursor, "roleName"));
         // Only the stored value 1 maps to true; any other value, including a missing one, maps to
         // false.
-        roleConfigEntity.setShowRoleName(DBCursor.getInt(cursor, "showRoleName") == 1);
+        roleConfigEntity.setShowRoleName(DBCursor.getIntColumn(cursor, "showRoleName") == 1);
         return roleConfigEntity;
     }
 

@@ -48,7 +48,7 @@ public class BackMsgContent {
                     try {
                         // Any failure here, including a null member result, falls back to an empty
                         // nick instead of aborting the whole parse.
-                        GroupMember dbMember = core.getDbManager().getGroupMemberDao().queryGroupMember(msgBean.getTargetId(), groupOperatedId);
+                        GroupMember dbMember = core.getDbManager().getGroupMemberDao().getMemberInfo(msgBean.getTargetId(), groupOperatedId);
                         // An empty in-group nickname falls back to the sender's nickname from
                         // msgBean.
                         backMsgContent.setGroupOperatedNick(TextUtils.isEmpty(dbMember.getNicknameInGroup())?msgBean.getFromNickName():dbMember.getNicknameInGroup());

@@ -47,7 +47,7 @@ public class MergeForwardMessage extends MsgContent {
             type = mForwardMessage.getType();
 
             //完全解析策略
-            if (authState > OIM.getInstance().getConnectionState())
+            if (authState > OIM.getInstance().getMaxForwardDepth())
                 return;
 
             List<IMChatMessage> messageListList = mForwardMessage.getMessageListList();
@@ -94,7 +94,7 @@ public class MergeForwardMessage extends MsgContent {
                     for (IMChatMessage im : forwardMessage.getMessageListList()) {
                         // Nested messages are turned back into MsgBean so the recursive call
                         // handles them the same way as the top level.
-                        childMsgBeans.add(IMMessageFactory.convertMsgBean(im));
+                        childMsgBeans.add(IMMessageFactory.createMsgBean(im));
                     }
                 //如果当前信息是合并消息嵌套 递归创建构建body
                 chatMessageBuilder.setForwardMessage(buildForwardMessage(messageBuilder, childMsgBeans));
@@ -122,9 +122,9 @@ public class MergeForwardMessage extends MsgContent {
         int connectionState;
         //完全解析策略
         if (hasNoticeCheck) {
-            connectionState = OIM.getInstance().getConnectionState() + 1;
+            connectionState = OIM.getInstance().getMaxForwardDepth() + 1;
         } else {
-            connectionState = OIM.getInstance().getConnectionState();
+            connectionState = OIM.getInstance().getMaxForwardDepth();
         }
         return new MergeForwardMessage(bytes, connectionState);
     }

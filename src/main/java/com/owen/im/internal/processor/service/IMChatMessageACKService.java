@@ -30,7 +30,7 @@ public class IMChatMessageACKService implements IMMessageService {
      * recipient's conversation. Anything else is only logged.
      */
     public final void handleAck(IMCore coreWrapper, String theFingerPrint, String smsgId) {
-        IMMessage mMessage = coreWrapper.getImClient().getQosManager().getSentMessage(theFingerPrint);
+        IMMessage mMessage = coreWrapper.getImClient().getSendMessageTimeoutManager().removeMessage(theFingerPrint);
         if (mMessage != null) {
             IMChatMessage chatMessage = mMessage.getChatMessage();
             if (chatMessage.getMType() == IMChatMessage.MessageType.HaveReadMessage) {

@@ -100,7 +100,7 @@ public class MsgFileContent extends MsgBaseContent implements Parcelable {
         String extension = FileUtils.getFileExtension(file);
         fileContent.type = extension;
         // noCacheName is derived from the given name, not from the path.
-        fileContent.noCacheName = MessageCacheUtil.getNoCacheName(name);
+        fileContent.noCacheName = MessageCacheUtil.toNoCacheName(name);
         MessageFileExt ext = new MessageFileExt();
         ext.setFilePath(path);
         fileContent.ext = ext;

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.obsarex.imsdk.R;
 import com.obsarex.jimsdk.jetim.model.content.chat.ext.MessageVideoExt;
-import com.obsarex.jimsdk.jetim.utils.MediaUtils;
+import com.owen.im.internal.tool.MediaUtils;
 
 import java.io.File;
 
@@ -63,7 +63,7 @@ public class MsgVideoContent extends MsgBaseContent implements Parcelable {
             videoMsgContent.thumbLocalPath = thumb.getPath();
             videoMsgContent.videoFileType = FileUtils.getFileExtension(video.getPath());
             videoMsgContent.thumbFileTyp = FileUtils.getFileExtension(thumb.getPath());
-            videoMsgContent.during = MediaUtils.getVideoDuration(video.getPath());
+            videoMsgContent.during = MediaUtils.getDurationSeconds(video.getPath());
             videoMsgContent.size = video.length();
             //获取缩略图的宽高
             BitmapFactory.Options options = new BitmapFactory.Options();

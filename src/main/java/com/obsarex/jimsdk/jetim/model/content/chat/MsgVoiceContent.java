@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.obsarex.imsdk.R;
 import com.obsarex.jimsdk.jetim.model.content.chat.ext.MessageVoiceExt;
-import com.obsarex.jimsdk.jetim.utils.MediaUtils;
+import com.owen.im.internal.tool.MediaUtils;
 
 /**
  * Voice message content. The playback flags and progress are parcelled along with the paths.
@@ -66,7 +66,7 @@ public class MsgVoiceContent extends MsgBaseContent implements Parcelable {
         }
         MsgVoiceContent voiceMsgContent = new MsgVoiceContent();
         voiceMsgContent.localPath = localPath;
-        voiceMsgContent.during = MediaUtils.getAudioDuration(localPath);
+        voiceMsgContent.during = MediaUtils.getDurationSeconds(localPath);
 
         MessageVoiceExt messageVoiceExt = new MessageVoiceExt();
         messageVoiceExt.setSoundPath(localPath);

@@ -25,10 +25,6 @@ public interface ImClient {
      */
     AuthMessageManager getAuthMessageManager();
     
-    /**
-     * 清除客户端状态相关的资源和临时数据
-     */
-    void clearState();
     
     /**
      * 添加心跳处理器以保持连接活跃
@@ -71,7 +67,7 @@ public interface ImClient {
      * 
      * @return IM核心SDK实例
      */
-    IMCore getCore();
+    IMCore getImCore();
     
     /**
      * 获取内部配置对象，包含客户端的各种配置参数
@@ -85,7 +81,7 @@ public interface ImClient {
      * 
      * @return 客户端ID字符串
      */
-    String getClientId();
+    String getAddress();
     
     /**
      * 获取客户端当前连接状态
@@ -104,7 +100,7 @@ public interface ImClient {
     /**
      * 密钥交换完成后的回调方法
      */
-    void onKeyExchanged();
+    void onConnected();
     
     /**
      * 构建Ping消息用于保持连接活跃
@@ -148,17 +144,7 @@ public interface ImClient {
      */
     SendMessageTimeoutManager getSendMessageTimeoutManager();
     
-    /**
-     * 设置客户端连接状态
-     * 
-     * @param status 新的状态码
-     */
-    void setStatus(int status);
     
-    /**
-     * 重置客户端会话
-     */
-    void resetSession();
     
     /**
      * 设置连接状态监听器
@@ -172,14 +158,14 @@ public interface ImClient {
      * 
      * @param instantReconnect 是否立即重连
      */
-    void reconnect(boolean instantReconnect);
+    void startConnect(boolean firstAttempt);
     
     /**
      * 标记客户端是否已登录
      * 
      * @param isLoggedIn true表示已登录，false表示未登录
      */
-    void setLoggedIn(boolean isLoggedIn);
+    void setNeedReconnect(boolean needReconnect);
     
     /**
      * 获取当前设置的消息分发器
@@ -202,6 +188,16 @@ public interface ImClient {
      * @return 会话ID字符串
      */
     String getSessionId();
+
+    String getHost();
+
+    int getPort();
+
+    void refresh();
+
+    void sendAuthMessage();
+
+    void setAppStatus(int appStatus);
     
     /**
      * 客户端连接状态监听接口
@@ -213,7 +209,7 @@ public interface ImClient {
          * 
          * @param status 新的状态码
          */
-        void onStatusChanged(int status);
+        void onConnectStatusChanged(int status);
         
         /**
          * 连接过程中发生错误时的回调
@@ -221,7 +217,7 @@ public interface ImClient {
          * @param code 错误码
          * @param message 错误描述
          */
-        void onError(int code, String message);
+        void onConnectFailed(int code, String message);
     }
     
     /**
@@ -243,7 +239,7 @@ public interface ImClient {
          * @param message 原始消息
          * @param ack 消息确认
          */
-        void onAckReceived(IMMessage message, IMChatMessageACK ack);
+        void onAck(IMMessage message, IMChatMessageACK ack);
     }
     
     /**

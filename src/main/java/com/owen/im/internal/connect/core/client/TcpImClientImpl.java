@@ -74,6 +74,8 @@ public class TcpImClientImpl implements ImClient {
     public int appStatus = 0;
     //连接状态：0 连接中，1 连接成功，2 连接失败；默认处于连接失败
     public int connectState = 2;
+    // Set once the first connection succeeded.
+    public boolean hasConnected = false;
 
     @Override
     public String getHost() {
@@ -208,7 +210,7 @@ public class TcpImClientImpl implements ImClient {
         }
 
         //存储auth消息
-        authMessageManager.saveAuthMessage(authMessage);
+        authMessageManager.addAuthMessage(authMessage);
 
 
         IMMessage m = IMMessage.newBuilder()
@@ -233,7 +235,7 @@ public class TcpImClientImpl implements ImClient {
         // Only chat messages with an id are tracked for timeout, and never type 13.
         if (!StringUtil.isNullOrEmpty(msg.getChatMessage().getMsgId())) {
             if (requireTimeoutMonitor && (msg.getChatMessage().getMTypeValue() != 13)) {
-                sendMessageTimeoutManager.add(msg);
+                sendMessageTimeoutManager.addMessage(msg);
             } else {
                 new StringBuilder().append("sendMessage: ").append(msg);
             }
@@ -421,6 +423,16 @@ public class TcpImClientImpl implements ImClient {
     @Override
     public void setNeedReconnect(boolean needReconnect) {
         this.needReconnect = needReconnect;
+    }
+
+    @Override
+    public int getStatus() {
+        return connectState;
+    }
+
+    @Override
+    public String getSessionId() {
+        return imCore.getUserConfig() == null ? "" : imCore.getUserConfig().getSessionId();
     }
 
     public class ConnectRunnable implements Runnable {
@@ -655,11 +667,11 @@ public class TcpImClientImpl implements ImClient {
         }
         // imCore.hasConnected() keeps the supplied address for the very first connection only;
         // later first attempts use racing results.
-        if (firstAttempt && !imCore.hasConnected()) {
+        if (firstAttempt && !hasConnected) {
             SDKLogger.i("getBestConnectionAddress: 首次连接，使用传进来的连接地址");
-            return imCore.getServerAddress();
+            return imCore.getNodeGroupId();
         }
-        String address = RacingCache.getInstance().getBestAddress(imCore.getNodes());
+        String address = RacingCache.getInstance().startRacing(imCore.getNodes());
         return TextUtils.isEmpty(address) ? getAddress() : address;
     }
 
@@ -756,6 +768,7 @@ public class TcpImClientImpl implements ImClient {
                 }
                 break;
             case 1:
+                hasConnected = true;
                 SDKLogger.i(String.format("ims连接成功，host『%s』, port『%s』", host, port));
                 SDKLogger.e("重连---ims连接成功-------isVPNConnected()--- " + NetworkUtils.isVPNConnected() + "------------isUsingProxy()---" + NetworkUtils.isUsingProxy());
                 break;
@@ -772,7 +785,7 @@ public class TcpImClientImpl implements ImClient {
 
     @Override
     public void handleResponse( ResponseMessage response) {
-        TcpHttpClient.handleResponse(response);
+        TcpHttpClient.dispatchResponse(response);
     }
 
 

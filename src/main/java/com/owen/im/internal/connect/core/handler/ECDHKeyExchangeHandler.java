@@ -125,7 +125,7 @@ public class ECDHKeyExchangeHandler extends ChannelInboundHandlerAdapter {
                     timeoutFuture.cancel(false);
                 }
                 // 密钥交换成功，通知客户端
-                this.client.onKeyExchanged();
+                this.client.onConnected();
                 // The exchange message is consumed here and not forwarded, so this handler
                 // releases it.
                 releaseBuffer(buffer);
@@ -158,7 +158,7 @@ public class ECDHKeyExchangeHandler extends ChannelInboundHandlerAdapter {
         SDKLogger.d("加密传输有错误准备重连.......");
 
         // reconnect(false) asks for a reconnect that is not instant.
-        client.reconnect(false);
+        client.startConnect(false);
     }
 
 

@@ -92,7 +92,7 @@ public class HeartbeatHandler extends ChannelInboundHandlerAdapter {
                     SDKLogger.i("超过3个心跳间隔未收到服务端心跳包响应，进行重连操作");
                     // A reader-idle event triggers a reconnect. The idle timeout itself is
                     // configured where the idle-state handler is added.
-                    client.reconnect(false);
+                    client.startConnect(false);
                     break;
                 // 检测间隔没有进行上行操作，则客户端发送心跳包给server
                 case WRITER_IDLE:

@@ -57,7 +57,7 @@ public class HeartbeatRespHandler extends ChannelInboundHandlerAdapter {
                 SDKLogger.d("收到服务端心跳响应消息，" + "准备从主动监测心跳管理器中移除ping消息，" + "message=" + message);
                 // The pong is consumed here, not forwarded. Its msgId removes the matching ping
                 // from the ping timeout tracker.
-                client.getSendMessageTimeoutManager().getPingManager().remove(pongMessage.getMsgId());
+                client.getSendMessageTimeoutManager().getPingManager().removePingMessage(pongMessage.getMsgId());
             } else {
                 ctx.fireChannelRead(msg);
             }

@@ -67,7 +67,7 @@ public class LoginAuthRespHandler extends ChannelInboundHandlerAdapter {
                 client.sendMessage(heartBeatMessage,true);
                 //自定义心跳定时器
                 client.addHeartbeatHandler();
-                client.setLoggedIn(false);//auth认证结束，设置为false
+                client.setNeedReconnect(false);//auth认证结束，设置为false
                 // The listener is optional. Status 1 is reported only on this path.
                 if(null != client.getConnectListener()){
                     client.getConnectListener().onConnectStatusChanged(1);
@@ -82,12 +82,12 @@ public class LoginAuthRespHandler extends ChannelInboundHandlerAdapter {
                 }
             }else if(code == 10005L){
                 SDKLogger.e(String.format("收到服务端错误信息，错误码：%s, 失败原因：%s，准备重连", authMessageAck.getCode(), authMessageAck.getMessage()));
-                RecordHelper.getInstance().recordChannelClose(LoginAuthRespHandler.class.getSimpleName(), String.format("收到服务端错误信息，错误码：%s, 失败原因：%s", authMessageAck.getCode(), authMessageAck.getMessage()) + ", 当前连接: " + (client != null ? client.getClientId() : "null"));
+                RecordHelper.getInstance().recordChannelClose(LoginAuthRespHandler.class.getSimpleName(), String.format("收到服务端错误信息，错误码：%s, 失败原因：%s", authMessageAck.getCode(), authMessageAck.getMessage()) + ", 当前连接: " + (client != null ? client.getAddress() : "null"));
                 // This code leads to a reconnect rather than a listener callback.
-                client.reconnect(false);
+                client.startConnect(false);
             }else {
                 SDKLogger.e(String.format("LoginAuthRespHandler，channelRead，收到服务端auth回执失败，status：%s，错误码：%s, 失败原因：%s，准备关闭连接", code, authMessageAck.getCode(), authMessageAck.getMessage()));
-                RecordHelper.getInstance().recordChannelClose(LoginAuthRespHandler.class.getSimpleName(), String.format("收到服务端错误信息，错误码：%s, 失败原因：%s", authMessageAck.getCode(), authMessageAck.getMessage()) + ", 当前连接: " + (client != null ? client.getClientId() : "null"));
+                RecordHelper.getInstance().recordChannelClose(LoginAuthRespHandler.class.getSimpleName(), String.format("收到服务端错误信息，错误码：%s, 失败原因：%s", authMessageAck.getCode(), authMessageAck.getMessage()) + ", 当前连接: " + (client != null ? client.getAddress() : "null"));
                 if (null != client.getConnectListener()) {
                     String connectMsg = "";
                     // Only 90018 passes the server text on, as "code:message". For example,

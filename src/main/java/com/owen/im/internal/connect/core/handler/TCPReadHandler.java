@@ -24,7 +24,7 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Map;
 import java.util.UUID;
@@ -117,8 +117,8 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
         // 构建详细的断开信息
         String detailedInfo = collectChannelDetailInfo(channel, "channelInactive", null);
 
-        SDKLogger.e("TCPReadHandler channelInactive(), " + " channel已失效, 当前连接: " + (imClient == null ? "null" : imClient.getCurrentServer()) + ", detailedInfo= \n" + detailedInfo);
-        RecordHelper.getInstance().recordChannelClose("TCPReadHandler", "channelInactive, " + " channel已失效, 当前连接: " + (imClient == null ? "null" : imClient.getCurrentServer()) + ", detailedInfo= " + detailedInfo);
+        SDKLogger.e("TCPReadHandler channelInactive(), " + " channel已失效, 当前连接: " + (imClient == null ? "null" : imClient.getAddress()) + ", detailedInfo= \n" + detailedInfo);
+        RecordHelper.getInstance().recordChannelClose("TCPReadHandler", "channelInactive, " + " channel已失效, 当前连接: " + (imClient == null ? "null" : imClient.getAddress()) + ", detailedInfo= " + detailedInfo);
 
         // The channel is closed before the client is told, so the reconnect callback always sees
         // the old channel shutting down.
@@ -130,7 +130,7 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
         SDKLogger.d("当前channel已失效，准备重连");
         // imClient is dereferenced without a null check here, although the log lines above
         // tolerate null.
-        imClient.onChannelStateCallBack(false);
+        imClient.startConnect(false);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
         sb.append("\n").append("准备重连");
 
         SDKLogger.e(sb.toString());
-        RecordHelper.getInstance().recordChannelClose("TCPReadHandler", "exceptionCaught, " + "异常原因: " + cause + ", 准备重连" + ", 当前连接: " + (imClient == null ? "null" : imClient.getCurrentServer()));
+        RecordHelper.getInstance().recordChannelClose("TCPReadHandler", "exceptionCaught, " + "异常原因: " + cause + ", 准备重连" + ", 当前连接: " + (imClient == null ? "null" : imClient.getAddress()));
 
         Channel channel = ctx.channel();
         if (channel != null) {
@@ -153,7 +153,7 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
         }
 
         SDKLogger.e("当前长连接异常，准备重连。。。。。。。。。。。。。。。。。。。");
-        imClient.onChannelStateCallBack(false);
+        imClient.startConnect(false);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
         if (type == IMMessage.DataType.ResponseMessage) {
             ResponseMessage responseMessage = imMessage.getResponseMessage();
             if (responseMessage != null) {
-                imClient.handleResponseMessage(responseMessage);
+                imClient.handleResponse(responseMessage);
             }
             return;
         }
@@ -185,7 +185,7 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
             // A chat ACK is matched to the pending outgoing message by its ackMsgId; if the cache
             // has no such message, deliverAck drops it silently. There is no return here, so the
             // ACK also reaches the dispatcher below.
-            IMMessage prev = imClient.getSendingMessageCache().findMessage(chatAck.getAckMsgId());
+            IMMessage prev = imClient.getSendMessageTimeoutManager().removeMessage(chatAck.getAckMsgId());
             deliverAck(prev, chatAck);
         }
 
@@ -194,7 +194,7 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
             IMServerMessage serverMessage = imMessage.getServerMessage();
             if (serverMessage != null && serverMessage.getSMsgType() == IMServerMessage.ServerMsgType.MsgHaveReadMessage) {
                 MsgHaveReadMessage readMsg = serverMessage.getMsgHaveReadMessage();
-                IMMessage preMsg = imClient.getSendingMessageCache().findMessage(readMsg.getCMsgId());
+                IMMessage preMsg = imClient.getSendMessageTimeoutManager().removeMessage(readMsg.getCMsgId());
                 // Reuses buildChatAck so a read receipt reaches the same onAck listener as a
                 // delivery ACK. cMsgId is the client id of the message that was read; msgId
                 // becomes the server id. The send time is taken from the chat message of this same
@@ -218,7 +218,7 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
         }
 
         //本地消息数据存储
-        imClient.getMessageDispatcher().dispatch(imMessage);
+        imClient.getDispatcher().dispatch(imMessage);
     }
 
     /**
@@ -268,8 +268,8 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
     }
 
     public final void deliverAck(IMMessage preMsg, IMChatMessageACK readAck) {
-        if (preMsg != null && imClient != null && imClient.getAckListener() != null) {
-            imClient.getAckListener().onAck(preMsg, readAck);
+        if (preMsg != null && imClient != null && imClient.getSendMessageListener() != null) {
+            imClient.getSendMessageListener().onAck(preMsg, readAck);
         }
     }
 
@@ -459,7 +459,7 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
 
             // 6. 额外的上下文信息
             if (imClient != null) {
-                detailInfo.put("server", imClient.getCurrentServer());
+                detailInfo.put("server", imClient.getAddress());
             }
 
             // 7. 系统网络状态
@@ -626,7 +626,7 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
      */
     public final Map<String, Object> getSystemNetworkInfo() {
         try {
-            Context context = imClient.getOptions().getContext();
+            Context context = imClient.getImCore().getContext();
             if (context == null) {
                 context = Utils.getApp();
             }
@@ -658,7 +658,7 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
     }
 
     public final String getDeviceSource() {
-        String did = imClient.getOptions().getDeviceId();
+        String did = imClient.getImCore().getDeviceId();
         // Prefers the configured device id. When that is empty it uses the id from DeviceIdUtil,
         // always prefixed with "ANDROID_".
         return "ANDROID_" + (TextUtils.isEmpty(did) ? DeviceIdUtil.getDeviceId(Utils.getApp()) : did);

@@ -22,7 +22,7 @@ import com.owen.im.proto.message.IMMessage;
 import com.owen.im.proto.message.RequestMessage;
 import com.owen.im.proto.message.ResponseMessage;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -286,7 +286,7 @@ public class TcpHttpClient {
         }
 
         try {
-            imCore.getImClient().send(message, false);
+            imCore.getImClient().sendMessage(message, false);
 
             // A cancelRequest() for this id completes the wait early with status 499, which the
             // check below turns into a FailHttpCodeException.

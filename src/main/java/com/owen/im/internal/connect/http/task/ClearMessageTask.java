@@ -43,7 +43,7 @@ public class ClearMessageTask implements Runnable {
     @Override
     public void run() {
         //先本地删除
-        final boolean hasLocal = core.getDbManager().getMessageDao().clearByPeerUid(peerUid);
+        final boolean hasLocal = core.getDbManager().getMessageDao().deleteAllMsg(peerUid);
         if (hasLocal) {
             final ConversationEntity currentConversation = core.getDbManager().getConversationDao().updateUnReadCount(peerUid, 0);
             if (currentConversation != null) {

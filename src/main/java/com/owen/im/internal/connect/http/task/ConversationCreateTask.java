@@ -68,8 +68,8 @@ public class ConversationCreateTask implements Runnable {
                         conversation.setUnReadCount(countUnreadMessages());
                     }
                 }
-                core.getDbManager().saveConversation(conversation, message);
-                core.getConversationCallback().onFriendInfoChanged(friendUid, GsonUtils.toJson(f));
+                core.getDbManager().updateConversation(conversation, message);
+                core.getConversationCallback().onConversationNameChanged(friendUid, GsonUtils.toJson(f));
                 core.getConversationCallback().onConversationChanged(4, conversation);
             }
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public class ConversationCreateTask implements Runnable {
      * list gives 0. It reads targetId, not the friendUid passed to loadFriendConversation.
      */
     public int countUnreadMessages() {
-        List<MsgBean> list = core.getDbManager().getMessageDao().getMessages(targetId, 2);
+        List<MsgBean> list = core.getDbManager().getMessageDao().getMsgList(targetId, 2);
         int count = 0;
         if (list != null && !list.isEmpty()) {
             for (MsgBean item : list) {
@@ -132,7 +132,7 @@ public class ConversationCreateTask implements Runnable {
                         conver.setUnReadCount(0);
                     }
                 }
-                core.getDbManager().saveConversation(conver, message);
+                core.getDbManager().updateConversation(conver, message);
                 core.getConversationCallback().onConversationChanged(3, conver);
             }
         } catch (Exception e) {

@@ -45,7 +45,7 @@ public class ConversationDelTask implements Runnable {
         }
 
         try {
-            ConversationEntity conversation = core.getDbManager().getConversationDao().findByPeerUid(peerUid);
+            ConversationEntity conversation = core.getDbManager().getConversationDao().getConversation(peerUid);
             if (conversation != null) {
                 // With notifyAfterRequest false, listeners learn of the removal before the server
                 // call and are not told again on success.

@@ -2,7 +2,7 @@ package com.owen.im.internal.connect.http.task;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.SDKSPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.reflect.TypeToken;
@@ -74,7 +74,7 @@ public class GroupGetMemberListTask implements Runnable {
         String lastSyncKey = "GMList_lastTime_" + core.getAccessToken() + groupId;
         long lastSyncTime = 0;
         try {
-            lastSyncTime = SDKSPUtils.getInstance().getLong(lastSyncKey, 0);
+            lastSyncTime = SPUtils.getInstance().getLong(lastSyncKey, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,9 +113,9 @@ public class GroupGetMemberListTask implements Runnable {
                         // Records flagged as deleted are removed locally, and all others are
                         // saved.
                         if (1 == member.getIsDel()) {
-                            core.getDbManager().getSqlGroupMember().deleteMember(groupId, member.getUserUid());
+                            core.getDbManager().getGroupMemberDao().upsertMemberUid(groupId, member.getUserUid());
                         } else {
-                            core.getDbManager().getSqlGroupMember().saveMember(groupId, member, true);
+                            core.getDbManager().getGroupMemberDao().addMember(groupId, member, true);
                         }
                     }
 
@@ -139,7 +139,7 @@ public class GroupGetMemberListTask implements Runnable {
         // changes again.
         if (success && newLastSyncTime > 0) {
             try {
-                SDKSPUtils.getInstance().put(lastSyncKey, newLastSyncTime);
+                SPUtils.getInstance().put(lastSyncKey, newLastSyncTime);
             } catch (Exception e) {
                 SDKLogger.e("保存同步时间失败: " + e.getMessage());
             }
@@ -166,7 +166,7 @@ public class GroupGetMemberListTask implements Runnable {
                     // Robots are saved with role 3 and false as the last argument, unlike members
                     // saved during sync.
                     robotMember.setRole(3);
-                    core.getDbManager().getSqlGroupMember().saveMember(groupId, robotMember, false);
+                    core.getDbManager().getGroupMemberDao().addMember(groupId, robotMember, false);
                 }
             }
         } catch (Exception e) {
@@ -175,13 +175,13 @@ public class GroupGetMemberListTask implements Runnable {
     }
 
     public final void loadLocalMembers() {
-        List<GroupMember> list = core.getDbManager().getSqlGroupMember().queryMembers(groupId);
+        List<GroupMember> list = core.getDbManager().getGroupMemberDao().getGroupMembers(groupId);
         // An empty local list posts nothing, so the listener gets no callback in that case.
         if (!list.isEmpty()) {
             postMembers(list);
 
             String spMemberKey = "GroupMemberListActivity_" + core.getAccessToken() + groupId;
-            long memberTs = SDKSPUtils.getInstance().getLong(spMemberKey, 0);
+            long memberTs = SPUtils.getInstance().getLong(spMemberKey, 0);
 
             String configJson = BootInfoSpUtil.getInstance().getBootInfoJson();
             try {
@@ -199,7 +199,7 @@ public class GroupGetMemberListTask implements Runnable {
                 if (pointsInterval > 0 && (TimeUtils.currentTimeMillis() - memberTs) / 1000 > pointsInterval) {
                     fetchActivePoints(spMemberKey, memberTs, list);
                     // onDataChanged fires after the fetch, whether the fetch succeeded or not.
-                    core.getEventCallback().onDataChanged();
+                    core.getEventCallback().onLogout();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -221,13 +221,13 @@ public class GroupGetMemberListTask implements Runnable {
             if (r != null && r.getItems() != null) {
                 List<GroupGetMemberActivePointsListApi.Response.Records> list = r.getItems();
                 for (GroupGetMemberActivePointsListApi.Response.Records record : list) {
-                    core.getDbManager().getSqlGroupMember().updateActivityScore(groupId, record.getMemberUid(), record.getActivityScore(), record.getDailyScore());
+                    core.getDbManager().getGroupMemberDao().updateMemberScore(groupId, record.getMemberUid(), record.getActivityScore(), record.getDailyScore());
                 }
                 if (r.getCurrentPage() < r.getPages()) {
                     pageNumber++;
                     fetchActivePoints(spMemberKey, memberTs, members);
                 } else {
-                    SDKSPUtils.getInstance().put(spMemberKey, TimeUtils.currentTimeMillis());
+                    SPUtils.getInstance().put(spMemberKey, TimeUtils.currentTimeMillis());
                 }
             }
         } catch (Exception e) {

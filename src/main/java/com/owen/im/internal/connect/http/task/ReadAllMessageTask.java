@@ -32,12 +32,12 @@ public class ReadAllMessageTask implements Runnable {
             });
             //全部已读完成根据状态改变本地数据库未读状态
             if (!TextUtils.isEmpty(result)) {
-                List<ConversationEntity> conversations = core.getDbManager().getSqlConversation().loadAllConversations();
+                List<ConversationEntity> conversations = core.getDbManager().getConversationDao().getAll();
                 for (int i = 0; i < conversations.size(); i++) {
                     ConversationEntity conversation = conversations.get(i);
                     // Each conversation is reloaded by peer uid with 0 as the second argument.
                     // Conversations that cannot be reloaded are skipped.
-                    ConversationEntity newConversation = core.getDbManager().getSqlConversation()
+                    ConversationEntity newConversation = core.getDbManager().getConversationDao()
                             .getConversation(conversation.getPeerUid(), 0);
                     if (newConversation == null) {
                         continue;

@@ -39,10 +39,10 @@ public class RecentConversationTask implements Runnable {
             // localOnly selects the chat-only query, otherwise all recent conversations are
             // loaded. limit is passed through unchanged.
             if (localOnly) {
-                result = core.getDbManager().getSqlConversation().loadRecentChatConversations(limit);
+                result = core.getDbManager().getConversationDao().loadRecentChatConversations(limit);
 
             } else {
-                result = core.getDbManager().getSqlConversation().loadRecentConversations(limit);
+                result = core.getDbManager().getConversationDao().loadRecentConversations(limit);
             }
             // A null result is reported as an empty list with status 0, so onResult never receives
             // null.

@@ -39,16 +39,16 @@ public class SearchHistoryTask implements Runnable {
             // An anchor above 0 loads one page from the anchor. An anchor of 0 or less loads all
             // media with no limit.
             if (anchor > 0) {
-                dataList = core.getDbManager().getSqlMessage().getChatImageAndVideo(targetId, anchor, limit > 0 ? limit : 40, excludeIds);
+                dataList = core.getDbManager().getMessageDao().getChatImageAndVideoAll(targetId, anchor, limit > 0 ? limit : 40, excludeIds);
             } else {
-                dataList = core.getDbManager().getSqlMessage().getChatImageAndVideoAll(targetId, excludeIds);
+                dataList = core.getDbManager().getMessageDao().getChatImageAndVideoAll(targetId, excludeIds);
             }
         } else if (type == 3) {
             // For files with an anchor, the keyword query is used with a page limit.
             if (anchor > 0) {
                 dataList = core.getDbManager().queryMessages(targetId, keyword, anchor, limit > 0 ? limit : 40, excludeIds);
             } else {
-                dataList = core.getDbManager().getSqlMessage().getChatFileAll(targetId, excludeIds);
+                dataList = core.getDbManager().getMessageDao().getChatFileAll(targetId, excludeIds);
             }
         } else {
             // A limit of 0 or less falls back to 40 for media and file pages and to 12 for keyword

@@ -28,7 +28,7 @@ public class SearchMemberTask implements Runnable {
 
     @Override
     public void run() {
-        List<GroupMember> result = core.getDbManager().getSqlGroupMember().searchMembers(groupId, keyword, onlyOnline, onlyAdmin, excludeSelf);
+        List<GroupMember> result = core.getDbManager().getGroupMemberDao().searchMembers(groupId, keyword, onlyOnline, onlyAdmin, excludeSelf);
         if (null != callback) {
             ThreadUtils.runOnUiThread(() -> notifyResult(result));
         }

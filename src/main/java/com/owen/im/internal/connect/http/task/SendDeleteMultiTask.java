@@ -56,7 +56,7 @@ public class SendDeleteMultiTask implements Runnable {
                     /**
                      * 发送状态为 1 或 -1 的消息直接在本地删除
                      */
-                    core.getDbManager().getSqlMessage().deleteMsgByUidForce(targetId, msg.getClientSeq());
+                    core.getDbManager().getMessageDao().deleteMsgByUidForce(targetId, msg.getClientSeq());
                     MessageCacheUtil.removeMessage(targetId, msg, core);
                     successList.add(msg);
                 } else {
@@ -90,7 +90,7 @@ public class SendDeleteMultiTask implements Runnable {
                             continue;
                         }
                         MsgBean deletedMsg = needDeleteMsgBeans.get(index);
-                        core.getDbManager().getSqlMessage().deleteMsgByUid(targetId, deletedMsg.getClientSeq());
+                        core.getDbManager().getMessageDao().deleteMsgByUid(targetId, deletedMsg.getClientSeq());
                         MessageCacheUtil.removeMessage(targetId, deletedMsg, core);
                         successList.add(deletedMsg);
                     }

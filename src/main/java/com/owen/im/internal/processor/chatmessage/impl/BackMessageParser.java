@@ -32,7 +32,7 @@ public class BackMessageParser extends BaseMessageParser {
         BackDelMessage model = imChatMessage.getBackDelMessage();
         // Read before the update on the next line, so backTarget holds the message as it was
         // before that update.
-        MsgBean backTarget = imCore.getDbManager().getMessageDao().getMessageBySMsgId(to, model.getSMsgId());
+        MsgBean backTarget = imCore.getDbManager().getMessageDao().getMsgBySmsgId(to, model.getSMsgId());
         imCore.getDbManager().getMessageDao().updateMessageBySMsgId(to, model.getSMsgId(), "", 2);
         MessageCacheUtil.updateMessageCache(to, backTarget, imCore);
         msgBean.setDisplayType(0);
@@ -57,9 +57,9 @@ public class BackMessageParser extends BaseMessageParser {
         // One-to-one recalls always save the notice. Group recalls save it only when the content
         // is marked to be shown.
         if (!isGroupChat) {
-            imCore.getDbManager().getMessageDao().saveMessage(msgBean, msgBean.getTargetId());
+            imCore.getDbManager().getMessageDao().saveMsg(msgBean, msgBean.getTargetId());
         } else if (backMsgContent.isShow()) {
-            imCore.getDbManager().getMessageDao().saveMessage(msgBean, msgBean.getTargetId());
+            imCore.getDbManager().getMessageDao().saveMsg(msgBean, msgBean.getTargetId());
         }
         // 会话最后一条消息晚于当前消息时，认为当前消息是缓存消息，不更新会话
         long conversationTime = conversationMsg != null ? conversationMsg.getLocalSendTime() : 0;
@@ -88,7 +88,7 @@ public class BackMessageParser extends BaseMessageParser {
         if (msgBean.getMessage_mode() == 1) {
             GroupMsgUtil.handleGroupMessage(imCore, msgBean, to, from);
         }
-        imCore.getEventCallback().onMessageChanged(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
         BackMsgContent backMsgContent = msgBean.getBackMsgContent();
         // Not null here, because fillMessageFields returns early when the content is null.
         if (!backMsgContent.isShow()) {
@@ -102,7 +102,7 @@ public class BackMessageParser extends BaseMessageParser {
         if (msgBean.getMessage_mode() == 1) {
             GroupMsgUtil.handleGroupMessage(imCore, msgBean, to, from);
         }
-        imCore.getEventCallback().onMessageChanged(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
     }
 
     /**
@@ -111,7 +111,7 @@ public class BackMessageParser extends BaseMessageParser {
      */
     public static void updateConversationForBack(MsgBean msgBean, IMCore imCore) {
         try {
-            ConversationEntity conversation = imCore.getDbManager().getConversationDao().findConversation(msgBean.getTargetId());
+            ConversationEntity conversation = imCore.getDbManager().getConversationDao().getConversation(msgBean.getTargetId());
             if (conversation != null) {
                 imCore.getDbManager().updateConversationLastMessage(conversation, msgBean);
             }

@@ -33,9 +33,9 @@ public class BilateralDelParser implements IMChatMessageParser {
         String sMsgID = message.getBackDelMessage().getSMsgId();
         // An empty server id or an unknown message ends handling with no event.
         if (TextUtils.isEmpty(sMsgID)) return;
-        MsgBean targetMsgBean = imCore.getDbManager().getMessageDao().getMessageBySMsgId(from, sMsgID);
+        MsgBean targetMsgBean = imCore.getDbManager().getMessageDao().getMsgBySmsgId(from, sMsgID);
         if (targetMsgBean == null) return;
-        boolean success = imCore.getDbManager().getMessageDao().deleteMessageBySMsgId(from, sMsgID);
+        boolean success = imCore.getDbManager().getMessageDao().deleteMsgBySMsgId(from, sMsgID);
         // The change event and the conversation update below still run when the delete fails.
         if (success) {
             MessageCacheUtil.updateMessageCache(to, targetMsgBean, imCore);
@@ -51,7 +51,7 @@ public class BilateralDelParser implements IMChatMessageParser {
         msgBean.setFromRealUid(from);
         msgBean.setTargetId(to);
         msgBean.setFromRealName(from);
-        imCore.getEventCallback().onMessageChanged(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
         ConversationEntity conversation = imCore.getDbManager().getConversationDao().getConversation(to);
         if (conversation != null) {
             // Only an incoming message whose send status is not 4 lowers the unread count, and the

@@ -164,13 +164,13 @@ public class NetCallMessageParser extends BaseMessageParser {
      * caches it. A failed fetch is swallowed, and null is returned.
      */
     public final GroupMember getGroupMember(IMCore IMCore, String chatId, String userId) {
-        GroupMember member = IMCore.getDbManager().getGroupMemberDao().queryGroupMember(chatId, userId);
+        GroupMember member = IMCore.getDbManager().getGroupMemberDao().getMemberInfo(chatId, userId);
         if (member == null) {
             try {
                 member = new GroupGetMemberInfoTaskSync(IMCore, chatId, userId).call();
                 // Caching here means later lookups for the same chat and user are answered from
                 // the DB.
-                IMCore.getDbManager().getGroupMemberDao().saveGroupMember(chatId, member, true);
+                IMCore.getDbManager().getGroupMemberDao().addMember(chatId, member, true);
             } catch (Exception e) {
                 // ignore
             }
@@ -196,15 +196,15 @@ public class NetCallMessageParser extends BaseMessageParser {
      * saveCallMessage passes false.
      */
     public final void saveCallMessageAndNotify(IMCore IMCore, final MsgBean messageBean) {
-        IMCore.getEventCallback().onCallMessage(messageBean, true);
+        IMCore.getEventCallback().onMessageSendResult(messageBean, true);
     }
 
     public final void updateCallMessage(IMCore IMCore, final MsgBean callMessage) {
-        IMCore.getEventCallback().onCallMessageUpdated(callMessage);
+        IMCore.getEventCallback().onMessageReceived(callMessage);
     }
 
     public final void saveCallMessage(IMCore IMCore, final MsgBean messageBean) {
-        IMCore.getEventCallback().onCallMessage(messageBean, false);
+        IMCore.getEventCallback().onMessageSendResult(messageBean, false);
     }
 
     /**
@@ -338,6 +338,6 @@ public class NetCallMessageParser extends BaseMessageParser {
     }
 
     public final void saveMessageToConversation(MsgBean messageBean, IMCore IMCore, String targetId) {
-        IMCore.getDbManager().getMsgDao().saveToConversation(messageBean, targetId);
+        IMCore.getDbManager().getMessageDao().saveToConversation(messageBean, targetId);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore core) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore core) {
         long sendTime = imServerMessage.getSendTime();
         AdminGroupMessage addAdminGroupMessage = imServerMessage.getAdminGroupMessage();
         String sMsgId = imServerMessage.getSMsgId();
@@ -49,7 +49,7 @@ public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealName(addAdminGroupMessage.getOperateNick());
         msgBean.setFromNickName(addAdminGroupMessage.getOperateNick());
 
-        fillSenderGroupName(msgBean, addAdminGroupMessage.getGid(), addAdminGroupMessage.getOperateUid());
+        applyFromNickName(msgBean, addAdminGroupMessage.getGid(), addAdminGroupMessage.getOperateUid());
 
         boolean isMine = false;
         // With no listed users, no roles change, isMine stays false and the notice carries no
@@ -58,11 +58,11 @@ public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
             List<SystemMsgContent.UserInfo> operatedUsers = new ArrayList<>();
             for (UserInfo userInfo : addAdminGroupMessage.getAdminInfoList()) {
                 SystemMsgContent.UserInfo ui = new SystemMsgContent.UserInfo(userInfo.getUId(), userInfo.getUNick());
-                fillUserGroupName(ui, addAdminGroupMessage.getGid(), userInfo.getUId());
+                setUserShowName(ui, addAdminGroupMessage.getGid(), userInfo.getUId());
                 operatedUsers.add(ui);
 
                 //更新该用户的群聊角色
-                GroupMember user = IMGlobal.getDbManager().getGroupMemberDao().getMember(addAdminGroupMessage.getGid(), userInfo.getUId());
+                GroupMember user = core.getDbManager().getGroupMemberDao().getMemberInfo(addAdminGroupMessage.getGid(), userInfo.getUId());
                 if (addAdminGroupMessage.getType() == 1) {
                     user.setRole(1);//设置为管理员
                     updateMemberRole(addAdminGroupMessage.getGid(), user.getUserUid(), 1);
@@ -75,7 +75,7 @@ public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
                 if (!isMine && user.getUserUid().equals(core.getAccessToken())) {
                     isMine = true;
                 }
-                IMGlobal.getDbManager().getGroupMemberDao().updateMember(addAdminGroupMessage.getGid(), user, true);
+                core.getDbManager().getGroupMemberDao().addMember(addAdminGroupMessage.getGid(), user, true);
             }
             systemMsgContent.setOperatedUsers(operatedUsers);
         }
@@ -96,18 +96,18 @@ public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setSystemMsgContent(systemMsgContent);
         msgBean.setTargetId(addAdminGroupMessage.getGid());
         if (needDisplay) {
-            IMGlobal.getDbManager().getMessageDao().saveMessage(msgBean, groupEntity.getGroupId());
+            core.getDbManager().getMessageDao().saveMsg(msgBean, groupEntity.getGroupId());
             ConversationEntity conversationEntity = core.getDbManager().getConversationDao().getConversation(msgBean.getTargetId());
             core.getConversationCallback().onConversationChanged(3, conversationEntity);
             //通知UI
-            core.getEventCallback().onMessage(msgBean);
-            core.getEventCallback().onConversationMessage(msgBean, false);
+            core.getEventCallback().onMessageReceived(msgBean);
+            core.getEventCallback().onMessageSendResult(msgBean, false);
         }
 
         // Fires even when the notice is not displayed, so the UI can react to the user's own role
         // change; when both hold, onMessage fires twice.
         if (isMine) {
-            core.getEventCallback().onMessage(msgBean);
+            core.getEventCallback().onMessageReceived(msgBean);
         }
     }
 }

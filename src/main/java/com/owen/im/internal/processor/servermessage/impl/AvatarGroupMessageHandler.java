@@ -14,7 +14,7 @@ import com.owen.im.proto.message.IMServerMessage;
  */
 public class AvatarGroupMessageHandler extends BaseSystemMessageHandler {
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore core) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore core) {
         long sendTime = imServerMessage.getSendTime();
         AvatarGroupMessage avatarGroupMessage = imServerMessage.getAvatarGroupMessage();
         String sMsgId = imServerMessage.getSMsgId();
@@ -41,7 +41,7 @@ public class AvatarGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealName(avatarGroupMessage.getNick());
         msgBean.setFromNickName(avatarGroupMessage.getNick());
 
-        fillSenderGroupName(msgBean, avatarGroupMessage.getGid(), avatarGroupMessage.getUid());
+        applyFromNickName(msgBean, avatarGroupMessage.getGid(), avatarGroupMessage.getUid());
 
         // The new avatar travels in extra so the UI can show it.
         systemMsgContent.setExtra(avatarGroupMessage.getGAvatar());
@@ -52,14 +52,14 @@ public class AvatarGroupMessageHandler extends BaseSystemMessageHandler {
         if (groupEntity.isGroupInformStatus()) {
             // Stored and added to the conversation only when the group's inform status is on;
             // onMessage and onGroupUpdated fire either way.
-            core.getDbManager().getMessageDao().saveMessage(msgBean, groupEntity.getGroupId());
-            core.getEventCallback().onConversationMessage(msgBean, false);
+            core.getDbManager().getMessageDao().saveMsg(msgBean, groupEntity.getGroupId());
+            core.getEventCallback().onMessageSendResult(msgBean, false);
         }
         // saveMessage takes the conversation id as its own argument, so the target id can be set
         // after it.
         msgBean.setTargetId(groupEntity.getGroupId());
         //更新群聊信息
-        core.getEventCallback().onMessage(msgBean);
+        core.getEventCallback().onMessageReceived(msgBean);
         core.getEventCallback().onGroupUpdated(groupEntity);
 
 

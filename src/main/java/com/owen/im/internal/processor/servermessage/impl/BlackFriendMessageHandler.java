@@ -19,11 +19,11 @@ public class BlackFriendMessageHandler implements SystemMessageService {
         FriendBlackMessage friendBlackMessage = imServerMessage.getFriendBlackMessage();
         String sMsgId = imServerMessage.getSMsgId();
         //===============set black msg failure if self black==================
-        MsgBean msgBean = core.getDbManager().getMessageDao().getMessage(friendBlackMessage.getFUid(), friendBlackMessage.getSMsgId());
+        MsgBean msgBean = core.getDbManager().getMessageDao().getMsgByClientSeq(friendBlackMessage.getFUid(), friendBlackMessage.getSMsgId());
         // A stored message with the referenced server id in the friend's conversation means our
         // send was rejected by the blacklist.
         if (msgBean != null) {//发送时候自动回执添加为黑名单失败
-            core.getImClient().getSendResultHandler().onSendFailed(msgBean, new SendErrorException("BlackFriend", false));
+            core.getImClient().getSendMessageListener().onSendFailed(msgBean, new SendErrorException("BlackFriend", false));
         }
         //===============end==================
         final MsgBean blackMsgBean;
@@ -42,8 +42,8 @@ public class BlackFriendMessageHandler implements SystemMessageService {
         blackMsgBean.setContent("");
 
         //本地化
-        core.getDbManager().getMessageDao().saveMessage(blackMsgBean, friendBlackMessage.getFUid());
-        core.getEventCallback().onMessage(blackMsgBean);
+        core.getDbManager().getMessageDao().saveMsg(blackMsgBean, friendBlackMessage.getFUid());
+        core.getEventCallback().onMessageReceived(blackMsgBean);
 
         //===============作用于会话==================
         ConversationEntity conversationEntity = core.getDbManager().getConversationDao().getConversation(blackMsgBean.getTargetId());

@@ -19,9 +19,9 @@ public class ChatMessageErrorHandler implements SystemMessageService {
         if (chatMessageError != null) {
             String msgId = chatMessageError.getMsgId();
             // The send queue is searched by the message id carried in the error.
-            IMMessage newIMMessage = core.getImClient().getMessageQueue().findMessage(msgId);
+            IMMessage newIMMessage = core.getImClient().getSendMessageTimeoutManager().removeMessage(msgId);
 
-            core.getImClient().getSendResultHandler().onIMMessageSendFailed(newIMMessage, new TimeErrorException(imServerMessage.getChatMessageError().getMessage()));
+            core.getImClient().getSendMessageListener().onSendFailed(newIMMessage, new TimeErrorException(imServerMessage.getChatMessageError().getMessage()));
             // The conversation is keyed by the recipient of the failed message.
             ConversationEntity conversationEntity = core.getDbManager().getConversationDao().getConversation(newIMMessage.getChatMessage().getTo());
             core.getConversationCallback().onConversationChanged(3, conversationEntity);

@@ -16,7 +16,7 @@ import com.owen.im.proto.message.IMServerMessage;
  */
 public class ClearChatMessageHandler extends BaseSystemMessageHandler {
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore core) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore core) {
         DelMsgMessage delMsgMessage = imServerMessage.getDelMsgMessage();
         int msgMode = 0;
         // Group chats use mode 1; every other chat type uses one-to-one mode 0.
@@ -24,7 +24,7 @@ public class ClearChatMessageHandler extends BaseSystemMessageHandler {
             msgMode = 1;
         }
         //清空会话
-        core.getDbManager().getMessageDao().clearMessages(delMsgMessage.getToUid());
+        core.getDbManager().getMessageDao().deleteAllMsg(delMsgMessage.getToUid());
         MessageCacheUtil.clearCache(delMsgMessage.getToUid());//清空缓存
 
         final MsgBean msgBean;
@@ -43,14 +43,14 @@ public class ClearChatMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromNickName(delMsgMessage.getFromNick());
 
         if (msgMode != 0) {//单聊类型不需要计算群聊成员名称
-            fillSenderGroupName(msgBean, delMsgMessage.getToUid(), delMsgMessage.getFromUid());
+            applyFromNickName(msgBean, delMsgMessage.getToUid(), delMsgMessage.getFromUid());
         }
         msgBean.setContent(SystemMsgContent.toJson(systemMsgContent));
         msgBean.setSystemMsgContent(systemMsgContent);
         // Same rule as the sender. The notice is not saved, only pushed to the UI.
         msgBean.setTargetId(msgMode != 0 ? delMsgMessage.getToUid() : delMsgMessage.getFromUid());
         //通知UI
-        core.getEventCallback().onMessage(msgBean);
+        core.getEventCallback().onMessageReceived(msgBean);
 
         //===============作用于会话==================
         ConversationEntity conversationEntity = core.getDbManager().getConversationDao().getConversation(delMsgMessage.getToUid());

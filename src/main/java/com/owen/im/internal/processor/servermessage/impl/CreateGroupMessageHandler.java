@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CreateGroupMessageHandler extends BaseSystemMessageHandler {
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore core) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore core) {
         // Fills the access token from the message recipient when empty, since the current-user
         // checks below compare against it.
         if (TextUtils.isEmpty(core.getAccessToken())) {
@@ -62,7 +62,7 @@ public class CreateGroupMessageHandler extends BaseSystemMessageHandler {
         // Saved and group event 1 raised even for a known group, so a repeated notice still
         // refreshes the group data.
         core.getDbManager().getGroupDao().saveGroup(groupEntity);
-        core.getEventCallback().onGroupEvent(1, groupInfo.getGId());
+        core.getEventCallback().onErrorCode(1, groupInfo.getGId());
         // Returning here keeps a known group from getting a second create or join message.
         if (oldGroupEntity != null) {//群聊记录已经存在，不需要处理
             return;
@@ -90,14 +90,14 @@ public class CreateGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setTargetId(createGroupMessage.getGid());
 
 
-        fillSenderGroupName(msgBean, createGroupMessage.getGid(), createGroupMessage.getUid());
+        applyFromNickName(msgBean, createGroupMessage.getGid(), createGroupMessage.getUid());
 
         if (createGroupMessage.getInviteUidList() != null && !createGroupMessage.getInviteUidList().isEmpty()) {
             List<SystemMsgContent.UserInfo> operatedUsers = new ArrayList<>();
             for (UserInfo userInfo : createGroupMessage.getInviteUidList()) {
                 final SystemMsgContent.UserInfo ui = new SystemMsgContent.UserInfo(userInfo.getUId(), userInfo.getUNick());
 
-                fillUserGroupName(ui, createGroupMessage.getGid(), userInfo.getUId());
+                setUserShowName(ui, createGroupMessage.getGid(), userInfo.getUId());
 
                 operatedUsers.add(ui);
             }
@@ -111,11 +111,11 @@ public class CreateGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setContent(SystemMsgContent.toJson(systemMsgContent));
         msgBean.setSystemMsgContent(systemMsgContent);
         if (isNotice)//不是系统通知的属于静默模式
-            core.getDbManager().getMessageDao().saveMessage(msgBean, groupEntity.getGroupId());
+            core.getDbManager().getMessageDao().saveMsg(msgBean, groupEntity.getGroupId());
 
         // Both callbacks fire even when the message was not saved.
-        core.getEventCallback().onConversationMessage(msgBean, false);//创建群时需要更新会话
-        core.getEventCallback().onMessage(msgBean);
+        core.getEventCallback().onMessageSendResult(msgBean, false);//创建群时需要更新会话
+        core.getEventCallback().onMessageReceived(msgBean);
 
     }
 }

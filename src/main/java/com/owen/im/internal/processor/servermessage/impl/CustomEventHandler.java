@@ -28,7 +28,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
     }
 
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore core) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore core) {
         CustomEvent customEvent = imServerMessage.getCustomEvent();
         // A null event or empty content is ignored.
         if (customEvent != null && !TextUtils.isEmpty(customEvent.getContent())) {
@@ -69,11 +69,11 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
                                           boolean groupChat, boolean fromMe,
                                           boolean persist, boolean updateConversation) {
         if (persist) {
-            IMGlobal.getDbManager().getMessageDao().saveMessage(msgBean, conversationId);
+            core.getDbManager().getMessageDao().saveMsg(msgBean, conversationId);
         }
-        IMGlobal.getEventCallback().onMessage(msgBean);
+        core.getEventCallback().onMessageReceived(msgBean);
         if (persist) {
-            IMGlobal.getEventCallback().onConversationMessage(msgBean, false);
+            core.getEventCallback().onMessageSendResult(msgBean, false);
         }
     }
 
@@ -83,10 +83,10 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
      */
     public final void dispatchCallMessageNotify(MsgBean msgBean, String conversationId, boolean persist, boolean fromMe) {
         if (persist) {
-            IMGlobal.getDbManager().getMessageDao().saveMessage(msgBean, conversationId);
+            core.getDbManager().getMessageDao().saveMsg(msgBean, conversationId);
         }
-        IMGlobal.getEventCallback().onMessage(msgBean);
-        IMGlobal.getEventCallback().onConversationMessage(msgBean, true);
+        core.getEventCallback().onMessageReceived(msgBean);
+        core.getEventCallback().onMessageSendResult(msgBean, true);
     }
 
     public final void handleGroupCallNotify(IMServerMessage imServerMessage, GroupCallNotifyEvent event, String content) {
@@ -104,7 +104,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
                 msgTag = 504;
                 // An invite counts as toMe only when the current user's id is among the
                 // participants.
-                toMe = event.getParticipants().contains(IMGlobal.getAccessToken());
+                toMe = event.getParticipants().contains(core.getAccessToken());
                 needUnRead = true;
                 break;
             case "join":
@@ -128,7 +128,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
             default:
                 return;
         }
-        String myId = IMGlobal.getAccessToken();
+        String myId = core.getAccessToken();
         boolean fromMe = myId.equals(event.getUser_id());
         String conversationId = event.getChat_id();
         MsgBean msgBean = MsgBean.createBaseSystemMsg(msgTag);
@@ -139,7 +139,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
         msgBean.setMeSend(fromMe);
         // Sender avatar and name come from the stored member; for an unknown member they stay
         // unset.
-        GroupMember user = IMGlobal.getDbManager().getGroupMemberDao().getMember(event.getChat_id(), event.getUser_id());
+        GroupMember user = core.getDbManager().getGroupMemberDao().getMemberInfo(event.getChat_id(), event.getUser_id());
         msgBean.setFromUid(event.getChat_id());
         msgBean.setFromRealUid(event.getUser_id());
         if (user != null) {
@@ -191,7 +191,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
                 CallMemberDTO dto = new CallMemberDTO();
                 dto.setId(id);
                 try {
-                    GroupMember groupMember = IMGlobal.getDbManager().getGroupMemberDao().getMember(event.getChat_id(), id);
+                    GroupMember groupMember = core.getDbManager().getGroupMemberDao().getMemberInfo(event.getChat_id(), id);
                     if (groupMember != null) {
                         dto.setName(groupMember.getRealShowName());
                         dto.setAvatar(groupMember.getUserAvatar());
@@ -214,7 +214,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
                 CallMemberDTO dto = new CallMemberDTO();
                 dto.setId(id);
                 try {
-                    GroupMember groupMember = IMGlobal.getDbManager().getGroupMemberDao().getMember(event.getChat_id(), id);
+                    GroupMember groupMember = core.getDbManager().getGroupMemberDao().getMemberInfo(event.getChat_id(), id);
                     if (groupMember != null) {
                         dto.setName(groupMember.getRealShowName());
                         dto.setAvatar(groupMember.getUserAvatar());
@@ -233,7 +233,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
         if (event != null && event.getParticipants() != null) {
             for (CallMemberDTO dto : event.getParticipants()) {
                 try {
-                    GroupMember groupMember = IMGlobal.getDbManager().getGroupMemberDao().getMember(event.getChat_id(), dto.getId());
+                    GroupMember groupMember = core.getDbManager().getGroupMemberDao().getMemberInfo(event.getChat_id(), dto.getId());
                     if (groupMember != null) {
                         dto.setName(groupMember.getRealShowName());
                         dto.setAvatar(groupMember.getUserAvatar());
@@ -269,7 +269,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
             default:
                 return;
         }
-        String myId = IMGlobal.getAccessToken();
+        String myId = core.getAccessToken();
         String fromId = singleCallEvent.getFrom_id();
         // The target is the other party: the callee when the current user called, otherwise the
         // caller.

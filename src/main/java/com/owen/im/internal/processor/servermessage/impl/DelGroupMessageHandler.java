@@ -17,7 +17,7 @@ import com.owen.im.proto.message.IMServerMessage;
 public class DelGroupMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void onHandleMessage(IMServerMessage iMServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage iMServerMessage, IMCore imCore) {
         // The access token is filled from the message's "to" field only when it is empty; an
         // existing value is never replaced.
         if (TextUtils.isEmpty(imCore.getAccessToken())) {
@@ -43,12 +43,12 @@ public class DelGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setSystemMsgContent(content);
 
         String gid = delGroupMessage.getGid();
-        GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroupById(gid);
+        GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroup(gid);
         // System event 3 fires even when the group has no local row; only onMessage is skipped in
         // that case.
-        imCore.getEventCallback().onSystemEvent(3, gid);
+        imCore.getEventCallback().onEvent(3, gid);
         if(groupEntity != null){
-            imCore.getEventCallback().onMessage(msgBean);
+            imCore.getEventCallback().onMessageReceived(msgBean);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.owen.im.proto.message.IMServerMessage;
 public class DelGroupNoticeHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void onHandleMessage(IMServerMessage iMServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage iMServerMessage, IMCore imCore) {
         long sendTime = iMServerMessage.getSendTime();
         DelGroupNotice delGroupNotice = iMServerMessage.getDelGroupNotice();
         String smsgId = iMServerMessage.getSMsgId();
@@ -26,12 +26,12 @@ public class DelGroupNoticeHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(delGroupNotice.getUid());
         msgBean.setFromRealName(delGroupNotice.getNick());
         msgBean.setFromNickName(delGroupNotice.getNick());
-        fillSender(msgBean, delGroupNotice.getGid(), delGroupNotice.getUid());
+        applyFromNickName(msgBean, delGroupNotice.getGid(), delGroupNotice.getUid());
         msgBean.setContent(SystemMsgContent.toJson(content));
         msgBean.setSystemMsgContent(content);
 
         String gid = delGroupNotice.getGid();
-        GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroupById(gid);
+        GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroup(gid);
         // With no local row, a new entity holding only the id is used, so the inform check below
         // sees that entity's default inform status.
         if(groupEntity == null){
@@ -43,9 +43,9 @@ public class DelGroupNoticeHandler extends BaseSystemMessageHandler {
         // Only when inform status is on is the message stored and onMessageNotify called with
         // true; onMessage below runs either way.
         if(groupEntity.isGroupInformStatus()){
-            imCore.getDbManager().getMessageDao().saveGroupMessage(msgBean, groupEntity.getGroupId());
-            imCore.getEventCallback().onMessageNotify(msgBean, true);
+            imCore.getDbManager().getMessageDao().saveMsg(msgBean, groupEntity.getGroupId());
+            imCore.getEventCallback().onMessageSendResult(msgBean, true);
         }
-        imCore.getEventCallback().onMessage(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
     }
 }

@@ -11,7 +11,7 @@ import com.owen.im.proto.message.IMServerMessage;
 public class EstoppelGroupMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void onHandleMessage(IMServerMessage iMServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage iMServerMessage, IMCore imCore) {
         long sendTime = iMServerMessage.getSendTime();
         GroupStatusMessage groupStatusMessage = iMServerMessage.getGroupStatusMessage();
         String smsgId = iMServerMessage.getSMsgId();
@@ -37,12 +37,12 @@ public class EstoppelGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(groupStatusMessage.getUid());
         msgBean.setFromRealName(groupStatusMessage.getNick());
         msgBean.setFromNickName(groupStatusMessage.getNick());
-        fillSender(msgBean, groupStatusMessage.getGid(), groupStatusMessage.getUid());
+        applyFromNickName(msgBean, groupStatusMessage.getGid(), groupStatusMessage.getUid());
         msgBean.setContent(SystemMsgContent.toJson(content));
         msgBean.setSystemMsgContent(content);
 
         String gid = groupStatusMessage.getGid();
-        GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroupById(gid);
+        GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroup(gid);
 
         // With no local row, a new entity holding only the id is used, so the inform check sees
         // that entity's default inform status.
@@ -53,12 +53,12 @@ public class EstoppelGroupMessageHandler extends BaseSystemMessageHandler {
         // Only groups with inform status on get the message saved and notified; the status update
         // and onMessage run regardless.
         if(groupEntity.isGroupInformStatus()){
-            imCore.getDbManager().getMessageDao().saveGroupMessage(msgBean, groupEntity.getGroupId());
-            imCore.getEventCallback().onMessageNotify(msgBean, true);
+            imCore.getDbManager().getMessageDao().saveMsg(msgBean, groupEntity.getGroupId());
+            imCore.getEventCallback().onMessageSendResult(msgBean, true);
         }
         // Runs with the message's group id even when the group was not found locally.
-        imCore.getDbManager().getGroupDao().updateGroupStatus(groupEntity.getGroupId(), groupStatusMessage.getStatus() == 1);
+        imCore.getDbManager().getGroupDao().updateMuted(groupEntity.getGroupId(), groupStatusMessage.getStatus() == 1);
 
-        imCore.getEventCallback().onMessage(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
     }
 }

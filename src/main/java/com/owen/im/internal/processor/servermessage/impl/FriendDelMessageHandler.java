@@ -16,6 +16,6 @@ public class FriendDelMessageHandler implements SystemMessageService {
     }
 
     public void notifyFriendDel(IMCore imCore, FriendDelMessage friendDelMessage){
-        imCore.getEventCallback().onFriendEvent(2,friendDelMessage.getUid());
+        imCore.getEventCallback().onStatusChanged(2,friendDelMessage.getUid());
     }
 }

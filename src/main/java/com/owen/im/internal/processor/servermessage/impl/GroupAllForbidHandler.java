@@ -27,7 +27,7 @@ public class GroupAllForbidHandler implements SystemMessageService {
         //通知业务层群禁言了
         imCore.getEventCallback().onForbidUsers(muteUserArray);
         //强制会话列表上屏
-        ConversationEntity conversationEntity = imCore.getDbManager().getConversationDao().getConversationByGroupId(groupAllForbidMessage.getGid());
+        ConversationEntity conversationEntity = imCore.getDbManager().getConversationDao().getConversation(groupAllForbidMessage.getGid());
         // With no conversation for the group, the forbid list is still stored and reported.
         if(conversationEntity != null){
             imCore.getDbManager().updateConversation(conversationEntity);

@@ -14,7 +14,7 @@ import com.owen.im.proto.message.IMServerMessage;
 public class GroupMessageInformMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void onHandleMessage(IMServerMessage iMServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage iMServerMessage, IMCore imCore) {
         long sendTime = iMServerMessage.getSendTime();
         GroupStatusMessage groupStatusMessage = iMServerMessage.getGroupStatusMessage();
         String smsgId = iMServerMessage.getSMsgId();
@@ -41,13 +41,13 @@ public class GroupMessageInformMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(groupStatusMessage.getUid());
         msgBean.setFromRealName(groupStatusMessage.getNick());
         msgBean.setFromNickName(groupStatusMessage.getNick());
-        fillSender(msgBean, gid, groupStatusMessage.getUid());
+        applyFromNickName(msgBean, gid, groupStatusMessage.getUid());
         msgBean.setContent(SystemMsgContent.toJson(content));
         msgBean.setSystemMsgContent(content);
 
         // The inform flag is written before onMessage fires.
-        imCore.getDbManager().getGroupDao().updateGroupInform(gid, groupStatusMessage.getStatus() == 1);
+        imCore.getDbManager().getGroupDao().updateMessageInform(gid, groupStatusMessage.getStatus() == 1);
 
-        imCore.getEventCallback().onMessage(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
     }
 }

@@ -10,7 +10,7 @@ import com.owen.im.proto.message.IMServerMessage;
 
 public class GroupMessageTopHandler extends BaseSystemMessageHandler {
     @Override
-    public void onHandleMessage(IMServerMessage iMServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage iMServerMessage, IMCore imCore) {
         GroupMessageTop groupMessageTop = iMServerMessage.getGroupMessageTop();
         // The log marks type 1 as pinned and any other type as unpinned.
         SDKLogger.i("收到群组置顶消息推送, uid= "+ groupMessageTop.getUid() + ", " +
@@ -21,7 +21,7 @@ public class GroupMessageTopHandler extends BaseSystemMessageHandler {
         // A message with an empty gid is only logged. onGroupTop receives the gid alone, not the
         // type.
         if (!TextUtils.isEmpty(groupMessageTop.getGid())) {
-            imCore.getEventCallback().onGroupTop(groupMessageTop.getGid());
+            imCore.getEventCallback().onFriendRemoved(groupMessageTop.getGid());
         }
     }
 }

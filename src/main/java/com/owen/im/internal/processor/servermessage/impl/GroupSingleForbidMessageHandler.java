@@ -14,7 +14,7 @@ import java.util.List;
 public class GroupSingleForbidMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void onHandleMessage(IMServerMessage iMServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage iMServerMessage, IMCore imCore) {
         long sendTime = iMServerMessage.getSendTime();
         GroupSingleForbidMessage groupSingleForbidMessage = iMServerMessage.getGroupSingleForbidMessage();
         String smsgId = iMServerMessage.getSMsgId();
@@ -57,12 +57,12 @@ public class GroupSingleForbidMessageHandler extends BaseSystemMessageHandler {
 
         // Exactly one operated user is recorded: the target.
         SystemMsgContent.UserInfo userInfo = new SystemMsgContent.UserInfo(groupSingleForbidMessage.getToUid(), groupSingleForbidMessage.getToNick());
-        fillUserInfo(userInfo, groupSingleForbidMessage.getGid(), groupSingleForbidMessage.getToUid());
+        setUserShowName(userInfo, groupSingleForbidMessage.getGid(), groupSingleForbidMessage.getToUid());
         operatedUsers.add(userInfo);
         content.setOperatedUsers(operatedUsers);
 
         String gid = groupSingleForbidMessage.getGid();
-        GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroupById(gid);
+        GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroup(gid);
 
         // With no local row, a new entity holding only the id is used, so needDisplay sees that
         // entity's default inform status.
@@ -84,9 +84,9 @@ public class GroupSingleForbidMessageHandler extends BaseSystemMessageHandler {
 
         // A hidden message is built but not saved, passed to onMessage or notified.
         if(needDisplay) {
-            imCore.getDbManager().getMessageDao().saveGroupMessage(msgBean, groupEntity.getGroupId());
-            imCore.getEventCallback().onMessage(msgBean);
-            imCore.getEventCallback().onMessageNotify(msgBean, false);
+            imCore.getDbManager().getMessageDao().saveMsg(msgBean, groupEntity.getGroupId());
+            imCore.getEventCallback().onMessageReceived(msgBean);
+            imCore.getEventCallback().onMessageSendResult(msgBean, false);
         }
     }
 }

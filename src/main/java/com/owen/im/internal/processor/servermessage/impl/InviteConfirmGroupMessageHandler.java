@@ -15,7 +15,7 @@ import java.util.List;
 public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void onHandleMessage(IMServerMessage iMServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage iMServerMessage, IMCore imCore) {
         InviteConfirmGroupMessage inviteConfirmGroupMessage = iMServerMessage.getInviteConfirmGroupMessage();
         // Only status 1 is handled; any other status is dropped with no event.
         if (inviteConfirmGroupMessage.getStatus() == 1) {
@@ -27,7 +27,7 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
      * 处理邀请入群的确认消息
      */
     public final void handleInviteConfirm(long sendTime, InviteConfirmGroupMessage inviteConfirmGroupMessage, String smsgId) {
-        GroupEntity group = imCore.getDbManager().getGroupDao().getGroupById(inviteConfirmGroupMessage.getGid());
+        GroupEntity group = core.getDbManager().getGroupDao().getGroup(inviteConfirmGroupMessage.getGid());
         // An unknown group gets a placeholder with the message's name and avatar and status -1. A
         // known group keeps its stored values and is saved again.
         if (group == null) {
@@ -37,10 +37,10 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
             group.setGroupAvatar(inviteConfirmGroupMessage.getGHeader());
             group.setGroupStatus(-1);
         }
-        imCore.getDbManager().getGroupDao().saveGroup(group);
+        core.getDbManager().getGroupDao().saveGroup(group);
         // The group is saved and system event 1 fires before the system message is built or
         // display is decided.
-        imCore.getEventCallback().onSystemEvent(1, inviteConfirmGroupMessage.getGid());
+        core.getEventCallback().onEvent(1, inviteConfirmGroupMessage.getGid());
 
         int messageType;
         // Type 1 maps to 2154, 2 to 2153, 4 to 2152, 5 to 2155. Type 3 and any unknown value map
@@ -61,7 +61,7 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
             case 3:
             default:
                 messageType = 215;
-                if (inviteConfirmGroupMessage.getUid().equals(imCore.getAccessToken())) {
+                if (inviteConfirmGroupMessage.getUid().equals(core.getAccessToken())) {
                     messageType = 2151;
                 }
                 break;
@@ -81,7 +81,7 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
         systemMsg.setFromRealUid(inviteConfirmGroupMessage.getUid());
         systemMsg.setFromRealName(inviteConfirmGroupMessage.getNick());
         systemMsg.setFromNickName(inviteConfirmGroupMessage.getNick());
-        fillSender(systemMsg, inviteConfirmGroupMessage.getGid(), inviteConfirmGroupMessage.getUid());
+        applyFromNickName(systemMsg, inviteConfirmGroupMessage.getGid(), inviteConfirmGroupMessage.getUid());
         boolean selfInvite = false;
         // Each invitee becomes an operated user. selfInvite is set when any invited uid equals the
         // access token. An empty list leaves operated users unset.
@@ -89,11 +89,11 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
                 !inviteConfirmGroupMessage.getInviteUidList().isEmpty()) {
             List<SystemMsgContent.UserInfo> users = new ArrayList<>();
             for (UserInfo userInfo : inviteConfirmGroupMessage.getInviteUidList()) {
-                if (userInfo.getUId().equals(imCore.getAccessToken())) {
+                if (userInfo.getUId().equals(core.getAccessToken())) {
                     selfInvite = true;
                 }
                 SystemMsgContent.UserInfo info = new SystemMsgContent.UserInfo(userInfo.getUId(), userInfo.getUNick());
-                fillUserInfo(info, inviteConfirmGroupMessage.getGid(), userInfo.getUId());
+                setUserShowName(info, inviteConfirmGroupMessage.getGid(), userInfo.getUId());
                 users.add(info);
             }
             content.setOperatedUsers(users);
@@ -108,18 +108,18 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
         // is not saved. Example: a silent invite that includes self gives notify and onMessage
         // with no save.
         if (needDisplay) {
-            imCore.getDbManager().getMessageDao().saveGroupMessage(systemMsg, group.getGroupId());
-            imCore.getEventCallback().onMessageNotify(systemMsg, false);
+            core.getDbManager().getMessageDao().saveMsg(systemMsg, group.getGroupId());
+            core.getEventCallback().onMessageSendResult(systemMsg, false);
         } else {
             if (selfInvite) {
-                imCore.getEventCallback().onMessageNotify(systemMsg, false);
+                core.getEventCallback().onMessageSendResult(systemMsg, false);
             }
         }
         // onMessage fires in every case, shown or hidden.
-        imCore.getEventCallback().onMessage(systemMsg);
+        core.getEventCallback().onMessageReceived(systemMsg);
     }
 
     public final void notifyGroupChanged(String gid){
-        imCore.getEventCallback().onGroupChanged(gid);
+        core.getEventCallback().onGroupUpdated(gid);
     }
 }

@@ -21,7 +21,7 @@ public class InviteJoinGroupBlackFriendMessageHandler extends BaseSystemMessageH
      * group's inform flag is set.
      */
     @Override
-    public void onHandleMessage(IMServerMessage serverMessage, IMCore imcore) {
+    public void handleServerMessage(IMServerMessage serverMessage, IMCore imcore) {
         long sendTime = serverMessage.getSendTime();
         InviteJoinGroupBlackFriendMessage inviteJoinGroupBlackFriendMessage = serverMessage.getInviteJoinGroupBlackFriendMessage();
         String from = serverMessage.getSMsgId();
@@ -45,7 +45,7 @@ public class InviteJoinGroupBlackFriendMessageHandler extends BaseSystemMessageH
         bean.setFromNickName(inviteJoinGroupBlackFriendMessage.getNick());
 
 
-        fillSenderInfo(bean, gid, inviteJoinGroupBlackFriendMessage.getUid());
+        applyFromNickName(bean, gid, inviteJoinGroupBlackFriendMessage.getUid());
 
         List<SystemMsgContent.UserInfo> toUsers = new ArrayList<>();
         toUsers.add(new SystemMsgContent.UserInfo(inviteJoinGroupBlackFriendMessage.getOperateUid(), inviteJoinGroupBlackFriendMessage.getOperateNick()));
@@ -54,7 +54,7 @@ public class InviteJoinGroupBlackFriendMessageHandler extends BaseSystemMessageH
         bean.setSystemMsgContent(systemMsgContent);
         // A group that is not stored locally gets a blank entity holding only the id, so the
         // inform check below reads that entity's default.
-        GroupEntity entity = imcore.getDataManager().getGroupDao().queryGroup(inviteJoinGroupBlackFriendMessage.getGid());
+        GroupEntity entity = imcore.getDbManager().getGroupDao().getGroup(inviteJoinGroupBlackFriendMessage.getGid());
         if (entity == null) {
             entity = new GroupEntity();
             entity.setGroupId(inviteJoinGroupBlackFriendMessage.getGid());
@@ -64,10 +64,10 @@ public class InviteJoinGroupBlackFriendMessageHandler extends BaseSystemMessageH
         // When the flag is off the notice is only notified and never saved, so it does not appear
         // in local history.
         if (entity.isGroupInformStatus()) {
-            imcore.getDataManager().getMessageDao().saveMessage(bean, gid);
-            imcore.getMessageNotifier().notifyMessage(bean);
+            imcore.getDbManager().getMessageDao().saveMsg(bean, gid);
+            imcore.getEventCallback().onMessageReceived(bean);
         } else {
-            imcore.getMessageNotifier().notifyMessage(bean);
+            imcore.getEventCallback().onMessageReceived(bean);
         }
 
     }

@@ -20,7 +20,7 @@ public class InviteJoinGroupNoFriendMessageHandler extends BaseSystemMessageHand
      * fillUserInfo, and on the saved path it notifies the conversation before the message.
      */
     @Override
-    public void onHandleMessage(IMServerMessage serverMessage, IMCore imcore) {
+    public void handleServerMessage(IMServerMessage serverMessage, IMCore imcore) {
         long sendTime = serverMessage.getSendTime();
         InviteJoinGroupNoFriendMessage inviteJoinGroupNoFriendMessage = serverMessage.getInviteJoinGroupNoFriendMessage();
         String from = serverMessage.getSMsgId();
@@ -37,17 +37,17 @@ public class InviteJoinGroupNoFriendMessageHandler extends BaseSystemMessageHand
         bean.setFromRealName(inviteJoinGroupNoFriendMessage.getNick());
         bean.setFromNickName(inviteJoinGroupNoFriendMessage.getNick());
 
-        fillSenderInfo(bean, inviteJoinGroupNoFriendMessage.getGid(), inviteJoinGroupNoFriendMessage.getUid());
+        applyFromNickName(bean, inviteJoinGroupNoFriendMessage.getGid(), inviteJoinGroupNoFriendMessage.getUid());
         List<SystemMsgContent.UserInfo> toUsers = new ArrayList<>();
         SystemMsgContent.UserInfo userInfo = new SystemMsgContent.UserInfo(inviteJoinGroupNoFriendMessage.getOperateUid(), inviteJoinGroupNoFriendMessage.getOperateNick());
         // Unlike the blacklisted-invite handler, the operated user's entry is passed through
         // fillUserInfo with the group id before it is added.
-        fillUserInfo(userInfo, inviteJoinGroupNoFriendMessage.getGid(), inviteJoinGroupNoFriendMessage.getOperateUid());
+        setUserShowName(userInfo, inviteJoinGroupNoFriendMessage.getGid(), inviteJoinGroupNoFriendMessage.getOperateUid());
         toUsers.add(userInfo);
         systemMsgContent.setOperatedUsers(toUsers);
         bean.setContent(SystemMsgContent.toJson(systemMsgContent));
         bean.setSystemMsgContent(systemMsgContent);
-        GroupEntity groupEntity = imcore.getDataManager().getGroupDao().queryGroup(inviteJoinGroupNoFriendMessage.getGid());
+        GroupEntity groupEntity = imcore.getDbManager().getGroupDao().getGroup(inviteJoinGroupNoFriendMessage.getGid());
         // For a group missing locally, a blank entity carrying only the id keeps the inform check
         // and the save key non-null.
         if (groupEntity == null) {
@@ -55,13 +55,13 @@ public class InviteJoinGroupNoFriendMessageHandler extends BaseSystemMessageHand
             groupEntity.setGroupId(inviteJoinGroupNoFriendMessage.getGid());
         }
         if (groupEntity.isGroupInformStatus()) {
-            imcore.getDataManager().getMessageDao().saveMessage(bean, groupEntity.getGroupId());
+            imcore.getDbManager().getMessageDao().saveMsg(bean, groupEntity.getGroupId());
             // The conversation is notified only when the message was saved, with false as the
             // flag. The unsaved branch only notifies the message.
-            imcore.getMessageNotifier().notifyConversationMessage(bean, false);
-            imcore.getMessageNotifier().notifyMessage(bean);
+            imcore.getEventCallback().onMessageSendResult(bean, false);
+            imcore.getEventCallback().onMessageReceived(bean);
         } else {
-            imcore.getMessageNotifier().notifyMessage(bean);
+            imcore.getEventCallback().onMessageReceived(bean);
         }
 
     }

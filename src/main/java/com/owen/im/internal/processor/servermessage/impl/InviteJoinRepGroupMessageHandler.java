@@ -53,11 +53,11 @@ public class InviteJoinRepGroupMessageHandler implements SystemMessageService {
         bean.setContent(SystemMsgContent.toJson(systemMsgContent));
         bean.setSystemMsgContent(systemMsgContent);
 
-        imcore.getDataManager().getMessageDao().saveMessage(bean, serverMessage.getFrom());
+        imcore.getDbManager().getMessageDao().saveMsg(bean, serverMessage.getFrom());
 
         // A new conversation starts at one unread, and an existing one adds one. A repeated
         // delivery of the same notice therefore counts again.
-        ConversationEntity converstionEnity = imcore.getDataManager().getConversationDao().queryConversation(serverMessage.getFrom());
+        ConversationEntity converstionEnity = imcore.getDbManager().getConversationDao().getConversation(serverMessage.getFrom());
         if (converstionEnity == null) {
             converstionEnity = new ConversationEntity();
             converstionEnity.setUnReadCount(1);
@@ -68,10 +68,10 @@ public class InviteJoinRepGroupMessageHandler implements SystemMessageService {
         converstionEnity.setDialogType(5);
         converstionEnity.setPeerUid(serverMessage.getFrom());
         converstionEnity.setUserName(serverMessage.getNick());
-        imcore.getDataManager().updateConversationLastMessage(converstionEnity, bean);
+        imcore.getDbManager().updateConversationLastMessage(converstionEnity, bean);
         // The message is saved first, then the conversation's last message is updated, then
         // listeners are told with code 3.
-        imcore.getConversationNotifier().notifyChanged(3, converstionEnity);
+        imcore.getConversationCallback().onConversationChanged(3, converstionEnity);
 
     }
 }

@@ -17,7 +17,7 @@ public class IsShowHistoryMessageHandler extends BaseSystemMessageHandler {
      * any other value turns it off.
      */
     @Override
-    public void onHandleMessage(IMServerMessage serverMessage, IMCore imcore) {
+    public void handleServerMessage(IMServerMessage serverMessage, IMCore imcore) {
         long sendTime = serverMessage.getSendTime();
         GroupStatusMessage groupStatusMessage = serverMessage.getGroupStatusMessage();
         String from = serverMessage.getSMsgId();
@@ -41,13 +41,13 @@ public class IsShowHistoryMessageHandler extends BaseSystemMessageHandler {
         bean.setFromRealUid(groupStatusMessage.getUid());
         bean.setFromRealName(groupStatusMessage.getNick());
         bean.setFromNickName(groupStatusMessage.getNick());
-        fillSenderInfo(bean, groupStatusMessage.getGid(), groupStatusMessage.getUid());
+        applyFromNickName(bean, groupStatusMessage.getGid(), groupStatusMessage.getUid());
 
 
         bean.setContent(SystemMsgContent.toJson(systemMsgContent));
         bean.setSystemMsgContent(systemMsgContent);
 
-        GroupEntity groupEntity = imcore.getDataManager().getGroupDao().queryGroup(groupStatusMessage.getGid());
+        GroupEntity groupEntity = imcore.getDbManager().getGroupDao().getGroup(groupStatusMessage.getGid());
         if (groupEntity == null) {
             groupEntity = new GroupEntity();
             groupEntity.setGroupId(groupStatusMessage.getGid());
@@ -56,15 +56,15 @@ public class IsShowHistoryMessageHandler extends BaseSystemMessageHandler {
 
         // The flag is written even when the group is missing locally, using the id taken from the
         // message.
-        imcore.getDataManager().getGroupDao().updateShowHistory(groupEntity.getGroupId(), groupStatusMessage.getStatus() == 1);
+        imcore.getDbManager().getGroupDao().updateShowHistory(groupEntity.getGroupId(), groupStatusMessage.getStatus() == 1);
 
         // Listeners hear the message first. It is saved, and the conversation notified with true,
         // only when the group's inform flag is set.
-        imcore.getMessageNotifier().notifyMessage(bean);
+        imcore.getEventCallback().onMessageReceived(bean);
 
         if (groupEntity.isGroupInformStatus()) {
-            imcore.getDataManager().getMessageDao().saveMessage(bean, groupEntity.getGroupId());
-            imcore.getMessageNotifier().notifyConversationMessage(bean, true);
+            imcore.getDbManager().getMessageDao().saveMsg(bean, groupEntity.getGroupId());
+            imcore.getEventCallback().onMessageSendResult(bean, true);
         }
 
 

@@ -17,7 +17,7 @@ public class JoinVerifyGroupMessageHandler extends BaseSystemMessageHandler{
      * type and any other status selects the other.
      */
     @Override
-    public void onHandleMessage(IMServerMessage serverMessage, IMCore imcore) {
+    public void handleServerMessage(IMServerMessage serverMessage, IMCore imcore) {
         long sendTime = serverMessage.getSendTime();
         GroupStatusMessage groupStatusMessage = serverMessage.getGroupStatusMessage();
         String from = serverMessage.getSMsgId();
@@ -46,7 +46,7 @@ public class JoinVerifyGroupMessageHandler extends BaseSystemMessageHandler{
 
         // The entity is used only for its id, which for a group missing locally comes from the
         // message itself.
-        GroupEntity groupEntity = imcore.getDataManager().getGroupDao().queryGroup(groupStatusMessage.getGid());
+        GroupEntity groupEntity = imcore.getDbManager().getGroupDao().getGroup(groupStatusMessage.getGid());
         if(groupEntity==null){
             groupEntity = new GroupEntity();
             groupEntity.setGroupId(groupStatusMessage.getGid());
@@ -54,8 +54,8 @@ public class JoinVerifyGroupMessageHandler extends BaseSystemMessageHandler{
         }
         // Unlike the other group notices, this one is saved without checking the inform flag. Then
         // the message and the conversation are notified, in that order.
-        imcore.getDataManager().getMessageDao().saveMessage(bean,groupEntity.getGroupId());
-        imcore.getMessageNotifier().notifyMessage(bean);
-        imcore.getMessageNotifier().notifyConversationMessage(bean, false);
+        imcore.getDbManager().getMessageDao().saveMsg(bean,groupEntity.getGroupId());
+        imcore.getEventCallback().onMessageReceived(bean);
+        imcore.getEventCallback().onMessageSendResult(bean, false);
     }
 }

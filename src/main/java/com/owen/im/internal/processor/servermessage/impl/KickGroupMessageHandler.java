@@ -20,25 +20,25 @@ public class KickGroupMessageHandler extends BaseSystemMessageHandler {
      * a blank entity only on the path for another member's removal.
      */
     @Override
-    public void onHandleMessage(IMServerMessage serverMessage, IMCore imcore) {
+    public void handleServerMessage(IMServerMessage serverMessage, IMCore imcore) {
         long sendTime = serverMessage.getSendTime();
         KickGroupMessage kickGroupMessage = serverMessage.getKickGroupMessage();
         String from = serverMessage.getSMsgId();
 
-        GroupEntity groupEntity = imcore.getDataManager().getGroupDao().queryGroup(kickGroupMessage.getGid());
+        GroupEntity groupEntity = imcore.getDbManager().getGroupDao().getGroup(kickGroupMessage.getGid());
 
         MsgBean bean;
 
         // Branch order decides the message type. Removal of the current user comes first, then
         // type 2, then the delete-history flag, and exactly one type is chosen.
-        if (kickGroupMessage.getUid().equals(imcore.getCurrentUid())) {
+        if (kickGroupMessage.getUid().equals(imcore.getAccessToken())) {
             bean = MsgBean.createBaseSystemMsg(2041);
         } else if (kickGroupMessage.getType() == 2) {
             bean = MsgBean.createBaseSystemMsg(2042);
         } else if (kickGroupMessage.getMsgDel()) {
             bean = MsgBean.createBaseSystemMsg(2044);
             // 同时删除被踢成员的历史消息
-            IMGlobal.getDataManager().getMessageDao().deleteUserMessages(kickGroupMessage.getGid(), new String[]{kickGroupMessage.getUid()});
+            core.getDbManager().getMessageDao().deleteGroupUserMsgForce(kickGroupMessage.getGid(), new String[]{kickGroupMessage.getUid()});
 
         } else {
             bean = MsgBean.createBaseSystemMsg(204);
@@ -58,12 +58,12 @@ public class KickGroupMessageHandler extends BaseSystemMessageHandler {
         bean.setFromRealName(kickGroupMessage.getOperateNick());
         bean.setFromNickName(kickGroupMessage.getOperateNick());
 
-        fillSenderInfo(bean, kickGroupMessage.getGid(), kickGroupMessage.getOperateUid());
+        applyFromNickName(bean, kickGroupMessage.getGid(), kickGroupMessage.getOperateUid());
 
 
         List<SystemMsgContent.UserInfo> toUsers = new ArrayList<>();
         SystemMsgContent.UserInfo userInfo = new SystemMsgContent.UserInfo(kickGroupMessage.getUid(), kickGroupMessage.getNick());
-        fillUserInfo(userInfo, kickGroupMessage.getGid(), kickGroupMessage.getUid());
+        setUserShowName(userInfo, kickGroupMessage.getGid(), kickGroupMessage.getUid());
 
 
         toUsers.add(userInfo);
@@ -76,13 +76,13 @@ public class KickGroupMessageHandler extends BaseSystemMessageHandler {
 
         // When the current user is removed, a system event with code 2 is raised and the message
         // notified. Nothing is saved and no member row is deleted.
-        if (imcore.getCurrentUid().equals(kickGroupMessage.getUid())) {
-            imcore.getMessageNotifier().notifySystemEvent(2, kickGroupMessage.getGid());
-            imcore.getMessageNotifier().notifyMessage(bean);
+        if (imcore.getAccessToken().equals(kickGroupMessage.getUid())) {
+            imcore.getEventCallback().onErrorCode(2, kickGroupMessage.getGid());
+            imcore.getEventCallback().onMessageReceived(bean);
             return;
         }
 
-        if (groupEntity == null && imcore.getCurrentUid().equals(kickGroupMessage.getUid())) {
+        if (groupEntity == null && imcore.getAccessToken().equals(kickGroupMessage.getUid())) {
 
             return;
         }
@@ -93,8 +93,8 @@ public class KickGroupMessageHandler extends BaseSystemMessageHandler {
         }
         // For another member, the local member row is removed before listeners are told. The
         // notice itself is not saved.
-        imcore.getDataManager().getGroupMemberDao().deleteMember(kickGroupMessage.getGid(), kickGroupMessage.getUid());
-        imcore.getMessageNotifier().notifyMessage(bean);
+        imcore.getDbManager().getGroupMemberDao().upsertMemberUid(kickGroupMessage.getGid(), kickGroupMessage.getUid());
+        imcore.getEventCallback().onMessageReceived(bean);
 
 
     }

@@ -19,7 +19,7 @@ public class LockAndNoGroupMessageHandler implements SystemMessageService {
     @Override
     public void handleMessage(IMServerMessage serverMessage, IMCore imcore) {
         GroupStatusMessage groupStatusMessage = serverMessage.getGroupStatusMessage();
-        GroupEntity groupEntity = imcore.getDataManager().getGroupDao().queryGroup(groupStatusMessage.getGid());
+        GroupEntity groupEntity = imcore.getDbManager().getGroupDao().getGroup(groupStatusMessage.getGid());
         if (groupEntity == null) {
             groupEntity = new GroupEntity();
             groupEntity.setGroupId(groupStatusMessage.getGid());
@@ -49,8 +49,8 @@ public class LockAndNoGroupMessageHandler implements SystemMessageService {
 
         // The stored lock value is the inverse of the status: status 1 writes 0, any other status
         // writes 1. The notice is notified but never saved.
-        imcore.getDataManager().getGroupDao().updateLockStatus(groupStatusMessage.getGid(), groupStatusMessage.getStatus() == 1 ? 0 : 1);
-        imcore.getMessageNotifier().notifyMessage(bean);
+        imcore.getDbManager().getGroupDao().updateGroupStatus(groupStatusMessage.getGid(), groupStatusMessage.getStatus() == 1 ? 0 : 1);
+        imcore.getEventCallback().onMessageReceived(bean);
 
     }
 }

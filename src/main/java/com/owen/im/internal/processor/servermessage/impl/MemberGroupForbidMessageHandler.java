@@ -21,7 +21,7 @@ public class MemberGroupForbidMessageHandler implements SystemMessageService {
         long sendTime = serverMessage.getSendTime();
         GroupTipChatMessage groupTipChatMessage = serverMessage.getGroupTipChatMessage();
         String from = serverMessage.getSMsgId();
-        MsgBean sendingMsg = imcore.getDataManager().getMessageDao().queryMessage(groupTipChatMessage.getGid(), serverMessage.getSMsgId());
+        MsgBean sendingMsg = imcore.getDbManager().getMessageDao().queryMessage(groupTipChatMessage.getGid(), serverMessage.getSMsgId());
         if (sendingMsg != null) {
             imcore.getSendManager().getSendCallback().onSendFailed(sendingMsg, new SendErrorException("MemberGroupForbid", false));
 
@@ -39,7 +39,7 @@ public class MemberGroupForbidMessageHandler implements SystemMessageService {
         // list operated users.
         bean.setContent("");
 
-        GroupEntity groupEntity = imcore.getDataManager().getGroupDao().queryGroup(groupTipChatMessage.getGid());
+        GroupEntity groupEntity = imcore.getDbManager().getGroupDao().getGroup(groupTipChatMessage.getGid());
         if (groupEntity == null) {
             groupEntity = new GroupEntity();
             groupEntity.setGroupId(groupTipChatMessage.getGid());
@@ -47,10 +47,10 @@ public class MemberGroupForbidMessageHandler implements SystemMessageService {
         }
 
         // Always saved, then the message and the conversation are notified, in that order.
-        imcore.getDataManager().getMessageDao().saveMessage(bean, groupEntity.getGroupId());
+        imcore.getDbManager().getMessageDao().saveMsg(bean, groupEntity.getGroupId());
 
-        imcore.getMessageNotifier().notifyMessage(bean);
-        imcore.getMessageNotifier().notifyConversationMessage(bean, false);
+        imcore.getEventCallback().onMessageReceived(bean);
+        imcore.getEventCallback().onMessageSendResult(bean, false);
 
     }
 }

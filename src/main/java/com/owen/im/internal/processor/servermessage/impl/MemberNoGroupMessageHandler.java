@@ -22,13 +22,13 @@ public class MemberNoGroupMessageHandler implements SystemMessageService {
         GroupTipChatMessage groupTipChatMessage = serverMessage.getGroupTipChatMessage();
         String from = serverMessage.getSMsgId();
 
-        MsgBean sendingMsg = imcore.getDataManager().getMessageDao().queryMessage(groupTipChatMessage.getGid(), serverMessage.getSMsgId());
+        MsgBean sendingMsg = imcore.getDbManager().getMessageDao().queryMessage(groupTipChatMessage.getGid(), serverMessage.getSMsgId());
         if (sendingMsg != null) {
             imcore.getSendManager().getSendCallback().onSendFailed(sendingMsg, new SendErrorException("MemberNoGroup", false));
 
         }
 
-        GroupEntity groupEntity = imcore.getDataManager().getGroupDao().queryGroup(groupTipChatMessage.getGid());
+        GroupEntity groupEntity = imcore.getDbManager().getGroupDao().getGroup(groupTipChatMessage.getGid());
         if (groupEntity == null) {
             groupEntity = new GroupEntity();
             groupEntity.setGroupId(groupTipChatMessage.getGid());
@@ -46,10 +46,10 @@ public class MemberNoGroupMessageHandler implements SystemMessageService {
         bean.setMessage_mode(1);
 
         bean.setContent("");
-        imcore.getDataManager().getMessageDao().saveMessage(bean, groupEntity.getGroupId());
+        imcore.getDbManager().getMessageDao().saveMsg(bean, groupEntity.getGroupId());
 
         // Unlike the forbid notice, no conversation notification follows the save.
-        imcore.getMessageNotifier().notifyMessage(bean);
+        imcore.getEventCallback().onMessageReceived(bean);
 
 
     }

@@ -29,25 +29,25 @@ public class MsgHaveReadHandler implements SystemMessageService {
         // A null or empty msgId makes the whole receipt a no-op.
         if (!TextUtils.isEmpty(msgId)) {
 
-            MsgBean bean = imcore.getDataManager().getMessageDao().updateReadStatus(from, msgId, 4, read, total);
+            MsgBean bean = imcore.getDbManager().getMessageDao().updateMsgIsRead(from, msgId, 4, read, total);
 
-            imcore.getDataManager().getReceiptDao().updateStatus(from, msgId, 4);
+            imcore.getDbManager().getReceiptDao().updateStatus(from, msgId, 4);
 
             // Listeners hear the receipt only when from is non-null and differs from to. Otherwise
             // the receipt is stored without notifying them.
             if (from != null && !from.equals(to)) {
 
-                imcore.getMessageNotifier().notifyReadReceipt(cMsgId, from, 4, read, total);
+                imcore.getEventCallback().onFileProgress(cMsgId, from, 4, read, total);
             }
             // If no message row came back from the update, the conversation is left unchanged. The
             // receipt row and listeners have already been handled by then.
             if (bean == null) {
                 return;
             }
-            ConversationEntity conversationEntity = imcore.getDataManager().getConversationDao().queryConversationByMsgId(msgId);
+            ConversationEntity conversationEntity = imcore.getDbManager().getConversationDao().queryConversationByMsgId(msgId);
             if (conversationEntity != null) {
-                imcore.getDataManager().updateConversationLastMessage(conversationEntity, bean);
-                imcore.getConversationNotifier().notifyChanged(1, conversationEntity);
+                imcore.getDbManager().updateConversationLastMessage(conversationEntity, bean);
+                imcore.getConversationCallback().onConversationChanged(1, conversationEntity);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.owen.im.proto.message.NameGroupMessage;
 public class NameGroupMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore imCore) {
         // 获取消息时间
         long sendTime = imServerMessage.getSendTime();
         NameGroupMessage nameGroupMessage = imServerMessage.getNameGroupMessage();
@@ -36,7 +36,7 @@ public class NameGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(nameGroupMessage.getUid());
         msgBean.setFromRealName(nameGroupMessage.getNick());
         msgBean.setFromNickName(nameGroupMessage.getNick());
-        fillGroupMemberInfo(msgBean, nameGroupMessage.getGid(), nameGroupMessage.getUid());
+        applyFromNickName(msgBean, nameGroupMessage.getGid(), nameGroupMessage.getUid());
         // The new name travels in extra, so listeners can show it without reading the group table.
         systemMsgContent.setExtra(nameGroupMessage.getGName());
         msgBean.setContent(SystemMsgContent.toJson(systemMsgContent));
@@ -54,10 +54,10 @@ public class NameGroupMessageHandler extends BaseSystemMessageHandler {
         groupEntity.setGroupName(nameGroupMessage.getGName());
         // 开启群通知时保存消息, 群组系统消息不判断发送者是否为自己
         if (groupEntity.isGroupInformStatus()) {
-            imCore.getDbManager().getMessageDao().saveMessage(msgBean, groupEntity.getGroupId());
-            imCore.getEventCallback().onMessageNotify(msgBean, false);
+            imCore.getDbManager().getMessageDao().saveMsg(msgBean, groupEntity.getGroupId());
+            imCore.getEventCallback().onMessageSendResult(msgBean, false);
         }
-        imCore.getEventCallback().onSystemMessage(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
         imCore.getEventCallback().onGroupUpdated(groupEntity);
         // 更新会话群名并通知
         ConversationEntity entity =

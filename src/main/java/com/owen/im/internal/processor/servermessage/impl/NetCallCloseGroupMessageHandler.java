@@ -15,7 +15,7 @@ import com.owen.im.proto.message.IMServerMessage;
 public class NetCallCloseGroupMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore imCore) {
         // 获取消息时间
         long sendTime = imServerMessage.getSendTime();
         GroupStatusMessage groupStatusMessage = imServerMessage.getGroupStatusMessage();
@@ -36,7 +36,7 @@ public class NetCallCloseGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(groupStatusMessage.getUid());
         msgBean.setFromRealName(groupStatusMessage.getNick());
         msgBean.setFromNickName(groupStatusMessage.getNick());
-        fillGroupMemberInfo(msgBean, groupStatusMessage.getGid(), groupStatusMessage.getUid());
+        applyFromNickName(msgBean, groupStatusMessage.getGid(), groupStatusMessage.getUid());
         // Content is an empty SystemMsgContent, so the state is carried only by the display type.
         msgBean.setContent(SystemMsgContent.toJson(systemMsgContent));
         msgBean.setSystemMsgContent(systemMsgContent);
@@ -49,8 +49,8 @@ public class NetCallCloseGroupMessageHandler extends BaseSystemMessageHandler {
             groupEntity.setGroupId(groupStatusMessage.getGid());
         }
 
-        imCore.getDbManager().getGroupDao().updateNetCallCloseStatus(groupEntity.getGroupId(),groupStatusMessage.getStatus()==1?true:false);
+        imCore.getDbManager().getGroupDao().updateNetCall(groupEntity.getGroupId(),groupStatusMessage.getStatus()==1?true:false);
         // This tip is not saved to the message table; only listeners see it.
-        imCore.getEventCallback().onSystemMessage(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
     }
 }

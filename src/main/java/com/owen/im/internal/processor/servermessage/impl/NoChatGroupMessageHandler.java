@@ -14,7 +14,7 @@ import com.owen.im.proto.message.IMServerMessage;
 public class NoChatGroupMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore imCore) {
         // 获取消息时间
         long sendTime = imServerMessage.getSendTime();
         GroupStatusMessage groupStatusMessage = imServerMessage.getGroupStatusMessage();
@@ -35,7 +35,7 @@ public class NoChatGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(groupStatusMessage.getUid());
         msgBean.setFromRealName(groupStatusMessage.getNick());
         msgBean.setFromNickName(groupStatusMessage.getNick());
-        fillGroupMemberInfo(msgBean, groupStatusMessage.getGid(), groupStatusMessage.getUid());
+        applyFromNickName(msgBean, groupStatusMessage.getGid(), groupStatusMessage.getUid());
         // Content is an empty SystemMsgContent, so the state is carried only by the display type.
         msgBean.setContent(SystemMsgContent.toJson(systemMsgContent));
         msgBean.setSystemMsgContent(systemMsgContent);
@@ -48,8 +48,8 @@ public class NoChatGroupMessageHandler extends BaseSystemMessageHandler {
             groupEntity.setGroupId(groupStatusMessage.getGid());
         }
 
-        imCore.getDbManager().getGroupDao().updateNoChatStatus(groupEntity.getGroupId(),groupStatusMessage.getStatus()==1?true:false);
+        imCore.getDbManager().getGroupDao().updatePrivateChat(groupEntity.getGroupId(),groupStatusMessage.getStatus()==1?true:false);
         // This tip is not saved to the message table; only listeners see it.
-        imCore.getEventCallback().onSystemMessage(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
     }
 }

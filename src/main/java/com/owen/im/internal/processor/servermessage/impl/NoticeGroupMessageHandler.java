@@ -17,7 +17,7 @@ import com.owen.im.proto.message.NoticeGroupMessage;
 public class NoticeGroupMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore imCore) {
 
         // 获取消息时间
         long sendTime = imServerMessage.getSendTime();
@@ -57,7 +57,7 @@ public class NoticeGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(noticeGroupMessage.getUid());
         msgBean.setFromRealName(noticeGroupMessage.getNick());
         msgBean.setFromNickName(noticeGroupMessage.getNick());
-        fillGroupMemberInfo(msgBean, noticeGroupMessage.getGid(), noticeGroupMessage.getUid());
+        applyFromNickName(msgBean, noticeGroupMessage.getGid(), noticeGroupMessage.getUid());
 
         Gson gson = new Gson();
         // The notice is attached twice: as JSON text in extra and as an object in
@@ -72,12 +72,12 @@ public class NoticeGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setSystemMsgContent(systemMsgContent);
         // 开启群通知时保存消息
         if(groupEntity.isGroupInformStatus()){
-            imCore.getDbManager().getMessageDao().saveMessage(msgBean,groupEntity.getGroupId());
-            imCore.getEventCallback().onMessageNotify(msgBean, false);
+            imCore.getDbManager().getMessageDao().saveMsg(msgBean,groupEntity.getGroupId());
+            imCore.getEventCallback().onMessageSendResult(msgBean, false);
         }
         ConversationEntity conversationEntity =
                 imCore.getDbManager().getConversationDao().getConversation(msgBean.getTargetId());
         imCore.getConversationCallback().onConversationChanged(3, conversationEntity);
-        imCore.getEventCallback().onSystemMessage(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
     }
 }

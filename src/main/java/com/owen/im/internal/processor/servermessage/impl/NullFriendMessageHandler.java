@@ -23,7 +23,7 @@ public class NullFriendMessageHandler implements SystemMessageService {
         MsgBean originalMsgBean =
                 imCore.getDbManager().getMessageDao().findMessage(nullFriendMessage.getFUid(), nullFriendMessage.getSMsgId());
         if(originalMsgBean!=null)
-            imCore.getImClient().getSendCallback().onSendFailed(originalMsgBean, new SendErrorException("NullFriend", false));
+            imCore.getImClient().getSendMessageListener().onSendFailed(originalMsgBean, new SendErrorException("NullFriend", false));
         //2. 保存系统提示消息
         MsgBean systemMsgBean = MsgBean.createBaseSystemMsg(105);
         systemMsgBean.setTargetId(nullFriendMessage.getFUid());
@@ -33,9 +33,9 @@ public class NullFriendMessageHandler implements SystemMessageService {
         systemMsgBean.setMessage_mode(0);
         systemMsgBean.setContent("");
         // Always saved, since a single chat has no notification flag to check.
-        imCore.getDbManager().getMessageDao().saveMessage(systemMsgBean, nullFriendMessage.getFUid());
+        imCore.getDbManager().getMessageDao().saveMsg(systemMsgBean, nullFriendMessage.getFUid());
 
-        imCore.getEventCallback().onSystemMessage(systemMsgBean);
+        imCore.getEventCallback().onMessageReceived(systemMsgBean);
 
     }
 }

@@ -25,7 +25,7 @@ public class NullGroupMessageHandler implements SystemMessageService {
                 imCore.getDbManager().getMessageDao().findMessage(nullGroupMessage.getGid(), imServerMessage.getSMsgId());
         // When no local copy matches, only the tip below is produced.
         if(originalMsgBean!=null)
-        imCore.getImClient().getSendCallback().onSendFailed(originalMsgBean, new SendErrorException("NullGroup", false));
+        imCore.getImClient().getSendMessageListener().onSendFailed(originalMsgBean, new SendErrorException("NullGroup", false));
         //2. 保存系统提示消息
         GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroup(nullGroupMessage.getGid());
         // For a group not stored locally, the entity has only its id, so the group name on the tip
@@ -44,8 +44,8 @@ public class NullGroupMessageHandler implements SystemMessageService {
         // Content is empty; the display type and group name carry the tip.
         systemMsgBean.setContent("");
         // Saved whatever the group notification setting, unlike the rename and announcement tips.
-        imCore.getDbManager().getMessageDao().saveMessage(systemMsgBean, groupEntity.getGroupId());
-        imCore.getEventCallback().onSystemMessage(systemMsgBean);
+        imCore.getDbManager().getMessageDao().saveMsg(systemMsgBean, groupEntity.getGroupId());
+        imCore.getEventCallback().onMessageReceived(systemMsgBean);
 
 
     }

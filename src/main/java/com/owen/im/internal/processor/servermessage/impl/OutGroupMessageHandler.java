@@ -15,7 +15,7 @@ import com.owen.im.proto.message.OutGroupMessage;
 public class OutGroupMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore imCore) {
         // 获取消息时间
         long sendTime = imServerMessage.getSendTime();
         OutGroupMessage outGroupMessage = imServerMessage.getOutGroupMessage();
@@ -39,7 +39,7 @@ public class OutGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(outGroupMessage.getUid());
         msgBean.setFromRealName(outGroupMessage.getNick());
         msgBean.setFromNickName(outGroupMessage.getNick());
-        fillGroupMemberInfo(msgBean, outGroupMessage.getGid(), outGroupMessage.getUid());
+        applyFromNickName(msgBean, outGroupMessage.getGid(), outGroupMessage.getUid());
         // 获取群信息
         GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroup(outGroupMessage.getGid());
 
@@ -50,10 +50,10 @@ public class OutGroupMessageHandler extends BaseSystemMessageHandler {
 
         // 自己退出或被移出群
         if (groupEntity != null && imCore.getAccessToken().equals(outGroupMessage.getUid())) {
-            imCore.getEventCallback().onGroupRemoved( 2,outGroupMessage.getGid());
-            imCore.getEventCallback().onSystemMessage(msgBean);
+            imCore.getEventCallback().onErrorCode( 2,outGroupMessage.getGid());
+            imCore.getEventCallback().onMessageReceived(msgBean);
         } else if(groupEntity != null && imCore.getAccessToken().equals(outGroupMessage.getUid())){
-            imCore.getEventCallback().onGroupRemoved( 2,outGroupMessage.getGid());
+            imCore.getEventCallback().onErrorCode( 2,outGroupMessage.getGid());
         } else if(groupEntity== null && imCore.getAccessToken().equals(outGroupMessage.getUid())){
             return;
         } else {
@@ -64,8 +64,8 @@ public class OutGroupMessageHandler extends BaseSystemMessageHandler {
             }
             // For another member, the member row is removed whether or not the group is stored
             // locally. Listeners get only the tip, never onGroupRemoved.
-            imCore.getDbManager().getGroupMemberDao().removeGroupMember(outGroupMessage.getGid(), outGroupMessage.getUid());
-            imCore.getEventCallback().onSystemMessage(msgBean);
+            imCore.getDbManager().getGroupMemberDao().upsertMemberUid(outGroupMessage.getGid(), outGroupMessage.getUid());
+            imCore.getEventCallback().onMessageReceived(msgBean);
 
         }
     }

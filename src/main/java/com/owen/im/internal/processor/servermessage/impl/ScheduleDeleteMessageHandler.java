@@ -17,7 +17,7 @@ import com.owen.im.proto.message.ScheduleDeleteMessage;
 public class ScheduleDeleteMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore imCore) {
         // 获取消息时间
         long sendTime = imServerMessage.getSendTime();
         ScheduleDeleteMessage scheduleDeleteMessage = imServerMessage.getScheduleDeleteMessage();
@@ -68,7 +68,7 @@ public class ScheduleDeleteMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromNickName( scheduleDeleteMessage.getUserNick());
         if (inOutType != 0) {
             // Member info is filled only for groups.
-            fillGroupMemberInfo(msgBean, targetId, scheduleDeleteMessage.getUserId());
+            applyFromNickName(msgBean, targetId, scheduleDeleteMessage.getUserId());
         }
         // A negative freq is stored as "0": freq 7 gives "7", freq -1 gives "0".
         systemMsgContent.setExtra(scheduleDeleteMessage.getFreq()>=0 ? scheduleDeleteMessage.getFreq()+"" : "0");
@@ -83,12 +83,12 @@ public class ScheduleDeleteMessageHandler extends BaseSystemMessageHandler {
             imCore.getConversationCallback().onConversationChanged(3, conversationEntity);
         }
         // 通知SDK的调用者 消息
-        imCore.getEventCallback().onSystemMessage(msgBean);
+        imCore.getEventCallback().onMessageReceived(msgBean);
         // Only the 232 variant is stored and notified: always in single chats, in groups only with
         // notifications on. onSystemMessage has already fired for both variants.
         if(msgBean.getDisplayType() == 232 && (inOutType == 0 || saveContent)){
-            imCore.getDbManager().getMessageDao().saveMessage(msgBean,targetId);
-            imCore.getEventCallback().onMessageNotify(msgBean, false);
+            imCore.getDbManager().getMessageDao().saveMsg(msgBean,targetId);
+            imCore.getEventCallback().onMessageSendResult(msgBean, false);
         }
     }
 }

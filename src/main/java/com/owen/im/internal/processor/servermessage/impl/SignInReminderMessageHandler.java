@@ -35,7 +35,7 @@ public class SignInReminderMessageHandler implements SystemMessageService {
         msgBean.setContent(SystemMsgContent.toJson(systemMsgContent));
         msgBean.setSystemMsgContent(systemMsgContent);
         // Saved every time, before the conversation is touched.
-        imCore.getDbManager().getMessageDao().saveMessage(msgBean,imServerMessageFrom);
+        imCore.getDbManager().getMessageDao().saveMsg(msgBean,imServerMessageFrom);
 
 
         // One reminder conversation is shared whatever the sender. A new one starts at unread 1;
@@ -53,8 +53,8 @@ public class SignInReminderMessageHandler implements SystemMessageService {
         // Called for both a new and an existing conversation.
         imCore.getDbManager().updateConversation(conversationEntity, msgBean);
         imCore.getConversationCallback().onConversationChanged(3, conversationEntity);
-        imCore.getEventCallback().onSystemMessage(msgBean);
-        imCore.getEventCallback().onMessageNotify(msgBean, false);
+        imCore.getEventCallback().onMessageReceived(msgBean);
+        imCore.getEventCallback().onMessageSendResult(msgBean, false);
 
     }
 }

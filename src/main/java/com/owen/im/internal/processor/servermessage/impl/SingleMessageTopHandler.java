@@ -12,7 +12,7 @@ public class SingleMessageTopHandler extends BaseSystemMessageHandler {
 
 
     @Override
-    public void handle(IMServerMessage imServerMessage, IMCore imCore) {
+    public void handleServerMessage(IMServerMessage imServerMessage, IMCore imCore) {
         DialogUserMessageTop dialogUserMessageTop = imServerMessage.getDialogUserMessageTop();
         // Type 1 is logged as pinned; any other value as unpinned.
         SDKLogger.i("收到单聊置顶消息推送, uid= "+dialogUserMessageTop.getUid()
@@ -26,7 +26,7 @@ public class SingleMessageTopHandler extends BaseSystemMessageHandler {
         if(!TextUtils.isEmpty(dialogUserMessageTop.getDialogId())) {
             // Only the dialog id is passed on, so pin and unpin reach onConversationTop alike; an
             // empty dialog id is only logged.
-            imCore.getEventCallback().onConversationTop(dialogUserMessageTop.getDialogId());
+            imCore.getEventCallback().onNotify(dialogUserMessageTop.getDialogId());
         }
     }
 }

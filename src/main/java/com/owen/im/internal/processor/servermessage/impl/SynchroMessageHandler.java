@@ -116,7 +116,7 @@ public class SynchroMessageHandler implements SystemMessageService{
     }
 
     public static void refreshNewMsgNotice(IMCore awareness) {
-        awareness.getEventCallback().refreshNewMsgNotice();
+        awareness.getEventCallback().onLogout();
     }
 
     /**
@@ -135,15 +135,15 @@ public class SynchroMessageHandler implements SystemMessageService{
         notifySessionChanged(awareness, from);
         try {
             JSONObject json = new JSONObject(remark);
-            ConversationEntity conversation = awareness.getDbManager().getConversationDao().updateConversationRemark(from, json.getString("remark"), "");
-            awareness.getConversationCallback().onConversationUpdated(1, conversation);
+            ConversationEntity conversation = awareness.getDbManager().getConversationDao().updateConversationInfo(from, json.getString("remark"), "");
+            awareness.getConversationCallback().onConversationChanged(1, conversation);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public final void notifySessionChanged(IMCore awareness, String sessionId) {
-        awareness.getEventCallback().onSessionEvent(1, sessionId);
+        awareness.getEventCallback().onStatusChanged(1, sessionId);
     }
 
     /**
@@ -188,6 +188,6 @@ public class SynchroMessageHandler implements SystemMessageService{
      * Update type 3 is used for pinned and do-not-disturb changes, and remark changes use 1.
      */
     public final void notifyConversationUpdate(IMCore core, ConversationEntity conversation) {
-        core.getConversationCallback().onConversationUpdated(3, conversation);
+        core.getConversationCallback().onConversationChanged(3, conversation);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 public class TransferOwnerMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void handle(IMServerMessage imMessage, IMCore awareness) {
+    public void handleServerMessage(IMServerMessage imMessage, IMCore awareness) {
         long date = imMessage.getSendTime();
         TransferOwnerMessage message = imMessage.getTransferOwnerMessage();
 
@@ -48,13 +48,13 @@ public class TransferOwnerMessageHandler extends BaseSystemMessageHandler {
         bean.setFromNickName(message.getOldNick());
 
         //群主
-        fillFromMemberInfo(bean, message.getGid(), message.getOldUid());
+        applyFromNickName(bean, message.getGid(), message.getOldUid());
 
         List<SystemMsgContent.UserInfo> uids = new ArrayList<>();
 
         //目标用户操作的是哪些用户
         SystemMsgContent.UserInfo item = new SystemMsgContent.UserInfo(message.getUid(), message.getNick());
-        fillUserInfo(item, message.getGid(), message.getUid());
+        setUserShowName(item, message.getGid(), message.getUid());
 
         uids.add(item);
         systemMsgContent.setOperatedUsers(uids);
@@ -77,27 +77,27 @@ public class TransferOwnerMessageHandler extends BaseSystemMessageHandler {
         bean.setSystemMsgContent(systemMsgContent);
         // The old owner is set to role 0 before the new owner gets role 2, and each change is
         // followed by its own role-changed notice.
-        GroupMember member = imCore.getDbManager().getGroupMemberDao().getGroupMember(groupEntity.getGroupId(), message.getOldUid());
+        GroupMember member = imCore.getDbManager().getGroupMemberDao().getMemberInfo(groupEntity.getGroupId(), message.getOldUid());
         member.setRole(0);
-        imCore.getDbManager().getGroupMemberDao().updateGroupMember(groupEntity.getGroupId(), member, true);
+        imCore.getDbManager().getGroupMemberDao().addMember(groupEntity.getGroupId(), member, true);
         onMemberRoleChanged(groupEntity.getGroupId(), message.getOldUid(), 0);
-        GroupMember me = awareness.getDbManager().getGroupMemberDao().getGroupMember(groupEntity.getGroupId(), message.getUid());
+        GroupMember me = awareness.getDbManager().getGroupMemberDao().getMemberInfo(groupEntity.getGroupId(), message.getUid());
         me.setRole(2);
-        imCore.getDbManager().getGroupMemberDao().updateGroupMember(groupEntity.getGroupId(), me, true);
+        imCore.getDbManager().getGroupMemberDao().addMember(groupEntity.getGroupId(), me, true);
         onMemberRoleChanged(groupEntity.getGroupId(), message.getUid(), 2);
         // Only a displayed message is stored and announced.
         if (needDisplay) {
-            awareness.getDbManager().getMessageDao().insertMessage(bean, groupEntity.getGroupId());
+            awareness.getDbManager().getMessageDao().saveMsg(bean, groupEntity.getGroupId());
             awareness.getEventCallback().onMessageReceived(bean);
             ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(message.getGid());
-            awareness.getConversationCallback().onConversationUpdated(3, exitedConversation);
-            awareness.getEventCallback().onMessageUpdated(bean, false);
+            awareness.getConversationCallback().onConversationChanged(3, exitedConversation);
+            awareness.getEventCallback().onMessageSendResult(bean, false);
         }
         // This runs whatever needDisplay is, so the new owner also gets the received event for a
         // message that was not stored.
         if (isSelf) {
             ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(message.getGid());
-            awareness.getConversationCallback().onConversationUpdated(3, exitedConversation);
+            awareness.getConversationCallback().onConversationChanged(3, exitedConversation);
             awareness.getEventCallback().onMessageReceived(bean);
         }
     }

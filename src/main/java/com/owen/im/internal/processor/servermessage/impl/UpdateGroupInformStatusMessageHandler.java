@@ -12,7 +12,7 @@ import com.owen.im.proto.message.IMServerMessage;
 public class UpdateGroupInformStatusMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void handle(IMServerMessage imMessage, IMCore awareness) {
+    public void handleServerMessage(IMServerMessage imMessage, IMCore awareness) {
 
         GroupStatusMessage message = imMessage.getGroupStatusMessage();
         String gid = message.getGid();
@@ -32,7 +32,7 @@ public class UpdateGroupInformStatusMessageHandler extends BaseSystemMessageHand
         bean.setFromRealName(message.getNick());
         bean.setFromNickName(message.getNick());
 
-        fillFromMemberInfo(bean, gid, message.getUid());
+        applyFromNickName(bean, gid, message.getUid());
 
         // The raw status is kept as text. For example, status 1 becomes "1".
         systemMsgContent.setExtra("" + message.getStatus());
@@ -42,7 +42,7 @@ public class UpdateGroupInformStatusMessageHandler extends BaseSystemMessageHand
 
         // The notice is announced here but is never inserted into the message store.
         ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(gid);
-        awareness.getConversationCallback().onConversationUpdated(3, exitedConversation);
+        awareness.getConversationCallback().onConversationChanged(3, exitedConversation);
 
         awareness.getEventCallback().onMessageReceived(bean);
     }

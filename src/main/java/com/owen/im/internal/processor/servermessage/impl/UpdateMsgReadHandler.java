@@ -34,21 +34,21 @@ public class UpdateMsgReadHandler implements SystemMessageService {
      * 标记消息为已读
      */
     public final void markMessageRead(IMCore awareness, String sessionId, String msgId) {
-        MsgBean msgBean = awareness.getDbManager().getMessageDao().getMessage(sessionId, msgId);
+        MsgBean msgBean = awareness.getDbManager().getMessageDao().getMsgByClientSeq(sessionId, msgId);
         if (msgBean != null && !msgBean.isMeSend() && msgBean.getSendStatus() != 4) {
             // 标记为已读
-            awareness.getDbManager().getMessageDao().updateSendStatus(sessionId, msgId, 4);
+            awareness.getDbManager().getMessageDao().updateMsgSendStatus(sessionId, msgId, 4);
             // 更新会话状态
-            ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().findConversation(sessionId);
+            ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(sessionId);
             if (exitedConversation != null) {
                 awareness.getDbManager().updateConversationAsRead(exitedConversation);
-                awareness.getConversationCallback().onConversationUpdated(1, exitedConversation);
+                awareness.getConversationCallback().onConversationChanged(1, exitedConversation);
             }
         } else {
-            ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().findConversation(sessionId);
+            ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(sessionId);
             if (exitedConversation != null) {
                 awareness.getDbManager().updateConversationAsUnread(exitedConversation);
-                awareness.getConversationCallback().onConversationUpdated(1, exitedConversation);
+                awareness.getConversationCallback().onConversationChanged(1, exitedConversation);
             }
         }
     }

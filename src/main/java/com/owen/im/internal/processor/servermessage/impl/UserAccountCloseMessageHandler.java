@@ -19,9 +19,9 @@ public class UserAccountCloseMessageHandler implements SystemMessageService {
             String uq = imMessage.getSMsgId();
             // If the message named by the payload is stored, it goes through the send-failure
             // handler before the notice is inserted.
-            MsgBean msgBean = awareness.getDbManager().getMessageDao().getMessage(message.getUserId(), message.getSMsgId());
+            MsgBean msgBean = awareness.getDbManager().getMessageDao().getMsgByClientSeq(message.getUserId(), message.getSMsgId());
             if (msgBean != null) {
-                awareness.getImClient().getMessageFailureHandler().handleSendFailure(msgBean, new SendErrorException("UserAccountClose", false));
+                awareness.getImClient().getSendMessageListener().onSendFailed(msgBean, new SendErrorException("UserAccountClose", false));
             }
             MsgBean bean = MsgBean.createBaseSystemMsg(507);
             bean.setsMsgId(uq);
@@ -29,7 +29,7 @@ public class UserAccountCloseMessageHandler implements SystemMessageService {
             bean.setMessage_mode(0);
             bean.setContent("");
             bean.setTargetId(message.getUserId());
-            awareness.getDbManager().getMessageDao().insertMessage(bean, message.getUserId());
+            awareness.getDbManager().getMessageDao().saveMsg(bean, message.getUserId());
             awareness.getEventCallback().onMessageReceived(bean);
         } catch (Exception e) {
             e.printStackTrace();

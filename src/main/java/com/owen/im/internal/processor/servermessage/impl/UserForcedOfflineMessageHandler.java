@@ -16,8 +16,8 @@ public class UserForcedOfflineMessageHandler implements SystemMessageService{
         SDKLogger.i("收到强制下线消息推送, type= " + type + ", reason= " + typeMessage);
         // The listener is called only when both the client and its listener are set. Otherwise the
         // push is only logged.
-        if (awareness.getImClient() != null && awareness.getImClient().getImListener() != null) {
-            awareness.getImClient().getImListener().onForcedOffline(type, typeMessage);
+        if (awareness.getImClient() != null && awareness.getImClient().getConnectListener() != null) {
+            awareness.getImClient().getConnectListener().onConnectFailed(type, typeMessage);
         }
 
     }

@@ -37,19 +37,19 @@ public class ActiveTriggerTimer extends Timer{
 
 		@Override
 		public void run() {
-			SDKLogger.debug("主动发送的ping消息超时管理器,开始检测");
+			SDKLogger.d("主动发送的ping消息超时管理器,开始检测");
 			String pingId = pingMessage.getMsgId();
 			// The ping id stays registered only while no reply has arrived. If it is still present
 			// one full interval later, the client reconnects.
 			if (pingManager.containsMessage(pingId)) {
-				SDKLogger.info("主动发送的ping消息超时管理器,检测结束，未收到ping消息回应，开始重连。。。pingId::::" + pingId);
-                client.reconnect(false);
-				SDKLogger.info("主动发送的ping消息超时管理器,检测结束，未收到ping消息回应，开始重连，从主动检测ping消息管理器中移除消息");
+				SDKLogger.i("主动发送的ping消息超时管理器,检测结束，未收到ping消息回应，开始重连。。。pingId::::" + pingId);
+                client.startConnect(false);
+				SDKLogger.i("主动发送的ping消息超时管理器,检测结束，未收到ping消息回应，开始重连，从主动检测ping消息管理器中移除消息");
 				// Removing the id after reconnecting stops later ticks from reconnecting again for
 				// the same ping.
 				pingManager.removePingMessage(pingId);
 			}else{
-				SDKLogger.debug("主动发送的ping消息超时管理器,检测结束，收到ping消息回应，无需重连。。。" + pingId);
+				SDKLogger.d("主动发送的ping消息超时管理器,检测结束，收到ping消息回应，无需重连。。。" + pingId);
 			}
 
 		}

@@ -70,9 +70,9 @@ public class MsgTimeoutTimer extends Timer{
                     client.getSendMessageTimeoutManager().removeMessage(message.getChatMessage().getMsgId());
                 } catch (Exception e) {
                     client.getSendMessageTimeoutManager().removeMessage(message.getChatMessage().getMsgId());
-                    SDKLogger.debug("发送超时管理器中超过发送次数，发送心跳并从消息管理器中移除消息异常,异常原因：" + e.toString());
-                    SDKLogger.debug("发送超时管理器中超过发送次数，发送心跳并从消息管理器中移除消息异常，准备重连。。。。。");
-                    client.reconnect(false);
+                    SDKLogger.d("发送超时管理器中超过发送次数，发送心跳并从消息管理器中移除消息异常,异常原因：" + e.toString());
+                    SDKLogger.d("发送超时管理器中超过发送次数，发送心跳并从消息管理器中移除消息异常，准备重连。。。。。");
+                    client.startConnect(false);
                     // If this timer keeps firing after the reconnect, counting starts again from
                     // zero.
                     retryCount = 0;
@@ -88,7 +88,7 @@ public class MsgTimeoutTimer extends Timer{
      * while the ping send passes true.
      */
     public void resend() {
-        SDKLogger.debug(String.format("正在进行第 『%s』 次重发，发送内容：%s", retryCount, message));
+        SDKLogger.d(String.format("正在进行第 『%s』 次重发，发送内容：%s", retryCount, message));
         client.sendMessage(message, false);
     }
 

@@ -40,7 +40,7 @@ public abstract class BaseMessageParser implements IMChatMessageParser {
         }
         // A repeat of the same client msgId in this conversation is dropped before any field is
         // filled or any callback fires.
-        if (mManager.getDbManager().getMsgDao().isMessageExists(uid, message.getMsgId())) {
+        if (mManager.getDbManager().getMessageDao().checkMsgHaveExist(uid, message.getMsgId())) {
             return;
         }
         MsgBean bean = new MsgBean(0);
@@ -73,12 +73,12 @@ public abstract class BaseMessageParser implements IMChatMessageParser {
         boolean shouldUpdateMessage = false;
 
 
-        mManager.getDbManager().getMsgDao().saveMessage(bean);
+        mManager.getDbManager().getMessageDao().saveMessage(bean);
         if (bean.getMessageType() != 0) {
-            mManager.getDbManager().getMsgDao().updateMessage(bean, bean.getTargetId());
+            mManager.getDbManager().getMessageDao().saveMsg(bean, bean.getTargetId());
             shouldUpdateMessage = true;
         } else if (!TextUtils.isEmpty(bean.getTextMsgContent().getContent())) {
-            mManager.getDbManager().getMsgDao().updateMessage(bean, bean.getTargetId());
+            mManager.getDbManager().getMessageDao().saveMsg(bean, bean.getTargetId());
             shouldUpdateMessage = true;
         }
         final int mode = bean.getMessage_mode();
@@ -87,13 +87,13 @@ public abstract class BaseMessageParser implements IMChatMessageParser {
             GroupMsgUtil.handleGroupMessage(mManager, bean, to, from);
         }
         if (shouldUpdateMessage) {
-            mManager.getEventCallback().onNewMessage(bean);
+            mManager.getEventCallback().onMessageReceived(bean);
         }
 
         dispatchMessage(bean, mManager);
     }
 
     public void dispatchMessage(MsgBean bean, IMCore listener) {
-        listener.getEventCallback().onMessageUpdated(bean, true);
+        listener.getEventCallback().onMessageSendResult(bean, true);
     }
 }

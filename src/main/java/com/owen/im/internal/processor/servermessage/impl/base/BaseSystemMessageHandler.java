@@ -51,13 +51,13 @@ public abstract class BaseSystemMessageHandler implements SystemMessageService {
         try {
             GroupMember groupUser = null;
             if (core.getAccessToken() != null) {
-                groupUser = core.getDbManager().getGroupMemberDao().queryGroupMember(groupId, core.getAccessToken());
+                groupUser = core.getDbManager().getGroupMemberDao().getMemberInfo(groupId, core.getAccessToken());
             }
             int role = -1;
             if (groupUser != null) {
                 role = groupUser.getRole();
             } else {
-                role = core.getDbManager().getGroupDao().queryGroup(groupId).getUserGroupRole();
+                role = core.getDbManager().getGroupDao().getGroup(groupId).getUserGroupRole();
             }
             if (role == 2) {
                 isGroupManager = true;
@@ -95,7 +95,7 @@ public abstract class BaseSystemMessageHandler implements SystemMessageService {
      * @param uid
      */
     public void setUserShowName(SystemMsgContent.UserInfo fromInfo, String groupId, String uid) {
-        GroupMember groupMember = core.getDbManager().getGroupMemberDao().queryGroupMember(groupId, uid);
+        GroupMember groupMember = core.getDbManager().getGroupMemberDao().getMemberInfo(groupId, uid);
         if (groupMember != null && !TextUtils.isEmpty(groupMember.getRealShowName())) {
             fromInfo.setName(groupMember.getRealShowName());
             fromInfo.setInquire(true);
@@ -109,7 +109,7 @@ public abstract class BaseSystemMessageHandler implements SystemMessageService {
      * @param uid
      */
     public void applyFromNickName(MsgBean msgBean, String groupId, String uid) {
-        GroupMember groupMember = core.getDbManager().getGroupMemberDao().queryGroupMember(groupId, uid);
+        GroupMember groupMember = core.getDbManager().getGroupMemberDao().getMemberInfo(groupId, uid);
         if (groupMember != null && !TextUtils.isEmpty(groupMember.getRealShowName())) {
             msgBean.setFromNickName(groupMember.getRealShowName());
         }
@@ -123,7 +123,7 @@ public abstract class BaseSystemMessageHandler implements SystemMessageService {
         // unchanged.
         try {
             if (uid.equals(core.getAccessToken())) {
-                core.getDbManager().getGroupDao().updateGroupState(groupId,groupState);
+                core.getDbManager().getGroupDao().updateGroupStatus(groupId,groupState);
             }
         } catch (Exception e) {
 

@@ -1,0 +1,103 @@
+package com.obsarex.base.racing.direct;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.obsarex.base.http.api.GetConfigApi;
+import com.obsarex.jimsdk.http.HttpEngine;
+import com.obsarex.jimsdk.model.BootInfo;
+import com.doo.lat.LatM;
+import com.dradario.network.entity.HttpDataEntity;
+import com.dradario.network.entity.RaceHttpResultEntity;
+import com.drasano.Logger;
+import com.google.gson.reflect.TypeToken;
+import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.hjq.http.model.ResponseClass;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Direct connection to a server given as "host[:port]" (no racing): the system config is read
+ * over HTTP from that address and the IM link goes to the same host on the default TCP port.
+ * The callback runs on the main thread; a failed config read leaves the config info null.
+ */
+public class DirectManager {
+    public static final int DEFAULT_TCP_PORT = 5280;
+    private static final DirectManager INSTANCE = new DirectManager();
+
+    public static DirectManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void getBootInfo(Context context, String server, DirectCallback callback) {
+        String host = server;
+        String port = "";
+        int colon = server == null ? -1 : server.lastIndexOf(':');
+        if (colon > 0) {
+            host = server.substring(0, colon);
+            port = server.substring(colon + 1);
+        }
+        getBootInfo(context, host, port, callback);
+    }
+
+    public void getBootInfo(Context context, String domain, String port, DirectCallback callback) {
+        String baseUrl = (domain.contains("://") ? domain : "http://" + domain) + (TextUtils.isEmpty(port) ? "" : ":" + port);
+        String host = domain.contains("://") ? domain.substring(domain.indexOf("://") + 3) : domain;
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<BootInfo>() {
+            @Override
+            public BootInfo doInBackground() {
+                BootInfo bootInfo = new BootInfo();
+                RaceHttpResultEntity config = fetchConfig(context, baseUrl);
+                if (config != null) {
+                    List<String> urls = new ArrayList<>();
+                    urls.add(baseUrl);
+                    config.setUrl(baseUrl);
+                    config.setUrlList(urls);
+                    bootInfo.setConfigInfo(config);
+                }
+                String tcpAddress = host + ":" + DEFAULT_TCP_PORT;
+                List<String> tcpList = new ArrayList<>();
+                tcpList.add(tcpAddress);
+                bootInfo.setTcpAddress(tcpAddress);
+                bootInfo.setTcpList(tcpList);
+                return bootInfo;
+            }
+
+            @Override
+            public void onSuccess(BootInfo result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    /**
+     * Reads the system config; the data is either a JSON object or an encrypted string.
+     */
+    private RaceHttpResultEntity fetchConfig(Context context, String baseUrl) {
+        try {
+            HttpEngine.release();
+            HttpEngine.init(context, baseUrl);
+            String result = HttpEngine.postSync(ApplicationLifecycle.getInstance(), new GetConfigApi(), new ResponseClass<String>() {
+            });
+            if (result == null) {
+                return null;
+            }
+            Object data = new JSONObject(result).opt("data");
+            if (data instanceof String && !((String) data).startsWith("{")) {
+                String decrypted = LatM.getInstance().dis(context, (String) data);
+                return GsonUtils.fromJson(decrypted, RaceHttpResultEntity.class);
+            }
+            HttpDataEntity<RaceHttpResultEntity> entity = GsonUtils.fromJson(result, new TypeToken<HttpDataEntity<RaceHttpResultEntity>>() {
+            }.getType());
+            return entity == null ? null : entity.getData();
+        } catch (Exception e) {
+            Logger.error("DirectManager", "get system config failed, url=" + baseUrl + ", e=" + e);
+            return null;
+        }
+    }
+}

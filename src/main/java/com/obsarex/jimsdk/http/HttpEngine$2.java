@@ -1,8 +1,0 @@
-package com.obsarex.jimsdk.http;
-
-import com.hjq.http.model.ResponseClass;
-
-class HttpEngine$2 extends ResponseClass<String> {
-    public HttpEngine$2() {
-    }
-}

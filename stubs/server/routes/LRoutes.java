@@ -1,0 +1,96 @@
+// Stand-in for the app's server: Part L's endpoints of the server stand-in (system config,
+// login, token refresh, user check and user info).
+package server.routes;
+
+import com.doo.lat.LatM;
+
+import server.Api;
+import server.ImServer;
+import server.Store;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class LRoutes {
+
+    /** Login with account and password (Part E's login API uses this path). */
+    public static final String LOGIN = "/auth/account/v2/login";
+
+    private LRoutes() {
+    }
+
+    public static void register(ImServer server) {
+        Api api = server.api();
+        // Read by RaceHttpTask (no whole-body decryption) and GetConfigApi: plain JSON.
+        api.plainRoute("/biz/system/v2/getSystemConfig", call -> config(call.server));
+        api.route(LOGIN, LRoutes::login);
+        api.route("/auth/account/refreshToken", call -> {
+            Store.User u = call.store.refreshToken(call.param("token", call.header("token")));
+            if (u == null) throw new Api.ApiException(Api.TOKEN_INVALID, "token invalid");
+            return u.token;
+        });
+        api.route("/auth/account/v2/checkUser", call -> {
+            Store.User u = call.store.userByName(call.param("loginInfo", ""));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("userExit", u != null);
+            data.put("pwdExit", u != null && !u.password.isEmpty());
+            return data;
+        });
+        api.route("/biz/user/userInfo", call -> {
+            Store.User me = call.requireUser();
+            String uid = call.param("userUid", call.param("uid", me.uid));
+            Store.User u = call.store.user(uid);
+            if (u == null) throw new Api.ApiException(Api.NOT_FOUND, "no user " + uid);
+            return userInfo(u);
+        });
+    }
+
+    /** The system config (RaceHttpResultEntity); its url points back at this server. */
+    static Map<String, Object> config(ImServer server) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("url", server.baseUrl());
+        c.put("urlList", Collections.singletonList(server.baseUrl()));
+        c.put("projectName", "IM");
+        c.put("tenantCode", "local");
+        c.put("messageRecallTime", 120);
+        c.put("groupMangerMessageRecallTime", 120);
+        c.put("groupMessageInterval", 0);
+        return c;
+    }
+
+    /**
+     * Account ("loginInfo" or "userName") and password; the password may come LatM-encrypted.
+     * Gives the user new tokens and returns the login model.
+     */
+    static Object login(Api.Call call) throws Api.ApiException {
+        String name = call.param("loginInfo", call.param("userName", ""));
+        String password = call.param("password", "");
+        String plain;
+        try {
+            plain = LatM.getInstance().dis(null, password);
+        } catch (RuntimeException e) {
+            plain = null;
+        }
+        Store.User u = call.store.login(name, plain != null ? plain : password);
+        if (u == null && plain != null) u = call.store.login(name, password);
+        if (u == null) throw new Api.ApiException(Api.BAD_REQUEST, "account or password wrong");
+        Map<String, Object> m = userInfo(u);
+        m.put("token", u.token);
+        m.put("refreshToken", u.refreshToken);
+        m.put("imToken", u.imToken);
+        m.put("imAppKey", u.imToken);
+        return m;
+    }
+
+    /** The user fields of LoginModel. */
+    static Map<String, Object> userInfo(Store.User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userUID", u.uid);
+        m.put("userName", u.userName);
+        m.put("nickname", u.nickname);
+        m.put("avatar", u.avatar);
+        m.put("userSex", u.sex);
+        return m;
+    }
+}
