@@ -13,7 +13,10 @@ import java.util.function.Consumer;
  */
 public final class Routes {
     public static final List<Consumer<ImServer>> ALL = Arrays.asList(
-            LRoutes::register
+            LRoutes::register,
+            FRoutes::register,
+            CRoutes::register,
+            IRoutes::register
     );
 
     private Routes() {

@@ -49,6 +49,21 @@ public final class EasyUtils {
                 }
             }
         }
+        // A listener that only wraps another one (the type is given on the wrapped listener).
+        for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (com.hjq.http.listener.OnHttpListener.class.isAssignableFrom(field.getType())) {
+                    try {
+                        field.setAccessible(true);
+                        Object wrapped = field.get(object);
+                        if (wrapped != null && wrapped != object) {
+                            return getGenericType(wrapped);
+                        }
+                    } catch (IllegalAccessException ignored) {
+                    }
+                }
+            }
+        }
         return Object.class;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for XPopup (com.lxj.xpopup), not served by any registry: a popup shown as an overlay
+// Stand-in for XPopup (com.lxj.xpopup), not served by any registry: a popup (and lifecycle owner) shown as an overlay
 // in the activity's content frame; touching outside its content or pressing back dismisses it.
 package com.lxj.xpopup.core;
 
@@ -17,17 +17,28 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.lxj.xpopup.enums.PopupStatus;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo;
     public PopupStatus popupStatus = PopupStatus.Dismiss;
     private boolean created;
     private OnBackPressedCallback backCallback;
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     public BasePopupView(@NonNull Context context) {
         super(context);
+    }
+
+    /** Resumed while shown, created while hidden (requests tied to it live as long). */
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 
     /** Layout of the popup's own content, inflated into its container. */
@@ -143,6 +154,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (!created) {
             addInnerContent();
             created = true;
+            lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
             onCreate();
             if (popupInfo.xPopupCallback != null) {
                 popupInfo.xPopupCallback.onCreated(this);
@@ -157,6 +169,7 @@ public abstract class BasePopupView extends FrameLayout {
         }
         host.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         popupStatus = PopupStatus.Show;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         if (activity instanceof ComponentActivity) {
             backCallback = new OnBackPressedCallback(true) {
                 @Override
@@ -181,6 +194,7 @@ public abstract class BasePopupView extends FrameLayout {
             return;
         }
         popupStatus = PopupStatus.Dismiss;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         if (backCallback != null) {
             backCallback.remove();
             backCallback = null;

@@ -98,7 +98,7 @@ public class NavTcpConfigManager {
     }
 
     /**
-     * 解析主、备导航域名。子模块码：4 主备均成功，5 仅主成功，6 仅备成功，7 均失败
+     * 解析主、备导航域名。子模块码：4 主备均成功，5 仅主成功，6 仅备成功，0 均失败
      */
     public List<NavigationNodeEntity> tryHttpDnsResolution(String region, ConnectErrorEntity navError) {
         Logger.logTagged(TAG, "tryHttpDnsResolution, region=" + region);
@@ -114,7 +114,7 @@ public class NavTcpConfigManager {
         } else if (!backupNodes.isEmpty()) {
             code = "6";
         } else {
-            code = "7";
+            code = "0";
         }
         navError.getErrorCodeBuilder().withInitializationSubModule(code + "0");
         List<NavigationNodeEntity> nodes = new ArrayList<>(mainNodes);

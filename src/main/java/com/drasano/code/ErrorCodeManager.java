@@ -46,9 +46,8 @@ public class ErrorCodeManager {
             // Any failed part yields the fixed code "000000" rather than a partial code.
             return INVALID_ERROR_CODE;
         }
-        // The result is seven characters, e.g. "01" + "1" + "10" + "0" = "011100", while
-        // isValidErrorCode and parseErrorCode accept only six, so a generated code does not pass
-        // them.
+        // The result is seven characters, e.g. "01" + "40" + "10" + "0" = "0140100": six code
+        // digits and the reserved extension digit.
         return moduleCode + subModuleCode + errorCode + EXTENSION_DIGIT;
     }
 
@@ -75,9 +74,9 @@ public class ErrorCodeManager {
      * @return 错误码是否有效
      */
     public boolean isValidErrorCode(String errorCode) {
-        // Only six-character input is split; anything else is rejected before substring could
-        // throw.
-        if (errorCode == null || errorCode.length() != 6) {
+        // Six code digits, optionally followed by the extension digit; anything else is rejected
+        // before substring could throw.
+        if (errorCode == null || (errorCode.length() != 6 && errorCode.length() != 7)) {
             return false;
         }
 
@@ -98,8 +97,8 @@ public class ErrorCodeManager {
      */
     public ErrorCodeBuilder.ErrorCodeInfo parseErrorCode(String errorCode) {
         // A null or wrong-length input yields empty parts with fullCode "000000" instead of an
-        // exception.
-        if (errorCode == null || errorCode.length() != 6) {
+        // exception. A seventh character is the extension digit.
+        if (errorCode == null || (errorCode.length() != 6 && errorCode.length() != 7)) {
             return new ErrorCodeBuilder.ErrorCodeInfo(ErrorModules.UNKNOWN, InitializationSubModules.UNKNOWN, InitializationErrorTypes.UNKNOWN, INVALID_ERROR_CODE);
         }
 

@@ -22,9 +22,7 @@ public class PublicIPUtils {
      * IP 查询地址，响应体为纯文本 IP
      */
     public static List<String> ipUrls = new ArrayList<>(Arrays.asList(
-            "https://api.ip.sb/ip",
-            "https://api.ipify.org",
-            "https://ifconfig.me/ip"));
+            "https://api.ip.sb/ip"));
 
     private static PublicIPUtils instance;
 

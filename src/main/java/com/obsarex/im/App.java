@@ -106,7 +106,7 @@ public class App extends BaseApplication {
                     LoganHelper.getInstance().logLogin(loginModel.getUserName(), loginModel.getUserUID());
                     String enterpriseId = SpManager.getInstance().getEnterpriseId();
                     LoganHelper.getInstance().getConfig().setInfo(String.format("%s-%s", enterpriseId, loginModel.getUserName()));
-                    RecordHelper.getInstance().getConfig().setUserUid(loginModel.getUserUID())
+                    RecordHelper.getInstance().getConfig().setUserId(loginModel.getUserUID())
                             .setUserName(loginModel.getUserName());
                 }
                 // The whole stack is cleared before MainActivity starts, so no login screen stays
@@ -236,7 +236,7 @@ public class App extends BaseApplication {
         SpManager.getInstance().clearUserInfo();
         SpManager.getInstance().setLoginAccount("");
         SpManager.getInstance().resetState();
-        OIM.getInstance().getConnectionManager().reset();
+        OIM.getInstance().getConnectionManager().logout();
         Logger.logMessageTrace("退出登录.....已清除数据..........");
         Activity currentActivity = ActivityUtils.getTopActivity();
         Context context = currentActivity == null ? getApplicationContext() : ActivityUtils.getTopActivity();
@@ -302,7 +302,7 @@ public class App extends BaseApplication {
         }
         // The activity is captured now, before the deferred run, and the dialog is attached to it.
         Activity currentActivity = ActivityUtils.getTopActivity();
-        Utils.runWhenReady(() -> {
+        Utils.runOnUiThread(() -> {
             showOfflineDialog(type, currentActivity);
         });
 
@@ -424,7 +424,7 @@ public class App extends BaseApplication {
     public final void refreshToken() {
         LoginModel loginModel = SpManager.getInstance().getLoginInfo();
         if (loginModel == null) {
-            SDKLogger.error("长连接刷新token, loginInfo==null 退出登录");
+            SDKLogger.e("长连接刷新token, loginInfo==null 退出登录");
             forceLogout(0);
             return;
         }
@@ -455,7 +455,7 @@ public class App extends BaseApplication {
                     public void onFail(Exception e) {
                         // 超时或连接失败时不退出登录
                         if (!(e instanceof TimeoutException || e instanceof java.util.concurrent.TimeoutException || e instanceof ConnectException)) {
-                            SDKLogger.error("长连接刷新token, 获取token失败 退出登录");
+                            SDKLogger.e("长连接刷新token, 获取token失败 退出登录");
                             forceLogout(0);
                         }
                     }
@@ -487,10 +487,10 @@ public class App extends BaseApplication {
     }
 
     @Override
-    public void onFriendApplyReceived(String targetId) {
+    public void onFriendAdded(String targetId) {
         // New apply row with the current time as text and the other fields 0; the badge channel is
         // then bumped.
-        FriendApplyEntity friendApplyEntity = new FriendApplyEntity(targetId, 0, "" + TimeUtils.getCurrentTime(), 0);
+        FriendApplyEntity friendApplyEntity = new FriendApplyEntity(targetId, 0, "" + TimeUtils.nextUniqueTimestamp(), 0);
         DbManager.getInstance().getFriendApplyManager().saveFriendApply(friendApplyEntity);
         LiveDataBus.getInstance()
                 .with("updateFriendApplyNum")
@@ -626,11 +626,11 @@ public class App extends BaseApplication {
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onConnectStateChanged(int status) {
         if (OIM.getInstance().isConnected() && 1 == status) {
             TextFilter.reload();
             if (ContactInitializer.hasSyncKeys()) {
-                ContactInitializer.startGroupSync(OIM.getInstance().getDeviceId());
+                ContactInitializer.startGroupSync(OIM.getInstance().getUserId());
             }
 
         }
@@ -653,7 +653,7 @@ public class App extends BaseApplication {
         SpManager.getInstance().clearUserInfo();
         SpManager.getInstance().setLoginAccount("");
         SpManager.getInstance().resetState();
-        OIM.getInstance().getConnectionManager().reset();
+        OIM.getInstance().getConnectionManager().logout();
         Logger.logMessageTrace("userId=" + userId + "被封禁,type=" + reasonCode + ",退出登录.....已清除数据..........");
         Activity currentActivity = ActivityUtils.getTopActivity();
         Context context = currentActivity == null ? getApplicationContext() : ActivityUtils.getTopActivity();

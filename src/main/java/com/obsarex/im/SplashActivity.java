@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             finish();
             return;
         }
-        ThirdPartHttpsUtil.init();
+        ThirdPartHttpsUtil.register();
         mExtras = getIntent().getExtras();
         // The startup flow begins only after the free-space check reports back; launchApp or the
         // privacy popup waits for it.
@@ -176,10 +176,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         if (loginInfo != null && !TextUtils.isEmpty(loginInfo.getUserUID())) {
             groupID += "-" + loginInfo.getUserName();
             LoganHelper.getInstance().logLogin(loginInfo.getUserName(), loginInfo.getUserUID());
-            RecordHelper.getInstance().getRecordInfo().setUserId(loginInfo.getUserUID()).setUserName(loginInfo.getUserName());
+            RecordHelper.getInstance().getConfig().setUserId(loginInfo.getUserUID()).setUserName(loginInfo.getUserName());
         }
-        LoganHelper.getInstance().getExtInfo().setGroupId(groupID);
-        RecordHelper.getInstance().getRecordInfo().setEnterprise(enterpriseId, directConnect);
+        LoganHelper.getInstance().getConfig().setInfo(groupID);
+        RecordHelper.getInstance().getConfig().setChannelEnabled(enterpriseId, directConnect);
 
         // Config and TCP address are both required; if either is missing, nothing is saved and the
         // error dialog's retry refetches the boot info.
@@ -205,7 +205,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
         // IP nodes are cached only outside TCP mode, matching the branch below where only that
         // mode refreshes the token directly over HTTP.
-        if(!HttpClient.isTcpMode()){
+        if(!HttpClient.isUseTcp()){
             cacheIpNodes(info,enterpriseId);
         }
 
@@ -218,16 +218,16 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         //保存群消息发送间隔
         SpManager.getInstance().setSendIntervalLimit(info.getConfigInfo().getGroupMessageInterval());
         //重新初始化日志配置信息
-        LoganExtInfoUtil.init();
+        LoganExtInfoUtil.reportInfo();
 
         // In TCP mode the token refresh waits for the connect listener: status 1 triggers
         // refreshTokenAndEnter and status 2 goes straight to MainActivity, so the listener must be
         // registered before the branch below, which skips the refresh when in TCP mode.
-        if (HttpClient.isTcpMode()) {
-            OIM.getInstance().getConnectManager().addConnectListener(connectListener);
+        if (HttpClient.isUseTcp()) {
+            OIM.getInstance().getConnectionManager().addListener(connectListener);
         }
         if (loginInfo != null && !TextUtils.isEmpty(loginInfo.getUserUID())) {
-            if(!HttpClient.isTcpMode()){
+            if(!HttpClient.isUseTcp()){
                 //刷新Token
                 refreshTokenAndEnter(loginInfo);
             }
@@ -239,8 +239,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             // The listener is removed before finishing so no connect status reaches this finished
             // activity and starts MainActivity or a token refresh after the login screen has
             // opened.
-            if (HttpClient.isTcpMode()) {
-                OIM.getInstance().getConnectManager().removeConnectListener(connectListener);
+            if (HttpClient.isUseTcp()) {
+                OIM.getInstance().getConnectionManager().removeListener(connectListener);
             }
             finish();
         }
@@ -272,7 +272,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     protected final SimpleConnectListener connectListener = new SimpleConnectListener() {
 
         @Override
-        public void onStatusChanged(int newStatus) {
+        public void onConnectStateChanged(int newStatus) {
 
             // Only statuses 1 and 2 are handled; each removes the listener first so the transition
             // runs at most once. Other statuses leave it registered and wait.
@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                 // Status 2 opens MainActivity only when a login with a user UID is stored;
                 // otherwise the splash screen stays open and nothing else happens here.
                 case 2:
-                    OIM.getInstance().getConnectManager().removeConnectListener(connectListener);
+                    OIM.getInstance().getConnectionManager().removeListener(connectListener);
                     LoginModel loginInfo = SpManager.getInstance().getLoginInfo();
                     if (loginInfo != null && !TextUtils.isEmpty(loginInfo.getUserUID())) {
                         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -295,7 +295,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                 // Status 1 calls refreshTokenAndEnter, which dereferences the stored login info,
                 // so this path relies on a login being present.
                 case 1:
-                    OIM.getInstance().getConnectManager().removeConnectListener(connectListener);
+                    OIM.getInstance().getConnectionManager().removeListener(connectListener);
                     refreshTokenAndEnter(SpManager.getInstance().getLoginInfo());
                     break;
             }
@@ -330,7 +330,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         HttpEngine.restoreConfig();
 
         EasyConfig.getInstance().addHeader("token", loginInfo.getToken());
-        TcpHttpClient.addHeader("token", loginInfo.getToken());
+        TcpHttpClient.addDefaultHeader("token", loginInfo.getToken());
         HttpEngine.request(this, new RefreshTokenApi().setToken(loginInfo.getToken()).setUserUid(loginInfo.getUserUID()), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<String> response) {
@@ -346,7 +346,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                     SpManager.getInstance().saveLoginInfo(loginInfo);
                     SpManager.getInstance().setToken(token);
                     EasyConfig.getInstance().addHeader("token", loginInfo.getToken());
-                    TcpHttpClient.addHeader("token", loginInfo.getToken());
+                    TcpHttpClient.addDefaultHeader("token", loginInfo.getToken());
 
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     if (mExtras != null) {
@@ -372,7 +372,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                         || e instanceof NetworkException
                         || e instanceof TimeoutException ){
                     EasyConfig.getInstance().addHeader("token", loginInfo.getToken());
-                    TcpHttpClient.addHeader("token", loginInfo.getToken());
+                    TcpHttpClient.addDefaultHeader("token", loginInfo.getToken());
 
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     if (mExtras != null) {
@@ -472,7 +472,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                     groupId += "-" + loginInfo.getUserName();
                     LoganHelper.getInstance().logLogin(loginInfo.getUserName(), loginInfo.getUserUID());
                 }
-                LoganHelper.getInstance().getExtInfo().setGroupId(groupId);
+                LoganHelper.getInstance().getConfig().setInfo(groupId);
                 Logger.logCallerVerbose("splashActivity----启动----自动上报日志");
             }
         }
@@ -485,7 +485,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
             // A reinstall clears the connection cache so results stored before the reinstall are
             // not reused.
-            boolean isReinstalled = AppInstallationChecker.isReinstalled(getApplicationContext());
+            boolean isReinstalled = AppInstallationChecker.hasVersionChanged(getApplicationContext());
 
             Logger.logMessage("splashActivity----启动----是否是重装----" + isReinstalled);
 
@@ -548,8 +548,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     private void connectIm(BootInfo info, boolean directConnect) {
         // TCP transport is enabled only for direct connect; racing mode connects without it.
-        OIM.getInstance().setTcpEnabled(directConnect);
-        OIM.getInstance().getConnectManager().connect(info.getTcpAddress(), info.getTcpList());
+        HttpClient.setUseTcp(directConnect);
+        OIM.getInstance().getConnectionManager().connect2(info.getTcpAddress(), info.getTcpList());
     }
 
 

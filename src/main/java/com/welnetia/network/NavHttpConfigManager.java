@@ -19,8 +19,8 @@ public class NavHttpConfigManager {
     public boolean enabled = true;
     public List<NavConfigEntity.NavBucket> mainList = new ArrayList<>(Arrays.asList(new NavConfigEntity.NavBucket("https://oss-main.example", "1")));
     public List<NavConfigEntity.NavBucket> backList = new ArrayList<>(Arrays.asList(new NavConfigEntity.NavBucket("https://oss-back.example", "2")));
-    public List<NavConfigEntity.NavBucket> innerList = new ArrayList<>(Arrays.asList(new NavConfigEntity.NavBucket("https://oss-inner.example", "3")));
-    public List<NavConfigEntity.NavBucket> awsList = new ArrayList<>(Arrays.asList(new NavConfigEntity.NavBucket("https://oss-aws.example", "4")));
+    public List<NavConfigEntity.NavBucket> innerList = new ArrayList<>(Arrays.asList(new NavConfigEntity.NavBucket("https://oss-inner.example", "5")));
+    public List<NavConfigEntity.NavBucket> awsList = new ArrayList<>(Arrays.asList(new NavConfigEntity.NavBucket("https://oss-aws.example", "7")));
 
     public static NavHttpConfigManager getInstance() {
         return instance;
@@ -44,7 +44,7 @@ public class NavHttpConfigManager {
         navConfig.setBackList(new ArrayList<>(backList));
         navConfig.setInnerList(new ArrayList<>(innerList));
         navConfig.setAwsList(new ArrayList<>(awsList));
-        navConfig.setDnsStatus("2");
+        navConfig.setDnsStatus("1");
         return navConfig;
     }
 }

@@ -18,7 +18,7 @@ public class NavTcpConfigManager {
 
     public List<NavConfigEntity.NavBucket> mainList = new ArrayList<>(Arrays.asList(new NavConfigEntity.NavBucket("oss-main.example:9700", "1")));
     public List<NavConfigEntity.NavBucket> backList = new ArrayList<>(Arrays.asList(new NavConfigEntity.NavBucket("oss-back.example:9700", "2")));
-    public List<NavConfigEntity.NavBucket> innerList = new ArrayList<>(Arrays.asList(new NavConfigEntity.NavBucket("oss-inner.example:9700", "3")));
+    public List<NavConfigEntity.NavBucket> innerList = new ArrayList<>(Arrays.asList(new NavConfigEntity.NavBucket("oss-inner.example:9700", "5")));
 
     public static NavTcpConfigManager getInstance() {
         return instance;
@@ -38,7 +38,7 @@ public class NavTcpConfigManager {
         navConfig.setBackList(new ArrayList<>(backList));
         navConfig.setInnerList(new ArrayList<>(innerList));
         navConfig.setAwsList(new ArrayList<>());
-        navConfig.setDnsStatus("1");
+        navConfig.setDnsStatus("5");
         return navConfig;
     }
 }

@@ -190,6 +190,14 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
     }
 
+    /** Inflates the layout into the attached RecyclerView's context (set the adapter first). */
+    public void setEmptyView(int layoutResId) {
+        if (recyclerView == null) {
+            throw new IllegalStateException("RecyclerView is null, set the adapter first");
+        }
+        setEmptyView(android.view.LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false));
+    }
+
     public void setEmptyView(@NonNull View emptyView) {
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());

@@ -125,14 +125,14 @@ public class NetworkDetectionActivity extends BaseActivity<ActivityNetworkDetect
     }
 
     /**
-     * Drives the check as a chain. Each onStepComplete marks the finished row and then starts the
+     * Drives the check as a chain. Each onCheckComplete marks the finished row and then starts the
      * next step. Row types are 1 network, 2 DNS, 3 navigation and 4 server. The percentage shown
      * is the share of rows finished: 1 of 3 = 33% and 2 of 3 = 66% without an enterprise id, 1 of
      * 4 = 25%, 2 of 4 = 50% and 3 of 4 = 75% with one, and 1 of 2 = 50% on the logged-in path.
      */
     public final ConnectCheckListener listener = new ConnectCheckListener() {
         @Override
-        public void onResult(CheckBaseEntity.ConnectCheckResultEntity resultEntity) {
+        public void onCheckResult(CheckBaseEntity.ConnectCheckResultEntity resultEntity) {
             // Result lines are posted to the UI thread because they change adapter rows.
             runOnUiThread(() -> {
                 // Each result type appends one line to its row. Success and failure are taken from
@@ -185,7 +185,7 @@ public class NetworkDetectionActivity extends BaseActivity<ActivityNetworkDetect
         }
 
         @Override
-        public void onStepComplete(CheckBaseEntity entity) {
+        public void onCheckComplete(CheckBaseEntity entity) {
             if (entity instanceof CheckNetworkEntity) {
                 // Kept because the later DNS and navigation steps need its region.
                 networkEntity = (CheckNetworkEntity) entity;

@@ -110,7 +110,7 @@ public class QrCodeActivity extends BaseActivity<ActivityQrCodeBinding> {
             mBinding.qrGroupName.setText(groupName);
         }
         if (!TextUtils.isEmpty(avatar)) {
-            ImageLoader.getInstance().loadUrl(avatar).placeholder(R.drawable.default_avatar).circle(true).into(mBinding.groupAvatar);
+            ImageLoader.getInstance().loadUrl(avatar).setPlaceholderRes(R.drawable.default_avatar).setCircle(true).into(mBinding.groupAvatar);
         }
         requestQrCode();
     }

@@ -162,10 +162,10 @@ public class MessageTranslateManage {
 
         MsgTextContent textContent = (MsgTextContent) message.getMessageTypeBaseModel();
         if (textContent == null) {
-            message.setMessageTypeBaseModel(MsgTextContent.create(translated));
+            message.setMessageTypeBaseModel(MsgTextContent.create(translated, null));
         }
-        textContent.setTranslation(translated);
-        textContent.setDisplayTranslation(textContent.getTranslation());
+        textContent.setTranslate(translated);
+        textContent.setTranslateLocal(textContent.getTranslate());
         message.setMessageTypeBaseModel(textContent);
         message.setTranslateStatus(2);
 
@@ -182,9 +182,9 @@ public class MessageTranslateManage {
 
         MsgTextContent textContent = (MsgTextContent) message.getMessageTypeBaseModel();
         if (textContent == null) {
-            message.setMessageTypeBaseModel(MsgTextContent.create(translated));
+            message.setMessageTypeBaseModel(MsgTextContent.create(translated, null));
         }
-        textContent.setSendTranslation(translated);
+        textContent.setTranslate(translated);
         message.setMessageTypeBaseModel(textContent);
         message.setTranslateStatus(2);
         message.setMsgStatus(1);
@@ -223,7 +223,7 @@ public class MessageTranslateManage {
 
     public final void dispatchTranslateResult(MessageModel message, int langType, int httpCode, String msg) {
         for (MessageTranslateStatusListener l : listeners) {
-            l.onPreprocessError(message, langType, httpCode, msg);
+            l.onTranslateResult(message, langType, httpCode, msg);
         }
     }
 
@@ -235,13 +235,13 @@ public class MessageTranslateManage {
 
     public final void dispatchModelChange(MessageModel message) {
         for (MessageTranslateStatusListener l : listeners) {
-            l.onTranslateUpdate(message);
+            l.onModelChange(message);
         }
     }
 
     public final void dispatchStatusChange(MessageModel message, int status, int translateFlag) {
         for (MessageTranslateStatusListener l : listeners) {
-            l.onPreprocessStatusChanged(message, status, translateFlag);
+            l.onStatusChange(message, status, translateFlag);
         }
     }
 
@@ -275,7 +275,7 @@ public class MessageTranslateManage {
         public static TranslateMsgEntity fromMessage(MessageModel message) {
             TranslateMsgEntity entity = new TranslateMsgEntity();
             entity.setModel(message);
-            entity.setText(message.getMessageTypeBaseModel().getContent().replaceAll("\"", ""));
+            entity.setText(((MsgTextContent) message.getMessageTypeBaseModel()).getContent().replaceAll("\"", ""));
 
             try {
                 MsgTextContent textModel = (MsgTextContent) message.getMessageTypeBaseModel();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgImageContent;
-import com.luck.picture.lib.utils.PictureFileUtils;
+import com.obsarex.mediapick.ImageSaveUtil;
 
 import java.io.File;
 import java.util.concurrent.BlockingQueue;
@@ -82,7 +82,7 @@ public class UploadProductThread implements Runnable {
                 if (originalTask.getModel().getMessageTypeBaseModel() instanceof MsgImageContent) {
                     thumbnailLatch = new CountDownLatch(1);
                     // 带封面文件的情况，必须等待 thumbPath 生成后再分发
-                    PictureFileUtils.generateThumbnail(Utils.getApp(), new File(originalTask.getPath()), (localPath, thumbPath) -> onThumbnailGenerated(originalTask, localPath, thumbPath));
+                    ImageSaveUtil.generateThumbnail(Utils.getApp(), new File(originalTask.getPath()), (localPath, thumbPath) -> onThumbnailGenerated(originalTask, localPath, thumbPath));
                 }
                 // For image tasks this blocks until the thumbnail callback fires, so the thumbnail
                 // task always reaches the output queue before its original file.

@@ -280,7 +280,7 @@ public class SpManager {
         boolean isSendTimeout = true;
         Long localSendTime = localSendTimes.get(dialogId);
         if (localSendTime == null) {
-            GroupEntity entity = OIM.getInstance().getGroupDao().queryGroup(dialogId);
+            GroupEntity entity = OIM.getInstance().imCore.getDbManager().getGroupDao().getGroup(dialogId);
             if (entity == null) {
                 // With no cached time and no stored group there is nothing to throttle against, so
                 // sending counts as timed out.
@@ -289,7 +289,7 @@ public class SpManager {
             localSendTime = entity.getLocalSendTime();
         }
         // The limit is inclusive: with 2000 ms, a send exactly 2000 ms later is still too soon.
-        if (TimeUtils.getCurrentTime() - localSendTime <= sendIntervalLimit) {
+        if (System.currentTimeMillis() - TimeUtils.getServerTimeDifference() - localSendTime <= sendIntervalLimit) {
             isSendTimeout = false;
         }
         return isSendTimeout;
@@ -483,39 +483,39 @@ public class SpManager {
 
         // Each missing right defaults to "true" (allowed); the pinning switches below default to
         // "false" instead.
-        SPUtils.getInstance().put("groupHairAssistant", bean.getGroupHairAssistant() != null ? bean.getGroupHairAssistant().getValue() : "true", true);
-        SPUtils.getInstance().put("showGroupPersonNum", bean.getShowGroupPersonNum() != null ? bean.getShowGroupPersonNum().getValue() : "true", true);
-        SPUtils.getInstance().put("createGroup", bean.getCreateGroup() != null ? bean.getCreateGroup().getValue() : "true", true);
-        SPUtils.getInstance().put("upFile", bean.getUpFile() != null ? bean.getUpFile().getValue() : "true", true);
-        SPUtils.getInstance().put("upImageVideoFile", bean.getUpImageVideoFile() != null ? bean.getUpImageVideoFile().getValue() : "true", true);
+        SPUtils.getInstance().put("groupHairAssistant", bean.getGroupHairAssistant() != null ? bean.getGroupHairAssistant().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("showGroupPersonNum", bean.getShowGroupPersonNum() != null ? bean.getShowGroupPersonNum().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("createGroup", bean.getCreateGroup() != null ? bean.getCreateGroup().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("upFile", bean.getUpFile() != null ? bean.getUpFile().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("upImageVideoFile", bean.getUpImageVideoFile() != null ? bean.getUpImageVideoFile().getConfigValue() : "true", true);
         // A maximum size is stored only when the right is granted; otherwise the previous value
         // remains.
-        if (bean.getUpFile() != null && "true".equals(bean.getUpFile().getValue())) {
-            SPUtils.getInstance().put("maxUploadSize", bean.getUpFile().getMaxSize(), true);
+        if (bean.getUpFile() != null && "true".equals(bean.getUpFile().getConfigValue())) {
+            SPUtils.getInstance().put("maxUploadSize", bean.getUpFile().getConfigData(), true);
         }
-        if (bean.getUpImageVideoFile() != null && "true".equals(bean.getUpImageVideoFile().getValue())) {
-            SPUtils.getInstance().put("maxUpImageVideoFileSize", bean.getUpImageVideoFile().getMaxSize(), true);
+        if (bean.getUpImageVideoFile() != null && "true".equals(bean.getUpImageVideoFile().getConfigValue())) {
+            SPUtils.getInstance().put("maxUpImageVideoFileSize", bean.getUpImageVideoFile().getConfigData(), true);
         }
-        SPUtils.getInstance().put("groupSecurity", bean.getGroupSecurity() != null ? bean.getGroupSecurity().getValue() : "true", true);
-        SPUtils.getInstance().put("showTeam", bean.getShowTeam() != null ? bean.getShowTeam().getValue() : "true", true);
-        SPUtils.getInstance().put("allowAddFriend", bean.getAllowAddFriend() != null ? bean.getAllowAddFriend().getValue() : "true", true);
-        SPUtils.getInstance().put("deleteMessage", bean.getDeleteMessage() != null ? bean.getDeleteMessage().getValue() : "true", true);
-        SPUtils.getInstance().put("showHeadLogo", bean.getShowHeadLogo() != null ? bean.getShowHeadLogo().getValue() : "true", true);
-        SPUtils.getInstance().put("showRoleName", bean.getShowRoleName() != null ? bean.getShowRoleName().getValue() : "true", true);
-        SPUtils.getInstance().put("remoteDeleteMessage", bean.getRemoteDeleteMessageBean() != null ? bean.getRemoteDeleteMessageBean().getValue() : "true", true);
-        SPUtils.getInstance().put("role_show_read", bean.getShowUserRead() != null ? bean.getShowUserRead().getValue() : "true", true);
-        String localVal = bean.getShowFileAssistant() != null ? bean.getShowFileAssistant().getValue() : "true";
+        SPUtils.getInstance().put("groupSecurity", bean.getGroupSecurity() != null ? bean.getGroupSecurity().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("showTeam", bean.getShowTeam() != null ? bean.getShowTeam().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("allowAddFriend", bean.getAllowAddFriend() != null ? bean.getAllowAddFriend().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("deleteMessage", bean.getDeleteMessage() != null ? bean.getDeleteMessage().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("showHeadLogo", bean.getShowHeadLogo() != null ? bean.getShowHeadLogo().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("showRoleName", bean.getShowRoleName() != null ? bean.getShowRoleName().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("remoteDeleteMessage", bean.getRemoteDeleteMessageBean() != null ? bean.getRemoteDeleteMessageBean().getConfigValue() : "true", true);
+        SPUtils.getInstance().put("role_show_read", bean.getShowUserRead() != null ? bean.getShowUserRead().getConfigValue() : "true", true);
+        String localVal = bean.getShowFileAssistant() != null ? bean.getShowFileAssistant().getConfigValue() : "true";
         SPUtils.getInstance().put("show_file_assistant", localVal, true);
         // The static field mirrors the stored string so it can be read without a storage lookup.
         showFileAssistant=localVal.equals("true");
         SPUtils.getInstance().put("roleChangeTime", System.currentTimeMillis());
-        String boolTranslateSwitch=bean.getTranslateSwitch()!=null?bean.getTranslateSwitch().getValue():"true";
+        String boolTranslateSwitch=bean.getTranslateSwitch()!=null?bean.getTranslateSwitch().getConfigValue():"true";
         SPUtils.getInstance().put("translateSwitch", boolTranslateSwitch, true);
         translateSwitch=boolTranslateSwitch.equals("true");
-        String boolGroupPinningSwitch=bean.getGroup_msg_pinning()!=null?bean.getGroup_msg_pinning().getValue():"false";
+        String boolGroupPinningSwitch=bean.getGroup_msg_pinning()!=null?bean.getGroup_msg_pinning().getConfigValue():"false";
         SPUtils.getInstance().put("groupPinningSwitch", boolGroupPinningSwitch, true);
         groupMsgPinningSwitch=boolGroupPinningSwitch.equals("true");
-        String boolUserDialogPinningSwitch=bean.getUser_dialog_msg_pinning()!=null?bean.getUser_dialog_msg_pinning().getValue():"false";
+        String boolUserDialogPinningSwitch=bean.getUser_dialog_msg_pinning()!=null?bean.getUser_dialog_msg_pinning().getConfigValue():"false";
         SPUtils.getInstance().put("userDialogPinningSwitch", boolUserDialogPinningSwitch, true);
         userDialogPinningSwitch=boolUserDialogPinningSwitch.equals("true");
 

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.core.util.Pair;
+import android.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         TextFilter.init();
 
         //初始化通讯录
-        ContactInitializer.init(userUid);
+        ContactInitializer.startFriendSync(userUid);
 
         //加载语言设定
         MessageTranslateManage.getInstance().loadTranslateEntity(userUid, "");
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         //检测后台配置和用户状态
         if (bootInfo.getConfigInfo().isVerifyAppVersion()) {
             //需要版本检测
-            HttpEngine.post(this, new AppUpdateApi().setVersionName(AppUtils.getAppVersionName()),
+            HttpEngine.post(this, new AppUpdateApi().setVersion(AppUtils.getAppVersionName()),
                     new SimpleHttpCallback<HttpData<AppUpdateApi.UpdateResult>>(new HttpListener<>()) {
                         // All branches except a successful update start end in the weak password
                         // check. The check is skipped only when update() returns true.
@@ -442,10 +442,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         public Object doInBackground() throws Throwable {
                             // Role configs are written on an IO thread, and the user's role is
                             // then looked up from the rows just inserted.
-                            OIM.getInstance().getRoleConfigDao().insertAll(result.getData());
+                            OIM.getInstance().imCore.getDbManager().getRoleConfigDao().saveRoleConfigs(result.getData());
                             UserInfoApi.UserInfo userInfo = SpManager.getInstance().getUserInfo();
                             if (userInfo != null) {
-                                RoleConfigEntity roleConfigEntity = OIM.getInstance().getRoleConfigDao().getByRoleId(userInfo.getRoleId());
+                                RoleConfigEntity roleConfigEntity = OIM.getInstance().imCore.getDbManager().getRoleConfigDao().getRoleConfig(userInfo.getRoleId());
                                 if (roleConfigEntity != null && roleConfigEntity.getShowRoleName()) {
                                     // The role name and English name are attached only when the
                                     // role config says to show them. Otherwise the UserConfig set
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                 DbManager.getInstance().getFriendApplyManager().saveFriendApplies(applyList);
                                 applyList.clear();
                                 int unreadCount = DbManager.getInstance().getFriendApplyManager().getUnreadCount();
-                                ((FriendFragment) fragments.get(1)).setUnreadApplyCount(unreadCount);
+                                ((FriendFragment) fragments.get(1)).setUnreadCount(unreadCount);
                                 navigationFragment.setFriendApplyCount(unreadCount);
                                 if (result.getData().getRecords().size() > 0) {
                                     // The latestUpdateTime of the last record becomes the cursor
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     public final void updateFriendApplyBadge(int count) {
-        ((FriendFragment) fragments.get(1)).setUnreadApplyCount(count);
+        ((FriendFragment) fragments.get(1)).setUnreadCount(count);
         navigationFragment.setFriendApplyCount(count);
     }
 
@@ -741,7 +741,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // A reselect counts only when the message tab is both the button tapped and the tab
         // already showing.
         if (checkedId == R.id.rb_msg && currentTab == 0) {
-            ((ConversationFragment) fragments.get(0)).onTabReselected();
+            ((ConversationFragment) fragments.get(0)).rollTo();
         }
 
     }
@@ -973,6 +973,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     public static void showMessageNotification(MsgBean msgBean, boolean onLineMessage) {
         MessageModel model = OIMMsgBeanConverterUtils.toMessageModel(msgBean);
-        MsgNotificationExtUtil.showNotification(model, model.getChatId(), model.isMeSend(), new Handler(Looper.getMainLooper()));
+        MsgNotificationExtUtil.notifyAsync(model, model.getChatId(), model.isMeSend(), new Handler(Looper.getMainLooper()));
     }
 }

@@ -83,7 +83,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hjq.http.exception.ServerException;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
@@ -200,8 +200,8 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         mHandler.removeCallbacksAndMessages(null);
         pendingUpdates.clear();
         MessageTranslateManage.getInstance().removeListener(messageTranslateStatusListener);
-        OIM.getInstance().getConnectManager().removeConnectListener(connectListener);
-        OIM.getInstance().getConversationManager().removeConversationListener(conversationListener);
+        OIM.getInstance().getConnectionManager().removeListener(connectListener);
+        OIM.getInstance().getConversationManager().removeListener(conversationListener);
         isAlive = true;
         conversationUpdateQueue.clear();
         if(executor!=null){
@@ -230,7 +230,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
     @Override
     public void initView() {
         isDarkTheme = XPopupUtils.isLayoutRtl(getActivity());
-        fitStatusBar(binding.conversationRoot);
+        applyStatusBarPadding(binding.conversationRoot);
         LoginModel loginInfo = SpManager.getInstance().getLoginInfo();
         mLoginUserUID = loginInfo != null && loginInfo.getUserUID() != null ? loginInfo.getUserUID() : "";
         binding.srl.setEnableRefresh(false);
@@ -264,8 +264,8 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         executor = Executors.newSingleThreadExecutor();
         scheduler = Executors.newSingleThreadScheduledExecutor();
         singleExecutor = Executors.newSingleThreadExecutor();
-        OIM.getInstance().getConnectManager().addConnectListener(connectListener);
-        OIM.getInstance().getConversationManager().addConversationListener(conversationListener);
+        OIM.getInstance().getConnectionManager().addListener(connectListener);
+        OIM.getInstance().getConversationManager().addListener(conversationListener);
         LiveDataBus.getInstance().with("clear_unread_count").observe(getActivity(), event -> onClearUnreadEvent(event));
 
         initHeaderViews(headerView);
@@ -276,7 +276,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
         binding.srl.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
@@ -337,8 +337,8 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                 }
             }
         });
-        setOnClick(binding.fragmentConversationSearchIv, this::onSearchClick);
-        setOnClick(binding.fragmentConversationAddIv, this::onAddClick);
+        setDebouncedClickListener(binding.fragmentConversationSearchIv, this::onSearchClick);
+        setDebouncedClickListener(binding.fragmentConversationAddIv, this::onAddClick);
 
         binding.fragmentConversationScrollTopIv.setOnClickListener(new View.OnClickListener() {
 
@@ -364,7 +364,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                         swipeMenuLayout.quickClose();
                     } else {
                         if (conversationInfoEx.getDialogType() == 0) {
-                            SingleChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
+                            SingleChatActivity.startChatActivity(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         } else if (conversationInfoEx.getDialogType() == 1) {
                             GroupChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         } else if (conversationInfoEx.getDialogType() == 3) {
@@ -372,19 +372,19 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                         } else if (conversationInfoEx.getDialogType() == 5) {
                             GroupApplyListActivity.start(getActivity());
                         } else if (conversationInfoEx.getDialogType() == 50) {
-                            FileHelperChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
+                            FileHelperChatActivity.startWithoutPosition(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         } else if (conversationInfoEx.getDialogType() == 99) {
                             SignInHelperActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId());
                         } else {
-                            SingleChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
+                            SingleChatActivity.startChatActivity(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         }
                     }
                 } else if (view.getId() == R.id.view_clear_unread) {
-                    OIM.getInstance().getConversationManager().setUnreadStatus(OIMSdkConversationUtils.toConversationEntity(conversationInfoEx), 0, true);
+                    OIM.getInstance().getConversationManager().setReadTag(OIMSdkConversationUtils.toConversationEntity(conversationInfoEx), 0, true);
                 } else if (view.getId() == R.id.view_marked_unread) {
-                    OIM.getInstance().getConversationManager().setUnreadStatus(OIMSdkConversationUtils.toConversationEntity(conversationInfoEx), 1, true);
+                    OIM.getInstance().getConversationManager().setReadTag(OIMSdkConversationUtils.toConversationEntity(conversationInfoEx), 1, true);
                 } else if (view.getId() == R.id.view_mute_off || view.getId() == R.id.view_mute_on) {
-                    OIM.getInstance().getConversationManager().setMute(conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getDialogType(), conversationInfoEx.getConversationInfo().getIsDnd() != 1);
+                    OIM.getInstance().getConversationManager().setDnd(conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getDialogType(), conversationInfoEx.getConversationInfo().getIsDnd() != 1);
                 } else if (view.getId() == R.id.view_top_set || view.getId() == R.id.view_top_cancel) {
                     OIM.getInstance().getConversationManager().setTop(conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getDialogType(), !conversationInfoEx.getConversationInfo().isTop());
                 } else if (view.getId() == R.id.view_delete) {
@@ -458,7 +458,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         if (userInfo != null) {
             binding.fragmentConversationNameTv.setText(userInfo.getNickname());
             ImageLoader.getInstance().loadUrl(userInfo.getAvatar())
-                    .placeholder(R.drawable.default_avatar)
+                    .setPlaceholderRes(R.drawable.default_avatar)
                     .into(binding.fragmentConversationAvatar);
         }
     }
@@ -517,10 +517,10 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         ImageView imgAction = contentView.findViewById(R.id.img_app_arrow);
         RecyclerView recApk = contentView.findViewById(R.id.rec_app);
         setupQuickWebList(recApk);
-        setOnClick(llTitle, view -> {
+        setDebouncedClickListener(llTitle, view -> {
             toggleQuickWebList(recApk, imgAction, tvManager, view);
         });
-        setOnClick(tvManager, view -> {
+        setDebouncedClickListener(tvManager, view -> {
             toggleManageMode(tvManager, view);
         });
     }
@@ -540,11 +540,11 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
     public final void toggleManageMode(TextView tvManager, View view) {
         if (quickWebAdapter.isEditMode()) {
             quickWebAdapter.setEditMode(false);
-            tvManager.setText(getResString(R.string.pop_quick_web_manager_bt_manager));
+            tvManager.setText(getStringById(R.string.pop_quick_web_manager_bt_manager));
             tvManager.setTextColor(getResources().getColor(R.color.color_text_level1));
         } else {
             quickWebAdapter.setEditMode(true);
-            tvManager.setText(getResString(R.string.complete));
+            tvManager.setText(getStringById(R.string.complete));
             tvManager.setTextColor(getResources().getColor(R.color.colorPrimary));
         }
     }
@@ -589,14 +589,14 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
-                ConversationFragment.this.hideLoading();
+                ConversationFragment.this.dismissLoading();
                 HttpExceptionHandler.showError(e);
             }
 
             @Override
             public void onSucceed(HttpData<Boolean> data) {
                 if (data.getData() != null && data.getData().booleanValue()) {
-                    ConversationFragment.this.hideLoading();
+                    ConversationFragment.this.dismissLoading();
                     ToastUtil.show(R.string.pop_quick_web_manager_delete_toast_success);
                     quickWebAdapter.remove(entity);
                     quickWebAdapter.notifyDataSetChanged();
@@ -667,17 +667,17 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         List<String> titles = new ArrayList<>();
         List<Integer> icons = new ArrayList<>();
         if (SpManager.getInstance().isAllowAddFriend()) {
-            titles.add(getResString(R.string.contact_search_add_friend));
+            titles.add(getStringById(R.string.contact_search_add_friend));
             icons.add(R.drawable.ic_conversation_add_new_friend);
         }
         if (SpManager.getInstance().isCreateGroup()) {
-            titles.add(getResString(R.string.contact_search_add_group));
+            titles.add(getStringById(R.string.contact_search_add_group));
             icons.add(R.drawable.ic_conversation_add_new_group);
         }
-        titles.add(getResString(R.string.menu_scan));
+        titles.add(getStringById(R.string.menu_scan));
         icons.add(R.drawable.ic_conversation_scan);
         if (SpManager.getInstance().isGroupHairAssistant()) {
-            titles.add(getResString(R.string.menu_group_send));
+            titles.add(getStringById(R.string.menu_group_send));
             icons.add(R.drawable.ic_conversation_group_send);
         }
         int[] iconIds = new int[icons.size()];
@@ -696,13 +696,13 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                 .asAttachList(titles.toArray(new String[0]), iconIds, new OnSelectListener() {
             @Override
             public void onSelect(int position, String text) {
-                if (text.equals(getResString(R.string.contact_search_add_friend))) {
+                if (text.equals(getStringById(R.string.contact_search_add_friend))) {
                     SearchFriendActivity.start(getActivity());
-                } else if (text.equals(getResString(R.string.contact_search_add_group))) {
+                } else if (text.equals(getStringById(R.string.contact_search_add_group))) {
                     ContactInviteNewActivity.startGroupSend(getActivity());
-                } else if (text.equals(getResString(R.string.menu_scan))) {
-                    ScanActivity.start(getActivity());
-                } else if (text.equals(getResString(R.string.menu_group_send))) {
+                } else if (text.equals(getStringById(R.string.menu_scan))) {
+                    ScanActivity.launch(getActivity());
+                } else if (text.equals(getStringById(R.string.menu_group_send))) {
                     GroupSendListActivity.start(getActivity());
                 }
             }
@@ -721,13 +721,13 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
 
     public final SimpleConnectListener connectListener = new SimpleConnectListener() {
         @Override
-        public void onConnectStatusChanged(int status) {
+        public void onConnectStateChanged(int status) {
             binding.llLoading.setVisibility(View.VISIBLE);
             switch (status) {
                 case 0:
                     binding.tvLoadingFirst.setTextColor(ColorUtils.getColor(R.color.color_text_level2));
                     binding.vPointLoading.setBackgroundResource(R.drawable.shape_0abf83_circle);
-                    binding.tvLoadingFirst.setText(getResString(R.string.connect_connecting));
+                    binding.tvLoadingFirst.setText(getStringById(R.string.connect_connecting));
                     break;
                 case 1:
                     binding.llLoading.setVisibility(View.GONE);
@@ -735,24 +735,24 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                 case 2:
                     binding.tvLoadingFirst.setTextColor(ColorUtils.getColor(R.color.color_FF4C4C));
                     binding.vPointLoading.setBackgroundResource(R.drawable.shape_ff4c4c_circle);
-                    binding.tvLoadingFirst.setText(getResString(R.string.connect_error));
+                    binding.tvLoadingFirst.setText(getStringById(R.string.connect_error));
                     break;
             }
 
         }
 
         @Override
-        public void onConnectFailed(int code, String msg) {
+        public void onConnectError(int code, String msg) {
             binding.llLoading.setVisibility(View.VISIBLE);
             binding.tvLoadingFirst.setTextColor(ColorUtils.getColor(R.color.color_FF4C4C));
             binding.vPointLoading.setBackgroundResource(R.drawable.shape_ff4c4c_circle);
-            binding.tvLoadingFirst.setText(getResString(R.string.connect_error));
+            binding.tvLoadingFirst.setText(getStringById(R.string.connect_error));
         }
     };
 
     public final ConversationUpdateListener conversationListener = new ConversationUpdateListener() {
         @Override
-        public void onConversationChanged(int type, List<ConversationEntity> list) {
+        public void onConversationsChanged(int type, List<ConversationEntity> list) {
             if (list != null && !list.isEmpty()) {
                 closeSwipeMenu();
                 List<ConversationInfoEx> loadServiceData = OIMSdkConversationUtils.toConversationInfoList(list);
@@ -774,7 +774,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         }
 
         @Override
-        public void onContactChanged(String nodeID, String jsonData) {
+        public void onConversationUpdated(String nodeID, String jsonData) {
             if (TextUtils.isEmpty(nodeID) || TextUtils.isEmpty(jsonData))
                 return;
             if (DbManager.getInstance().getContactManager().isFriend(nodeID)) return;
@@ -785,7 +785,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
             OnlineStatusHelper.getInstance().updateStatus(contactEntity.isOnline(), contactEntity.getFriendUserUID());
             DbManager.getInstance().getContactManager().insertContact(contactEntity);
             if (!DbManager.getInstance().getSubsetManager().existsSubset(contactEntity.getUgUuid())) {
-                ContactInitializer.refreshContacts(SpManager.getInstance().getLoginInfo().getUserUID());
+                ContactInitializer.startFriendSync(SpManager.getInstance().getLoginInfo().getUserUID());
             }
         }
 
@@ -973,7 +973,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
 
     public final MessageTranslateStatusListener messageTranslateStatusListener = new SimpleMessageTranslateStatusListener() {
         @Override
-        public void onTranslateStatusChanged(MessageModel messageModel) {
+        public void onModelChange(MessageModel messageModel) {
             if (messageModel.getTranslateStatus() == 2) {
                 queueTranslatedMessage(messageModel);
             }
@@ -1009,7 +1009,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
         if (getActivity() == null) {
             return;
         }
-        ((MainActivity) getActivity()).registerUnreadListener();
+        ((MainActivity) getActivity()).observeUnreadCount();
     }
 
     public final void enqueueRefreshTask() {
@@ -1117,7 +1117,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
 
     public static void resetUnread(ConversationInfoEx conversationInfoEx) {
         conversationInfoEx.getConversationInfo().setUnreadCount(0);
-        conversationInfoEx.getConversationInfo().setAtMeCount(0);
+        conversationInfoEx.getConversationInfo().setAt(false);
     }
 
     public OffsetLinearLayoutManager layoutManager;
@@ -1226,7 +1226,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
             MsgTextContent msgTextContent = (MsgTextContent) messageModel.getMessageTypeBaseModel();
             parseAtUsers(msgTextContent);
             messageModel.setMessageTypeBaseModel(msgTextContent);
-            if(TextUtils.isEmpty(msgTextContent.getTranslateText())){
+            if(TextUtils.isEmpty(msgTextContent.getTranslate())){
                 MessageTranslateManage.getInstance().translateMessage(mLoginUserUID, messageModel.getChatId(), messageModel, true, true);
             }
         }
@@ -1234,11 +1234,11 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
 
     // Builds the mentioned-user list from its JSON map when it has not been filled yet
     public final void parseAtUsers(MsgTextContent msgTextContent) {
-        if (msgTextContent.getAtJson().length() > 2 && (msgTextContent.getAtUsers() == null || msgTextContent.getAtUsers().isEmpty())) {
+        if (msgTextContent.getAtInfo().length() > 2 && (msgTextContent.getAtUsers() == null || msgTextContent.getAtUsers().isEmpty())) {
             List<AtUser> atUsers = new ArrayList<>();
             Gson gson = new Gson();
             try {
-                JsonObject jsonObject = gson.fromJson(msgTextContent.getAtJson(), JsonObject.class);
+                JsonObject jsonObject = gson.fromJson(msgTextContent.getAtInfo(), JsonObject.class);
                 for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue().getAsString();
@@ -1276,7 +1276,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
 
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity && isAdded()) {
-            ((MainActivity) activity).registerUnreadListener();
+            ((MainActivity) activity).observeUnreadCount();
         }
     }
 

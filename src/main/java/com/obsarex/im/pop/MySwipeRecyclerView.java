@@ -23,7 +23,7 @@ public class MySwipeRecyclerView extends SwipeRecyclerView {
     }
 
     public int getOpenMenuPos(){
-        return d;
+        return mOldTouchedPosition;
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.obsarex.jimsdk.http.model.LoginModel;
 import com.owen.im.manager.ThreadManager;
 import com.obsarex.jimsdk.permissions.PermissionsUtils;
 import com.obsarex.mediapick.ImageSaveUtil;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.util.XPopupUtils;
@@ -189,11 +189,11 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
             @Override
             public void onGranted(@NonNull List<String> grantedList) {
                 super.onGranted(grantedList);
-                Bitmap bitmap = ImageSaveUtil.getBitmapFromView(mBinding.teamDetailsQrcodeIv);
+                Bitmap bitmap = ImageSaveUtil.getViewBitmap(mBinding.teamDetailsQrcodeIv);
                 if (bitmap != null) {
                     // Saves as JPEG at quality 100. The toast appears only when saveBitmap returns
                     // non-null.
-                    if (ImageSaveUtil.saveBitmap(TeamDetailActivity.this, bitmap, Bitmap.CompressFormat.JPEG, 100, true) != null) {
+                    if (ImageSaveUtil.saveBitmapToGallery(TeamDetailActivity.this, bitmap, Bitmap.CompressFormat.JPEG, 100, true) != null) {
                         ToastUtil.showToast(R.string.group_qr_save_success);
                     }
                 }

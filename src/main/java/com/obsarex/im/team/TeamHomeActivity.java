@@ -27,7 +27,7 @@ import com.obsarex.jimsdk.http.HttpListener;
 import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
 import com.obsarex.jimsdk.http.model.LoginModel;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -153,7 +153,7 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
         // The child listener fires for every registered child view, so only the copy icon is
         // handled here.
         if(view.getId() == R.id.item_team_invite_copy_iv){
-            TeamListApi.TeamListResult.RecordsBean  item  = teamAdapter.getItem(position);
+            TeamInfoModel  item  = teamAdapter.getItem(position);
             String clip = item.getInviteCode();
             // An empty or null invite code skips both the copy and the success toast.
             if(TextUtils.isEmpty(clip)) return;
@@ -163,14 +163,14 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
     }
 
     private void onTeamItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TeamListApi.TeamListResult.RecordsBean item = teamAdapter.getItem(position);
+        TeamInfoModel item = teamAdapter.getItem(position);
         // The detail screen is launched through resultLauncher, so an OK result from it triggers
         // handleResult.
         TeamDetailActivity.start(this,item.getTeamId(),resultLauncher);
     }
 
     private void fetchTeamList(){
-        HttpEngine.request(this, new TeamListApi().setPageNum(pageNum).setPageSize(pageSize), new SimpleHttpCallback<HttpData<TeamListApi.TeamListResult>>(new HttpListener<>()){
+        HttpEngine.request(this, new TeamListApi().setPageNumber(pageNum).setPageSize(pageSize), new SimpleHttpCallback<HttpData<TeamListApi.TeamListResult>>(new HttpListener<>()){
             @Override
             public void onSucceed(HttpData<TeamListApi.TeamListResult> result) {
                 if(null != result.getData()){

@@ -21,7 +21,7 @@ import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.HttpListener;
 import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -107,7 +107,7 @@ public class TeamMemberListActivity extends BaseActivity<ActivityTeamMemberListB
     public int pageSize = 10;
 
     public void loadMemberList(){
-        HttpEngine.request(this, new TeamMemberListApi().setTeamId(teamId).setPageNum(pageNum).setPageSize(pageSize), new SimpleHttpCallback<HttpData<TeamMemberListApi.TeamMemberListResult>>(new HttpListener<>()){
+        HttpEngine.request(this, new TeamMemberListApi().setTeamId(teamId).setPageNumber(pageNum).setPageSize(pageSize), new SimpleHttpCallback<HttpData<TeamMemberListApi.TeamMemberListResult>>(new HttpListener<>()){
             @Override
             public void onSucceed(HttpData<TeamMemberListApi.TeamMemberListResult> result) {
                 if(null != result.getData()){
@@ -158,7 +158,7 @@ public class TeamMemberListActivity extends BaseActivity<ActivityTeamMemberListB
     public final void kickoutMember(TeamMemberListApi.TeamMemberListResult.RecordsBean item) {
         showLoadingDialog("");
         HttpEngine.request(this,
-                new TeamKickoutApi().setTeamId(teamId).setUserUid(item.getUserUid()),
+                new TeamKickoutApi().setTeamId(teamId).setMemberId(item.getUserUid()),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                     @Override
                     public void onFail(Exception e) {

@@ -9,7 +9,7 @@ import com.obsarex.jimsdk.jetim.model.conversation.Conversation;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
 import com.owen.im.internal.connect.db.model.MsgBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -67,7 +67,7 @@ public class MsgNotificationExtUtil {
         // If no NotificationCallback is registered, the tap does nothing.
         NotificationCallback callback = IMCenter.getInstance().getNotificationCallback();
         if (callback != null) {
-            callback.onNotification(message);
+            callback.onMessage(message);
         }
     }
 }

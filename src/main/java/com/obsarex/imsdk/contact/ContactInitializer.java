@@ -360,7 +360,7 @@ public class ContactInitializer {
     public static void onContactsPageDone(String userId, ContactListApi.ContactsResult response) {
         new StringBuilder().append("friendSyncFinished: 耗时：").append(System.currentTimeMillis() - friendSyncStartTime);
         // The completion time, not the start time, becomes the next incremental starting point.
-        final long friendSyncTime = TimeUtils.currentTime();
+        final long friendSyncTime = TimeUtils.nextUniqueTimestamp();
         SPUtils.getInstance().put(friendSyncKey, friendSyncTime);
         String.format("同步好友--------》key:%s，value:%s", friendSyncKey, friendSyncTime);
         LiveDataBus.getInstance().with("updateFriendsList").postValue("");
@@ -471,7 +471,7 @@ public class ContactInitializer {
                             } else {
                                 DbManager.getInstance().getSubsetManager().clearSubsets();
                                 DbManager.getInstance().getSubsetManager().saveSubsets(data.getData());
-                                SPUtils.getInstance().put(lastSubsetSyncKey, TimeUtils.currentTime());
+                                SPUtils.getInstance().put(lastSubsetSyncKey, TimeUtils.nextUniqueTimestamp());
                             }
                             return null;
                         }

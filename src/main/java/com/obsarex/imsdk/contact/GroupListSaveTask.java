@@ -26,7 +26,7 @@ class GroupListSaveTask extends ThreadUtils.SimpleTask<Object> {
     public Object doInBackground() throws Throwable {
         // The time is recorded at the start of processing, so changes made while saving are picked
         // up by the next incremental sync.
-        ContactInitializer.setLastSyncTime(TimeUtils.currentTime());
+        ContactInitializer.setLastSyncTime(TimeUtils.nextUniqueTimestamp());
         if (callback.lastSyncTime > 0) {
             for (GroupListEntity gr : httpData.getData().getRows()) {
                 // Dissolved groups (status 2) or groups that were left are dropped; in incremental
@@ -85,6 +85,6 @@ class GroupListSaveTask extends ThreadUtils.SimpleTask<Object> {
      * 将群状态同步到 IM SDK。
      */
     public static void updateGroupStatus(GroupListEntity group) {
-        OIM.getInstance().getGroupManager().updateGroupStatus(group.getGroupId(), group.getGroupStatus());
+        OIM.getInstance().imCore.getDbManager().getGroupDao().updateGroupStatus(group.getGroupId(), group.getGroupStatus());
     }
 }

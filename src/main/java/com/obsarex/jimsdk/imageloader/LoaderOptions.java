@@ -68,6 +68,16 @@ public class LoaderOptions {
         return this;
     }
 
+    public LoaderOptions setCenterCrop(boolean centerCrop) {
+        this.centerCrop = centerCrop;
+        return this;
+    }
+
+    public LoaderOptions setCircle(boolean circleCrop) {
+        this.circleCrop = circleCrop;
+        return this;
+    }
+
     public LoaderOptions setSize(int width, int height) {
         this.width = width;
         this.height = height;

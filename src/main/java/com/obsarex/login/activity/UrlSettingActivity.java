@@ -98,7 +98,7 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
             @SuppressLint("MissingPermission")
             public String doInBackground() throws Throwable {
                 NetTestBean netTestBean = new NetTestBean();
-                netTestBean.c = com.blankj.utilcode.util.NetworkUtils.isConnected();
+                netTestBean.connected = com.blankj.utilcode.util.NetworkUtils.isConnected();
                 netTestBean.airplane = NetworkUtils.isAirplaneModeOn(getApplicationContext());
                 netTestBean.wa = com.blankj.utilcode.util.NetworkUtils.isWifiAvailable();
                 netTestBean.bp = com.blankj.utilcode.util.NetworkUtils.isBehindProxy();

@@ -12,9 +12,9 @@ class UrlSettingActivityDialogListener implements ShowDialog.OnListener {
     public List urlList;
 
     @Override
-    public void c() {
+    public void onConfirm() {
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        UrlCheckActivity.l(activity, gson.toJson(urlList));
+        UrlCheckActivity.start(activity, gson.toJson(urlList));
     }
 
     @Override

@@ -172,8 +172,19 @@ public class ConnectionManager {
         core.getImClient().connect();
     }
 
-    public void setHeartbeatInterval(int seconds) {
-        core.getImClient().setHeartbeatInterval(seconds);
+    /**
+     * App state 0 = foreground, -1 = background: the client reconnects when it has to and
+     * otherwise rebuilds its idle/heartbeat handlers for the new state.
+     */
+    public void updateForegroundState(int appStatus) {
+        core.getImClient().setAppStatus(appStatus);
+    }
+
+    /**
+     * Keeps a refreshed token for the connection's next authentication; the open connection stays.
+     */
+    public void setToken(String token) {
+        core.setAppKey(token);
     }
 
     /**

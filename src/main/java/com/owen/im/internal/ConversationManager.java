@@ -102,14 +102,14 @@ public class ConversationManager {
     public void syncConversations() {
         ThreadManager.getCommonThreadPool().execute(new ConversationSyncTask(core, new ConversationCallback() {
             @Override
-            public void onLoaded(List<ConversationEntity> list) {
+            public void onConversationsLoaded(List<ConversationEntity> list) {
                 // Event 3 dispatches the full loaded list; event 2 dispatches only updates and
                 // only when the list is non-empty.
                 dispatchConversations(3, list);
             }
 
             @Override
-            public void onUpdated(List<ConversationEntity> list) {
+            public void onConversationsUpdated(List<ConversationEntity> list) {
 
                 if (list != null && !list.isEmpty()) {
                     dispatchConversations(2, list);
@@ -121,12 +121,12 @@ public class ConversationManager {
     public void loadConversations() {
         Thread task = new ConversationGetListTask(core, new ConversationCallback() {
             @Override
-            public void onLoaded(List<ConversationEntity> list) {
+            public void onConversationsLoaded(List<ConversationEntity> list) {
                 dispatchConversations(3, list);
             }
 
             @Override
-            public void onUpdated(List<ConversationEntity> list) {
+            public void onConversationsUpdated(List<ConversationEntity> list) {
 
             }
         });
@@ -179,8 +179,8 @@ public class ConversationManager {
         if (message == null) {
             return;
         }
-        // A local message goes only to the current conversation and is dropped when none is set.
-        ConversationEntity conversation = core.getDbManager().getConversationDao().getCurrentConversation();
+        // A local message goes only to its own, existing conversation and is dropped when there is none.
+        ConversationEntity conversation = core.getDbManager().getConversationDao().getConversation(message.getTargetId());
         if (conversation == null) {
             return;
         }
@@ -192,7 +192,8 @@ public class ConversationManager {
     }
 
     private void saveMessage(ConversationEntity conversation, MsgBean message) {
-        core.getDbManager().saveMessage(conversation, message);
+        core.getDbManager().getMessageDao().saveMsg(message, conversation.getPeerUid());
+        core.getDbManager().updateConversation(conversation, message);
         conversationCallback.onConversationChanged(3, conversation);
     }
 

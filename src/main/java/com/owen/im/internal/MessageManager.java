@@ -102,7 +102,7 @@ public class MessageManager {
         @Override
         public void dispatch(IMMessage message) {
             if (message == null) return;
-            IMMessageParser.getProcessor(message.getDataType()).process(message, imCore);
+            IMMessageParser.getService(message.getDataType()).handle(message, imCore);
         }
     };
     private ImClient.ISendMessageListener sendMessageListener = new ImClient.ISendMessageListener() {
@@ -133,7 +133,7 @@ public class MessageManager {
             if (msgBean == null) return;
 
             //修改发送状态
-            int update = imCore.getDbManager().updateSendStatus(msgBean.getTargetId(), msgBean.getClientSeq(), -1);
+            int update = imCore.getDbManager().updateMsgStatusTx(msgBean.getTargetId(), msgBean.getClientSeq(), -1);
             SDKLogger.e("消息发送失败,更新数据库是否成功：" + (update > 0));
             msgBean.setSendStatus(-1);
             handleSendFailed(msgBean, th);
@@ -150,7 +150,7 @@ public class MessageManager {
             SDKLogger.d(String.format("targetId:%s, msgId:%s ,smsgid:%s",targetId,msgId,result.getSMsgId()));
 
             //更新服务端的消息id
-            imCore.getDbManager().updateAck(targetId, msgId, result.getSendTime(), result.getSMsgId(), "", 2);
+            imCore.getDbManager().updateMsgExtraTx(targetId, msgId, result.getSendTime(), result.getSMsgId(), "", 2);
 
             //通知刷新界面
             ConversationEntity entity = imCore.getDbManager().getConversationDao().getConversation(targetId);
@@ -182,7 +182,7 @@ public class MessageManager {
         private void dispatchSendSuccess(String targetId, MsgBean msgBean) {
             SendMessageListener listener = sendListeners.get(targetId);
             if (listener != null) {
-                listener.onSendSuccess(msgBean);
+                listener.onSendSucceeded(msgBean);
             }
         }
 
@@ -254,7 +254,7 @@ public class MessageManager {
             for (String key : messageReceiveListeners.keySet()) {
                 MessageReceiveListener listener = messageReceiveListeners.get(key);
                 if (listener != null) {
-                    listener.onReceive(msgBean, msgBean.getTargetId());
+                    listener.onMessageReceived(msgBean, msgBean.getTargetId());
                 }
             }
         }
@@ -312,7 +312,7 @@ public class MessageManager {
                 if (cEntity != null) {
                     cEntity.setReadTag(0);
                     cEntity.setUnReadCount(0);
-                    imCore.getDbManager().updateConversation(entity);
+                    imCore.getDbManager().refreshConversation(cEntity);
                     imCore.getConversationCallback().onConversationChanged(1, cEntity);
                 }
             }
@@ -367,7 +367,7 @@ public class MessageManager {
                     } else {
                         entity1 = conversationTable.updateSingleConversation(msgBean, msgBean.getTargetId(), "", "", isSend);
                     }
-                    imCore.getDbManager().saveConversation(entity1, msgBean);
+                    imCore.getDbManager().updateConversation(entity1, msgBean);
                     imCore.getConversationCallback().onConversationChanged(3, entity1);
                 }
             }
@@ -455,13 +455,13 @@ public class MessageManager {
 
         private void notifyMemberMessagesDeleted(String[] ids) {
             if (deleteGroupMemberMessageListener != null) {
-                deleteGroupMemberMessageListener.onDeleteMemberMessages(ids);
+                deleteGroupMemberMessageListener.onGroupMembersDeleted(ids);
             }
         }
 
         private void notifyGroupRemoved(String s) {
             if (groupStatusChangedListener != null) {
-                groupStatusChangedListener.onGroupRemoved(s, false);
+                groupStatusChangedListener.onGroupMuteChanged(s, false);
             }
         }
 
@@ -479,33 +479,33 @@ public class MessageManager {
         }
 
         private void notifyGroupTranslateConfigChanged() {
-            configUpdateListener.onGroupTranslateConfigChanged();
+            configUpdateListener.onConfigFetched();
         }
 
         private void notifyTextTranslateConfigChanged() {
-            configUpdateListener.onTextTranslateConfigChanged();
+            configUpdateListener.onConfigSynced();
         }
 
         private void notifyFriendNotified(String msg) {
-            friendStatusChangeListener.onFriendNotified(msg);
+            friendStatusChangeListener.onFriendAdded(msg);
         }
 
         private void notifyFriendDeleted(String msg) {
-            friendStatusChangeListener.onFriendDeleted(msg);
+            friendStatusChangeListener.onFriendRemoved(msg);
         }
 
         private void notifyFriendChanged(String msg) {
-            friendStatusChangeListener.onFriendChanged(msg);
+            friendStatusChangeListener.onFriendBlocked(msg);
         }
 
         private void notifyGroupUpdated(GroupEntity entity) {
             if (groupStatusChangedListener != null) {
-                groupStatusChangedListener.onGroupChanged(entity);
+                groupStatusChangedListener.onGroupUpdated(entity);
             }
         }
 
         private void notifyGroupAdded(GroupEntity entity) {
-            groupStatusChangedListener.onGroupChanged(entity);
+            groupStatusChangedListener.onGroupUpdated(entity);
         }
 
         private void notifyGroupTopMessageUpdated(String groupId) {
@@ -523,20 +523,20 @@ public class MessageManager {
         private void notifyPushMessage(MsgBean msgBean, boolean isSuccess) {
             if (notifyPushMessageListener != null) {
                 if (msgBean != null) {
-                    notifyPushMessageListener.onNotifyPushMessage(msgBean, isSuccess);
+                    notifyPushMessageListener.onPushMessageNotified(msgBean, isSuccess);
                 }
             }
         }
 
         private void notifyRefreshLocalMsg() {
             if (refreshLocalMsgListener != null) {
-                refreshLocalMsgListener.onRefreshLocalMsg();
+                refreshLocalMsgListener.onLocalMessagesRefreshed();
             }
         }
 
         private void notifySignaling(String result1) {
             if (signalingRecListener != null) {
-                signalingRecListener.onSignaling(result1);
+                signalingRecListener.onSignalingReceived(result1);
             }
         }
 
@@ -549,11 +549,11 @@ public class MessageManager {
         private void notifySubsetChanged(UserGroupsEventMessage userGroupsEventMessage) {
             // An operate value of -1, 1 and 2 maps to the three flags in order. Any other value
             // passes all three as false.
-            subsetUpdatedListener.onSubsetChanged(userGroupsEventMessage.getUgUuid(), userGroupsEventMessage.getUgName(), userGroupsEventMessage.getUgOrder(), userGroupsEventMessage.getUgType(), userGroupsEventMessage.getOperate() == -1, userGroupsEventMessage.getOperate() == 1, userGroupsEventMessage.getOperate() == 2);
+            subsetUpdatedListener.onSubsetStatusUpdated(userGroupsEventMessage.getUgUuid(), userGroupsEventMessage.getUgName(), userGroupsEventMessage.getUgOrder(), userGroupsEventMessage.getUgType(), userGroupsEventMessage.getOperate() == -1, userGroupsEventMessage.getOperate() == 1, userGroupsEventMessage.getOperate() == 2);
         }
 
         private void notifySubsetUserChanged(UserGroupUserEventMessage userGroupUserEventMessage) {
-            subsetUpdatedListener.onSubsetUserChanged(userGroupUserEventMessage.getUguUserUid(), userGroupUserEventMessage.getUguUgUuid(), userGroupUserEventMessage.getOperate() == -1, userGroupUserEventMessage.getOperate() == 1, userGroupUserEventMessage.getOperate() == 2);
+            subsetUpdatedListener.onSubsetInfoUpdated(userGroupUserEventMessage.getUguUserUid(), userGroupUserEventMessage.getUguUgUuid(), userGroupUserEventMessage.getOperate() == -1, userGroupUserEventMessage.getOperate() == 1, userGroupUserEventMessage.getOperate() == 2);
         }
     };
     /**
@@ -711,7 +711,7 @@ public class MessageManager {
             String ginMemberListKey = "GroupMemberListActivity_" + imCore.getAccessToken() + targetId;
             SPUtils.getInstance().put(ginMemberListKey, 0L);
             if (groupStatusChangedListener != null) {
-                groupStatusChangedListener.onGroupRemoved(targetId, true);
+                groupStatusChangedListener.onGroupMuteChanged(targetId, true);
             }
         }
         imCore.getDbManager().getMessageDao().deleteAllMsg(targetId);
@@ -752,7 +752,7 @@ public class MessageManager {
     public void updateMessageFields(String clientId, String[] selectedExpressions) {
         // The update is skipped when no message table is available.
         if (imCore.getDbManager().getMessageDao() != null) {
-            imCore.getDbManager().getMessageDao().updateFields(clientId, selectedExpressions);
+            imCore.getDbManager().getMessageDao().deleteGroupUserMsgForce(clientId, selectedExpressions);
         }
     }
 
@@ -770,10 +770,10 @@ public class MessageManager {
     public List<MsgBean> getMessageHistory(boolean islocal, String groupId, String id, long clientSeq) {
         List<MsgBean> entityList = null;
         if (islocal) {
-            String owner = imCore.getDbManager().getGroupMemberDao().getOwner(groupId);
-            entityList = imCore.getDbManager().getMessageDao().queryLocal(clientSeq, owner, groupId);
+            String owner = imCore.getDbManager().getGroupMemberDao().getTableName(groupId);
+            entityList = imCore.getDbManager().getMessageDao().getGroupChatHistoryAfter(clientSeq, groupId, owner);
         } else {
-            entityList = imCore.getDbManager().getMessageDao().queryHistory(groupId, id, clientSeq);
+            entityList = imCore.getDbManager().getMessageDao().getMsgsSince(groupId, id, clientSeq);
         }
         return entityList;
     }
@@ -813,7 +813,7 @@ public class MessageManager {
     }
 
     public MsgBean queryMessage(String targetId, String sMsgId) {
-        return imCore.getDbManager().findMessage(targetId, sMsgId);
+        return imCore.getDbManager().getMessageBySeq(targetId, sMsgId);
     }
 
     public void setSingleTopMessageUpdateListener(SingleTopMessageUpdateListener listener) {
@@ -845,9 +845,9 @@ public class MessageManager {
      */
     public void searchHistory(String targetId, Set<String> messageTypes, SearchResultCallback callback) {
         SearchHistoryTask searchHistoryTask = new SearchHistoryTask(imCore, targetId, 0, callback);
-        searchHistoryTask.setPageSize(0);
-        searchHistoryTask.setMessageTypes(messageTypes);
-        searchHistoryTask.setSearchType(3);
+        searchHistoryTask.setLimit(0);
+        searchHistoryTask.setExcludeIds(messageTypes);
+        searchHistoryTask.setType(3);
 
         ThreadManager.getCommonThreadPool().execute(searchHistoryTask);
     }
@@ -900,8 +900,8 @@ public class MessageManager {
      * 用于更新消息的状态
      */
     public void updateMessageState(String targetId, String msgId, int status) {
-        imCore.getDbManager().getSqlMessageStatus().updateStatus(targetId, msgId, status);
-        imCore.getDbManager().getMessageDao().updateStatus(targetId, msgId, status);
+        imCore.getDbManager().getSqlConversationLastMessage().updateSendStatus(targetId, msgId, status);
+        imCore.getDbManager().getMessageDao().updateMsgSendStatus(targetId, msgId, status);
     }
 
     public void loadBackgroundHistory(String targetId, boolean stopRoam) {
@@ -925,9 +925,9 @@ public class MessageManager {
      */
     public void searchHistoryPaged(String targetId, int round, int loadData, Set<String> messageTypes, SearchResultCallback callback) {
         SearchHistoryTask searchHistoryTask = new SearchHistoryTask(imCore, targetId, round, callback);
-        searchHistoryTask.setPageSize(loadData);
-        searchHistoryTask.setMessageTypes(messageTypes);
-        searchHistoryTask.setSearchType(2);
+        searchHistoryTask.setLimit(loadData);
+        searchHistoryTask.setExcludeIds(messageTypes);
+        searchHistoryTask.setType(2);
         ThreadManager.getCommonThreadPool().execute(searchHistoryTask);
     }
 
@@ -939,12 +939,12 @@ public class MessageManager {
         // no user config is loaded.
         msgBean.setFromUid(imCore.getAccessToken());
         msgBean.setFromRealUid(imCore.getAccessToken());
-        msgBean.setFromRealName(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getRealName()));
-        msgBean.setFromNickName(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getNickName()));
-        msgBean.setFromAvatar(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getAvatar()));
-        msgBean.setRoleName(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getRoleName()));
-        msgBean.setRoleNameEn(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getRoleNameEn()));
-        msgBean.setHeadWearUrl(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getHeadWearUrl()));
+        msgBean.setFromRealName(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getUserId()));
+        msgBean.setFromNickName(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getUserName()));
+        msgBean.setFromAvatar(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getToken()));
+        msgBean.setRoleName(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getAvatarUrl()));
+        msgBean.setRoleNameEn(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getExtraInfo()));
+        msgBean.setHeadWearUrl(imCore.getUserConfig() == null ? "" : (imCore.getUserConfig().getSessionId()));
     }
 
     public void updateConversationReadAsync(String targetId, String msgId) {
@@ -952,7 +952,7 @@ public class MessageManager {
     }
 
     public boolean hasMessageAt(String targetId, long sendTime) {
-        return imCore.getDbManager().getMessageDao().exists(targetId, sendTime);
+        return imCore.getDbManager().getMessageDao().deleteMsgBeforeTime(targetId, sendTime);
     }
 
     public List<SearchMsgModel> searchMessagesByKeyword(String keyword) {
@@ -979,10 +979,10 @@ public class MessageManager {
 
     public void searchConversationHistory(String targetId, String keyword, int rank, Set<String> messageTypes, SearchResultCallback callback) {
         SearchHistoryTask searchHistoryTask = new SearchHistoryTask(imCore, targetId, rank, callback);
-        searchHistoryTask.setPageSize(0);
+        searchHistoryTask.setLimit(0);
         searchHistoryTask.setKeyword(keyword);
-        searchHistoryTask.setMessageTypes(messageTypes);
-        searchHistoryTask.setSearchType(3);
+        searchHistoryTask.setExcludeIds(messageTypes);
+        searchHistoryTask.setType(3);
         ThreadManager.getCommonThreadPool().execute(searchHistoryTask);
 
     }
@@ -999,9 +999,9 @@ public class MessageManager {
      */
     public void searchHistoryByKeyword(String targetId, String query, int rank, int pageSize, Set<String> messageTypes, SearchResultCallback callback) {
         SearchHistoryTask searchHistoryTask = new SearchHistoryTask(imCore, targetId, rank, callback);
-        searchHistoryTask.setPageSize(pageSize);
+        searchHistoryTask.setLimit(pageSize);
         searchHistoryTask.setKeyword(query);
-        searchHistoryTask.setMessageTypes(messageTypes);
+        searchHistoryTask.setExcludeIds(messageTypes);
         ThreadManager.getCommonThreadPool().execute(searchHistoryTask);
 
     }
@@ -1052,7 +1052,7 @@ public class MessageManager {
     private void notifyMessageSent(MsgBean msgBean) {
         SendMessageListener listener = sendListeners.get(msgBean.getTargetId());
         if (listener != null) {
-            listener.onPrepared(msgBean, preprocessingCallback);
+            listener.onPreprocessing(msgBean, preprocessingCallback);
         }
     }
 
@@ -1065,7 +1065,7 @@ public class MessageManager {
     }
 
     private void updateConversationRead(String targetId, String msgId) {
-        imCore.getDbManager().markRead(targetId, msgId);
+        imCore.getDbManager().markTranslateStatus(targetId, msgId);
     }
 
     private void sendMessageToIm(MsgBean msgBean) {
@@ -1081,20 +1081,20 @@ public class MessageManager {
 
     private void updateMessageFieldAsync(String targetId, String msgId, String extra) {
 
-        imCore.getDbManager().getMessageDao().updateExtra(targetId, msgId, extra);
+        imCore.getDbManager().getMessageDao().updateMsgLocalFilePath(targetId, msgId, extra);
     }
 
     private void updateMessageStateByType(String targetId, String msgId, int state) {
 
-        imCore.getDbManager().getMessageDao().updateState(targetId, msgId, state);
+        imCore.getDbManager().getMessageDao().updateMsgIsRead(targetId, msgId, state);
     }
 
     private void saveMessageToCache(MsgBean msgBean) {
-        imCore.getDbManager().saveMessage(msgBean);
+        imCore.getDbManager().updateMsgTranslate(msgBean);
     }
 
     private void saveLocalMessageToCache(MsgBean msgBean) {
-        imCore.getDbManager().saveLocalMessage(msgBean);
+        imCore.getDbManager().updateMsgTranslateStatus(msgBean);
     }
 
     /**

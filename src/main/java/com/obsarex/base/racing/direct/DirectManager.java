@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.obsarex.base.http.api.GetConfigApi;
+import com.obsarex.base.racing.interfaces.DirectCallback;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.model.BootInfo;
 import com.doo.lat.LatM;

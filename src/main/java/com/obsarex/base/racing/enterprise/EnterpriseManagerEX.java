@@ -126,8 +126,8 @@ public class EnterpriseManagerEX {
          * registered until one of them or onDisconnect arrives.
          */
         @Override
-        public void onConnectStatusChanged(int state) {
-            String currentIMName = OIM.getInstance().getConnectManager() == null ? "null" : OIM.getInstance().getConnectManager().getCurrentServer();
+        public void onConnectStateChanged(int state) {
+            String currentIMName = OIM.getInstance().getConnectionManager() == null ? "null" : OIM.getInstance().getConnectionManager().getConnectionAddress();
 
             // 2: 连接错误
             if (2 == state) {
@@ -135,8 +135,8 @@ public class EnterpriseManagerEX {
                 // detection are stopped before the failure is recorded.
                 reset();
 
-                OIM.getInstance().getConnectManager().stopReconnect();
-                OIM.getInstance().getConnectManager().removeConnectListener(tcpListener);
+                OIM.getInstance().getConnectionManager().stopReconnect();
+                OIM.getInstance().getConnectionManager().removeListener(tcpListener);
 
                 // "21" marks a TCP failure; updateErrorMessage maps it to the IM connect error
                 // text.
@@ -151,7 +151,7 @@ public class EnterpriseManagerEX {
                 // Unregister first so later reconnect state changes do not start a second
                 // getSystemConfig. The HTTP fetch is moved to the IO pool because this callback
                 // may come on the IM thread.
-                OIM.getInstance().getConnectManager().removeConnectListener(tcpListener);
+                OIM.getInstance().getConnectionManager().removeListener(tcpListener);
                 ThreadUtils.getIoPool().execute(() -> getSystemConfig(currentIMName));
             }
         }
@@ -161,13 +161,13 @@ public class EnterpriseManagerEX {
          * state 2.
          */
         @Override
-        public void onDisconnect(int code, String message) {
+        public void onConnectError(int code, String message) {
             // 关闭 tcp 的重连，并移除 tcpListener
-            String currentIMName = OIM.getInstance().getConnectManager() == null ? "null" : OIM.getInstance().getConnectManager().getCurrentServer();
+            String currentIMName = OIM.getInstance().getConnectionManager() == null ? "null" : OIM.getInstance().getConnectionManager().getConnectionAddress();
             reset();
 
-            OIM.getInstance().getConnectManager().stopReconnect();
-            OIM.getInstance().getConnectManager().removeConnectListener(tcpListener);
+            OIM.getInstance().getConnectionManager().stopReconnect();
+            OIM.getInstance().getConnectionManager().removeListener(tcpListener);
 
             connectConfig.getConnectError().getErrorCodeBuilder().withInitializationErrorType("21");
             recordException(currentServer, "getConnectConfig V3 failed", new ConnectException("TCP connection disconnect before getSystemConfig, currentServer= " + currentIMName, connectConfig.getConnectError()));
@@ -421,14 +421,14 @@ public class EnterpriseManagerEX {
             // 绑定竞速参数后，IM 进行 TCP 连接
             HttpEngine.resetHeaders();
             tcpListener.bindRacingParams(currentServer, connectConfigEntity, racingCallback);
-            OIM.getInstance().getConnectManager().addConnectListener(tcpListener);
+            OIM.getInstance().getConnectionManager().addListener(tcpListener);
             // The stopped flag is cleared before connect, in case an earlier stop or reset left
             // the client stopped.
             OIM.getInstance().setStopped(false);
-            OIM.getInstance().getConnectManager().connect(connectConfigEntity.getRacTcpResult().getUrl(), connectConfigEntity.getRacTcpResult().getUrlList());
+            OIM.getInstance().getConnectionManager().connect2(connectConfigEntity.getRacTcpResult().getUrl(), connectConfigEntity.getRacTcpResult().getUrlList());
         } catch (Exception e) {
             // 移除 tcpListener
-            OIM.getInstance().getConnectManager().removeConnectListener(tcpListener);
+            OIM.getInstance().getConnectionManager().removeListener(tcpListener);
 
             e.printStackTrace();
             Logger.error("NetWork->EnterpriseManagerEX", "getConnectConfig V3 failed, e=" + e);
@@ -628,7 +628,7 @@ public class EnterpriseManagerEX {
             SpManager.getInstance().saveBootInfo(newBootInfo);
             // 2. 应用到 SDK 层
             JIMSdk.getInstance().getConfig().setBaseUrl(SpManager.getInstance().getBaseUrl());
-            OIM.getInstance().getConnectManager().updateTcpAddress(newBootInfo.getTcpAddress(), newBootInfo.getTcpList());
+            OIM.getInstance().getConnectionManager().updateServers(newBootInfo.getTcpAddress(), newBootInfo.getTcpList());
 
         } catch (Exception e) {
             Logger.error("NetWork->EnterpriseManagerEX", "updateBusinessCache failed, e=" + e);
@@ -748,7 +748,7 @@ public class EnterpriseManagerEX {
 
         if (raceHttpResultEntity == null) {
             reset();
-            OIM.getInstance().getConnectManager().stopReconnect();
+            OIM.getInstance().getConnectionManager().stopReconnect();
             connectConfigEntity.getConnectError().getErrorCodeBuilder().withInitializationErrorType("22");
             throw new ConnectException("Failed to get get system config, currentServer= " + currentServer, connectConfigEntity.getConnectError());
         }
@@ -789,7 +789,7 @@ public class EnterpriseManagerEX {
             connectException = new ConnectException(msg + ", e= " + (e == null ? "null" : e.toString()) + ", stack= " + (e == null ? "null" : Arrays.toString(e.getStackTrace())), connectErrorEntity);
         }
         errorCodeBuilder = connectException.getConnectError().getErrorCodeBuilder();
-        RecordHelper.getInstance().recordEnterprise(currentServer, connectException.toString(), errorMessage, errorCodeBuilder.buildInfo().getFullCode(), OIM.getInstance().getConnectState());
+        RecordHelper.getInstance().recordEnterprise(currentServer, connectException.toString(), errorMessage, errorCodeBuilder.buildInfo().getFullCode(), String.valueOf(OIM.getInstance().getConnectionState()));
     }
 
     /**

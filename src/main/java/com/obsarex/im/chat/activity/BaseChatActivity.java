@@ -116,7 +116,7 @@ import com.obsarex.mediapick.PreviewModel;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
@@ -252,7 +252,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             applyGroupActivityInfo(messageModel);
             addMessage(messageModel);
             AttachUploadManager.getInstance().upload(messageModel, callback);
-            MessageTranslateManage.getInstance().preprocess(userUid, messageModel, sendTranslateEntity, callback);
+            MessageTranslateManage.getInstance().retranslateMessage(userUid, messageModel, sendTranslateEntity, callback);
         }
 
         @Override
@@ -419,7 +419,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     public final MessageTranslateStatusListener translateStatusListener = new MessageTranslateStatusListener() {
         @Override
-        public void onTranslateStatusFailed(MessageModel msg, int status, int code, String error) {
+        public void onTranslateResult(MessageModel msg, int status, int code, String error) {
             updateTranslateStatus(msg, status, 4);
             if (code == 40056) {
                 ToastUtil.show(getResources().getString(R.string.chat_translate_no_bind_tips));
@@ -431,7 +431,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         }
 
         @Override
-        public void onTranslateFailed(MessageModel msg, int code, String error) {
+        public void onTranslateError(MessageModel msg, int code, String error) {
             updateMessageTranslate(msg);
             if (code == 40056) {
                 ToastUtil.show(getResources().getString(R.string.chat_translate_no_bind_tips));
@@ -443,12 +443,12 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         }
 
         @Override
-        public void onTranslateStatusChanged(MessageModel message, int status, int translateProgressStatus) {
+        public void onStatusChange(MessageModel message, int status, int translateProgressStatus) {
             updateTranslateStatus(message, status, translateProgressStatus);
         }
 
         @Override
-        public void onTranslated(MessageModel msg) {
+        public void onModelChange(MessageModel msg) {
             updateMessageTranslate(msg);
         }
     };
@@ -483,7 +483,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         // listener another chat screen set after this one.
         OIM.getInstance().getMessageManager().setReadStatusChangedListener(null);//移除已读监听
         AttachUploadManager.getInstance().removeUploadListener(chatId);
-        MessageTranslateManage.getInstance().removeTranslateStatusListener(translateStatusListener);
+        MessageTranslateManage.getInstance().removeListener(translateStatusListener);
         readReportHandler.removeCallbacksAndMessages(null);
     }
 
@@ -757,7 +757,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     public void disableTranslate() {
         TranslateManager.getInstance().setReceiveTranslateOpen(userUid, chatId, false);
-        MessageTranslateManage.getInstance().clearCache(userUid, chatId);
+        MessageTranslateManage.getInstance().loadTranslateEntity(userUid, chatId);
         notifyTranslateConfigChanged();
     }
 
@@ -837,27 +837,27 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
      */
     public final void playVoice(MessageModel message, boolean toggle) {
         MsgVoiceContent voiceContent = (MsgVoiceContent) message.getMessageTypeBaseModel();
-        if (toggle && voiceContent.isPlaying()) {
+        if (toggle && voiceContent.isPlay()) {
             // 再次点击正在播放的语音则停止
             VoicePlayer.getInstance().stop();
-            voiceContent.setPlaying(false);
+            voiceContent.setPlay(false);
         } else {
             if (!toggle) {
                 VoicePlayer.getInstance().stop();
-                voiceContent.setPlaying(false);
+                voiceContent.setPlay(false);
             }
             Pair pair = MessageExtUtils.getMediaInfo(message);
-            voiceContent.setPlaying(true);
+            voiceContent.setPlay(true);
             VoicePlayer.getInstance().play(new VoicePlayListener() {
                 @Override
                 public void onComplete(String id) {
                     MsgVoiceContent content = (MsgVoiceContent) message.getMessageTypeBaseModel();
-                    content.setPlaying(false);
+                    content.setPlay(false);
                     // Only received voice messages are marked read when playback completes. The
                     // read flag is stored both on the model and in the SDK.
                     if (!message.isMeSend()) {
                         message.setRead(true);
-                        content.setRead(true);
+                        content.setHidePlayStatus(true);
                         OIM.getInstance().getMessageManager().updateVoiceReadStatus(chatId, message.getClientSeq(), 1);
                     }
                     chatAdapter.refreshMessage(message);
@@ -869,7 +869,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
                 @Override
                 public void onStart(String id) {
-                    ((MsgVoiceContent) message.getMessageTypeBaseModel()).setPlaying(true);
+                    ((MsgVoiceContent) message.getMessageTypeBaseModel()).setPlay(true);
                     chatAdapter.refreshMessage(message);
                 }
             }, "" + message.getClientSeq(), (String) pair.second, this, toggle);
@@ -896,9 +896,9 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         } else {
             senderNickName = chatName;
         }
-        String content = message.getMessageTypeBaseModel().getDigest();
+        String content = message.getMessageTypeBaseModel().getQuoteText();
         if (message.getMessageTypeBaseModel() instanceof MsgTextContent) {
-            content = MessageExtUtils.getTextContent(quoteMessage, true);
+            content = MessageExtUtils.getDisplayContent(quoteMessage, true);
         }
         mBinding.chatBottomBar.showQuote(senderNickName, content);
         if (mBinding.chatBottomBar.getQuoteContent() != null) {
@@ -973,7 +973,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 TranslateSettingActivity.start(this, chatId);
                 return;
             }
-            MessageTranslateManage.getInstance().translate(userUid, chatId, message, false, false);
+            MessageTranslateManage.getInstance().translateMessage(userUid, chatId, message, false, false);
         }
         notifyItemChanged(message);
     }
@@ -1120,11 +1120,11 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             MsgGameStickersContent gameStickersContent = (MsgGameStickersContent) message.getMessageTypeBaseModel();
             gameStickersContent.setSendStatus("1");
             gameStickersContent.setDisplayResult(gameStickersContent.getResult());
-            gameStickersContent.setDisplayType(gameStickersContent.getGameType());
+            gameStickersContent.setDisplayType(gameStickersContent.getType());
             message.setMessageTypeBaseModel(gameStickersContent);
             MsgBean msgBean = OIMMsgBeanConverterUtils.toMsgBean(message);
-            msgBean.setmGameStickersMsgContent(GameStickersMsgContent.obtain(gameStickersContent.getGameType(),
-                    gameStickersContent.getResult(), gameStickersContent.getExtra()));
+            msgBean.setmGameStickersMsgContent(GameStickersMsgContent.obtain(gameStickersContent.getType(),
+                    gameStickersContent.getResult(), gameStickersContent.getExt()));
             OIM.getInstance().getMessageManager()
                     .updateMessageContent(message.getChatId(), message.getClientSeq(), msgBean.getContent());
             // 更新消息列表
@@ -1274,10 +1274,10 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             MsgBaseContent msgBaseContent = messageModel.getMessageTypeBaseModel();
             if (msgBaseContent instanceof MsgRecallContent) {
                 MsgRecallContent msgRecallContent = (MsgRecallContent) msgBaseContent;
-                removeMessageByMsgId(msgRecallContent.getRecalledMsgId());
+                removeMessageByMsgId(msgRecallContent.getSMsgId());
                 // The recalled message is always removed. A tip row is added only when the notice
                 // asks for one.
-                if (!msgRecallContent.isShowTips()) {
+                if (!msgRecallContent.isShow()) {
                     return;
                 }
                 handleRecall(messageModel);
@@ -1477,7 +1477,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     }
 
     public final void collectMessage(MessageModel message) {
-        HttpEngine.request(this, new CollectAddApi().setUserUid(userUid).setMsgId(message.getsMsgId())
+        HttpEngine.request(this, new CollectAddApi().setUserUid(userUid).setSmsgId(message.getsMsgId())
                         .setChatType(isGroup ? "GROUP_CHAT" : "SINGLE_CHAT"),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                     @Override
@@ -1514,7 +1514,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             if (message.isMeSend()) {
                 return isTranslatableType(message) && msgTextContent != null && !TextUtils.isEmpty(msgTextContent.getContent());
             }
-            if (isTranslatableType(message) && msgTextContent != null && !TextUtils.isEmpty(msgTextContent.getReceiveContent())) {
+            if (isTranslatableType(message) && msgTextContent != null && !TextUtils.isEmpty(msgTextContent.getContent())) {
                 translatable = true;
             }
         }
@@ -1544,11 +1544,11 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             StickersBean bean = new StickersBean();
             MsgStickersContent stickersContent = (MsgStickersContent) message.getMessageTypeBaseModel();
             bean.setPackageId(stickersContent.getPackageId());
-            bean.setStickerId(stickersContent.getStickerId());
+            bean.setStickerId(stickersContent.getId());
             bean.setName(stickersContent.getName());
             bean.setFormat(stickersContent.getFormat());
-            bean.setThumbnailUrl(stickersContent.getThumbnailUrl());
-            bean.setUrl(stickersContent.getUrl());
+            bean.setThumbnailUrl(stickersContent.getThumbImg());
+            bean.setUrl(stickersContent.getImg());
             bean.setSize(stickersContent.getSize());
             addSticker(bean);
             return;
@@ -1638,7 +1638,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 for (MessageModel item : messages) {
                     Pair pair = MessageExtUtils.getMediaInfo(item);
                     boolean isVideo = item.getMessageType() == 2;
-                    previewModels.add(new PreviewModel(MessageExtUtils.getFullUrl(item.getMessageTypeBaseModel().getUrl()),
+                    previewModels.add(new PreviewModel(MessageExtUtils.getFullUrl(item.getMessageTypeBaseModel().getOriginPath()),
                             (String) pair.second, isVideo));
                 }
                 // If the target is not among the media results, the start index equals the list
@@ -1909,7 +1909,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                     return;
                 }
                 boolean softInputVisible = KeyBoardUtils.isSoftInputVisible(BaseChatActivity.this);
-                MessageMenuPopUp menuPopup = new MessageMenuPopUp(BaseChatActivity.this, messageType, target.isMeSend, isGroup,
+                MessageMenuPopUp menuPopup = new MessageMenuPopUp(BaseChatActivity.this, messageType, target.isMeSend(), isGroup,
                         getMemberRole(), softInputVisible, softKeyboardHeight, holder);
                 menuPopup.setBubbleBgColor(ColorUtils.getColor(com.obsarex.base.R.color.color_2E3033_C2C5CC))
                         .setArrowHeight(XPopupUtils.dp2px(BaseChatActivity.this, 9.0F))
@@ -2104,14 +2104,14 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     public final void showTextLinks(MessageModel message) {
         MsgTextContent textContent = (MsgTextContent) message.getMessageTypeBaseModel();
-        if (textContent.getLinks() == null) {
+        if (textContent.getUrls() == null) {
             return;
         }
         if (!hasManagePermission()) {
             return;
         }
         if (message.getMessageType() == 0 || message.getMessageType() == 10) {
-            List list = textContent.getLinks();
+            List list = textContent.getUrls();
             String[] links = (String[]) list.toArray(new String[list.size()]);
             new XPopup.Builder(this).autoDismiss(Boolean.TRUE)
                     .asBottomList("", links, null, -1, (position, text) -> showLinkModifyPopup(null, text),
@@ -2324,7 +2324,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         // Starts the 2-second read-report loop; onDestroy stops it.
         readReportHandler.sendEmptyMessageDelayed(0, 2000L);
         disableItemAnimator();
-        MessageTranslateManage.getInstance().addTranslateStatusListener(translateStatusListener);
+        MessageTranslateManage.getInstance().addListener(translateStatusListener);
         // 链接
         mBinding.areaLink.setVisibility(chatToolsEnabled ? View.VISIBLE : View.GONE);
         if (chatToolsEnabled) {
@@ -2383,7 +2383,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     // 收集展示过的未读消息，定时上报已读
     public final void onMessageShown(MessageModel message) {
-        if (!message.isMeSend && (message.getMsgStatus() == 2 || message.getMsgStatus() == 0) && !message.isRead()
+        if (!message.isMeSend() && (message.getMsgStatus() == 2 || message.getMsgStatus() == 0) && !message.isRead()
                 && !readMsgIds.contains(message.getHaveReadSMsgId())) {
             readMsgIds.add(message.getHaveReadSMsgId());
         }
@@ -2441,7 +2441,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         entity.setTranslateLanguageCode(targetLanguage != null ? targetLanguage.getCode() : "");
         entity.setTranslateLanguageName(targetLanguage != null ? targetLanguage.getName() : "");
         TranslateManager.getInstance().saveReceiveConfig(userUid, chatId, entity);
-        MessageTranslateManage.getInstance().clearCache(userUid, chatId);
+        MessageTranslateManage.getInstance().loadTranslateEntity(userUid, chatId);
     }
 
     public final void applyGroupActivityInfo(MessageModel message) {
@@ -2559,10 +2559,10 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             try {
                 MsgGameStickersContent gameStickersContent = (MsgGameStickersContent) message.getMessageTypeBaseModel();
                 MsgGameStickersContent contentNew;
-                if (1 == gameStickersContent.getGameType()) {
-                    contentNew = new MsgGameStickersContent(gameStickersContent.getGameType(), "" + GameEmojiUtil.randomDice(), "-1");
-                } else if (2 == gameStickersContent.getGameType()) {
-                    contentNew = new MsgGameStickersContent(gameStickersContent.getGameType(), "" + GameEmojiUtil.randomFingerGuess(), "-1");
+                if (1 == gameStickersContent.getType()) {
+                    contentNew = new MsgGameStickersContent(gameStickersContent.getType(), "" + GameEmojiUtil.randomDice(), "-1");
+                } else if (2 == gameStickersContent.getType()) {
+                    contentNew = new MsgGameStickersContent(gameStickersContent.getType(), "" + GameEmojiUtil.randomFingerGuess(), "-1");
                 } else {
                     contentNew = null;
                 }
@@ -2704,7 +2704,9 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         PictureSelectorUtil.openImageVideoSelector(this, maxSize, new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
-                sendSelectedMedia(result);
+                if (result != null && !result.isEmpty()) {
+                    sendSelectedMedia(result);
+                }
             }
 
             @Override

@@ -30,7 +30,7 @@ import com.obsarex.im.chat.utils.MessageFileIcons;
 import com.obsarex.jimsdk.permissions.PermissionsUtils;
 import com.obsarex.jimsdk.utils.XORCipherUtil;
 import com.luck.picture.lib.thread.PictureThreadUtils;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
 import com.owen.im.internal.cache.MessageCacheUtil;
 import com.owen.im.internal.cache.file.FileUtil;
@@ -259,7 +259,7 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
                     // 预留 20MB 额外空间
                     if (StorageUtil.hasEnoughSpace(fileSize + 20971520L)) {
                         taskId = Aria.download(this)
-                                .load(MessageExtUtils.getDownloadUrl(filePath), md5(fileName))
+                                .load(MessageExtUtils.getFullUrl(filePath), md5(fileName))
                                 .setFilePath(StorageUtil.getOthersPath(MessageCacheUtil.getFileFolder(fileName), filePath))
                                 .create();
                     } else {

@@ -255,7 +255,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             recommendName = getIntent().getStringExtra("recommendName");
         } else {
             qrPath = getIntent().getStringExtra("qrPath");
-            UploadManager.getInstance().addListener(uploadListener);
+            UploadManager.getInstance().addUploadListener(uploadListener);
         }
 
         backButton = mBinding.getRoot().findViewById(R.id.header_left_back_iv);
@@ -606,7 +606,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                     firstNode.setType(0);
                     firstNode.setExpanded(true);
                     List<BaseNode> childNode = new ArrayList<>();
-                    List<ConversationInfoEx> listEx = OIMSdkConversationUtils.toConversationInfoExList(list);
+                    List<ConversationInfoEx> listEx = OIMSdkConversationUtils.toConversationInfoList(list);
                     for (int i = 0; i < listEx.size(); i++) {
                         ConversationInfoEx infoEx = listEx.get(i);
                         switch (infoEx.getDialogType()) {
@@ -1280,7 +1280,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        UploadManager.getInstance().removeListener(uploadListener);
+        UploadManager.getInstance().removeUploadListener(uploadListener);
         // Cancels pending message tasks registered under this activity's tag when the screen
         // closes.
         OIM.getInstance().getMessageManager().cancelByTag("ContactsSelectActivity");

@@ -35,7 +35,7 @@ import com.obsarex.jimsdk.permissions.PermissionsUtils;
 import com.obsarex.jimsdk.utils.XORCipherUtil;
 import com.drasano.LoganHelper;
 import com.luck.picture.lib.thread.PictureThreadUtils;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
 import com.owen.im.OIM;
 import com.owen.im.internal.cache.MessageCacheUtil;
@@ -119,7 +119,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
      * itself, which is why that branch returns early.
      */
     private void loadFileInfo() {
-        fileInfo = MessageExtUtils.getFileNameAndSize(messageModel);
+        fileInfo = MessageExtUtils.getFileInfo(messageModel);
         String fileName = FileUtils.getFileNameNoExtension(fileInfo.first);
         String extension = FileUtils.getFileExtension(fileInfo.first);
         headerTitle.setText(fileInfo.first);
@@ -205,9 +205,9 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
                     // The cast assumes this screen is only opened for file messages; any other
                     // content type would throw ClassCastException.
                     MsgFileContent fileContent = (MsgFileContent) messageModel.getMessageTypeBaseModel();
-                    String relativePath = MessageCacheUtil.buildCacheFileName(fileContent.getFileName());
+                    String relativePath = MessageCacheUtil.buildCacheFileName(fileContent.getName());
                     downloadId = Aria.download(this)
-                            .load(MessageExtUtils.getDownloadUrl(messageModel.getMessageTypeBaseModel().getUrl()), "" + messageModel.getClientSeq())
+                            .load(MessageExtUtils.getFullUrl(messageModel.getMessageTypeBaseModel().getOriginPath()), "" + messageModel.getClientSeq())
                             .setFilePath(OIM.getInstance().getMessageManager().getFileSavePath(chatId, messageModel.getSenderId(), relativePath, messageModel.isMeSend()))
                             .create();
                 } else if (isDownloadTaskActive()) {

@@ -34,7 +34,7 @@ import com.obsarex.jimsdk.jetim.task.buss.StorageGetAllFileMsgCacheTask;
 import com.owen.im.manager.ThreadManager;
 import com.obsarex.jimsdk.permissions.PermissionsUtils;
 import com.obsarex.mediapick.PictureSelectorUtil;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
 import com.owen.im.internal.cache.FileEntity;
 import com.owen.im.internal.cache.MessageCacheUtil;

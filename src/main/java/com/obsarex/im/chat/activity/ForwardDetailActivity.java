@@ -172,7 +172,7 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
                         case 2: {
                             // Images and files with no url are ignored, since there is nothing to
                             // preview or open.
-                            if (entity.getMessageTypeBaseModel().getUrl() == null) return;
+                            if (entity.getMessageTypeBaseModel().getOriginPath() == null) return;
                             previewImage(entity);
                             break;
                         }
@@ -181,7 +181,7 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
                             break;
                         }
                         case 5: {
-                            if (entity.getMessageTypeBaseModel().getUrl() == null) return;
+                            if (entity.getMessageTypeBaseModel().getOriginPath() == null) return;
                             openFileDetail(entity);
                             break;
                         }
@@ -212,8 +212,8 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
         boolean isGif = entity.getMessageType() == 2;
 
         PreviewModel previewModel = new PreviewModel(
-                formatMessageText(entity.getMessageTypeBaseModel().getThumbnailUrl()),
-                formatMessageText(entity.getMessageTypeBaseModel().getUrl()),
+                formatMessageText(entity.getMessageTypeBaseModel().getPreviewPath()),
+                formatMessageText(entity.getMessageTypeBaseModel().getOriginPath()),
                 isGif
         );
 
@@ -224,28 +224,28 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
         // The cast assumes only voice messages reach here, which holds for the type-4 action.
         MsgVoiceContent voiceContent = (MsgVoiceContent) curEntity.getMessageTypeBaseModel();
         // Tapping a playing voice message stops it; tapping any other voice message starts it.
-        if (voiceContent.isPlaying()) {
+        if (voiceContent.isPlay()) {
             VoicePlayer.getInstance().stop();
-            voiceContent.setPlaying(false);
+            voiceContent.setPlay(false);
         } else {
             Pair<String, String> filePair = MessageExtUtils.getVoicePathPair(curEntity);
-            voiceContent.setPlaying(true);
+            voiceContent.setPlay(true);
             VoicePlayer.getInstance().play(new VoicePlayListener() {
                 @Override
-                public void onPlayComplete(String voiceUrl) {
-                    voiceContent.setPlaying(false);
+                public void onComplete(String voiceUrl) {
+                    voiceContent.setPlay(false);
                     refreshItem(curEntity);
                 }
 
                 @Override
-                public void onPlayStart(String voiceUrl) {
+                public void onStart(String voiceUrl) {
                     curEntity.setProgress(0);
-                    voiceContent.setPlaying(true);
+                    voiceContent.setPlay(true);
                     refreshItem(curEntity);
                 }
 
                 @Override
-                public void onPlayProgress(String voiceUrl, int progress) {
+                public void onProgress(String voiceUrl, int progress) {
                     curEntity.setProgress(progress);
                     refreshItem(curEntity);
                 }
@@ -338,6 +338,6 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
         }
 
         setTitle(mergeMessage.getTitle());
-        adapter.setMessages(OIMMsgBeanConverterUtils.convertToMessageModels(mergeMessage.getMsgBeans()));
+        adapter.setMessages(OIMMsgBeanConverterUtils.toMessageModels(mergeMessage.getMsgBeans()));
     }
 }

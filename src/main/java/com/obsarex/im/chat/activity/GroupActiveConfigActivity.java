@@ -91,7 +91,7 @@ public class GroupActiveConfigActivity extends BaseActivity<ActivityGroupActiveC
         if (levels == null) return -1;
 
         for (int i = 0; i < levels.size(); i++) {
-            if (levels.get(i).getScore() <= currentScore) {
+            if (levels.get(i).getLevelValue() <= currentScore) {
                 return i;
             }
         }

@@ -66,7 +66,7 @@ import com.obsarex.jimsdk.jetim.utils.OIMMsgBeanConverterUtils;
 import com.obsarex.jimsdk.model.BootInfo;
 import com.obsarex.jimsdk.utils.BusinessCodeManager;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.owen.im.OIM;
@@ -739,7 +739,7 @@ public class GroupChatActivity extends BaseChatActivity {
     private void fetchGroupInfo(boolean checkTime, boolean isOpen) {
         OIM.getInstance().getGroupManager().getGroupInfo(chatId, new SimpleGroupGetInfoListener() {
             @Override
-            public void onGroupUnavailable(GroupEntity data, int code) {
+            public void onLoaded(GroupEntity data, int code) {
                 groupEntity = data;
                 if (groupEntity != null) {
                     refreshChatInfo();
@@ -1045,7 +1045,7 @@ public class GroupChatActivity extends BaseChatActivity {
         }
         CallMemberDTO callMemberDTO = new CallMemberDTO();
         callMemberDTO.setId(userInfo == null ? "" : userInfo.getUserUid());
-        if (content.getMembers().contains(callMemberDTO)) {
+        if (content.getRoomUsers().contains(callMemberDTO)) {
             return;
         }
         callContent = content;
@@ -1056,10 +1056,10 @@ public class GroupChatActivity extends BaseChatActivity {
             return;
         }
         mBinding.areaCallPanel.setVisibility(View.VISIBLE);
-        mBinding.areaCallPanel.getHeaderLayout().findViewById(R.id.iv_call_header_mode).setBackgroundResource(content.isVideo() ? R.drawable.ic_call_video : R.drawable.ic_call_audio);
-        callPanelAdapter.setList(content.getMembers());
+        mBinding.areaCallPanel.getHeaderLayout().findViewById(R.id.iv_call_header_mode).setBackgroundResource(content.isVideoCall() ? R.drawable.ic_call_video : R.drawable.ic_call_audio);
+        callPanelAdapter.setList(content.getRoomUsers());
         refreshCallPanelVisibility();
-        updateCallHeader(content.isVideo());
+        updateCallHeader(content.isVideoCall());
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -1076,11 +1076,11 @@ public class GroupChatActivity extends BaseChatActivity {
             loadGroupCall();
             return;
         }
-        if (content.getChangedMembers() == null) {
+        if (content.getOperatedUsers() == null) {
             return;
         }
         // Members are added without duplicates and removed through equals.
-        for (CallMemberDTO item : content.getChangedMembers()) {
+        for (CallMemberDTO item : content.getOperatedUsers()) {
             if (update) {
                 if (!callPanelAdapter.getData().contains(item)) {
                     callPanelAdapter.getData().add(item);
@@ -1090,7 +1090,7 @@ public class GroupChatActivity extends BaseChatActivity {
             }
         }
         callPanelAdapter.notifyDataSetChanged();
-        updateCallHeader(content.isVideo());
+        updateCallHeader(content.isVideoCall());
     }
 
     /**
@@ -1163,7 +1163,7 @@ public class GroupChatActivity extends BaseChatActivity {
             ToastUtil.show(StringUtils.getString(com.obsarex.imsdk.contact.R.string.contact_group_call_num));
             return;
         }
-        boolean isVideo = callContent.isVideo();
+        boolean isVideo = callContent.isVideoCall();
         String chatId = callContent.getChatId();
         String callId = callContent.getCallId();
         CallAbilityManager.getInstance().joinGroupCall(isVideo, chatId, callId);
@@ -1264,7 +1264,7 @@ public class GroupChatActivity extends BaseChatActivity {
         // changing the panel.
         if (item.getMessageType() == 20) {
             MsgBizCallContent content = (MsgBizCallContent) item.getMessageTypeBaseModel();
-            switch (content.getCallStatus()) {
+            switch (content.getStatus()) {
                 case 1:
                     updateCallContent(content);
                     return false;

@@ -139,20 +139,20 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
             }
 
             @Override
-            public void onCacheResult(GroupEntity entity) {
+            public void onSuccess(GroupEntity entity) {
                 // The cached entity is rendered through the same path as the network result. The
                 // screen may therefore redraw twice, first from cache and then from the server.
                 onResult(entity);
             }
 
             @Override
-            public void onResult(GroupEntity entity) {
+            public void onUpdated(GroupEntity entity) {
                 groupEntity = entity;
                 refreshGroupViews();
             }
 
             @Override
-            public void onResultWithCode(GroupEntity entity, int code) {
+            public void onLoaded(GroupEntity entity, int code) {
                 onResult(entity);
             }
         });

@@ -62,13 +62,13 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
     private UploadListener avatarUploadListener = new SimpleUploadListener() {
 
         @Override
-        public void onUploadFailed(String localPath, Exception e) {
+        public void onFail(String localPath, Exception e) {
             hideDialog();
             ToastUtil.show(getString(R.string.business_code_99999));
         }
 
         @Override
-        public void onUploadSucceeded(String localPath, UploadResult uploadResult) {
+        public void onSuccess(String localPath, UploadResult uploadResult) {
             // The uploaded file's URL becomes the new avatar; the local copy and UI are only
             // changed after the server accepts it.
             String result = uploadResult.getUrl();
@@ -155,7 +155,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
             // Any result code is passed to onSuccess, so a null group only hides the dialog and
             // leaves the current values shown.
             @Override
-            public void onResult(GroupEntity group, int code) {
+            public void onLoaded(GroupEntity group, int code) {
                 onSuccess(group);
             }
 
@@ -186,7 +186,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
     }
 
     private void onAvatarClicked(View view) {
-        PictureSelectorUtil.pickImage(this, new OnResultCallbackListener<LocalMedia>() {
+        PictureSelectorUtil.selectImage(this, new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
                 // Only the first picked item is used, and only when its MIME type contains

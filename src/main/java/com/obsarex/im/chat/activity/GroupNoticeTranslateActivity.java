@@ -32,7 +32,7 @@ import com.obsarex.jimsdk.jetim.callback.interfaces.GroupNoticeCreateListener;
 import com.obsarex.jimsdk.utils.BusinessCodeManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
 import com.owen.im.callback.interfaces.GroupOperateListener;
 
@@ -238,7 +238,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
      * back to the server.
      */
     private void requestTranslate(ModifyVO modifyVO){
-        HttpEngine.request(new TranslateToApi().setText(originalText).setChannelId(channelId).setTargetLanguage(modifyVO.getLanguage()).setUserId(
+        HttpEngine.request(new TranslateToApi().setContent(originalText).setChannelCode(channelId).setTo(modifyVO.getLanguage()).setUserUid(
                 JIMSdk.getInstance().getConfig().getUserUid()), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<String> result) {

@@ -51,7 +51,7 @@ public class GroupProfileActivity extends BaseActivity<ActivityGroupChatSettingB
         mBinding.groupInfoLayout.groupSettingNameTv.setText(groupName);
         ImageLoader.getInstance().loadUrl(avatar)
                 .setCircle(true)
-                .placeholder(R.drawable.default_avatar)
+                .setPlaceholderRes(R.drawable.default_avatar)
                 .into(mBinding.groupInfoLayout.groupSettingAvatar);
         // Scrolling is turned off, so the member row only shows as many avatars as fit the width.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false){

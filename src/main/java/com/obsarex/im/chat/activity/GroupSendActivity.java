@@ -224,8 +224,8 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
             // and no preview is drawn.
             if (attachType == 1 || attachType == 2) {
                 ImageLoader.getInstance().loadUrlWithConvert(attachFile.getPath(), true)
-                        .centerCrop(true)
-                        .roundedCorners(ConvertUtils.dp2px(8))
+                        .setCenterCrop(true)
+                        .setThumbnailRatio(ConvertUtils.dp2px(8))
                         .into(mBinding.attachIv);
                 showAttachPreview(true);
             } else if (attachType == 3) {
@@ -371,7 +371,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
         for (LocalMedia media : result) {
             if (media.getMimeType().contains("image")) {
                 showAttachPreview(true);
-                attachFile = PictureSelectorUtil.getMediaFile(getApplicationContext(), media);
+                attachFile = PictureSelectorUtil.getFile(getApplicationContext(), media);
                 ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<File>() {
                     @Override
                     public File doInBackground() throws Throwable {
@@ -390,13 +390,13 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                         mBinding.videoPlayIv.setVisibility(View.GONE);
                         attachType = 1;
                         ImageLoader.getInstance().loadUrlWithConvert(attachFile.getPath(), true)
-                                .centerCrop(true)
-                                .roundedCorners(ConvertUtils.dp2px(8))
+                                .setCenterCrop(true)
+                                .setThumbnailRatio(ConvertUtils.dp2px(8))
                                 .into(mBinding.attachIv);
                     }
                 });
             } else if (media.getMimeType().contains("video")) {
-                videoFile = PictureSelectorUtil.getMediaFile(getApplicationContext(), media);
+                videoFile = PictureSelectorUtil.getFile(getApplicationContext(), media);
                 // videos over the limit are sent as a plain file
                 if (MessageMediaUtil.isVideoSendAsFile(videoFile.length())) {
                     attachFile = videoFile;
@@ -407,12 +407,12 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                     showAttachPreview(true);
                     // For a video within the limit, attachFile becomes the cover thumbnail while
                     // videoFile keeps the video. The upload listener relies on this split.
-                    attachFile = PictureSelectorUtil.getVideoThumbnail(getApplicationContext(), videoFile);
+                    attachFile = PictureSelectorUtil.createVideoCover(getApplicationContext(), videoFile);
                     mBinding.videoPlayIv.setVisibility(View.VISIBLE);
                     attachType = 2;
                     ImageLoader.getInstance().loadUrlWithConvert(attachFile.getPath(), true)
-                            .centerCrop(true)
-                            .roundedCorners(ConvertUtils.dp2px(8))
+                            .setCenterCrop(true)
+                            .setThumbnailRatio(ConvertUtils.dp2px(8))
                             .into(mBinding.attachIv);
                 }
             }

@@ -93,8 +93,8 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
             mBinding.singleManageAvatar.setImageResource(R.drawable.ic_contact_disabled);
         }else {
             ImageLoader.getInstance().loadUrl(avatar)
-                    .placeholder(R.drawable.default_avatar)
-                    .isCircle(true)
+                    .setPlaceholderRes(R.drawable.default_avatar)
+                    .setCircle(true)
                     .into(mBinding.singleManageAvatar);
         }
         // A disabled contact cannot be used to start a group.

@@ -14,7 +14,7 @@ import com.obsarex.im.chat.api.ChatLinkGetListApi;
 import com.obsarex.jimsdk.imageloader.ImageLoader;
 import com.obsarex.jimsdk.imageloader.LoaderOptions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -136,7 +136,7 @@ public class ChatMsgTopAdapter extends RecyclerView.Adapter<ChatMsgTopHolder> {
 
         // The sender's own messages show the translated content. Received messages show the
         // original text with the receiver-side translate status.
-        if (message.isMeSend) {
+        if (message.isMeSend()) {
             // 自己发的
             holder.setContent(formatTranslatedContent(message));
             holder.setTranslateStatus(message.getTranslateStatus());
@@ -155,15 +155,15 @@ public class ChatMsgTopAdapter extends RecyclerView.Adapter<ChatMsgTopHolder> {
     }
 
     private CharSequence formatOriginalContent(MessageModel messageModel) {
-        return MessageExtUtils.getOriginalContent(messageModel, urlClickListener, false);
+        return MessageExtUtils.formatText(messageModel, urlClickListener, false);
     }
 
     private CharSequence formatTranslatedContent(MessageModel messageModel) {
-        return MessageExtUtils.getContent(messageModel, urlClickListener, true);
+        return MessageExtUtils.formatText(messageModel, urlClickListener, true);
     }
 
     private CharSequence formatPlainContent(MessageModel messageModel) {
-        return MessageExtUtils.getContent(messageModel, urlClickListener, false);
+        return MessageExtUtils.formatText(messageModel, urlClickListener, false);
     }
 
     public void setMsgActionCallback(ChatMsgTopHolder.OnMsgActionCallback msgActionCallback) {

@@ -27,14 +27,14 @@ public class FileMsgHistoryAdapter extends BaseQuickAdapter<MessageModel, BaseVi
     public void convert(@NonNull BaseViewHolder holder, MessageModel item) {
         // The size always comes from this pair; the name from it is used only when the content has
         // no file name of its own.
-        Pair<String, Long> nameLengthPair = MessageExtUtils.getFileNameAndSize(item);
+        Pair<String, Long> nameLengthPair = MessageExtUtils.getFileInfo(item);
         String filename = "";
         // The cast assumes every item bound here is a file message; any other content type throws.
         MsgFileContent messageTypeBaseModel = (MsgFileContent) item.getMessageTypeBaseModel();
-        if (TextUtils.isEmpty(messageTypeBaseModel.getFileName())) {
+        if (TextUtils.isEmpty(messageTypeBaseModel.getName())) {
             filename = nameLengthPair.first;
         } else {
-            filename = messageTypeBaseModel.getFileName();
+            filename = messageTypeBaseModel.getName();
         }
         holder.setImageResource(R.id.item_file_history_type_icon, MessageFileIcons.getIconRes(filename));
         holder.setText(R.id.item_file_type_text, MessageFileIcons.getTypeText(filename));

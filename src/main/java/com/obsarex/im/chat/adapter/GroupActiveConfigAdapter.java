@@ -20,6 +20,6 @@ public class GroupActiveConfigAdapter extends BaseQuickAdapter<GroupActiveConfig
     public void convert(@NonNull BaseViewHolder holder, GroupActiveConfigurationApi.Result.LevelsDTO item) {
         holder.setText(R.id.tv_level_name,item.getName());
         // Concatenation passes text; a bare int would be read as a string resource id.
-        holder.setText(R.id.tv_level_integral,""+item.getIntegral());
+        holder.setText(R.id.tv_level_integral,""+item.getLevelValue());
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obsarex.im.chat.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Language list with one of two display modes, fixed at construction by checkable.

@@ -254,7 +254,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
         showLoading("");
         HttpEngine.postWithOwner(this, new GetUserAuthorityApi()
                         .setUserUid(userUid)
-                        .setAuthority("UPFILE"),
+                        .setAuthorityCode("UPFILE"),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                     @Override
                     public void onFail(Exception e) {
@@ -301,7 +301,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
         LocalMedia media = result.get(0);
         if (media.getMimeType().contains("image")) {
             showLoading("");
-            mediaFile = PictureSelectorUtil.toFile(getContext(), media);
+            mediaFile = PictureSelectorUtil.getFile(getContext(), media);
             // Registered before the upload starts, so a fast completion is not missed.
             setUploadListenerEnabled(true);
             ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<File>() {
@@ -333,7 +333,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
 
     public final UploadListener uploadListener = new SimpleUploadListener() {
         @Override
-        public void onError(String tag, Exception exception) {
+        public void onFail(String tag, Exception exception) {
             if (!tag.startsWith(uploadPrefix)) {
                 return;
             }
@@ -467,7 +467,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
         // Re-posts itself to the main thread, because the adapter list and its notifications are
         // changed here.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            com.obsarex.jimsdk.jetim.utils.Utils.runOnMainThread(() -> updateAdapterList(beans));
+            com.obsarex.jimsdk.jetim.utils.Utils.runOnUiThread(() -> updateAdapterList(beans));
             return;
         }
 

@@ -1,7 +1,7 @@
 package com.obsarex.im.chat.handler;
 
 import com.obsarex.im.chat.viewholder.MessageQuoteHolder;
-import com.obsarex.jimsdk.jetim.utils.MessageExtUtils;
+import com.obsarex.im.chat.utils.MessageExtUtils;
 
 public class MessageQuoteHandler extends MessageHandler {
 
@@ -19,13 +19,13 @@ public class MessageQuoteHandler extends MessageHandler {
         quoteHolder.bindQuote(keyword, message.getQuoteID(), preview);
         // Preview shows plain display content with state 0 and never sets translated text.
         if(preview){
-            quoteHolder.setContentText(MessageExtUtils.getDisplayContent(message));
+            quoteHolder.setContentText(MessageExtUtils.getDisplayContent(message, false));
             quoteHolder.setTranslateState(0);
             return;
         }else{
             // Own messages use the stored translate status. Received ones use the real-show
             // status.
-            if(message.isMeSend){
+            if(message.isMeSend()){
                 quoteHolder.setContentSequence(getOutgoingText(message));
                 quoteHolder.setTranslateState(message.getTranslateStatus());
             }else{

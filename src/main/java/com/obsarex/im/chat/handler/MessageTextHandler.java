@@ -3,7 +3,7 @@ package com.obsarex.im.chat.handler;
 import com.blankj.utilcode.util.StringUtils;
 import com.obsarex.im.chat.R;
 import com.obsarex.im.chat.viewholder.MessageTextHolder;
-import com.obsarex.jimsdk.jetim.utils.MessageExtUtils;
+import com.obsarex.im.chat.utils.MessageExtUtils;
 
 public class MessageTextHandler extends MessageHandler {
 
@@ -21,7 +21,7 @@ public class MessageTextHandler extends MessageHandler {
             // In preview only types 10 and 0 show their content. Every other type shows the
             // not-supported text.
             if(message.getMessageType() == 10 || message.getMessageType() == 0){
-                textHolder.setContentString(MessageExtUtils.getDisplayContent(message));
+                textHolder.setContentString(MessageExtUtils.getDisplayContent(message, false));
             }else{
                 // 当前类型不支持的消息
                 textHolder.setContentString(StringUtils.getString(R.string.chat_msg_not_support));
@@ -32,7 +32,7 @@ public class MessageTextHandler extends MessageHandler {
         }else{
             // Own messages use the stored translate status. Received ones use the real-show
             // status.
-            if (message.isMeSend) {
+            if (message.isMeSend()) {
                 textHolder.setContentText(getOutgoingText(message));
                 textHolder.setStatus(message.getTranslateStatus());
             } else {

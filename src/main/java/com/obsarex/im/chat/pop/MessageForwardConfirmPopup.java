@@ -229,7 +229,7 @@ public class MessageForwardConfirmPopup extends CenterPopupView {
                 videoGroup.setVisibility(GONE);
                 // The pair's first element is passed as the convert flag and the second as the
                 // URL. The video branch calls the same method with true.
-                contentPair = MessageExtUtils.getImageLoadPair(message, false);
+                contentPair = MessageExtUtils.getMediaInfo(message, false);
                 ImageLoader.getInstance().loadUrlWithConvert((String) contentPair.second, (Boolean) contentPair.first)
                            .setPlaceholderRes(R.drawable.error_image_icon)
                            .setErrorRes(R.drawable.error_image_icon)
@@ -241,7 +241,7 @@ public class MessageForwardConfirmPopup extends CenterPopupView {
                 contentText.setVisibility(GONE);
                 contentImage.setVisibility(View.VISIBLE);
                 videoGroup.setVisibility(View.VISIBLE);
-                contentPair = MessageExtUtils.getImageLoadPair(message, true);
+                contentPair = MessageExtUtils.getMediaInfo(message, true);
                 ImageLoader.getInstance().loadUrlWithConvert((String) contentPair.second, (Boolean) contentPair.first)
                            .setPlaceholderRes(R.drawable.error_image_icon)
                            .setErrorRes(R.drawable.error_image_icon)
@@ -251,7 +251,7 @@ public class MessageForwardConfirmPopup extends CenterPopupView {
                 // content throws ClassCastException. The duration is narrowed to int before it is
                 // formatted.
                 MsgVideoContent content = (MsgVideoContent) message.getMessageTypeBaseModel();
-                durationTv.setText(TimeUtils.formatDuration((int) content.getDuration()));
+                durationTv.setText(TimeUtils.formatDuration((int) content.getDuring()));
                 break;
             case 18:
                 // 合并转发的消息
@@ -269,7 +269,7 @@ public class MessageForwardConfirmPopup extends CenterPopupView {
                 videoGroup.setVisibility(GONE);
                 // Assumes a MsgStickersContent for type 12. The URL is loaded without conversion.
                 MsgStickersContent content1 = (MsgStickersContent) message.getMessageTypeBaseModel();
-                ImageLoader.getInstance().loadUrlWithConvert(content1.getUrl(), false)
+                ImageLoader.getInstance().loadUrlWithConvert(content1.getImg(), false)
                            .setPlaceholderRes(R.drawable.error_image_icon)
                            .setErrorRes(R.drawable.error_image_icon)
                            .setSkipMemoryCache(true)

@@ -366,7 +366,7 @@ public class MessageStickersSearchPopup extends BottomPopupView {
         PopupInfo info = pop.popupInfo;
         // The height is capped at half the screen, for example 1200 px on a 2400 px tall screen.
         // The content is then lifted by the keyboard height.
-        if (info != null && info.q) {
+        if (info != null && info.isMoveUpToKeyboard) {
             int contentHeight = pop.getPopupContentView().getHeight();
 
             if (pop.getPopupImplView() != null) {

@@ -9,7 +9,7 @@ import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.core.HttpData;
 import com.obsarex.jimsdk.jetim.callback.interfaces.GroupGetChatCallListener;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgBizCallContent;
-import com.obsarex.jimsdk.jetim.task.buss.GroupGetMemberInfoTaskSync;
+import com.owen.im.internal.connect.http.task.GroupGetMemberInfoTaskSync;
 import com.obsarex.jimsdk.jetim.utils.Utils;
 import com.hjq.http.model.ResponseClass;
 import com.drasano.Logger;
@@ -57,11 +57,11 @@ public class GroupGetChatCallTask implements Runnable {
             if (httpData != null && httpData.isSuccess()) {
                 if (httpData.getData() != null && httpData.getData().a() != null) {
                     MsgBizCallContent content = new MsgBizCallContent();
-                    content.x(groupId);
-                    content.v(httpData.getData().a());
-                    content.w(httpData.getData().b());
+                    content.setChatId(groupId);
+                    content.setCallId(httpData.getData().a());
+                    content.setCallType(httpData.getData().b());
                     // The value 1 is sent on every call content built here.
-                    content.y(1);
+                    content.setChatType(1);
                     List<CallMemberDTO> receiveList = new ArrayList<>();
                     if (httpData.getData().c() != null) {
                         for (GroupGetChatBizCallApi.Response.ReceiveUserDTO dto : httpData.getData().c()) {
@@ -85,7 +85,7 @@ public class GroupGetChatCallTask implements Runnable {
                             receiveList.add(memberDTO);
                         }
                     }
-                    content.E(receiveList);
+                    content.setRoomUsers(receiveList);
 
                     postSuccess(content);
                 } else {
@@ -110,7 +110,7 @@ public class GroupGetChatCallTask implements Runnable {
         GroupMember groupMember = OIM.g().f().b(groupId, userId);
         if (groupMember == null) {
             try {
-                groupMember = new GroupGetMemberInfoTaskSync(groupId, userId).call();
+                groupMember = new GroupGetMemberInfoTaskSync(OIM.getInstance().imCore, groupId, userId).call();
                 OIM.g().f().f(groupId, groupMember);
             } catch (Exception e) {
             }
@@ -122,7 +122,7 @@ public class GroupGetChatCallTask implements Runnable {
         if (callListener != null) {
             // Both results and failures are delivered through Utils.a. With no listener, the
             // result is dropped.
-            Utils.a(() -> {
+            Utils.runOnUiThread(() -> {
                 notifySuccess(info);
             });
         }
@@ -134,7 +134,7 @@ public class GroupGetChatCallTask implements Runnable {
 
     public final void postFail(int errorCode, String description) {
         if (callListener != null) {
-            Utils.a(() -> {
+            Utils.runOnUiThread(() -> {
                 notifyFail(errorCode, description);
             });
         }

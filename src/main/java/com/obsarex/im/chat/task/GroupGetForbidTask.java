@@ -75,7 +75,7 @@ public class GroupGetForbidTask implements Runnable {
 
     public final void postResult(GroupGetForbidApi.Response info) {
         if (forbidListener != null) {
-            Utils.a(() -> {
+            Utils.runOnUiThread(() -> {
                 notifyResult(info);
             });
         }
@@ -89,7 +89,7 @@ public class GroupGetForbidTask implements Runnable {
 
     public final void postFail(int errorCode, String description) {
         if (forbidListener != null) {
-            Utils.a(() -> {
+            Utils.runOnUiThread(() -> {
                 notifyFail(errorCode, description);
             });
         }

@@ -85,7 +85,7 @@ public class GroupNoticeCreateTask implements Runnable {
      */
     public final void postSuccess(String noticeId) {
         if (noticeListener != null) {
-            Utils.a(() -> {
+            Utils.runOnUiThread(() -> {
                 notifySuccess(noticeId);
             });
         }
@@ -97,7 +97,7 @@ public class GroupNoticeCreateTask implements Runnable {
 
     public final void postFail(int errorCode, String description) {
         if (noticeListener != null) {
-            Utils.a(() -> {
+            Utils.runOnUiThread(() -> {
                 notifyFail(errorCode, description);
             });
         }

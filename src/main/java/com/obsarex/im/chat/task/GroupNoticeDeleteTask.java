@@ -103,7 +103,7 @@ public class GroupNoticeDeleteTask implements Runnable{
                 ResultException exp = (ResultException)exception;
                 HttpData<?> result = ((ResultException)exp).getHttpData();
                 int code = result.getCode();
-                this.dispatchFail(code,BusinessCodeManager.getInstance().getMessage(code,result.getErrorMessage()));
+                this.dispatchFail(code,BusinessCodeManager.getInstance().getMessage(code,result.getMessage()));
             } else {
                 exception.printStackTrace();
                 this.dispatchFail(1402, exception.getLocalizedMessage());

@@ -93,7 +93,7 @@ public class GroupNoticeModifyTask implements Runnable{
                 ResultException exp = (ResultException)exception;
                 HttpData<?> result = ((ResultException)exp).getHttpData();
                 int code = result.getCode();
-                this.dispatchFail(code,BusinessCodeManager.getInstance().getMessage(code,result.getErrorMessage()));
+                this.dispatchFail(code,BusinessCodeManager.getInstance().getMessage(code,result.getMessage()));
                 return;
             }
             exception.printStackTrace();

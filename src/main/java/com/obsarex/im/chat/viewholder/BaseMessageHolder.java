@@ -284,8 +284,8 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         // is hidden or still loading.
         avatarImage.setImageBitmap(null);
         if (avatarImage.getVisibility() == View.VISIBLE) {
-            ImageLoader.getInstance().load(imageUrl).placeholder(R.drawable.default_avatar)
-                    .error(R.drawable.default_avatar).into(avatarImage);
+            ImageLoader.getInstance().loadUrl(imageUrl).setPlaceholderRes(R.drawable.default_avatar)
+                    .setErrorRes(R.drawable.default_avatar).into(avatarImage);
         }
     }
 
@@ -293,8 +293,8 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
      * 图片消息
      */
     public void loadImage(String url, ImageView imagView, boolean isThumbnail) {
-        ImageLoader.getInstance().loadWithThumbnail(url, isThumbnail).placeholder(R.drawable.error_image_icon)
-                .error(R.drawable.error_image_icon).into(imagView);
+        ImageLoader.getInstance().loadUrlWithConvert(url, false).setPlaceholderRes(R.drawable.error_image_icon)
+                .setErrorRes(R.drawable.error_image_icon).into(imagView);
     }
 
     public void setMediaImage(String imageUrl, ImageView imageView, View backView, float width, float height, boolean isDefault) {
@@ -534,7 +534,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
             return -1;
         }
         for (int i = 0; i < levels.size(); i++) {
-            if (levels.get(i).getThreshold() <= level) {
+            if (levels.get(i).getLevelValue() <= level) {
                 return i;
             }
         }

@@ -86,7 +86,7 @@ public class MessageGroupNoticeHolder extends BaseMessageHolder{
         String string = "";
         if (event != null && event.getMessageTypeBaseModel() != null){
             MsgGroupNoticeContent contentModel = (MsgGroupNoticeContent) event.getMessageTypeBaseModel();
-            String translations = contentModel.getTranslateContent();
+            String translations = contentModel.getContentTranslate();
             String extContent = contentModel.getExtContent();
             try {
                 // The ext JSON takes priority over the content's own translation field: when it

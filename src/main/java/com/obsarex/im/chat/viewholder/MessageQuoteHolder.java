@@ -114,39 +114,39 @@ public class MessageQuoteHolder extends BaseMessageHolder {
         // Game type 1 maps results "1" to "3" to the three jsb images, and type 2 maps "1" to "6"
         // to the dice faces. Any other value loads nothing and leaves whatever image the recycled
         // view last held.
-        switch (notice.getGameType()){
+        switch (notice.getType()){
             case 1:
                 switch (notice.getResult()){
                     case "1":
-                        ImageLoader.getInstance().loadRes(R.drawable.jsb_s).setRadius(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
+                        ImageLoader.getInstance().loadRes(R.drawable.jsb_s).setThumbnailRatio(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
                         break;
                     case "2":
-                        ImageLoader.getInstance().loadRes(R.drawable.jsb_j).setRadius(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
+                        ImageLoader.getInstance().loadRes(R.drawable.jsb_j).setThumbnailRatio(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
                         break;
                     case "3":
-                        ImageLoader.getInstance().loadRes(R.drawable.jsb_b).setRadius(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
+                        ImageLoader.getInstance().loadRes(R.drawable.jsb_b).setThumbnailRatio(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
                         break;
                 }
                 break;
             case 2:
                 switch (notice.getResult()){
                     case "1":
-                        ImageLoader.getInstance().loadRes(R.drawable.dice_1).setRadius(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
+                        ImageLoader.getInstance().loadRes(R.drawable.dice_1).setThumbnailRatio(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
                         break;
                     case "2":
-                        ImageLoader.getInstance().loadRes(R.drawable.dice_2).setRadius(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
+                        ImageLoader.getInstance().loadRes(R.drawable.dice_2).setThumbnailRatio(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
                         break;
                     case "3":
-                        ImageLoader.getInstance().loadRes(R.drawable.dice_3).setRadius(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
+                        ImageLoader.getInstance().loadRes(R.drawable.dice_3).setThumbnailRatio(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
                         break;
                     case "4":
-                        ImageLoader.getInstance().loadRes(R.drawable.dice_4).setRadius(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
+                        ImageLoader.getInstance().loadRes(R.drawable.dice_4).setThumbnailRatio(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
                         break;
                     case "5":
-                        ImageLoader.getInstance().loadRes(R.drawable.dice_5).setRadius(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
+                        ImageLoader.getInstance().loadRes(R.drawable.dice_5).setThumbnailRatio(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
                         break;
                     case "6":
-                        ImageLoader.getInstance().loadRes(R.drawable.dice_6).setRadius(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
+                        ImageLoader.getInstance().loadRes(R.drawable.dice_6).setThumbnailRatio(ConvertUtils.dp2px(6)).setCenterCrop(true).into(quoteImageView);
                         break;
                 }
                 break;
@@ -185,7 +185,7 @@ public class MessageQuoteHolder extends BaseMessageHolder {
         }
         // The quoted message is fetched by message ID and sender ID on every bind; a null result
         // means it is gone and gets the same placeholder.
-        MessageModel quoteMessage = OIMMsgBeanConverterUtils.convert(OIM.getInstance().getMessageManager().getMessage(messageId,senderId));
+        MessageModel quoteMessage = OIMMsgBeanConverterUtils.toMessageModel(OIM.getInstance().getMessageManager().getMessage(messageId,senderId));
         if (quoteMessage == null) {
             setQuoteName("");
             showQuoteText(StringUtils.getString(R.string.chat_quote_content_non_existent));
@@ -231,10 +231,10 @@ public class MessageQuoteHolder extends BaseMessageHolder {
 
         MsgBaseContent quote = quoteMessage.getMessageTypeBaseModel();
         // The summary is the preview for any content type; text messages replace it with
-        // MessageExtUtils.getTextPreview.
-        String preview = quote.getSummary();
+        // MessageExtUtils.getDisplayContent.
+        String preview = quote.getQuoteText();
         if (quote instanceof MsgTextContent){
-            preview = MessageExtUtils.getTextPreview(quoteMessage,true);
+            preview = MessageExtUtils.getDisplayContent(quoteMessage,true);
         }
 
         if (quote instanceof MsgImageContent) {
@@ -269,7 +269,7 @@ public class MessageQuoteHolder extends BaseMessageHolder {
         quoteImageView.setVisibility(View.VISIBLE);
         quoteVideoArea.setVisibility(View.GONE);
         MsgStickersContent stickersPayload = (MsgStickersContent) quoteMessage.getMessageTypeBaseModel();
-        loadStickers(stickersPayload.getUrl(), quoteImageView,false);
+        loadStickers(stickersPayload.getImg(), quoteImageView,false);
     }
 
     public final void bindVideo(MessageModel quoteMessage) {

@@ -149,7 +149,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
     private void loadList() {
         // The offset is worked out from the page number. For example, page 3 with pageSize 20
         // gives offset 40.
-        HttpEngine.request(this, new CollectGetListApi().setUserUid(userUid).setPageNum(page).setPageSize(pageSize).setOffset(pageSize * (page - 1)), new SimpleHttpCallback<HttpData<CollectGetListApi.Response>>(new HttpListener<>()) {
+        HttpEngine.request(this, new CollectGetListApi().setUserUid(userUid).setPageNumber(page).setPageSize(pageSize).setPageStart(pageSize * (page - 1)), new SimpleHttpCallback<HttpData<CollectGetListApi.Response>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
                 HttpExceptionHandler.showError(e);
@@ -166,7 +166,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
                     mBinding.srlRefresh.finishLoadMore();
                     return;
                 }
-                processItems(result.getData().getTotal(), result.getData().getItems());
+                processItems(result.getData().getTotalCount(), result.getData().getItems());
             }
         });
     }
@@ -242,7 +242,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
             CollectListModel model = new CollectListModel(item, type);
             FindMessageBean.RowsBean rowsBean = new FindMessageBean.RowsBean();
             rowsBean.setFromUid(item.getFromUid());
-            rowsBean.setNick(item.getNick());
+            rowsBean.setNick(item.getDisplayName());
             rowsBean.setIcon(item.getIcon());
             rowsBean.setBody(item.getBody());
             rowsBean.setCtype(item.getCtype());
@@ -253,7 +253,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
             // parsed text content.
             if (type == 0 || type == 10) {
                 msg.setTextMsgContent(TextMsgContent.from(msg.getContent()));
-                model.setText(MessageExtUtils.getDisplayContent(OIMMsgBeanConverterUtils.toMessage(msg), false));
+                model.setText(MessageExtUtils.getDisplayContent(OIMMsgBeanConverterUtils.toMessageModel(msg), false));
             } else if (type == 1) {
                 model.setImagePath(msg.getFilePath());
                 model.setImageThumbPath(msg.getThumbPath());
@@ -263,7 +263,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
             } else if (type == 5) {
                 // For files, the name without its extension and the extension itself are both
                 // taken from the same path.
-                Pair<String, Long> fileInfo = MessageExtUtils.getFileInfo(msg);
+                Pair<String, Long> fileInfo = MessageExtUtils.getFileInfo(OIMMsgBeanConverterUtils.toMessageModel(msg));
                 String path = fileInfo.first;
                 model.setFilePath(path);
                 model.setFileName(FileUtils.getFileNameNoExtension(path));
@@ -296,7 +296,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
     public final void deleteItem(CollectListModel model) {
         // The row is removed only after the server reports success. Its position is looked up
         // again at that point because the list may have changed since the tap.
-        HttpEngine.request(this, new CollectDeleteApi().setUserUid(userUid).setId(model.getItem().getId()), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
+        HttpEngine.request(this, new CollectDeleteApi().setUserUid(userUid).setCollectId(model.getItem().getCollectId()), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<String> result) {
                 int position = adapter.getData().indexOf(model);
@@ -310,7 +310,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
 
     public final void showCopyMenu(View view, CollectListModel item, int position) {
         // 1. 获取复制内容
-        String content = item.getContent();
+        String content = item.getText();
 
         // 2. 创建自定义Popup
         CollectCopyMenuPop popup = new CollectCopyMenuPop(CollectListActivity.this, content);
@@ -344,12 +344,12 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
             // on the model.
             CollectGetListApi.Response.ItemsDTO.Body body = gson.fromJson(model.getItem().getBody(),
                     CollectGetListApi.Response.ItemsDTO.Body.class);
-            CommonFileDetailActivity.start(this, body.getFilePath(), body.getFileName(), body.getFileSize(), true);
+            CommonFileDetailActivity.start(this, body.getPath(), body.getName(), body.getSize(), true);
         }
     }
 
     private String convertPath(String sourcePath) {
-        return MessageExtUtils.getFullPath(sourcePath);
+        return MessageExtUtils.getFullUrl(sourcePath);
     }
 
 
@@ -374,7 +374,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
                 hideDialog();
                 if (result) {
                     if (isGroup) {
-                        SpManager.getInstance().putLocalSendTime(chatId, TimeUtils.getCurrentTime());
+                        SpManager.getInstance().putLocalSendTime(chatId, TimeUtils.nextUniqueTimestamp());
                     }
                     ToastUtil.show(R.string.chat_message_toast_forward_success);
                     finish();

@@ -202,8 +202,8 @@ public class ContentTranslateModifyActivity extends BaseActivity<ActivityContent
             // In the channel step, confirming opens the language step for the chosen channel and
             // leaves this screen open underneath it.
             ContentTranslateModifyActivity.start(ContentTranslateModifyActivity.this,
-                    item.getCode(),
-                    item.getName(),
+                    item.getId(),
+                    item.getContent(),
                     openAuto
             );
         } else {
@@ -217,8 +217,8 @@ public class ContentTranslateModifyActivity extends BaseActivity<ActivityContent
             }
             tdata.setTranslateChannelCode(this.channelId);
             tdata.setTranslateChannelName(this.channelName);
-            tdata.setTranslateLanguageCode(item.getCode());
-            tdata.setTranslateLanguageName(item.getName());
+            tdata.setTranslateLanguageCode(item.getId());
+            tdata.setTranslateLanguageName(item.getContent());
             TranslateManager.getInstance().saveReceiveConfig(userUid, "", tdata);
             // Reloads the saved entity so that message translation picks up the new settings
             // straight away.

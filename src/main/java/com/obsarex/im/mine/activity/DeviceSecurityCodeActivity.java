@@ -165,7 +165,7 @@ public class DeviceSecurityCodeActivity extends BaseActivity<ActivityDeviceSecur
      */
     public final void saveCode(String encryptKey) {
         SecurityCodeSaveApi api = new SecurityCodeSaveApi();
-        api.c(JIMSdk.getInstance().getConfig().getUserUid());
+        api.setUserUid(JIMSdk.getInstance().getConfig().getUserUid());
         // Reads the confirmation field. The button could only be pressed while it matched the
         // first field.
         String code = mBinding.edtAgainCode.getPassword();
@@ -174,7 +174,7 @@ public class DeviceSecurityCodeActivity extends BaseActivity<ActivityDeviceSecur
         // plain form in the next step.
         String encryptCode = LatM.getInstance().ep(this, encryptKey + code);
 
-        api.a(encryptKey).b(encryptCode);
+        api.setEncryptKey(encryptKey).setSecurityCode(encryptCode);
 
         HttpEngine.post(this, api, new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
 

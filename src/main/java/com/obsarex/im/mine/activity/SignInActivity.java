@@ -116,7 +116,7 @@ public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
 
     public final void refreshCalendar(){
         // Always passes day 1 together with the current year and month.
-        mBinding.calendarView.g(year,month,1);
+        mBinding.calendarView.scrollToCalendar(year,month,1);
         mBinding.btCalendarTitleYear.setText(StringUtils.getString(R.string.mine_ac_sign_in_tv_calendar_title,""+year,""+month));
         // Every month change reloads records for the new year and month.
         loadRecords();
@@ -138,7 +138,7 @@ public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
                 map.put(calendar.toString(),calendar);
             }
         }
-        mBinding.calendarView.b(map);
+        mBinding.calendarView.setSchemeDate(map);
     }
 
     public final void selectDate(long timestamp){
@@ -151,7 +151,7 @@ public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
         calendar.setYear(CalendarUtil.getYear(timestamp));
         calendar.setMonth(CalendarUtil.getMonth(timestamp));
         calendar.setDay(CalendarUtil.getDay(timestamp));
-        mBinding.calendarView.a(calendar);
+        mBinding.calendarView.setSelectedCalendar(calendar);
     }
 
     private void loadRecords(){

@@ -48,7 +48,7 @@ public class SignInHelperActivity extends BaseActivity<ActivityGroupSendListBind
         ConversationEntity conversation = OIM.getInstance().getConversationManager().getConversation(conversationId);
         if(conversation!=null){
             // Opening the conversation resets its unread count to 0.
-            OIM.getInstance().getConversationManager().setUnreadCount(conversation,0,true);
+            OIM.getInstance().getConversationManager().setReadTag(conversation,0,true);
         }
     }
 
@@ -104,13 +104,13 @@ public class SignInHelperActivity extends BaseActivity<ActivityGroupSendListBind
             }
         }
         // The current list size serves as the offset, along with the last positive total reported.
-        OIM.getInstance().getMessageManager().loadHistoryMessages(conversationId,refresh,false,info,messages.size(),totalCount);
+        OIM.getInstance().getMessageManager().loadChatHistory(conversationId,refresh,false,info,messages.size(),totalCount);
     }
 
     public HistoryMessageCallback historyCallback = new HistoryMessageCallback() {
         @Override
         public void onHistoryLoaded(List<MsgBean> msg, boolean complete) {
-            List<MessageModel> models = OIMMsgBeanConverterUtils.convertToMessageModels(msg);
+            List<MessageModel> models = OIMMsgBeanConverterUtils.toMessageModels(msg);
 
             mBinding.refreshLayout.finishRefresh();
             // A complete result replaces the list and scrolls to the last item. Otherwise older

@@ -185,13 +185,13 @@ public class SystemSettingActivity extends BaseActivity<ActivitySystemSettingBin
         // A missing boot info, config or URL only logs and shows the invalid-link toast; no page
         // opens.
         if (bootInfo == null || bootInfo.getConfigInfo() == null) {
-            Logger.i("guideUrl获取异常 BootInfo 或 ConfigInfo 为空");
+            Logger.logMessageInfo("guideUrl获取异常 BootInfo 或 ConfigInfo 为空");
             ToastUtil.showToast(StringUtils.getString(R.string.chat_link_toast_url_invalid));
             return;
         }
         String guideUrl = bootInfo.getConfigInfo().getAndroidKeppliveUrl();
         if (TextUtils.isEmpty(guideUrl)) {
-            Logger.i("guideUrl获取异常 guideUrl为空");
+            Logger.logMessageInfo("guideUrl获取异常 guideUrl为空");
             ToastUtil.showToast(StringUtils.getString(R.string.chat_link_toast_url_invalid));
             return;
         }
@@ -255,14 +255,14 @@ public class SystemSettingActivity extends BaseActivity<ActivitySystemSettingBin
                 new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
                     @Override
                     public void onFail(Exception e) {
-                        Logger.i("退出登录请求失败....."+e.getLocalizedMessage());
+                        Logger.logMessageInfo("退出登录请求失败....."+e.getLocalizedMessage());
                         HttpExceptionHandler.showError(e);
                         LoginUtils.getInstance().logout(SystemSettingActivity.this);
                     }
 
                     @Override
                     public void onSucceed(HttpData<String> data) {
-                        Logger.i("退出登录请求成功.....");
+                        Logger.logMessageInfo("退出登录请求成功.....");
                         LoginUtils.getInstance().logout(SystemSettingActivity.this);
                     }
                 }

@@ -89,7 +89,7 @@ public class TestSendMsgActivity extends BaseActivity<ActivityTestSendMessageBin
             // Sending from the previous run is cancelled before the counters are reset, so late
             // callbacks from that run do less to mix into the new counts.
             if (!TextUtils.isEmpty(chatId)) {
-                OIM.getInstance().getMessageManager().cancelSending(chatId);
+                OIM.getInstance().getMessageManager().removeSendMessageListener(chatId);
             }
             totalCount = 0;
             successCount.set(0);
@@ -107,8 +107,8 @@ public class TestSendMsgActivity extends BaseActivity<ActivityTestSendMessageBin
                 String verb = VERBS[random.nextInt(VERBS.length)];
                 String feeling = FEELINGS[random.nextInt(FEELINGS.length)];
                 // Example: index 3 yields something like "3. 猫 跑 开心。" before filtering.
-                String content = TextFilter.filter(String.format("%s. %s %s %s。", index, noun, verb, feeling));
-                MessageModel messageModel = MessageModelBuilder.create().createText(content, null);
+                String content = TextFilter.filter(String.format("%s. %s %s %s。", index, noun, verb, feeling)).first;
+                MessageModel messageModel = MessageModelBuilder.getInstance().buildText(content, null);
                 messageModel.setChatId(chatId);
                 messageModel.setFromUid(chatId);
                 messageModel.setChatType(chatType);
@@ -119,7 +119,7 @@ public class TestSendMsgActivity extends BaseActivity<ActivityTestSendMessageBin
             // runs empty.
             startTime = System.currentTimeMillis();
             showResult();
-            OIM.getInstance().getMessageManager().addSendListener(chatId, sendListener);
+            OIM.getInstance().getMessageManager().addSendMessageListener(chatId, sendListener);
             sendNextMessage();
 
         });
@@ -136,7 +136,7 @@ public class TestSendMsgActivity extends BaseActivity<ActivityTestSendMessageBin
         MessageModel messageModel = pendingMessages.remove(0);
         if (messageModel == null) return;
         MsgBean msgBean = OIMMsgBeanConverterUtils.toMsgBean(messageModel);
-        OIM.getInstance().getMessageManager().sendMessage(msgBean);
+        OIM.getInstance().getMessageManager().prepareAndSendMessage(msgBean);
     }
 
     public final void showResult() {

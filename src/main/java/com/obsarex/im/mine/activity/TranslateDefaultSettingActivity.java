@@ -110,8 +110,8 @@ public class TranslateDefaultSettingActivity extends BaseActivity<ActivityTransl
             if (sendTarget) {
                 if (channel != null) {
                     translateConfig.setSendChannel(channel.getId());
-                    translateConfig.setSendChannelName(channel.getName());
-                    mBinding.tvTranslateSettingChannelSend.setText(channel.getName());
+                    translateConfig.setSendChannelName(channel.getContent());
+                    mBinding.tvTranslateSettingChannelSend.setText(channel.getContent());
 
                     translateConfig.setSendTargetLang("");
                     translateConfig.setSendTargetLangName("");
@@ -119,14 +119,14 @@ public class TranslateDefaultSettingActivity extends BaseActivity<ActivityTransl
                 }
                 if (language != null) {
                     translateConfig.setSendTargetLang(language.getId());
-                    translateConfig.setSendTargetLangName(language.getName());
-                    mBinding.tvTranslateSettingLanguageSend.setText(language.getName());
+                    translateConfig.setSendTargetLangName(language.getContent());
+                    mBinding.tvTranslateSettingLanguageSend.setText(language.getContent());
                 }
             } else {
                 if (channel != null) {
                     translateConfig.setReceiveChannel(channel.getId());
-                    translateConfig.setReceiveChannelName(channel.getName());
-                    mBinding.tvTranslateSettingChannel.setText(channel.getName());
+                    translateConfig.setReceiveChannelName(channel.getContent());
+                    mBinding.tvTranslateSettingChannel.setText(channel.getContent());
 
                     translateConfig.setReceiveTargetLang("");
                     translateConfig.setReceiveTargetLangName("");
@@ -134,8 +134,8 @@ public class TranslateDefaultSettingActivity extends BaseActivity<ActivityTransl
                 }
                 if (language != null) {
                     translateConfig.setReceiveTargetLang(language.getId());
-                    translateConfig.setReceiveTargetLangName(language.getName());
-                    mBinding.tvTranslateSettingLanguage.setText(language.getName());
+                    translateConfig.setReceiveTargetLangName(language.getContent());
+                    mBinding.tvTranslateSettingLanguage.setText(language.getContent());
                 }
             }
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obsarex.im.mine.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Row adapter for character-manager records; each row shows the date, user and count strings of

@@ -42,7 +42,7 @@ public class BlacklistAdapter extends BaseQuickAdapter<ContactEntity, BaseViewHo
         this.contacts = contacts;
         this.swipeDisabled = swipeDisabled;
         this.languageType = MultiLanguageUtil.getInstance().getLanguageType();
-        this.roleConfigMap = OIM.getInstance().getRoleConfigManager().getRoleConfigMap();
+        this.roleConfigMap = OIM.getInstance().getRoleConfigManager().getRoleConfigs();
     }
 
     @Override

@@ -44,8 +44,8 @@ public class CollectListAdapter extends BaseMultiItemQuickAdapter<CollectListMod
     public void convert(@NonNull BaseViewHolder holder, CollectListModel item) {
         // Name and date are bound for every type, so every layout must contain tv_name and
         // tv_date.
-        holder.setText(R.id.tv_name, item.getCollectInfo().getName());
-        holder.setText(R.id.tv_date, item.getCollectInfo().getDate());
+        holder.setText(R.id.tv_name, item.getItem().getDisplayName());
+        holder.setText(R.id.tv_date, item.getItem().getCreateTime());
         switch (item.getItemType()) {
             case 0:
             case 10:
@@ -53,7 +53,7 @@ public class CollectListAdapter extends BaseMultiItemQuickAdapter<CollectListMod
                 // The filter is set before the text so emoji in the content go through
                 // EmojiInputFilter at size 22.
                 tvTextContent.setFilters(new InputFilter[]{new EmojiInputFilter(getContext(), 22.0F)});
-                holder.setText(R.id.tv_text_content, item.getTextContent());
+                holder.setText(R.id.tv_text_content, item.getText());
                 break;
             case 1:
                 MsgBean image = item.getMsgBean();
@@ -61,26 +61,26 @@ public class CollectListAdapter extends BaseMultiItemQuickAdapter<CollectListMod
                 // to its aspect ratio; a missing MsgBean or content throws here.
                 float imageWidth = image.getImageMsgContent().getWidth();
                 float imageHeight = image.getImageMsgContent().getHeight();
-                MessageExtUtils.loadScaledImage((ImageView) holder.getView(R.id.iv), null, item.getImageUrl(), imageWidth, imageHeight, false);
+                MessageExtUtils.loadScaledImage((ImageView) holder.getView(R.id.iv), null, item.getImagePath(), imageWidth, imageHeight, false);
                 break;
             case 2:
                 MsgBean video = item.getMsgBean();
                 float videoWidth = video.getVideoMsgContent().getWidth();
                 float videoHeight = video.getVideoMsgContent().getHeight();
-                MessageExtUtils.loadScaledImage((ImageView) holder.getView(R.id.iv), null, item.getVideoThumbUrl(), videoWidth, videoHeight, false);
+                MessageExtUtils.loadScaledImage((ImageView) holder.getView(R.id.iv), null, item.getVideoThumbPath(), videoWidth, videoHeight, false);
                 break;
             case 5:
                 holder.setText(R.id.tv_file_name, item.getFileName());
                 // File info is the upper-cased suffix plus a size rounded to two decimals, for
                 // example "PDF 1.50MB". A null suffix throws.
-                holder.setText(R.id.tv_file_info, item.getFileSuffix().toUpperCase() + " " + ConvertUtils.byte2FitMemorySize(item.getFileSize(), 2));
-                holder.setText(R.id.tv_file_extension, MessageFileIcons.getExtensionLabel(item.getFileType()));
-                holder.setBackgroundResource(R.id.iv_thumb_file, MessageFileIcons.getIconBackgroundRes(item.getFileType()));
+                holder.setText(R.id.tv_file_info, item.getFileExtension().toUpperCase() + " " + ConvertUtils.byte2FitMemorySize(item.getFileSize(), 2));
+                holder.setText(R.id.tv_file_extension, MessageFileIcons.getExtensionLabel(item.getFileExtension()));
+                holder.setBackgroundResource(R.id.iv_thumb_file, MessageFileIcons.getIconBackgroundRes(item.getFileExtension()));
                 break;
             // Any unmatched type, -1 included, shows the raw collect content in tv_text_content,
             // so that layout must hold that view.
             default:
-                holder.setText(R.id.tv_text_content, item.getCollectInfo().getContent());
+                holder.setText(R.id.tv_text_content, item.getItem().getBody());
                 break;
         }
         SwipeMenuLayout swipeMenuLayout = holder.findView(R.id.swipe_layout);

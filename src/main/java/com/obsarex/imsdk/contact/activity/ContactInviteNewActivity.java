@@ -238,16 +238,16 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
      * 获取最近会话
      */
     private void fetchRecentConversations() {
-        OIM.getInstance().getConversationManager().getConversations(
+        OIM.getInstance().getConversationManager().getRecentConversations(
                 enableSelection, pageSize, new ConversationGetListener() {
 
                     @Override
-                    public void onFailed() {
+                    public void onStart() {
                         runOnUiThread(() -> onSectionLoaded());
                     }
 
                     @Override
-                    public void onSuccess(int sum, List<ConversationEntity> list) {
+                    public void onResult(int sum, List<ConversationEntity> list) {
                     // An empty or missing list still counts as a loaded section; no recent header
                     // is added in that case.
                     if (null == list || list.isEmpty()) {
@@ -260,7 +260,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
                     parentNode.setExpanded(true);
                     List<BaseNode> baseNodes = new ArrayList<>();
 
-                    List<ConversationInfoEx> conversationInfoExList = OIMSdkConversationUtils.toConversationInfoExList(list);
+                    List<ConversationInfoEx> conversationInfoExList = OIMSdkConversationUtils.toConversationInfoList(list);
 
                     for (int i = 0; i < conversationInfoExList.size(); i++) {
                         ConversationInfoEx conversationInfo = conversationInfoExList.get(i);
@@ -584,12 +584,12 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         if (node.isSelected()) {
             // 操作分组(取消选择全部二级节点)
             nodeAdapter.selectChildren(node, false, -1);
-            Logger.b("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
+            Logger.debug("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
         } else {
             if (isGroupSend) {
                 // 群发不限制人数
                 nodeAdapter.selectChildren(node, true, -1);
-                Logger.b("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
+                Logger.debug("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
                 return;
             }
             // Caps are 500 when adding members and 200 when creating a group. Example: with 195
@@ -616,13 +616,13 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
             if (unselectedCount <= availableCount) {
 
                 /* 未选中总数不超过最大可选数量限制 全选当前组 */
-                Logger.b("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
+                Logger.debug("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
                 nodeAdapter.selectChildren(node, true, -1);
                 return;
             }
             // 目前无法选择当前组全部数据，但是选满限制
             nodeAdapter.selectChildren(node, true, availableCount);
-            Logger.b("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
+            Logger.debug("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
         }
     }
 
@@ -695,9 +695,9 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
 
             @Override
             public void onSucceed(HttpData<Boolean> data) {
-                Logger.b("添加成员成功");
+                Logger.debug("添加成员成功");
                 ContactInviteNewActivity.this.hideDialog();
-                GroupEntity group = OIM.getInstance().getGroupManager().getGroup(ContactInviteNewActivity.this.chatId);
+                GroupEntity group = OIM.getInstance().getGroupInfoManager().getGroupInfo(ContactInviteNewActivity.this.chatId);
                 Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatActivity");
                 intent.putExtra("chatId", chatId);
                 intent.putExtra("chatName", (group == null || group.getGroupName() == null) ? "" : group.getGroupName());
@@ -724,7 +724,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         // The loading dialog opens before validation, so every early return has to close it again.
         if (TextUtils.isEmpty(userUid) || TextUtils.isEmpty(nickname)) {
             hideDialog();
-            Logger.g("创建群聊用户信息异常");
+            Logger.error("创建群聊用户信息异常");
             ToastUtil.show(BusinessCodeManager.getInstance().getMessage(1401, StringUtils.getString(com.obsarex.imsdk.R.string.error_group_no_group_member_id)));
             return;
         }
@@ -737,7 +737,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         }
         if (requests.isEmpty()) {
             hideDialog();
-            Logger.g("创建群聊成员列表信息异常");
+            Logger.error("创建群聊成员列表信息异常");
             ToastUtil.show(BusinessCodeManager.getInstance().getMessage(1401, StringUtils.getString(com.obsarex.imsdk.R.string.error_group_no_group_member)));
             return;
         }
@@ -758,13 +758,13 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
             @Override
             public void onSucceed(HttpData<GroupCreateApi.Response> data) {
                 ContactInviteNewActivity.this.hideDialog();
-                Logger.b("创建群聊成功");
+                Logger.debug("创建群聊成功");
                 GroupCreateApi.Response model = data.getData();
 
                 // The group is synced before the chat screen opens, so the new conversation is
                 // known to the SDK first.
                 String chatId = model.getGroupId(); // 群id
-                OIM.getInstance().getConversationManager().syncConversation(chatId);
+                OIM.getInstance().getConversationManager().createConversation(chatId);
 
                 Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatActivity");
                 intent.putExtra("chatId", chatId);
@@ -837,7 +837,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         // The result is stored in the shared holder and then an empty "groupSend" event is posted.
         // Listeners read the result from the holder, not from the event.
         GroupSendTransfer.getInstance().setResult(models);
-        Logger.b("click mRightTv isGroupSend: " + (System.currentTimeMillis() - s));
+        Logger.debug("click mRightTv isGroupSend: " + (System.currentTimeMillis() - s));
         LiveDataBus.getInstance().with("groupSend").postValue("");
         finish();
     }

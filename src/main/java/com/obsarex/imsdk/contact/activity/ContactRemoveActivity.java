@@ -188,7 +188,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
         // appended.
         searchedContacts.clear();
         if (isGroupCall) {
-            OIM.getInstance().getGroupManager().searchGroupMembers(chatId, keyword, new SearchMemberCallback() {
+            OIM.getInstance().getGroupMemberManager().searchMembers(chatId, keyword, new SearchMemberCallback() {
                 @Override
                 public void onResult(List<GroupMember> b) {
                     loadSearchResults(b);
@@ -197,7 +197,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
         } else {
             // In remove mode the search is filtered; the fourth argument depends on whether the
             // caller's role is 1.
-            OIM.getInstance().getGroupManager().searchGroupMembersWithFilter(chatId, keyword, false, groupRole != 1, false, new SearchMemberCallback() {
+            OIM.getInstance().getGroupMemberManager().searchMembers(chatId, keyword, false, groupRole != 1, false, new SearchMemberCallback() {
                 @Override
                 public void onResult(List<GroupMember> b) {
                     loadSearchResults(b);
@@ -271,7 +271,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
         if (!TextUtils.isEmpty(chatId)) {
             // Nothing is done in onFail, so the loading dialog shown in initData stays open after
             // a failure.
-            OIM.getInstance().getGroupManager().getGroupMembers(chatId, new GroupGetMemberListener() {
+            OIM.getInstance().getGroupMemberManager().fetchMembers(chatId, new GroupGetMemberListener() {
                 @Override
                 public void onSuccess(List<GroupMember> b) {
                     ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Void>() {
@@ -486,7 +486,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
                             for (ContactEntity contact : removedContacts) {
                                 // Removes each member from the local group data so the member list
                                 // matches the server.
-                                OIM.getInstance().getGroupManager().deleteGroupMember(chatId, contact.getFriendUserUID());
+                                OIM.getInstance().getGroupMemberManager().removeMember(chatId, contact.getFriendUserUID());
                             }
                             ContactRemoveActivity.this.hideDialog();
                             ToastUtil.show(ContactRemoveActivity.this.getString(R.string.contact_remove_success));

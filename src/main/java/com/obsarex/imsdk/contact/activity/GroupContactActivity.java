@@ -152,7 +152,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
         if (TextUtils.isEmpty(chatId)) {
             return;
         }
-        OIM.getInstance().getGroupMemberManager().getMembers(chatId, new GroupGetMemberListener() {
+        OIM.getInstance().getGroupMemberManager().fetchMembers(chatId, new GroupGetMemberListener() {
             @Override
             public void onSuccess(List<GroupMember> list) {
                 if (list == null) {
@@ -266,7 +266,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
                     for (String uid : collectSelectableUids()) {
                         GroupMember m = OIM.getInstance().getGroupMemberManager().getMember(chatId, uid);
                         m.setRole(1);
-                        OIM.getInstance().getGroupMemberManager().updateMember(chatId, m);
+                        OIM.getInstance().getGroupMemberManager().saveMember(chatId, m);
                     }
                     // RESULT_OK lets the caller know membership roles changed.
                     setResult(RESULT_OK);
@@ -397,7 +397,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
                     @Override
                     public void cancel() {
                     }
-                }).create();
+                }).build();
         // The dialog is not shown once the activity is finishing.
         if (!dialog.isShowing() && !isFinishing()) {
             dialog.show();
@@ -505,10 +505,10 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
                 // A null or empty uid is rejected locally with a 1401 message, and no request is
                 // sent.
                 if (item.getUserUid() == null || TextUtils.isEmpty(item.getUserUid())) {
-                    Logger.e("新群主信息异常");
+                    Logger.error("新群主信息异常");
                     ToastUtil.show(BusinessCodeManager.getInstance().getMessage(1401, StringUtils.getString(com.obsarex.imsdk.R.string.error_group_no_group_member_id)));
                 } else if (item.getUserUid().equals(JIMSdk.getInstance().getConfig().getUserUid())) {
-                    Logger.e("群主不能转让给自己");
+                    Logger.error("群主不能转让给自己");
                     ToastUtil.show(BusinessCodeManager.getInstance().getMessage(1401, StringUtils.getString(com.obsarex.imsdk.R.string.error_group_transfer_king_to_self)));
                 } else {
                     // The request runs synchronously on an IO thread, and onSuccess delivers the
@@ -524,18 +524,18 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
                             // Success needs both a successful response and a true data value.
                             // Anything else maps to an error pair.
                             if (result != null && result.isSuccess() && result.getData()) {
-                                Logger.i("转让群主成功");
+                                Logger.logMessageInfo("转让群主成功");
                                 // Local state is updated before returning: my group role and
                                 // member record become 0, and the new owner's member record
                                 // becomes 2.
-                                OIM.getInstance().getGroupManager().updateMyRole(chatId, 0);
+                                OIM.getInstance().imCore.getDbManager().getGroupDao().updateMyRole(chatId, 0);
                                 GroupMember member = OIM.getInstance().getGroupMemberManager().getMember(chatId, JIMSdk.getInstance().getConfig().getUserUid());
                                 member.setRole(0);
 
-                                OIM.getInstance().getGroupMemberManager().updateMember(chatId, member);
+                                OIM.getInstance().getGroupMemberManager().saveMember(chatId, member);
                                 member = OIM.getInstance().getGroupMemberManager().getMember(chatId, item.getUserUid());
                                 member.setRole(2);
-                                OIM.getInstance().getGroupMemberManager().updateMember(chatId, member);
+                                OIM.getInstance().getGroupMemberManager().saveMember(chatId, member);
 
                                 // Code 0 signals success to onSuccess. Any other code carries a
                                 // message to show.

@@ -23,7 +23,7 @@ class GroupMemberLoadTask extends ThreadUtils.SimpleTask<Void> {
         // 如果是添加群组成员
         if (ContactInviteNewActivity.isGroupAddMode(activity)) {
             CountDownLatch latch = new CountDownLatch(1);
-            OIM.getInstance().getGroupMemberManager().getMembers(
+            OIM.getInstance().getGroupMemberManager().fetchMembers(
                     ContactInviteNewActivity.getChatId(activity),
                     new GroupMemberLoadCallback(this, latch)
             );

@@ -116,7 +116,7 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
     public final void showAddPopup() {
         new XPopup.Builder(this)
                 .hasNavigationBar(false)
-                .asCustom(new SubsetAddPopup(this).setOnConfirmListener(this::addSubset))
+                .asCustom(new SubsetAddPopup(this).setOnConfirmClickListener(this::addSubset))
                 .show();
     }
 
@@ -159,7 +159,7 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
     public final void showDeleteTips(SubsetEntity subsetEntity) {
         new XPopup.Builder(this)
                 .hasNavigationBar(false)
-                .asCustom(new SubsetDeleteTipsPopup(this).setOnConfirmListener(() -> deleteSubset(subsetEntity)))
+                .asCustom(new SubsetDeleteTipsPopup(this).setOnConfirmClickListener(() -> deleteSubset(subsetEntity)))
                 .show();
     }
 

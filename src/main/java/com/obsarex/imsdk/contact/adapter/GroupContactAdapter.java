@@ -101,7 +101,7 @@ public class GroupContactAdapter extends BaseQuickAdapter<GroupMember, BaseViewH
                 List<GroupActiveConfigurationApi.Result.LevelsDTO> levels = activeConfig.getLevels();
                 int i = findLevelIndex(levels, item.getActivityScore());
                 if (i != -1) {
-                    str = levels.get(i).getLevelName();
+                    str = levels.get(i).getName();
                 }
             }
             // Modes: 0 shows the role badge, 1 hides it, 2 and 3 hide it and show the checkbox
@@ -180,7 +180,7 @@ public class GroupContactAdapter extends BaseQuickAdapter<GroupMember, BaseViewH
             return -1;
         }
         for (int i = 0; i < levels.size(); i++) {
-            if (levels.get(i).getMinScore() <= activityScore) {
+            if (levels.get(i).getLevelValue() <= activityScore) {
                 return i;
             }
         }

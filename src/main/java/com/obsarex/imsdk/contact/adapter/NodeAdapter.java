@@ -11,8 +11,7 @@ import com.obsarex.imsdk.contact.bean.SecondNode;
 import com.obsarex.jimsdk.language.MultiLanguageUtil;
 import com.drasano.Logger;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -66,9 +65,9 @@ public class NodeAdapter extends BaseNodeAdapter {
     private List<SecondNode> collectSelectedNodes() {
         selectedNodes.clear();
         Set<String> selectedPeerUIDs = new HashSet<>();
-        Collection$_EL.stream(getData())
+        getData().stream()
                 .filter(node -> node != null && node.getChildNode() != null && !node.getChildNode().isEmpty())
-                .flatMap(node -> Collection$_EL.stream(node.getChildNode()))
+                .flatMap(node -> node.getChildNode().stream())
                 .filter(node -> node instanceof SecondNode)
                 .map(node -> (SecondNode) node)
                 .filter(node -> !excludedNodes.contains(node) && node.isSelected() && !selectedPeerUIDs.contains(node.getPeerUid()))
@@ -117,7 +116,7 @@ public class NodeAdapter extends BaseNodeAdapter {
             return;
         }
         Set<SecondNode> firstNodeChild = new HashSet<>();
-        Stream<SecondNode> stream = Collection$_EL.stream(parentNode.getChildNode())
+        Stream<SecondNode> stream = parentNode.getChildNode().stream()
                 .filter(node -> node instanceof SecondNode)
                 .map(node -> (SecondNode) node)
                 .filter(node -> node.isEnabled() && !node.isStatusDisabled() && check != node.isSelected());
@@ -137,17 +136,17 @@ public class NodeAdapter extends BaseNodeAdapter {
 
         if (parentNode.getType() == 0) {
             // 同步到其他类型分组中的相同成员
-            Collection$_EL.stream(firstNodes)
+            firstNodes.stream()
                     .filter(node -> node != null && node.getType() != 0 && node.getChildNode() != null && !node.getChildNode().isEmpty())
-                    .forEach(node -> Collection$_EL.stream(node.getChildNode())
+                    .forEach(node -> node.getChildNode().stream()
                             .filter(firstNodeChild::contains)
                             .forEach(child -> ((SecondNode) child).setSelected(check)));
             refreshSelection();
         } else {
             // 同步到类型为 0 的分组中的相同成员
-            Collection$_EL.stream(firstNodes)
+            firstNodes.stream()
                     .filter(node -> node != null && node.getType() == 0 && node.getChildNode() != null && !node.getChildNode().isEmpty())
-                    .forEach(node -> Collection$_EL.stream(node.getChildNode())
+                    .forEach(node -> node.getChildNode().stream()
                             .filter(firstNodeChild::contains)
                             .forEach(child -> ((SecondNode) child).setSelected(check)));
             refreshSelection();
@@ -163,7 +162,7 @@ public class NodeAdapter extends BaseNodeAdapter {
             return;
         }
         long s = System.currentTimeMillis();
-        Collection$_EL.stream(firstNodes)
+        firstNodes.stream()
                 .filter(node -> node != null && node.getChildNode() != null && !node.getChildNode().isEmpty())
                 .forEach(node -> {
                     int index = node.getChildNode().indexOf(soceNode);

@@ -85,7 +85,7 @@ public class SearchDataAdapter extends BaseMultiItemQuickAdapter<SearchDataBean,
             SearchMessageBean message = item.getMessage();
             holder.setText(R.id.tv_name, message.getGroupName());
             holder.setGone(R.id.tv_content, false);
-            holder.setText(R.id.tv_content, highlight(message.getmMsgBean().getContent()));
+            holder.setText(R.id.tv_content, highlight(message.getmMsgBean().getMessageTypeBaseModel().getQuoteText()));
             url = message.getGroupAvatar();
         }
         ImageLoader.getInstance()

@@ -21,7 +21,7 @@ public class SecondNode extends BaseNode {
     private String peerUid;
     private long dialogTime;
     private int dialogType;
-    private boolean dnd;
+    private int dnd;
     private String friendUserUID;
     private String nickname;
     private String remarks;
@@ -98,8 +98,8 @@ public class SecondNode extends BaseNode {
     public void setDialogTime(long dialogTime) { this.dialogTime = dialogTime; }
     public int getDialogType() { return dialogType; }
     public void setDialogType(int dialogType) { this.dialogType = dialogType; }
-    public boolean isDnd() { return dnd; }
-    public void setDnd(boolean dnd) { this.dnd = dnd; }
+    public int getDnd() { return dnd; }
+    public void setDnd(int dnd) { this.dnd = dnd; }
     public String getFriendUserUID() { return friendUserUID; }
     public void setFriendUserUID(String friendUserUID) { this.friendUserUID = friendUserUID; }
     public String getNickname() { return nickname; }

@@ -121,7 +121,7 @@ public class ContactTabFriendFragment extends BaseFragment<FragmentContactTabFri
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_contact_list_no_data, null);
         TextView tvNoData = emptyView.findViewById(com.obsarex.imsdk.contact.R.id.tv);
         ImageView ivNoData = emptyView.findViewById(com.obsarex.imsdk.contact.R.id.iv);
-        if (tvNoData != null) tvNoData.setText(getResString(R.string.contact_friend_list_empty_tip));
+        if (tvNoData != null) tvNoData.setText(getStringById(R.string.contact_friend_list_empty_tip));
         if (ivNoData != null) ivNoData.setImageResource(R.mipmap.bg_list_empty);
         adapter.setEmptyView(emptyView);
 

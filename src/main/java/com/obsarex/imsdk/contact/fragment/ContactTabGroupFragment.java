@@ -92,9 +92,9 @@ public class ContactTabGroupFragment extends BaseFragment<FragmentContactTabGrou
                 // Image requests are paused while the list is moving and resumed once it comes to
                 // rest.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ImageLoader.getInstance().resumeRequests(activity);
+                    ImageLoader.getInstance().resume(activity);
                 } else {
-                    ImageLoader.getInstance().pauseRequests(activity);
+                    ImageLoader.getInstance().pause(activity);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class ContactTabGroupFragment extends BaseFragment<FragmentContactTabGrou
         TextView tvEmpty = (TextView)emptyView.findViewById(R.id.tv);
         ImageView ivEmpty = (ImageView) emptyView.findViewById(R.id.iv);
         if (tvEmpty != null) {
-            tvEmpty.setText(getResString(R.string.contact_group_list_empty_tip));
+            tvEmpty.setText(getStringById(R.string.contact_group_list_empty_tip));
         }
         if (ivEmpty != null) {
             ivEmpty.setImageResource(R.mipmap.bg_list_empty);

@@ -27,7 +27,7 @@ import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.obsarex.jimsdk.db.entity.SubsetEntity;
 import com.obsarex.jimsdk.jetim.callback.interfaces.OnlineStatusCallback;
-import com.luck.picture.lib.utils.UiModeUtil;
+import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class ContactTabSubsetFragment extends BaseFragment<FragmentContactTabSub
         TextView tvEmpty = (TextView) emptyView.findViewById(R.id.tv);
         ImageView ivEmpty = (ImageView) emptyView.findViewById(R.id.iv);
         if (tvEmpty != null) {
-            tvEmpty.setText(getResString(R.string.contact_subset_list_empty_tip));
+            tvEmpty.setText(getStringById(R.string.contact_subset_list_empty_tip));
         }
         if (ivEmpty != null) {
             ivEmpty.setImageResource(R.mipmap.bg_list_empty);
@@ -217,7 +217,7 @@ public class ContactTabSubsetFragment extends BaseFragment<FragmentContactTabSub
     // 显示部门菜单
     private void showSubsetMenu(SubsetEntity subset) {
         SubsetManagerPop actionPop = new SubsetManagerPop(getActivity())
-                .setOnManageListener(this::openSubsetManager);
+                .setOnActionListener(this::openSubsetManager);
 
         new XPopup.Builder(getActivity())
                 .isLightStatusBar(!UiModeUtil.isDarkMode(getActivity()))

@@ -166,7 +166,7 @@ public class RemarkPop extends BottomPopupView {
                 .setRemark(remark)
                 .setDes(des)
                 .setFriendId(userId)
-                .setUserId(SpManager.getInstance().getUserInfo().getUserUID()),
+                .setUserId(SpManager.getInstance().getUserInfo().getUserUid()),
             new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
                 @Override
                 public void onFail(Exception e) {

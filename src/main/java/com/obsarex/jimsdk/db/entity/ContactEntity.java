@@ -58,6 +58,8 @@ public class ContactEntity {
     // 账号状态：4 已停用
     int disableStatus;
     int userSessionStatus;
+    // 可发消息时间（服务器下发，变化时刷新会话）
+    long canMsgTime;
 
     @Override
     public boolean equals(Object o) {
@@ -269,5 +271,9 @@ public class ContactEntity {
 
     public int getUserSessionStatus() {
         return userSessionStatus;
+    }
+
+    public long getCanMsgTime() {
+        return canMsgTime;
     }
 }

@@ -30,6 +30,7 @@ public final class DBContactEntity extends TableBinding<ContactEntity> {
     public static final Field<ContactEntity> status = INSTANCE.field("status", false);
     public static final Field<ContactEntity> disableStatus = INSTANCE.field("disableStatus", false);
     public static final Field<ContactEntity> userSessionStatus = INSTANCE.field("userSessionStatus", false);
+    public static final Field<ContactEntity> canMsgTime = INSTANCE.field("canMsgTime", false);
 
     private DBContactEntity() {
         super(ContactEntity.class);

@@ -11,7 +11,8 @@ public final class DBFriendApplyEntity extends TableBinding<FriendApplyEntity> {
     public static final Field<FriendApplyEntity> applyId = INSTANCE.field("applyId", true);
     public static final Field<FriendApplyEntity> applyStatus = INSTANCE.field("applyStatus", false);
     public static final Field<FriendApplyEntity> applyTime = INSTANCE.field("applyTime", false);
-    public static final Field<FriendApplyEntity> readStatus = INSTANCE.field("readStatus", false);
+    public static final Field<FriendApplyEntity> isRead = INSTANCE.field("isRead", false);
+    public static final Field<FriendApplyEntity> latestUpdateTime = INSTANCE.field("latestUpdateTime", false);
 
     private DBFriendApplyEntity() {
         super(FriendApplyEntity.class);

@@ -17,16 +17,18 @@ public class FriendApplyEntity {
     // 申请时间
     String applyTime;
     // 是否已读：0 未读
-    int readStatus;
+    int isRead;
+    // 最后更新时间（增量同步的游标）
+    String latestUpdateTime;
 
     public FriendApplyEntity() {
     }
 
-    public FriendApplyEntity(String applyId, int applyStatus, String applyTime, int readStatus) {
+    public FriendApplyEntity(String applyId, int applyStatus, String applyTime, int isRead) {
         this.applyId = applyId;
         this.applyStatus = applyStatus;
         this.applyTime = applyTime;
-        this.readStatus = readStatus;
+        this.isRead = isRead;
     }
 
     public String getApplyId() {
@@ -41,7 +43,15 @@ public class FriendApplyEntity {
         return applyTime;
     }
 
-    public int getReadStatus() {
-        return readStatus;
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+
+    public String getLatestUpdateTime() {
+        return latestUpdateTime;
     }
 }

@@ -50,7 +50,7 @@ public class FriendApplyManager implements IFriendApplyManager {
      */
     @Override
     public int getUnreadCount() {
-        return table.getAllObjects(DBFriendApplyEntity.readStatus.eq(0)).size();
+        return table.getAllObjects(DBFriendApplyEntity.isRead.eq(0)).size();
     }
 
     @Override

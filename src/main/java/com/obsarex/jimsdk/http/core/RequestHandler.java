@@ -180,7 +180,7 @@ public final class RequestHandler implements IRequestHandler {
             HttpData httpData = (HttpData) result;
             String responseDate = response.header("date");
             httpData.setResponseDate(responseDate);
-            TimeUtils.syncServerTime(responseDate);
+            TimeUtils.saveServerTimeDifference(responseDate);
             if (httpData.getCode() != 40015 && httpData.getCode() != 40029 && httpData.getCode() != 40030) {
                 if (!httpData.isSuccess()) {
                     String msg = BusinessCodeManager.getInstance().getMessage(httpData.getCode(), httpData.getMsg());

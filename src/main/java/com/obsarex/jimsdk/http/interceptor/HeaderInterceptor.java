@@ -49,7 +49,7 @@ public class HeaderInterceptor implements Interceptor, TcpHttpInterceptor {
      */
     @Override
     public void intercept2(String method, String path, String body , Map<String, String> headers) throws Exception {
-        String userId = OIM.getInstance().getUserId();
+        String userId = OIM.getInstance().getDeviceId();
         String manufacturer = DeviceUtils.getManufacturer();
         headers.put("Content-type", "application/json;charset=utf-8");
         headers.put("deviceType", "ANDROID");
@@ -106,7 +106,7 @@ public class HeaderInterceptor implements Interceptor, TcpHttpInterceptor {
         Request request = chain.request();
         Headers.Builder builder = request.headers()
                 .newBuilder();
-        String userId = OIM.getInstance().getUserId();
+        String userId = OIM.getInstance().getDeviceId();
         String manufacturer = DeviceUtils.getManufacturer();
         String deviceInfo = manufacturer == null ? "" : manufacturer;
         String encodeInfo = "";

@@ -23,7 +23,7 @@ public class SignInterceptor implements Interceptor,TcpHttpInterceptor {
 
     @Override
     public void intercept2(String method, String path, String body , Map<String, String> headers) throws Exception {
-        final long timestamp = TimeUtils.getCurrentTimeMillis();
+        final long timestamp = TimeUtils.nextUniqueTimestamp();
         headers.put("timestamp", "" + timestamp);
         String signature = LatMHttpUtils.getInstance()
                 .generateSignature(NetworkUtils.toApiPath(path), timestamp);
@@ -34,7 +34,7 @@ public class SignInterceptor implements Interceptor,TcpHttpInterceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
-        final long timestamp = TimeUtils.getCurrentTimeMillis();
+        final long timestamp = TimeUtils.nextUniqueTimestamp();
         Request.Builder builder = request.newBuilder();
         builder.addHeader("timestamp", "" + timestamp);
         String signature = LatMHttpUtils.getInstance()

@@ -50,8 +50,8 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
     public static final int AUTH_TOKEN_DESTROY = 40061;
     private Object lock = new Object();
     /**
-     * Returned by refreshToken for any exception or null result. It differs from "", which means
-     * the server gave no new token.
+     * Returned by refreshToken for a network-type exception or a null result. It differs from "",
+     * which means the server gave no new token.
      */
     private static final String TOKEN_FRESH_NET_ERROR = "token_fresh_net_error";
     private static final String TAG = "\u300eIM-BUSINESS\u300f";
@@ -113,8 +113,9 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
     }
 
     /**
-     * Returns the new token. Returns "" when the code is not 10000 or the data is empty, and
-     * TOKEN_FRESH_NET_ERROR on any exception or a null result.
+     * Returns the new token. Returns "" when the server refuses the refresh (code not 10000, empty
+     * data or a non-network exception), and TOKEN_FRESH_NET_ERROR on a network-type exception or a
+     * null result.
      */
     public final synchronized String refreshToken(LoginModel loginModel) {
         HttpData<String> data = null;
@@ -130,7 +131,7 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
             if (e instanceof CancelException || e instanceof ServerException || e instanceof NetworkException || e instanceof TimeoutException) {
                 return TOKEN_FRESH_NET_ERROR;
             }
-            return TOKEN_FRESH_NET_ERROR;
+            return "";
         }
         if (data == null) {
             Logger.logTaggedInfo(TAG, "intercept: 刷新token错误, data为空");

@@ -7,12 +7,13 @@ import android.text.TextUtils;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgBaseContent;
 import com.owen.im.internal.connect.db.model.MsgBean;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * 界面使用的消息模型：由 IM 消息（MsgBean）转换而来，消息内容为 MsgBaseContent 的子类
  */
-public class MessageModel implements Parcelable {
+public class MessageModel implements Parcelable, Serializable {
     private String chatId;
     private int chatType;
     private String dialogId;

@@ -152,7 +152,7 @@ public class IMCore {
      */
     public String getDeviceId() {
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = DeviceIdUtil.i(context == null ? Utils.getApp().getApplicationContext() : context);
+            deviceId = DeviceIdUtil.getDeviceId(context == null ? Utils.getApp().getApplicationContext() : context);
         }
         return deviceId;
     }

@@ -87,22 +87,22 @@ public class SubUploadTask implements Runnable {
      */
     public final Map<String, String> buildParams() {
         Map<String, String> params = new HashMap<>();
-        if (!TextUtils.isEmpty(taskModel.f()))
-            params.put("osToken", taskModel.f());
-        if (!TextUtils.isEmpty(taskModel.e()))
-            params.put("osFileName", taskModel.e());
+        if (!TextUtils.isEmpty(taskModel.getToken()))
+            params.put("osToken", taskModel.getToken());
+        if (!TextUtils.isEmpty(taskModel.getKey()))
+            params.put("osFileName", taskModel.getKey());
         return params;
     }
 
     public final String buildUploadUrl() {
-        // The part number sent is h() + 1, so h() is taken as zero-based. An empty j() (no
-        // uploadId) chooses the single-request upload path.
-        return TextUtils.isEmpty(taskModel.j()) ? Config.d + "/file/upload" + "?bucketName=" + taskModel.a() :
-                Config.d + "/file/multi/upload" +
-                        "?bucketName=" + taskModel.a() +
-                        "&key=" + taskModel.e() +
-                        "&partNumber=" + (taskModel.h() + 1) +
-                        "&uploadId=" + taskModel.j();
+        // The part number sent is the part index + 1, so the index is zero-based. An empty upload id
+        // chooses the single-request upload path.
+        return TextUtils.isEmpty(taskModel.getUploadId()) ? Config.serverUrl + "/file/upload" + "?bucketName=" + taskModel.getBucketName() :
+                Config.serverUrl + "/file/multi/upload" +
+                        "?bucketName=" + taskModel.getBucketName() +
+                        "&key=" + taskModel.getKey() +
+                        "&partNumber=" + (taskModel.getPartIndex() + 1) +
+                        "&uploadId=" + taskModel.getUploadId();
     }
 
 
@@ -128,8 +128,8 @@ public class SubUploadTask implements Runnable {
         String CRLF = "\r\n";
         String BOUNDARY = "--" + boundary + CRLF;
         StringBuilder contentBody = new StringBuilder(BOUNDARY);
-        // The filename sent in the part header is e(), not the local path.
-        contentBody.append("Content-Disposition: form-data; name=\"").append(fileKey).append("\"; filename=\"").append(taskModel.e()).append("\"").append(CRLF);
+        // The filename sent in the part header is the key, not the local path.
+        contentBody.append("Content-Disposition: form-data; name=\"").append(fileKey).append("\"; filename=\"").append(taskModel.getKey()).append("\"").append(CRLF);
         contentBody.append("Content-Type: ").append(contentType).append(CRLF);
         contentBody.append("Content-Transfer-Encoding: binary").append(CRLF).append(CRLF);
         byte[] headerInfo = contentBody.toString().getBytes(StandardCharsets.UTF_8);
@@ -143,12 +143,12 @@ public class SubUploadTask implements Runnable {
             URL url = new URL(urlStr);
             String.format("上传地址: %s", urlStr);
             connection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-            connection.setReadTimeout(Config.c * 1000);
+            connection.setReadTimeout(Config.timeoutSeconds * 1000);
             connection.setDoInput(true);
             connection.setDoOutput(true);
             // 设置 requestBody 的实体大小
             connection.setFixedLengthStreamingMode(
-                    headerInfo.length + bottomInfo.length + taskModel.c() - taskModel.i());
+                    headerInfo.length + bottomInfo.length + taskModel.getEndPos() - taskModel.getStartPos());
 
 
             connection.setUseCaches(false);
@@ -157,7 +157,7 @@ public class SubUploadTask implements Runnable {
             connection.setRequestProperty("connection", "keep-alive");
             connection.setRequestProperty("Charset", "UTF-8");
             connection.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + boundary);
-            connection.setRequestProperty("Content-Length", String.valueOf(headerInfo.length + taskModel.c() - taskModel.i() + bottomInfo.length));
+            connection.setRequestProperty("Content-Length", String.valueOf(headerInfo.length + taskModel.getEndPos() - taskModel.getStartPos() + bottomInfo.length));
             if (null != params) {
                 for (String key : params.keySet()) {
                     connection.setRequestProperty(key, params.get(key));
@@ -171,16 +171,16 @@ public class SubUploadTask implements Runnable {
             bodyWriter.write(contentBody.toString());
             bodyWriter.flush();
             //seek到指定读取位置(断点位置)
-            ras.seek(taskModel.i());
+            ras.seek(taskModel.getStartPos());
             byte[] bytes = new byte[1024];
 
             int len;
             //标识分片上传,没有uploadId的是全量上传
-            if (!TextUtils.isEmpty(taskModel.j())) {
+            if (!TextUtils.isEmpty(taskModel.getUploadId())) {
                 //文件读取到断点后,继续读取的总字节
                 long total = 0;
                 //分片总字节长度
-                long sliceLength = taskModel.c();
+                long sliceLength = taskModel.getEndPos();
                 // Setting stopped from another thread ends the loop early. After that the body is
                 // shorter than declared, and the response is never read.
                 while (!stopped && (len = ras.read(bytes)) != -1) {
@@ -193,19 +193,19 @@ public class SubUploadTask implements Runnable {
                     // end; only the length check stops the loop, and no read is shortened. If the
                     // file has bytes after the slice, more than the declared length can be
                     // written.
-                    if (total >= (sliceLength - taskModel.i())) break;
+                    if (total >= (sliceLength - taskModel.getStartPos())) break;
 
                 }
-                String.format("第%s  片文件,开始位置%s,结束位置%s,上传长度upload: total--->%s", taskModel.h(), taskModel.i(), taskModel.c(), total);
+                String.format("第%s  片文件,开始位置%s,结束位置%s,上传长度upload: total--->%s", taskModel.getPartIndex(), taskModel.getStartPos(), taskModel.getEndPos(), total);
             } else {
                 // With no uploadId, the loop sends everything from the seek position to the end of
-                // the file. The declared length then only matches when c() equals the file length.
+                // the file. The declared length then only matches when the end position equals the file length.
                 while (!stopped && (len = ras.read(bytes)) != -1) {
                     //按照请求大小同步上传数据
                     out.write(bytes, 0, len);
                     reportProgress(len);
                 }
-                String.format("full文件,开始位置%s,结束位置%s", taskModel.i(), taskModel.c());
+                String.format("full文件,开始位置%s,结束位置%s", taskModel.getStartPos(), taskModel.getEndPos());
             }
             //刷新发送
             out.flush();
@@ -233,7 +233,7 @@ public class SubUploadTask implements Runnable {
                     String s = "response msg: " + connection.getResponseMessage() +
                             "，code: " + responseCode;
                     new StringBuilder("run: 文件上传失败----").append(s);
-                    onError(taskModel.d() + "    " + connection.getResponseMessage());
+                    onError(taskModel.getTaskName() + "    " + connection.getResponseMessage());
                 }
             } else {
                 notifyStop();
@@ -242,7 +242,7 @@ public class SubUploadTask implements Runnable {
             connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
-            onError(taskModel.d() + "    " + e.toString());
+            onError(taskModel.getTaskName() + "    " + e.toString());
         } finally {
 
             if (out != null) try {
@@ -255,17 +255,17 @@ public class SubUploadTask implements Runnable {
 
     @Override
     public void run() {
-        // The thread is renamed after d(), the same value that prefixes the error messages.
-        Thread.currentThread().setName(taskModel.d());
-        new StringBuilder("run: 分片上传开始----").append(taskModel.d());
+        // The thread is renamed after the task name, the same value that prefixes the error messages.
+        Thread.currentThread().setName(taskModel.getTaskName());
+        new StringBuilder("run: 分片上传开始----").append(taskModel.getTaskName());
         //url构造地址
         String urlStr = buildUploadUrl();
         //上传文件
-        uploadFile(urlStr, taskModel.g(), buildParams());
+        uploadFile(urlStr, taskModel.getFilePath(), buildParams());
         // This runs once after uploadFile returns on every path, including early errors, because
         // uploadFile catches IOException itself. A RuntimeException would skip the countdown.
-        taskModel.b().countDown();
-        new StringBuilder("run: 分片上传结束----").append(taskModel.d());
+        taskModel.getCountDownLatch().countDown();
+        new StringBuilder("run: 分片上传结束----").append(taskModel.getTaskName());
     }
 
     public interface SubUploadTakCallback {

@@ -72,7 +72,7 @@ public class AudioRecorderButton extends AppCompatButton {
         super(context, attrs);
         // Field initializers run before this body, so recordStateListener is already non-null
         // here.
-        RecordMp3Manager.l().w(recordStateListener);
+        RecordMp3Manager.getInstance().setRecordStateListener(recordStateListener);
         cancelX = getResources().getDimensionPixelSize(R.dimen.dp_140);
     }
 
@@ -108,7 +108,7 @@ public class AudioRecorderButton extends AppCompatButton {
                         permissionGranted = true;
                         if (pressed) {
                             updateState(MOVE_STATE);
-                            RecordMp3Manager.l().x();
+                            RecordMp3Manager.getInstance().startRecord();
                         }
                     }
 
@@ -131,9 +131,9 @@ public class AudioRecorderButton extends AppCompatButton {
                     // Release splits at a fixed 200 px, while the drag feedback below uses
                     // cancelX.
                     if (event.getX() > 200.0F) {
-                        RecordMp3Manager.l().j();
+                        RecordMp3Manager.getInstance().cancelRecord();
                     } else {
-                        RecordMp3Manager.l().y();
+                        RecordMp3Manager.getInstance().stopRecord();
                     }
                 }
                 break;
@@ -155,54 +155,54 @@ public class AudioRecorderButton extends AppCompatButton {
     public RecordStateListener recordStateListener = new RecordStateListener() {
 
         @Override
-        public void a() {
+        public void onPrepare() {
         }
 
         @Override
-        public void b(long timeInMills) {
+        public void onRecordTime(long timeInMills) {
             LogUtils.dTag(TAG, "录制时间" + timeInMills);
             updateTimeText(timeInMills);
             // The cap shares stopped with the release path, so only one of them issues the stop
             // call.
             if (timeInMills >= maxDuration && !stopped) {
                 stopped = true;
-                RecordMp3Manager.l().y();
+                RecordMp3Manager.getInstance().stopRecord();
             }
         }
 
         @Override
-        public void h() {
+        public void onStart() {
             LogUtils.dTag(TAG, "录制开始");
         }
 
         @Override
-        public void f() {
+        public void onTooShort() {
             LogUtils.dTag(TAG, "录制时间太短");
-            // recordListener.onStop gets true here and false from the callback c.
+            // recordListener.onStop gets true here and false from onCancel.
             stopRecording(true);
         }
 
         @Override
-        public void e() {
+        public void onError() {
             LogUtils.dTag(TAG, "录制错误");
             handleError();
         }
 
         @Override
-        public void c() {
+        public void onCancel() {
             LogUtils.dTag(TAG, "录制取消");
             stopRecording(false);
         }
 
         @Override
-        public void g(int maxVolume) {
+        public void onVolume(int maxVolume) {
             if (voiceIcon != null) {
                 voiceIcon.animate(maxVolume);
             }
         }
 
         @Override
-        public void d(String mp3FilePath) {
+        public void onFinish(String mp3FilePath) {
             LogUtils.dTag(TAG, "录制完成路径：" + mp3FilePath);
             // Reset before onFinish, so the state listener sees FINISH_STATE before the path is
             // delivered.

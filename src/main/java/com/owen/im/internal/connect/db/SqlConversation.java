@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.tool.TimeUtils;
 import com.owen.im.logger.SDKLogger;
 
 import java.util.ArrayList;
@@ -30,6 +31,24 @@ public class SqlConversation extends DBSql {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /**
+     * The sign-in reminder conversation (dialog type 99), shared by every sender.
+     */
+    public ConversationEntity getSignInReminderConversation() {
+        List<ConversationEntity> list = queryList("dialogType = ?", new String[]{"99"}, null, "1");
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * Moves the conversation's time to now (server-corrected).
+     */
+    public ConversationEntity updateCacheTime(String peerUid) {
+        ContentValues cv = new ContentValues();
+        cv.put("dialogTime", TimeUtils.nextUniqueTimestamp());
+        update(TABLE, cv, "peerUid = ?", new String[]{peerUid});
+        return getConversation(peerUid);
+    }
+
     public List<ConversationEntity> getAll() {
         return queryList(null, null, ORDER, null);
     }
@@ -44,15 +63,13 @@ public class SqlConversation extends DBSql {
     }
 
     /**
-     * One page of the list in display order, starting at row offset startSeq; lastId is the peer of
-     * the previous page's last row, only used to skip it when it repeats.
+     * One page in time order, newest first, after the row (lastId, startSeq): keyset paging on
+     * dialog time and row id.
      */
-    public List<ConversationEntity> getPage(String lastId, int count, int startSeq) {
-        List<ConversationEntity> list = queryList(null, null, ORDER, startSeq + "," + count);
-        if (!list.isEmpty() && !TextUtils.isEmpty(lastId) && lastId.equals(list.get(0).getPeerUid())) {
-            list.remove(0);
-        }
-        return list;
+    public List<ConversationEntity> getPage(long lastId, int count, long startSeq) {
+        return queryList("dialogTime < ? or (dialogTime = ? and rowid < ?)",
+                new String[]{String.valueOf(startSeq), String.valueOf(startSeq), String.valueOf(lastId < 0 ? Long.MAX_VALUE : lastId)},
+                "dialogTime DESC, rowid DESC", String.valueOf(count));
     }
 
     public List<ConversationEntity> loadRecentConversations(int limit) {
@@ -184,9 +201,10 @@ public class SqlConversation extends DBSql {
         List<ConversationEntity> list = new ArrayList<>();
         Cursor c = null;
         try {
-            c = queryWithLimit(TABLE, null, where, args, null, null, orderBy, limit);
+            c = queryWithLimit(TABLE, new String[]{"rowid AS id", "*"}, where, args, null, null, orderBy, limit);
             while (c != null && c.moveToNext()) {
                 ConversationEntity e = new ConversationEntity();
+                e.setId(DBCursor.getLongColumn(c, "id"));
                 e.setPeerUid(DBCursor.getStringColumn(c, "peerUid"));
                 e.setDialogType(DBCursor.getIntColumn(c, "dialogType"));
                 e.setUserName(DBCursor.getStringColumn(c, "userName"));

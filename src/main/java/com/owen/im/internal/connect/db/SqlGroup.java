@@ -127,6 +127,14 @@ public class SqlGroup extends DBSql {
         return updateColumn(groupId, "privateChat", on ? 1 : 0);
     }
 
+    /**
+     * Stores whether members may be searched (closeSearchUser 0 = open) and returns the group.
+     */
+    public GroupEntity updateCloseSearch(String groupId, boolean searchOpen) {
+        updateColumn(groupId, "closeSearchUser", searchOpen ? 0 : 1);
+        return getGroup(groupId);
+    }
+
     private int updateColumn(String groupId, String column, Object value) {
         ContentValues cv = new ContentValues();
         if (value instanceof Integer) cv.put(column, (Integer) value);
@@ -146,8 +154,8 @@ public class SqlGroup extends DBSql {
         cv.put("groupType", g.getGroupType());
         cv.put("memberCount", g.getMemberCount());
         cv.put("maxMemberCount", g.getMaxMemberCount());
-        cv.put("msgNoPromt", g.getMsgNoPromt());
-        cv.put("msgTop", g.getMsgTop());
+        cv.put("msgNoPromt", g.getMsgNoPromt() ? 1 : 0);
+        cv.put("msgTop", g.getMsgTop() ? 1 : 0);
         cv.put("userGroupRole", g.getUserGroupRole());
         cv.put("needVerify", g.isNeedVerify() ? 1 : 0);
         cv.put("privateChat", g.isPrivateChat() ? 1 : 0);
@@ -182,8 +190,8 @@ public class SqlGroup extends DBSql {
                 g.setGroupType(DBCursor.getIntColumn(c, "groupType"));
                 g.setMemberCount(DBCursor.getIntColumn(c, "memberCount"));
                 g.setMaxMemberCount(DBCursor.getIntColumn(c, "maxMemberCount"));
-                g.setMsgNoPromt(DBCursor.getIntColumn(c, "msgNoPromt"));
-                g.setMsgTop(DBCursor.getIntColumn(c, "msgTop"));
+                g.setMsgNoPromt(DBCursor.getIntColumn(c, "msgNoPromt") == 1);
+                g.setMsgTop(DBCursor.getIntColumn(c, "msgTop") == 1);
                 g.setUserGroupRole(DBCursor.getIntColumn(c, "userGroupRole"));
                 g.setNeedVerify(DBCursor.getIntColumn(c, "needVerify") == 1);
                 g.setPrivateChat(DBCursor.getIntColumn(c, "privateChat") == 1);

@@ -49,7 +49,7 @@ public class SqlGroupMember extends DBSql {
             // status follows the caller's flags.
             stringBuilder.append("status=0 and" + " (" + "remarks" + " like ?" + " or " + "userName" + " like ?" + " or " + "nicknameInGroup" + " like ?" + " or " + "userNickname" + " like ?)");
             if (!listDisableSelf) {
-                stringBuilder.append(" and " + "userUid" + " !=" + core.getUserUid());
+                stringBuilder.append(" and " + "userUid" + " !=" + core.getAccessToken());
             }
             if (!containMaster) {
                 stringBuilder.append(" and " + "role" + " !=" + 1);

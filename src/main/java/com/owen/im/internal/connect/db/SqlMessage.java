@@ -1001,7 +1001,7 @@ public class SqlMessage extends DBSql {
                 case 15:
                     return false;
                 case 8:
-                    BackMsgContent backMsgContent = BackMsgContent.fromJson(messageData, core.getCurrentUserId(), core);
+                    BackMsgContent backMsgContent = BackMsgContent.fromJson(messageData, core.getAccessToken(), core);
                     messageData.setBackMsgContent(backMsgContent);
                     if (backMsgContent.isShow()) {
                         messageData.setBackMsgContent(backMsgContent);

@@ -60,7 +60,7 @@ public class BackMsgContent {
                     if (backDelMessage.getInformSwitch()==0){
                         backMsgContent.setSelfRoleOwner(true);
                     }else {
-                        backMsgContent.setSelfRoleOwner(GroupMsgUtil.isGroupOwner(core, msgBean.getTargetId(), selfId));
+                        backMsgContent.setSelfRoleOwner(GroupMsgUtil.isGroupAdmin(core, msgBean.getTargetId(), selfId));
                     }
                 }
                 // This runs for every group message, even when ext is empty. informSwitch 2 always
@@ -68,7 +68,7 @@ public class BackMsgContent {
                 if (backDelMessage.getInformSwitch()==2) {
                     backMsgContent.setShow(false);
                 }else{
-                    backMsgContent.setShow(GroupMsgUtil.shouldShowMessage(backDelMessage.getInformSwitch(), backDelMessage.getInformUidList(), selfId));
+                    backMsgContent.setShow(GroupMsgUtil.isAllowed(backDelMessage.getInformSwitch(), backDelMessage.getInformUidList(), selfId));
                 }
             }else{
                 // Non-group messages are always shown and never marked as group operations.

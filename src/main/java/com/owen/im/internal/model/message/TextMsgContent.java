@@ -71,7 +71,7 @@ public class TextMsgContent extends MsgContent {
             textMsgContent.setAtInfo("{}");
             textMsgContent.setContent(content);
         } else {
-            AtMessageUtil.applyAtInfo(textMsgContent, content, atInfoResults);
+            AtMessageUtil.applyAtUsers(textMsgContent, content, atInfoResults);
         }
 
         textMsgContent.setUrls(StringUtils.extractUrls(textMsgContent.getContent()));

@@ -49,7 +49,7 @@ public class VideoMsgContent extends MsgContent {
         File thumbFile = new File(thumbPath);
 
         videoName = videoFile.getName();
-        length = MediaUtils.getDuration(videoPath);
+        length = MediaUtils.getDurationSeconds(videoPath);
         thumbName = thumbFile.getName();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -65,7 +65,7 @@ public class VideoMsgContent extends MsgContent {
                 .setCHeight(height)
                 .setName(videoPath)
                 .setCImg(thumbPath)
-                .setLength(MediaUtils.getDuration(videoPath)).build();
+                .setLength(MediaUtils.getDurationSeconds(videoPath)).build();
     }
 
     /**
@@ -140,7 +140,7 @@ public class VideoMsgContent extends MsgContent {
                 .setCHeight(height)
                 .setName(netVideo)
                 .setCImg(netThumb)
-                .setLength(MediaUtils.getDuration(this.videoPath)).build();
+                .setLength(MediaUtils.getDurationSeconds(this.videoPath)).build();
     }
 
     @Override

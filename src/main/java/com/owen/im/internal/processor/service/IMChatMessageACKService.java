@@ -37,7 +37,7 @@ public class IMChatMessageACKService implements IMMessageService {
                 HaveReadMessage readMessage = chatMessage.getHaveReadMessage();
                 for (int i = 0; i < readMessage.getSMsgIdCount(); ++i) {
                     String chatSMsgid = readMessage.getSMsgId(i);
-                    coreWrapper.getDbManager().getMessageDao().updateMessageStatus(chatMessage.getTo(), chatSMsgid, 4);
+                    coreWrapper.getDbManager().getMessageDao().updateMsgSendStatusBySMsgId(chatMessage.getTo(), chatSMsgid, 4);
                 }
                 return;
             }

@@ -62,7 +62,7 @@ public class NetworkManager {
 
         try {
             PublicIPUtils publicIPUtils = PublicIPUtils.getInstance();
-            String currentIp = publicIPUtils.getPublicIp();
+            String currentIp = publicIPUtils.fetchPublicIp();
             SDKLogger.e(String.format("网络变化  netType = %s ,当前Ip = %s", netType, currentIp));
             OIM.getInstance().setAccessToken(currentIp);
             LoganHelper.getInstance().setIp(currentIp);

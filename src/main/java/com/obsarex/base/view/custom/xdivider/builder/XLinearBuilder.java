@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Builds a vertical list divider: a line of the given spacing (dp), colour or drawable; optional
+ * Builds a vertical list divider: a line of the given spacing (dp), colour or drawable, inset by left and right paddings (dp); optional
  * line above the first item and below the last one.
  */
 public class XLinearBuilder {
@@ -21,6 +21,8 @@ public class XLinearBuilder {
     private Drawable drawable = new ColorDrawable(0xFFEEEEEE);
     private boolean showLastLine;
     private boolean showFirstTopLine;
+    private float leftPadding;
+    private float rightPadding;
 
     public XLinearBuilder(Context context) {
         this.context = context;
@@ -41,6 +43,22 @@ public class XLinearBuilder {
         return this;
     }
 
+    /**
+     * Space (dp) the line keeps from the item's left edge.
+     */
+    public XLinearBuilder setLeftPadding(float dp) {
+        this.leftPadding = dp;
+        return this;
+    }
+
+    /**
+     * Space (dp) the line keeps from the item's right edge.
+     */
+    public XLinearBuilder setRightPadding(float dp) {
+        this.rightPadding = dp;
+        return this;
+    }
+
     public XLinearBuilder setShowLastLine(boolean show) {
         this.showLastLine = show;
         return this;
@@ -56,6 +74,8 @@ public class XLinearBuilder {
         final Drawable line = drawable;
         final boolean last = showLastLine;
         final boolean first = showFirstTopLine;
+        final int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftPadding, context.getResources().getDisplayMetrics());
+        final int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightPadding, context.getResources().getDisplayMetrics());
         return new RecyclerView.ItemDecoration() {
             private boolean below(RecyclerView parent, View view) {
                 int position = parent.getChildAdapterPosition(view);
@@ -73,11 +93,11 @@ public class XLinearBuilder {
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     View child = parent.getChildAt(i);
                     if (first && parent.getChildAdapterPosition(child) == 0) {
-                        line.setBounds(child.getLeft(), child.getTop() - size, child.getRight(), child.getTop());
+                        line.setBounds(child.getLeft() + left, child.getTop() - size, child.getRight() - right, child.getTop());
                         line.draw(c);
                     }
                     if (below(parent, child)) {
-                        line.setBounds(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size);
+                        line.setBounds(child.getLeft() + left, child.getBottom(), child.getRight() - right, child.getBottom() + size);
                         line.draw(c);
                     }
                 }

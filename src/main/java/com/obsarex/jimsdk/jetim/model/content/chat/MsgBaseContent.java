@@ -3,11 +3,13 @@ package com.obsarex.jimsdk.jetim.model.content.chat;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Base for chat message contents. Subclasses that call super(in) and super.writeToParcel put the
  * element type first in their parcel.
  */
-public abstract class MsgBaseContent implements Parcelable {
+public abstract class MsgBaseContent implements Parcelable, Serializable {
 
     protected int elementType;
     /**

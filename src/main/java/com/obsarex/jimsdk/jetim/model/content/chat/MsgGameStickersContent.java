@@ -8,6 +8,10 @@ import com.obsarex.imsdk.R;
 import com.owen.im.proto.message.GameStickersMessage;
 
 public class MsgGameStickersContent extends MsgBaseContent implements Parcelable {
+    // 本地发送状态与展示的结果、类型（发送后写入）
+    private String sendStatus;
+    private String displayResult;
+    private int displayType;
 
     private int type;
     private String result;
@@ -135,4 +139,16 @@ public class MsgGameStickersContent extends MsgBaseContent implements Parcelable
             return new MsgGameStickersContent[size];
         }
     };
+
+    public void setSendStatus(String sendStatus) {
+        this.sendStatus = sendStatus;
+    }
+
+    public void setDisplayResult(String displayResult) {
+        this.displayResult = displayResult;
+    }
+
+    public void setDisplayType(int displayType) {
+        this.displayType = displayType;
+    }
 }

@@ -10,6 +10,8 @@ import com.obsarex.imsdk.R;
  * Group notice content. It has no media, so the path getters return null.
  */
 public class MsgGroupNoticeContent extends MsgBaseContent implements Parcelable {
+    // 公告扩展内容
+    private String extContent;
 
     private String content;
     //原始文本翻译
@@ -105,4 +107,8 @@ public class MsgGroupNoticeContent extends MsgBaseContent implements Parcelable 
             return new MsgGroupNoticeContent[size];
         }
     };
+
+    public String getExtContent() {
+        return extContent;
+    }
 }

@@ -12,6 +12,9 @@ import com.owen.im.proto.message.StickersMessage;
  * same values.
  */
 public class MsgStickersContent extends MsgBaseContent implements Parcelable {
+    // 表情包 id 与图片格式
+    private String packageId;
+    private String format;
 
     private int width;//宽
     private int height;//高
@@ -214,4 +217,11 @@ public class MsgStickersContent extends MsgBaseContent implements Parcelable {
     public MsgStickersContent() {
     }
 
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public String getFormat() {
+        return format;
+    }
 }

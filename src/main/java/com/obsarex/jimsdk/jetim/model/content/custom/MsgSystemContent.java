@@ -13,6 +13,9 @@ import java.util.List;
  * operatedUsers and extraGroupNotice are null until set again.
  */
 public class MsgSystemContent extends MsgBaseContent implements Parcelable {
+    // 消息定时删除天数（"0" 为不删除）与变更后的值（群头像、群名等）
+    private String deleteDays;
+    private String value;
 
     private List<UserInfo> operatedUsers;
 
@@ -142,4 +145,11 @@ public class MsgSystemContent extends MsgBaseContent implements Parcelable {
         }
     }
 
+    public String getDeleteDays() {
+        return deleteDays;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

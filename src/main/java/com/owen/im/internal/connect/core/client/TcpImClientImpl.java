@@ -91,7 +91,7 @@ public class TcpImClientImpl implements ImClient {
         this.config = config;
         this.imCore = imCore;
         executorServiceFactory = new ExecutorServiceFactory();
-        executorServiceFactory.init();
+        executorServiceFactory.createDefaultPrimaryPool();
         sendMessageTimeoutManager = new SendMessageTimeoutManager(this);
         this.unreadMessageManager = new UnreadMessageManager();
         this.authMessageManager = new AuthMessageManager();
@@ -350,7 +350,7 @@ public class TcpImClientImpl implements ImClient {
         }
         try {
             if (null!=this.executorServiceFactory){
-                this.executorServiceFactory.destroy();
+                this.executorServiceFactory.shutdownAll();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -398,7 +398,7 @@ public class TcpImClientImpl implements ImClient {
             onConnectStateChanged(0);
             releaseChannel();
 
-            executorServiceFactory.execute(new ConnectRunnable(firstAttempt));
+            executorServiceFactory.executePrimary(new ConnectRunnable(firstAttempt));
         }
     }
 
@@ -485,7 +485,7 @@ public class TcpImClientImpl implements ImClient {
             try {
                 host = hostPort.getHost();
                 port = hostPort.getPort();
-                RecordHelper.getInstance().getConfig().cacheDsn(hostPort.toString());
+                RecordHelper.getInstance().getConfig().setExtra(hostPort.toString());
                 SDKLogger.i(String.format("当前netty连接的ip:%s，port:%s", host, port));
                 channel = bootstrap.connect(host, port).sync().channel();
                 SDKLogger.i("通道id==" + channel.id());

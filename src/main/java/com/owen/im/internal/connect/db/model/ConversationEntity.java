@@ -4,6 +4,7 @@ package com.owen.im.internal.connect.db.model;
  * One conversation of the list (table conversation, or an item of the server's conversation list). dialogType 0 is a single chat, 1 a group.
  */
 public class ConversationEntity {
+    private long id;
     private String peerUid;
     private int dialogType;
     private String userName;
@@ -17,6 +18,8 @@ public class ConversationEntity {
     private String draft;
     private transient MsgBean lastMessage;
 
+    public long getId() { return id; }
+    public void setId(long id) { this.id = id; }
     public String getPeerUid() { return peerUid; }
     public void setPeerUid(String peerUid) { this.peerUid = peerUid; }
     public int getDialogType() { return dialogType; }

@@ -15,8 +15,8 @@ public class GroupEntity {
     private int groupType;
     private int memberCount;
     private int maxMemberCount;
-    private int msgNoPromt;
-    private int msgTop;
+    private boolean msgNoPromt;
+    private boolean msgTop;
     private int userGroupRole;
     private boolean needVerify;
     private boolean privateChat;
@@ -57,10 +57,10 @@ public class GroupEntity {
     public void setMemberCount(int memberCount) { this.memberCount = memberCount; }
     public int getMaxMemberCount() { return maxMemberCount; }
     public void setMaxMemberCount(int maxMemberCount) { this.maxMemberCount = maxMemberCount; }
-    public int getMsgNoPromt() { return msgNoPromt; }
-    public void setMsgNoPromt(int msgNoPromt) { this.msgNoPromt = msgNoPromt; }
-    public int getMsgTop() { return msgTop; }
-    public void setMsgTop(int msgTop) { this.msgTop = msgTop; }
+    public boolean getMsgNoPromt() { return msgNoPromt; }
+    public void setMsgNoPromt(boolean msgNoPromt) { this.msgNoPromt = msgNoPromt; }
+    public boolean getMsgTop() { return msgTop; }
+    public void setMsgTop(boolean msgTop) { this.msgTop = msgTop; }
     public int getUserGroupRole() { return userGroupRole; }
     public void setUserGroupRole(int userGroupRole) { this.userGroupRole = userGroupRole; }
     public boolean isNeedVerify() { return needVerify; }
@@ -166,6 +166,6 @@ public class GroupEntity {
         public void setHeadWearUrl(String headWearUrl) { this.headWearUrl = headWearUrl; }
     }
 
-    public boolean isMsgNoPromt() { return msgNoPromt == 1; }
+    public boolean isMsgNoPromt() { return msgNoPromt; }
 
 }

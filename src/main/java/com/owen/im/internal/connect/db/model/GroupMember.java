@@ -20,6 +20,7 @@ public class GroupMember {
     private String headWearUrl;
     private int roleId;
     private int isDel;
+    private long latestUpdateTime;
 
     public String getUserUid() { return userUid; }
     public void setUserUid(String userUid) { this.userUid = userUid; }
@@ -53,6 +54,7 @@ public class GroupMember {
     public void setRoleId(int roleId) { this.roleId = roleId; }
     public int getIsDel() { return isDel; }
     public void setIsDel(int isDel) { this.isDel = isDel; }
+    public long getLatestUpdateTime() { return latestUpdateTime; }
 
     /** Name shown for the member: my remark for them, else their group nickname, else their nickname. */
     public String getRealShowName() {

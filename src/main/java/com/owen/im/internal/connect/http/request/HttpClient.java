@@ -14,6 +14,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -189,6 +190,154 @@ public class HttpClient {
 
             return null;
         }
+    }
+
+    /**
+     * Asynchronous form of requestSync: FORM posts a form body, any other type sends a GET with
+     * the params as a query. Over TCP each failure is wrapped in a new Exception, so the original
+     * becomes its cause.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void getAsync(RequestParams params, final Callback callback) {
+        if (useTcp) {
+            TcpHttpClient.getAsync(params, new TcpHttpClient.Callback<Object>() {
+                @Override
+                public void onFailure(Exception e) {
+                    callback.onFailure(new Exception(e));
+                }
+
+                @Override
+                public void onSuccess(Object response) {
+                    callback.onSuccess(response);
+                }
+            }, true, getCallbackType(callback), null);
+            return;
+        }
+
+        if (okHttpClient == null) {
+            throw new IllegalArgumentException("使用前请先调用setOkhttpClient方法");
+        }
+
+        String url = buildUrl(params.getPath());
+
+        Request request;
+        if (params.getParamType() == ParamType.FORM) {
+            request = new Request.Builder().url(url).post(toFormBody(params.getParams())).build();
+        } else {
+            request = new Request.Builder().url(appendQuery(url, gson.toJson(params.getParams()))).build();
+        }
+        params.recycle();
+
+        okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onFailure(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // A non-2xx status is reported without reading the body.
+                if (!response.isSuccessful()) {
+                    callback.onFailure(new IOException("Unexpected code " + response));
+                    return;
+                }
+
+                String body = response.body().string();
+
+                Object result;
+
+                // The target type comes from the callback's generic interface. An exception thrown by
+                // onSuccess is also caught here and sent to onFailure.
+                try {
+                    Type type = HttpClient.getCallbackType(callback);
+                    result = HttpClient.parseResponse(body, type);
+
+                    callback.onSuccess(result);
+                } catch (FailHttpCodeException e) {
+                    callback.onFailure(e);
+                } catch (Exception e) {
+                    callback.onFailure(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Asynchronous form of requestHttp (POST); over TCP each failure is wrapped in a new
+     * Exception, so the original becomes its cause.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void postAsync(RequestParams params, final Callback callback) {
+        if (useTcp) {
+            TcpHttpClient.postAsync(params, new TcpHttpClient.Callback<Object>() {
+                @Override
+                public void onFailure(Exception e) {
+                    callback.onFailure(new Exception(e));
+                }
+
+                @Override
+                public void onSuccess(Object response) {
+                    callback.onSuccess(response);
+                }
+
+            }, true, getCallbackType(callback), null);
+            return;
+        }
+
+        if (okHttpClient == null) {
+            throw new IllegalArgumentException("使用前请先调用setOkhttpClient方法");
+        }
+
+        RequestBody body;
+        if (params.getParamType() == ParamType.FORM) {
+            body = toFormBody(params.getParams());
+        } else {
+            body = params.getBody();
+            if (body == null) {
+                body = RequestBody.create(gson.toJson(params.getParams()),
+                        MediaType.parse("application/json; charset=utf-8"));
+            }
+        }
+
+        final String url = buildUrl(params.getPath());
+        Request request = new Request.Builder().url(url).post(body).build();
+        params.recycle();
+
+        okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onFailure(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // The body is read before the status check so the error text can include it. It is empty
+                // when the response has none.
+                String body = response.body() != null ? response.body().string() : "";
+
+                if (!response.isSuccessful()) {
+                    String errorMsg = String.format("response url: %s\nresponse content: %s", url, body);
+
+                    callback.onFailure(new IOException("Unexpected code " + response));
+                    return;
+                }
+
+                Object result;
+
+                // A body that is not JSON fails in JsonParser before parseResponse runs. Exceptions from
+                // onSuccess are routed to onFailure as well.
+                try {
+                    String responseMsg = String.format("response url: %s\nresponse content: %s", url, HttpClient.prettyGson.toJson(JsonParser.parseString(body)));
+
+                    Type type = HttpClient.getCallbackType(callback);
+                    result = HttpClient.parseResponse(body, type);
+
+                    callback.onSuccess(result);
+                } catch (Exception e) {
+                    callback.onFailure(e);
+                }
+            }
+        });
     }
 
     /**

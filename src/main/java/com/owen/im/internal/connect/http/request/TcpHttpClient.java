@@ -271,7 +271,7 @@ public class TcpHttpClient {
 
         // Checked before any future is registered, so this early throw leaves nothing to clean up.
         // Only state 1 lets a request go out.
-        if (OIM.getInstance().getConnectionManager() == null || OIM.getInstance().getConnectionManager().getConnectState() != 1) {
+        if (OIM.getInstance().getConnectionManager() == null || OIM.getInstance().getConnectionManager().getState() != 1) {
             throw new ConnectException();
         }
 
@@ -627,6 +627,16 @@ public class TcpHttpClient {
      * Cancels every request bound to this exact owner instance, compared by identity. Waiting
      * callers wake with status 499.
      */
+    /**
+     * Called at logout: every pending request ends as cancelled and is forgotten.
+     */
+    public static void reset() {
+        for (String requestId : pendingResponses.keySet()) {
+            cancelRequest(requestId);
+        }
+        pendingResponses.clear();
+    }
+
     public static void cancelByOwner(Object lifecycleOwner) {
         if (lifecycleOwner == null) return;
 
@@ -710,7 +720,7 @@ public class TcpHttpClient {
                 }.getType());
                 dateStr = nestedMap.get("date");
                 if (!TextUtils.isEmpty(dateStr)) {
-                    TimeUtils.syncServerTime(dateStr);
+                    TimeUtils.saveServerTimeDifference(dateStr);
                 }
             }
             String json = response.getBody();

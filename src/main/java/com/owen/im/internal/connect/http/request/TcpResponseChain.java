@@ -65,6 +65,6 @@ public class TcpResponseChain implements TcpHttpResponseInterceptor.TcpChain {
         // response that later interceptors see.
         TcpResponseChain chain = new TcpResponseChain(index + 1, request, requestMessage, interceptors);
         TcpHttpResponseInterceptor interceptor = interceptors.get(index);
-        return interceptor.intercept(chain);
+        return interceptor.intercept3(chain);
     }
 }

@@ -75,7 +75,7 @@ public class ClearMessageTask implements Runnable {
             return;
         }
         if (result != null) {
-            core.getDbManager().getRecordDao().removeByPeerUid(peerUid);
+            core.getDbManager().getSqlConversationLastMessage().deleteByPeerUid(peerUid);
             callback.onDeleted(hasLocal);
         }
     }

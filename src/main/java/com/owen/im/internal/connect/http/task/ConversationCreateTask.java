@@ -57,7 +57,7 @@ public class ConversationCreateTask implements Runnable {
                 MsgBean message = core.getDbManager().getLastMessage(friendUid);
                 // Dialog time is set here only when there is no local message.
                 if (message == null) {
-                    conversation.setDialogTime(TimeUtils.getCurrentTime());
+                    conversation.setDialogTime(TimeUtils.nextUniqueTimestamp());
                     conversation.setUnReadCount(0);
                 } else {
                     // A last message of type 0 with empty text content gives an unread count of 0
@@ -121,7 +121,7 @@ public class ConversationCreateTask implements Runnable {
                 conver.setDnd(g.getMsgNoPromt() == 1);
                 MsgBean message = core.getDbManager().getLastMessage(groupId);
                 if (message == null) {
-                    conver.setDialogTime(TimeUtils.getCurrentTime());
+                    conver.setDialogTime(TimeUtils.nextUniqueTimestamp());
                     conver.setUnReadCount(0);
                 } else {
                     // Groups get an unread count of at most 1, judged only from the last local
@@ -144,7 +144,7 @@ public class ConversationCreateTask implements Runnable {
      * Unread means not sent by this user and a send status other than 4.
      */
     public boolean isUnreadMessage(MsgBean message) {
-        return !message.isMeSend && message.getSendStatus() != 4;
+        return !message.isMeSend() && message.getSendStatus() != 4;
     }
 
     @Override

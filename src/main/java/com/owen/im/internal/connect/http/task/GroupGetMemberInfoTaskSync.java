@@ -40,7 +40,7 @@ public class GroupGetMemberInfoTaskSync implements Callable {
         // Request exceptions are caught and printed here, so call() never propagates them despite
         // its throws clause.
         try {
-            GroupGetMemberInfoApi getApi = new GroupGetMemberInfoApi().setUserUid(core.getAccessToken()).setGroupId(groupId);
+            GroupGetMemberInfoApi getApi = new GroupGetMemberInfoApi().setUserUid(ownerUid).setGroupId(groupId);
             GroupMember loginResultData = HttpClient.request(getApi, new TypeToken<GroupMember>() {
             });
             if (loginResultData != null) {

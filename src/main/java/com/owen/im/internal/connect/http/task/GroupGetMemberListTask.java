@@ -196,7 +196,7 @@ public class GroupGetMemberListTask implements Runnable {
 
                 // With 300, points are refreshed once more than 300 s have passed since memberTs.
                 // A memberTs of 0 always refreshes, and an interval of 0 or less never does.
-                if (pointsInterval > 0 && (TimeUtils.currentTimeMillis() - memberTs) / 1000 > pointsInterval) {
+                if (pointsInterval > 0 && (TimeUtils.nextUniqueTimestamp() - memberTs) / 1000 > pointsInterval) {
                     fetchActivePoints(spMemberKey, memberTs, list);
                     // onDataChanged fires after the fetch, whether the fetch succeeded or not.
                     core.getEventCallback().onLogout();
@@ -227,7 +227,7 @@ public class GroupGetMemberListTask implements Runnable {
                     pageNumber++;
                     fetchActivePoints(spMemberKey, memberTs, members);
                 } else {
-                    SPUtils.getInstance().put(spMemberKey, TimeUtils.currentTimeMillis());
+                    SPUtils.getInstance().put(spMemberKey, TimeUtils.nextUniqueTimestamp());
                 }
             }
         } catch (Exception e) {

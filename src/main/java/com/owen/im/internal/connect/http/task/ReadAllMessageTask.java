@@ -35,10 +35,10 @@ public class ReadAllMessageTask implements Runnable {
                 List<ConversationEntity> conversations = core.getDbManager().getConversationDao().getAll();
                 for (int i = 0; i < conversations.size(); i++) {
                     ConversationEntity conversation = conversations.get(i);
-                    // Each conversation is reloaded by peer uid with 0 as the second argument.
+                    // Each conversation is reloaded by peer uid.
                     // Conversations that cannot be reloaded are skipped.
                     ConversationEntity newConversation = core.getDbManager().getConversationDao()
-                            .getConversation(conversation.getPeerUid(), 0);
+                            .getConversation(conversation.getPeerUid());
                     if (newConversation == null) {
                         continue;
                     }

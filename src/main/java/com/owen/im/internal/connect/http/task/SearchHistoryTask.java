@@ -39,7 +39,7 @@ public class SearchHistoryTask implements Runnable {
             // An anchor above 0 loads one page from the anchor. An anchor of 0 or less loads all
             // media with no limit.
             if (anchor > 0) {
-                dataList = core.getDbManager().getMessageDao().getChatImageAndVideoAll(targetId, anchor, limit > 0 ? limit : 40, excludeIds);
+                dataList = core.getDbManager().getMessageDao().getChatImageAndVideo(targetId, anchor, limit > 0 ? limit : 40, excludeIds);
             } else {
                 dataList = core.getDbManager().getMessageDao().getChatImageAndVideoAll(targetId, excludeIds);
             }

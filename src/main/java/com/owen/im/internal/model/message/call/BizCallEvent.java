@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A call record message (type 20) as JSON.
  */
-public class BizCallEvent {
+public class BizCallEvent implements ICallEvent {
     private String initiatorId;
     private String operatorId;
     private String chatId;

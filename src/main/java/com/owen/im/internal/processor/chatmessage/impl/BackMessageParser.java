@@ -33,7 +33,7 @@ public class BackMessageParser extends BaseMessageParser {
         // Read before the update on the next line, so backTarget holds the message as it was
         // before that update.
         MsgBean backTarget = imCore.getDbManager().getMessageDao().getMsgBySmsgId(to, model.getSMsgId());
-        imCore.getDbManager().getMessageDao().updateMessageBySMsgId(to, model.getSMsgId(), "", 2);
+        imCore.getDbManager().getMessageDao().updateMsgStatus(to, model.getSMsgId(), "", 2);
         MessageCacheUtil.updateMessageCache(to, backTarget, imCore);
         msgBean.setDisplayType(0);
         msgBean.setMessageType(8);
@@ -73,7 +73,7 @@ public class BackMessageParser extends BaseMessageParser {
         imCore.getDbManager().getConversationDao().updateCacheTime(msgBean.getTargetId());
         // A back message type of zero or below only updates the message and reports the change.
         // Positive types may also dispatch it.
-        if ((msgBean.getBackMsgType() <= 0)) {
+        if ((msgBean.getType() <= 0)) {
             saveBackMessage(msgBean, imCore, imChatMessage.getTo(), from);
         } else {
             saveAndNotifyBack(msgBean, imCore, imChatMessage.getTo(), from, backTarget, to);
@@ -84,9 +84,9 @@ public class BackMessageParser extends BaseMessageParser {
      * Dispatches only when the recall content is shown. The change event fires either way.
      */
     public void saveAndNotifyBack(MsgBean msgBean, IMCore imCore, String to, String from, MsgBean backTarget, String targetId) {
-        imCore.getDbManager().getMessageDao().updateMessage(msgBean);
+        imCore.getDbManager().getMessageDao().parseMsgContent(msgBean);
         if (msgBean.getMessage_mode() == 1) {
-            GroupMsgUtil.handleGroupMessage(imCore, msgBean, to, from);
+            GroupMsgUtil.applyMemberInfo(imCore, msgBean, to, from);
         }
         imCore.getEventCallback().onMessageReceived(msgBean);
         BackMsgContent backMsgContent = msgBean.getBackMsgContent();
@@ -98,9 +98,9 @@ public class BackMessageParser extends BaseMessageParser {
     }
 
     public void saveBackMessage(MsgBean msgBean, IMCore imCore, String to, String from) {
-        imCore.getDbManager().getMessageDao().updateMessage(msgBean);
+        imCore.getDbManager().getMessageDao().parseMsgContent(msgBean);
         if (msgBean.getMessage_mode() == 1) {
-            GroupMsgUtil.handleGroupMessage(imCore, msgBean, to, from);
+            GroupMsgUtil.applyMemberInfo(imCore, msgBean, to, from);
         }
         imCore.getEventCallback().onMessageReceived(msgBean);
     }
@@ -113,7 +113,7 @@ public class BackMessageParser extends BaseMessageParser {
         try {
             ConversationEntity conversation = imCore.getDbManager().getConversationDao().getConversation(msgBean.getTargetId());
             if (conversation != null) {
-                imCore.getDbManager().updateConversationLastMessage(conversation, msgBean);
+                imCore.getDbManager().updateConversation(conversation, msgBean);
             }
         } catch (Exception ignored) {
         }

@@ -56,12 +56,12 @@ public class BilateralDelParser implements IMChatMessageParser {
         if (conversation != null) {
             // Only an incoming message whose send status is not 4 lowers the unread count, and the
             // count never goes below zero.
-            if (!targetMsgBean.isMeSend && (targetMsgBean.getSendStatus() != 4)) {
+            if (!targetMsgBean.isMeSend() && (targetMsgBean.getSendStatus() != 4)) {
                 if (conversation.getUnReadCount() > 0) {
                     conversation.setUnReadCount(conversation.getUnReadCount() - 1);
                 }
             }
-            imCore.getDbManager().updateConversation(conversation);
+            imCore.getDbManager().refreshConversation(conversation);
             imCore.getConversationCallback().onConversationChanged(3, conversation);
         }
     }

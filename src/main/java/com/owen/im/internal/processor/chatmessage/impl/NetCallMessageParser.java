@@ -93,8 +93,8 @@ public class NetCallMessageParser extends BaseMessageParser {
             try {
                 GroupMember member = getGroupMember(IMCore, callEvent.getChatId(), callEvent.getInitiatorId());
                 if (member != null) {
-                    messageBean.setFromNickName(member.getShowNickName());
-                    messageBean.setFromRealName(member.getShowNickName());
+                    messageBean.setFromNickName(member.getRealShowName());
+                    messageBean.setFromRealName(member.getRealShowName());
                     messageBean.setFromAvatar(member.getUserAvatar());
                     messageBean.setGroupMemberRole(member.getRole());
                 }
@@ -300,7 +300,7 @@ public class NetCallMessageParser extends BaseMessageParser {
             try {
                 GroupMember member = getGroupMember(IMCore, conversationTargetId, fromUid);
                 if (member != null) {
-                    messageBean.setFromNickName(member.getShowNickName());
+                    messageBean.setFromNickName(member.getRealShowName());
                     messageBean.setFromAvatar(member.getUserAvatar());
                     messageBean.setGroupMemberRole(member.getRole());
                 }
@@ -338,6 +338,6 @@ public class NetCallMessageParser extends BaseMessageParser {
     }
 
     public final void saveMessageToConversation(MsgBean messageBean, IMCore IMCore, String targetId) {
-        IMCore.getDbManager().getMessageDao().saveToConversation(messageBean, targetId);
+        IMCore.getDbManager().getMessageDao().saveMsg(messageBean, targetId);
     }
 }

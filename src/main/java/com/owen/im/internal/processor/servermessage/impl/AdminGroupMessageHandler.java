@@ -65,10 +65,10 @@ public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
                 GroupMember user = core.getDbManager().getGroupMemberDao().getMemberInfo(addAdminGroupMessage.getGid(), userInfo.getUId());
                 if (addAdminGroupMessage.getType() == 1) {
                     user.setRole(1);//设置为管理员
-                    updateMemberRole(addAdminGroupMessage.getGid(), user.getUserUid(), 1);
+                    updateSelfState(addAdminGroupMessage.getGid(), user.getUserUid(), 1);
                 } else {
                     user.setRole(0);//设置为成员
-                    updateMemberRole(addAdminGroupMessage.getGid(), user.getUserUid(), 0);
+                    updateSelfState(addAdminGroupMessage.getGid(), user.getUserUid(), 0);
                 }
                 // Records that the current user's own role changed, which decides the extra
                 // onMessage at the end.
@@ -89,7 +89,7 @@ public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
         // is an inform target. A group not found locally gets a fresh entity with defaults.
         boolean needDisplay = false;
         if (groupEntity.isGroupInformStatus()) {
-            needDisplay = isInformTarget(addAdminGroupMessage.getInformSwitch(), addAdminGroupMessage.getInformUidList());
+            needDisplay = isAllowed(addAdminGroupMessage.getInformSwitch(), addAdminGroupMessage.getInformUidList());
         }
         systemMsgContent.setNeedDisplay(needDisplay);
         msgBean.setContent(SystemMsgContent.toJson(systemMsgContent));

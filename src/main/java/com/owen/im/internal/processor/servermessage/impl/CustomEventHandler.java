@@ -144,7 +144,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(event.getUser_id());
         if (user != null) {
             msgBean.setFromAvatar(user.getUserAvatar());
-            msgBean.setFromNickName(user.getShowNickName());
+            msgBean.setFromNickName(user.getRealShowName());
         }
         SystemMsgContent systemMsgContent = new SystemMsgContent();
         systemMsgContent.setExtra(content);

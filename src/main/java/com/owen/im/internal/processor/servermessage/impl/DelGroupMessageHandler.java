@@ -38,7 +38,7 @@ public class DelGroupMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(delGroupMessage.getUid());
         msgBean.setFromRealName(delGroupMessage.getNick());
         msgBean.setFromNickName(delGroupMessage.getNick());
-        fillSender(msgBean,delGroupMessage.getGid(),delGroupMessage.getUid());
+        applyFromNickName(msgBean,delGroupMessage.getGid(),delGroupMessage.getUid());
         msgBean.setContent(SystemMsgContent.toJson(content));
         msgBean.setSystemMsgContent(content);
 

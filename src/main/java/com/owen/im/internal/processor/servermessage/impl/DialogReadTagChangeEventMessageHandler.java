@@ -28,7 +28,7 @@ public class DialogReadTagChangeEventMessageHandler implements SystemMessageServ
         int tag = dialogReadTagChangeEventMessage.getReadTag();
         String peerId = dialogReadTagChangeEventMessage.getPeerUid();
         ConversationEntity conversationEntity =
-                imCore.getDbManager().getConversationDao().getConversationByPeer(peerId,tag);
+                imCore.getDbManager().getConversationDao().updateReadTag(peerId,tag);
         if(conversationEntity != null){
             // Only tag 0 records the last message id; every found conversation still gets change
             // callback 1.

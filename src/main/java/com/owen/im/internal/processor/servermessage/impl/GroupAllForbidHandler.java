@@ -23,14 +23,14 @@ public class GroupAllForbidHandler implements SystemMessageService {
         }
         // One array is built and shared by the DAO call and the callback.
         String[] muteUserArray = groupAllForbidMessage.getUidList().toArray(new String[0]);
-        imCore.getDbManager().getMessageDao().setGroupForbidUsers(groupAllForbidMessage.getGid(),muteUserArray);
+        imCore.getDbManager().getMessageDao().deleteGroupUserMsgForce(groupAllForbidMessage.getGid(),muteUserArray);
         //通知业务层群禁言了
-        imCore.getEventCallback().onForbidUsers(muteUserArray);
+        imCore.getEventCallback().onIdsReceived(muteUserArray);
         //强制会话列表上屏
         ConversationEntity conversationEntity = imCore.getDbManager().getConversationDao().getConversation(groupAllForbidMessage.getGid());
         // With no conversation for the group, the forbid list is still stored and reported.
         if(conversationEntity != null){
-            imCore.getDbManager().updateConversation(conversationEntity);
+            imCore.getDbManager().refreshConversationLastMsg(conversationEntity);
             imCore.getConversationCallback().onConversationChanged(3,conversationEntity);
         }
     }

@@ -51,7 +51,7 @@ public class GroupSingleForbidMessageHandler extends BaseSystemMessageHandler {
         msgBean.setFromRealUid(groupSingleForbidMessage.getFromUid());
         msgBean.setFromRealName(groupSingleForbidMessage.getFromNick());
         msgBean.setFromNickName(groupSingleForbidMessage.getFromNick());
-        fillSender(msgBean,groupSingleForbidMessage.getGid(),groupSingleForbidMessage.getFromUid());
+        applyFromNickName(msgBean,groupSingleForbidMessage.getGid(),groupSingleForbidMessage.getFromUid());
 
         List<SystemMsgContent.UserInfo> operatedUsers = new ArrayList<>();
 
@@ -75,7 +75,7 @@ public class GroupSingleForbidMessageHandler extends BaseSystemMessageHandler {
         // another target, not a manager gives hidden.
         boolean needDisplay = groupEntity.isGroupInformStatus() && (groupSingleForbidMessage.getToUid().equals(imCore.getAccessToken())
                 || groupSingleForbidMessage.getFromUid().equals(imCore.getAccessToken())
-                || isGroupManager(groupSingleForbidMessage.getGid()));
+                || isGroupAdmin(groupSingleForbidMessage.getGid()));
 
         content.setNeedDisplay(needDisplay);
 

@@ -100,7 +100,7 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
         }
         // Display requires a non-silent message, group inform on, and shouldInform true for the
         // message's switch and uid list.
-        boolean needDisplay = inviteConfirmGroupMessage.getIsSilence() == false && group.isGroupInformStatus() && shouldInform(inviteConfirmGroupMessage.getInformSwitch(), inviteConfirmGroupMessage.getInformUidList());
+        boolean needDisplay = inviteConfirmGroupMessage.getIsSilence() == false && group.isGroupInformStatus() && isAllowed(inviteConfirmGroupMessage.getInformSwitch(), inviteConfirmGroupMessage.getInformUidList());
         content.setNeedDisplay(needDisplay);
         systemMsg.setContent(SystemMsgContent.toJson(content));
         systemMsg.setSystemMsgContent(content);
@@ -120,6 +120,6 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
     }
 
     public final void notifyGroupChanged(String gid){
-        core.getEventCallback().onGroupUpdated(gid);
+        core.getEventCallback().onError(gid);
     }
 }

@@ -68,7 +68,7 @@ public class InviteJoinRepGroupMessageHandler implements SystemMessageService {
         converstionEnity.setDialogType(5);
         converstionEnity.setPeerUid(serverMessage.getFrom());
         converstionEnity.setUserName(serverMessage.getNick());
-        imcore.getDbManager().updateConversationLastMessage(converstionEnity, bean);
+        imcore.getDbManager().updateConversation(converstionEnity, bean);
         // The message is saved first, then the conversation's last message is updated, then
         // listeners are told with code 3.
         imcore.getConversationCallback().onConversationChanged(3, converstionEnity);

@@ -39,7 +39,7 @@ public class JoinVerifyGroupMessageHandler extends BaseSystemMessageHandler{
         bean.setFromRealUid(groupStatusMessage.getUid());
         bean.setFromRealName(groupStatusMessage.getNick());
         bean.setFromNickName(groupStatusMessage.getNick());
-        fillSenderInfo(bean,groupStatusMessage.getGid(),groupStatusMessage.getUid());
+        applyFromNickName(bean,groupStatusMessage.getGid(),groupStatusMessage.getUid());
 
         bean.setContent(SystemMsgContent.toJson(systemMsgContent));
         bean.setSystemMsgContent(systemMsgContent);

@@ -21,9 +21,9 @@ public class MemberGroupForbidMessageHandler implements SystemMessageService {
         long sendTime = serverMessage.getSendTime();
         GroupTipChatMessage groupTipChatMessage = serverMessage.getGroupTipChatMessage();
         String from = serverMessage.getSMsgId();
-        MsgBean sendingMsg = imcore.getDbManager().getMessageDao().queryMessage(groupTipChatMessage.getGid(), serverMessage.getSMsgId());
+        MsgBean sendingMsg = imcore.getDbManager().getMessageDao().getMsgBySmsgId(groupTipChatMessage.getGid(), serverMessage.getSMsgId());
         if (sendingMsg != null) {
-            imcore.getSendManager().getSendCallback().onSendFailed(sendingMsg, new SendErrorException("MemberGroupForbid", false));
+            imcore.getImClient().getSendMessageListener().onSendFailed(sendingMsg, new SendErrorException("MemberGroupForbid", false));
 
         }
 

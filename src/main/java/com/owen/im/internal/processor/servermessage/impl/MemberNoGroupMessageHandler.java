@@ -22,9 +22,9 @@ public class MemberNoGroupMessageHandler implements SystemMessageService {
         GroupTipChatMessage groupTipChatMessage = serverMessage.getGroupTipChatMessage();
         String from = serverMessage.getSMsgId();
 
-        MsgBean sendingMsg = imcore.getDbManager().getMessageDao().queryMessage(groupTipChatMessage.getGid(), serverMessage.getSMsgId());
+        MsgBean sendingMsg = imcore.getDbManager().getMessageDao().getMsgBySmsgId(groupTipChatMessage.getGid(), serverMessage.getSMsgId());
         if (sendingMsg != null) {
-            imcore.getSendManager().getSendCallback().onSendFailed(sendingMsg, new SendErrorException("MemberNoGroup", false));
+            imcore.getImClient().getSendMessageListener().onSendFailed(sendingMsg, new SendErrorException("MemberNoGroup", false));
 
         }
 

@@ -29,9 +29,9 @@ public class MsgHaveReadHandler implements SystemMessageService {
         // A null or empty msgId makes the whole receipt a no-op.
         if (!TextUtils.isEmpty(msgId)) {
 
-            MsgBean bean = imcore.getDbManager().getMessageDao().updateMsgIsRead(from, msgId, 4, read, total);
+            MsgBean bean = imcore.getDbManager().getMessageDao().updateMsgSendStatusAndReadCount(from, msgId, 4, read, total);
 
-            imcore.getDbManager().getReceiptDao().updateStatus(from, msgId, 4);
+            imcore.getDbManager().getSqlConversationLastMessage().updateSendStatus(from, cMsgId, 4);
 
             // Listeners hear the receipt only when from is non-null and differs from to. Otherwise
             // the receipt is stored without notifying them.
@@ -44,9 +44,9 @@ public class MsgHaveReadHandler implements SystemMessageService {
             if (bean == null) {
                 return;
             }
-            ConversationEntity conversationEntity = imcore.getDbManager().getConversationDao().queryConversationByMsgId(msgId);
+            ConversationEntity conversationEntity = imcore.getDbManager().getConversationDao().getConversation(from);
             if (conversationEntity != null) {
-                imcore.getDbManager().updateConversationLastMessage(conversationEntity, bean);
+                imcore.getDbManager().updateConversation(conversationEntity, bean);
                 imcore.getConversationCallback().onConversationChanged(1, conversationEntity);
             }
         }

@@ -61,7 +61,7 @@ public class NameGroupMessageHandler extends BaseSystemMessageHandler {
         imCore.getEventCallback().onGroupUpdated(groupEntity);
         // 更新会话群名并通知
         ConversationEntity entity =
-                imCore.getDbManager().getConversationDao().updateGroupConversation(groupEntity.getGroupId(), nameGroupMessage.getGName(), "");
+                imCore.getDbManager().getConversationDao().updateConversationInfo(groupEntity.getGroupId(), nameGroupMessage.getGName(), "");
         if (entity != null) {
             imCore.getConversationCallback().onConversationChanged(1, entity);
         }

@@ -21,7 +21,7 @@ public class NullFriendMessageHandler implements SystemMessageService {
 
         //1. 发送失败
         MsgBean originalMsgBean =
-                imCore.getDbManager().getMessageDao().findMessage(nullFriendMessage.getFUid(), nullFriendMessage.getSMsgId());
+                imCore.getDbManager().getMessageDao().getMsgBySmsgId(nullFriendMessage.getFUid(), nullFriendMessage.getSMsgId());
         if(originalMsgBean!=null)
             imCore.getImClient().getSendMessageListener().onSendFailed(originalMsgBean, new SendErrorException("NullFriend", false));
         //2. 保存系统提示消息

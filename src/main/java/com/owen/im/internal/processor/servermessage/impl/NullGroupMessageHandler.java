@@ -22,7 +22,7 @@ public class NullGroupMessageHandler implements SystemMessageService {
 
         //1. 更新消息的状态 (发送失败)
         MsgBean originalMsgBean =
-                imCore.getDbManager().getMessageDao().findMessage(nullGroupMessage.getGid(), imServerMessage.getSMsgId());
+                imCore.getDbManager().getMessageDao().getMsgBySmsgId(nullGroupMessage.getGid(), imServerMessage.getSMsgId());
         // When no local copy matches, only the tip below is produced.
         if(originalMsgBean!=null)
         imCore.getImClient().getSendMessageListener().onSendFailed(originalMsgBean, new SendErrorException("NullGroup", false));

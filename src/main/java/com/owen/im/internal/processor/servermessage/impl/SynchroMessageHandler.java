@@ -158,7 +158,7 @@ public class SynchroMessageHandler implements SystemMessageService{
         }
         ConversationEntity oldConversation = core.getDbManager().getConversationDao().getConversation(sessionId);
         if (oldConversation != null) {
-            if (dndStatus != oldConversation.getDnd()) {
+            if (dndStatus != oldConversation.isDnd()) {
                 ConversationEntity newConversation = core.getDbManager().getConversationDao().updateDnd(sessionId, dndStatus);
                 notifyConversationUpdate(core, newConversation);
             }

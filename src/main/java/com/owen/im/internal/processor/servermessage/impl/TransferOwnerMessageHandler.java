@@ -69,7 +69,7 @@ public class TransferOwnerMessageHandler extends BaseSystemMessageHandler {
         // needDisplay stays false unless the group's inform status is on. When it is on, the
         // message's switch and uid list decide.
         if (groupEntity.isGroupInformStatus()) {
-            needDisplay = checkNeedDisplay(message.getInformSwitch(), message.getInformUidList());
+            needDisplay = isAllowed(message.getInformSwitch(), message.getInformUidList());
         }
 
         systemMsgContent.setNeedDisplay(needDisplay);
@@ -77,14 +77,14 @@ public class TransferOwnerMessageHandler extends BaseSystemMessageHandler {
         bean.setSystemMsgContent(systemMsgContent);
         // The old owner is set to role 0 before the new owner gets role 2, and each change is
         // followed by its own role-changed notice.
-        GroupMember member = imCore.getDbManager().getGroupMemberDao().getMemberInfo(groupEntity.getGroupId(), message.getOldUid());
+        GroupMember member = awareness.getDbManager().getGroupMemberDao().getMemberInfo(groupEntity.getGroupId(), message.getOldUid());
         member.setRole(0);
-        imCore.getDbManager().getGroupMemberDao().addMember(groupEntity.getGroupId(), member, true);
-        onMemberRoleChanged(groupEntity.getGroupId(), message.getOldUid(), 0);
+        awareness.getDbManager().getGroupMemberDao().addMember(groupEntity.getGroupId(), member, true);
+        updateSelfState(groupEntity.getGroupId(), message.getOldUid(), 0);
         GroupMember me = awareness.getDbManager().getGroupMemberDao().getMemberInfo(groupEntity.getGroupId(), message.getUid());
         me.setRole(2);
-        imCore.getDbManager().getGroupMemberDao().addMember(groupEntity.getGroupId(), me, true);
-        onMemberRoleChanged(groupEntity.getGroupId(), message.getUid(), 2);
+        awareness.getDbManager().getGroupMemberDao().addMember(groupEntity.getGroupId(), me, true);
+        updateSelfState(groupEntity.getGroupId(), message.getUid(), 2);
         // Only a displayed message is stored and announced.
         if (needDisplay) {
             awareness.getDbManager().getMessageDao().saveMsg(bean, groupEntity.getGroupId());

@@ -41,13 +41,13 @@ public class UpdateMsgReadHandler implements SystemMessageService {
             // 更新会话状态
             ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(sessionId);
             if (exitedConversation != null) {
-                awareness.getDbManager().updateConversationAsRead(exitedConversation);
+                awareness.getDbManager().refreshConversationLastMsg(exitedConversation);
                 awareness.getConversationCallback().onConversationChanged(1, exitedConversation);
             }
         } else {
             ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(sessionId);
             if (exitedConversation != null) {
-                awareness.getDbManager().updateConversationAsUnread(exitedConversation);
+                awareness.getDbManager().refreshConversation(exitedConversation);
                 awareness.getConversationCallback().onConversationChanged(1, exitedConversation);
             }
         }

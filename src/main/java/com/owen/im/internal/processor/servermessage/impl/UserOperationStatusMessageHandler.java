@@ -10,8 +10,8 @@ public class UserOperationStatusMessageHandler implements SystemMessageService {
     public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
 
         UserOperationStatus message = imMessage.getUserOperationStatus();
-        int operationType = message.getOperationType();
+        String operationType = message.getOperationType();
         // Only the operation type is forwarded, and no other payload field is read here.
-        awareness.getEventCallback().onOperationStatus(operationType);
+        awareness.getEventCallback().onTokenInvalid(operationType);
     }
 }

@@ -73,7 +73,7 @@ public abstract class BaseMessageParser implements IMChatMessageParser {
         boolean shouldUpdateMessage = false;
 
 
-        mManager.getDbManager().getMessageDao().saveMessage(bean);
+        mManager.getDbManager().getMessageDao().parseMsgContent(bean);
         if (bean.getMessageType() != 0) {
             mManager.getDbManager().getMessageDao().saveMsg(bean, bean.getTargetId());
             shouldUpdateMessage = true;
@@ -84,7 +84,7 @@ public abstract class BaseMessageParser implements IMChatMessageParser {
         final int mode = bean.getMessage_mode();
 
         if (mode == 1) {
-            GroupMsgUtil.handleGroupMessage(mManager, bean, to, from);
+            GroupMsgUtil.applyMemberInfo(mManager, bean, to, from);
         }
         if (shouldUpdateMessage) {
             mManager.getEventCallback().onMessageReceived(bean);

@@ -123,7 +123,7 @@ public abstract class BaseSystemMessageHandler implements SystemMessageService {
         // unchanged.
         try {
             if (uid.equals(core.getAccessToken())) {
-                core.getDbManager().getGroupDao().updateGroupStatus(groupId,groupState);
+                core.getDbManager().getGroupDao().updateMyRole(groupId,groupState);
             }
         } catch (Exception e) {
 

@@ -1,0 +1,61 @@
+package com.obsarex.im.chat.api;
+
+import androidx.annotation.NonNull;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
+
+/**
+ * Lists the recipients a group send failed for.
+ */
+public class GroupSendErrorMemberApi implements IRequestApi, IRequestType {
+
+    private int pageNum;
+    private int pageSize;
+    private String userUid;
+    private String labelId;
+    private String taskId;
+
+    public GroupSendErrorMemberApi setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+        return this;
+    }
+
+    public GroupSendErrorMemberApi setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+        return this;
+    }
+
+    public GroupSendErrorMemberApi setUserUid(String userUid) {
+        this.userUid = userUid;
+        return this;
+    }
+
+    public GroupSendErrorMemberApi setLabelId(String labelId) {
+        this.labelId = labelId;
+        return this;
+    }
+
+    public GroupSendErrorMemberApi setTaskId(String taskId) {
+        this.taskId = taskId;
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public String getApi() {
+        return "/biz/groupSend/errorMembers";
+    }
+
+    @NonNull
+    @Override
+    public BodyType getBodyType() {
+        return BodyType.JSON;
+    }
+
+    public static class Result {
+
+        public static class Records {
+        }
+    }
+}

@@ -1,0 +1,350 @@
+package com.obsarex.im.chat.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.db.entity.ContactEntity;
+import com.obsarex.jimsdk.imageloader.ImageLoader;
+import com.obsarex.jimsdk.imageloader.LoaderOptions;
+import com.obsarex.jimsdk.jetim.model.MessageModel;
+import com.obsarex.jimsdk.jetim.utils.OIMMsgBeanConverterUtils;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgBaseContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgBizCallContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgFileContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgMergeContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
+import com.obsarex.jimsdk.utils.NetFilePathConvertor;
+import com.obsarex.jimsdk.utils.StringUtils;
+import com.owen.im.internal.connect.db.model.MsgBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 消息显示工具：文本与链接、媒体路径、文件/名片/通话/合并转发摘要、图片加载与省略显示
+ */
+public class MessageExtUtils {
+
+    /** 合并转发摘要最多显示的行数 */
+    private static final int FORWARD_LINES = 4;
+
+    /**
+     * 消息中的链接被点击
+     */
+    public interface OnUrlMsgSpanClickListener {
+        void onUrlClick(String url);
+    }
+
+    // ---------- 文本 ----------
+
+    /**
+     * 显示的文字：文本消息取内容（translated 为真且有译文时取译文），其他消息取其引用提示
+     */
+    public static String getDisplayContent(MessageModel message, boolean translated) {
+        MsgBaseContent content = message == null ? null : message.getMessageTypeBaseModel();
+        if (content instanceof MsgTextContent) {
+            MsgTextContent text = (MsgTextContent) content;
+            if (translated && !TextUtils.isEmpty(text.getTranslate())) {
+                return text.getTranslate();
+            }
+            return text.getContent() == null ? "" : text.getContent();
+        }
+        return content == null ? "" : content.getQuoteText();
+    }
+
+    /**
+     * 显示的文字，其中的链接可点击
+     */
+    public static CharSequence formatText(MessageModel message, OnUrlMsgSpanClickListener listener, boolean translated) {
+        return linkify(getDisplayContent(message, translated), listener);
+    }
+
+    /**
+     * 文本中的链接可点击（不回调）
+     */
+    public static CharSequence convertUrl(String text) {
+        return linkify(text, null);
+    }
+
+    private static CharSequence linkify(String text, OnUrlMsgSpanClickListener listener) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        int from = 0;
+        for (String url : StringUtils.extractUrls(spannable.toString())) {
+            int start = spannable.toString().indexOf(url, from);
+            if (start < 0) {
+                continue;
+            }
+            spannable.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(@NonNull View widget) {
+                    if (listener != null) {
+                        listener.onUrlClick(url);
+                    }
+                }
+            }, start, start + url.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            from = start + url.length();
+        }
+        return spannable;
+    }
+
+    public static void setEmojiText(TextView textView, String text, String prefix, int lines) {
+        textView.setMaxLines(lines);
+        textView.setText(prefix + (text == null ? "" : text));
+    }
+
+    /**
+     * 发送者的显示名（备注优先）与 id
+     */
+    public static Pair<String, String> getSenderInfo(MessageModel message, boolean useRemark) {
+        String uid = message.getSenderId();
+        String name = message.getSenderRealShowName();
+        if (useRemark && DbManager.getInstance().getContactManager() != null) {
+            ContactEntity contact = DbManager.getInstance().getContactManager().getContact(uid);
+            if (contact != null && !TextUtils.isEmpty(contact.getRemarks())) {
+                name = contact.getRemarks();
+            }
+        }
+        return new Pair<>(name, uid);
+    }
+
+    /**
+     * 系统消息文字
+     */
+    public static String getSystemText(MessageModel message, boolean group, boolean translated) {
+        return getDisplayContent(message, translated);
+    }
+
+    /**
+     * 系统消息文字，整段可点击
+     */
+    public static CharSequence getSystemSpanText(MessageModel message, boolean group, boolean translated, ClickableSpan span) {
+        SpannableString text = new SpannableString(getSystemText(message, group, translated));
+        text.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
+
+    // ---------- 媒体与文件 ----------
+
+    /**
+     * 服务器文件路径转完整地址
+     */
+    public static String getFullUrl(String path) {
+        return NetFilePathConvertor.getInstance().convert(path);
+    }
+
+    /**
+     * 媒体文件：本地文件存在时为 (true, 本地路径)，否则为 (false, 原文件地址)
+     */
+    public static Pair<Boolean, String> getMediaInfo(MessageModel message) {
+        MsgBaseContent content = message.getMessageTypeBaseModel();
+        return choose(content == null ? null : content.getLocalPath(), content == null ? null : content.getOriginPath());
+    }
+
+    /**
+     * 图片/视频的显示图（缩略图）：本地存在时为 (true, 本地路径)，否则为 (false, 地址)
+     */
+    public static Pair<Boolean, String> getMediaInfo(MessageModel message, boolean isVideo) {
+        MsgBaseContent content = message.getMessageTypeBaseModel();
+        if (content == null) {
+            return new Pair<>(false, "");
+        }
+        return choose(content.getPreviewPath(), content.getOriginPath());
+    }
+
+    /**
+     * 语音：(本地路径, 原文件地址)
+     */
+    public static Pair<String, String> getVoicePathPair(MessageModel message) {
+        MsgBaseContent content = message.getMessageTypeBaseModel();
+        return content == null ? new Pair<>("", "") : new Pair<>(content.getLocalPath(), content.getOriginPath());
+    }
+
+    private static Pair<Boolean, String> choose(String local, String origin) {
+        if (!TextUtils.isEmpty(local) && FileUtils.isFileExists(local)) {
+            return new Pair<>(true, local);
+        }
+        return new Pair<>(false, origin == null ? "" : origin);
+    }
+
+    /**
+     * 文件名与大小
+     */
+    public static Pair<String, Long> getFileInfo(MessageModel message) {
+        MsgBaseContent content = message.getMessageTypeBaseModel();
+        if (content instanceof MsgFileContent) {
+            return new Pair<>(((MsgFileContent) content).getName(), ((MsgFileContent) content).getSize());
+        }
+        return new Pair<>("", 0L);
+    }
+
+    /**
+     * 名片：(昵称, 头像)
+     */
+    public static Pair<String, String> getCardInfo(MessageModel message, boolean withPrefix) {
+        MsgBaseContent content = message.getMessageTypeBaseModel();
+        if (content instanceof MsgCardContent) {
+            MsgCardContent card = (MsgCardContent) content;
+            return new Pair<>(withPrefix ? card.getQuoteText() + card.getNickName() : card.getNickName(), card.getHeadPicUrl());
+        }
+        return new Pair<>("", "");
+    }
+
+    /**
+     * 通话：(是否视频, 提示文字)
+     */
+    public static Pair<Boolean, String> getCallInfo(MessageModel message, boolean group, boolean translated) {
+        MsgBaseContent content = message.getMessageTypeBaseModel();
+        if (content instanceof MsgBizCallContent) {
+            return new Pair<>(((MsgBizCallContent) content).isVideoCall(), content.getQuoteText());
+        }
+        return new Pair<>(false, "");
+    }
+
+    /**
+     * 合并转发：(标题, 前几条的“昵称: 内容”)
+     */
+    public static Pair<String, List<String>> getForwardInfo(MessageModel message) {
+        List<String> lines = new ArrayList<>();
+        MsgBaseContent content = message.getMessageTypeBaseModel();
+        if (!(content instanceof MsgMergeContent)) {
+            return new Pair<>("", lines);
+        }
+        MsgMergeContent merge = (MsgMergeContent) content;
+        if (merge.getMsgBeans() != null) {
+            for (MsgBean bean : merge.getMsgBeans()) {
+                if (lines.size() >= FORWARD_LINES) {
+                    break;
+                }
+                MessageModel model = OIMMsgBeanConverterUtils.toMessageModel(bean);
+                lines.add(model.getSenderRealShowName() + ": " + getDisplayContent(model, false));
+            }
+        }
+        return new Pair<>(merge.getTitle(), lines);
+    }
+
+    // ---------- 图片 ----------
+
+    public static void loadMediaImage(ImageView imageView, View backView, String url, float width, float height, boolean isDefault) {
+        loadImage(imageView, backView, url, width, height, 0);
+    }
+
+    public static void loadBubbleImage(ImageView imageView, View playView, String url, float width, float height, boolean isDefault, float radius) {
+        loadImage(imageView, playView, url, width, height, radius);
+    }
+
+    public static void loadMessageImage(ImageView imageView, View backView, String source, float width, float height, boolean isDefault, float radius) {
+        loadImage(imageView, backView, source, width, height, radius);
+    }
+
+    public static void loadImageBubble(ImageView imageView, View backView, String source, float width, float height, boolean isDefault) {
+        loadImage(imageView, backView, source, width, height, 0);
+    }
+
+    public static void loadScaledImage(ImageView imageView, View backView, String url, float width, float height, boolean isDefault) {
+        loadImage(imageView, backView, url, width, height, 0);
+    }
+
+    /**
+     * 按给定宽高（与圆角）加载：本地路径按文件加载，其余按地址加载
+     */
+    private static void loadImage(ImageView imageView, View backView, String source, float width, float height, float radius) {
+        if (width > 0 && height > 0) {
+            imageView.getLayoutParams().width = (int) width;
+            imageView.getLayoutParams().height = (int) height;
+            imageView.requestLayout();
+        }
+        if (backView != null) {
+            backView.setVisibility(View.VISIBLE);
+        }
+        LoaderOptions options = !TextUtils.isEmpty(source) && FileUtils.isFileExists(source)
+                ? ImageLoader.getInstance().loadFile(FileUtils.getFileByPath(source))
+                : ImageLoader.getInstance().loadUrl(source);
+        if (width > 0 && height > 0) {
+            options.setSize((int) width, (int) height);
+        }
+        if (radius > 0) {
+            options.setThumbnailRatio(radius);
+        }
+        options.into(imageView);
+    }
+
+    /**
+     * 已读进度圆环：灰色底环，已读部分为蓝色
+     */
+    public static Bitmap createReadProgressBitmap(Context context, long total, long read) {
+        int size = (int) (16 * context.getResources().getDisplayMetrics().density);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        float stroke = size / 8f;
+        paint.setStrokeWidth(stroke);
+        RectF oval = new RectF(stroke, stroke, size - stroke, size - stroke);
+        paint.setColor(Color.LTGRAY);
+        canvas.drawArc(oval, 0, 360, false, paint);
+        paint.setColor(Color.parseColor("#3A7BF6"));
+        float sweep = total <= 0 ? 0 : 360f * Math.min(read, total) / total;
+        canvas.drawArc(oval, -90, sweep, false, paint);
+        return bitmap;
+    }
+
+    // ---------- 省略显示 ----------
+
+    /**
+     * 名称放不下 maxLines 行时，截短名称并加“…”，保留后缀：(是否截短, 显示文字)
+     */
+    public static Pair<Boolean, String> ellipsizeFileName(TextView textView, String name, String suffix, int maxLines) {
+        return ellipsize(textView, name, suffix, maxLines, 0);
+    }
+
+    public static void setEllipsizedFileName(TextView textView, String name, String suffix, int maxLines) {
+        textView.setText(ellipsize(textView, name, suffix, maxLines, 0).second);
+    }
+
+    public static void setTextKeepSuffix(TextView textView, String name, String suffix, int maxLines) {
+        textView.setText(ellipsize(textView, name, suffix, maxLines, 0).second);
+    }
+
+    public static void setEllipsizedName(TextView textView, String name, String suffix, int maxLines) {
+        textView.setText(ellipsize(textView, name, suffix, maxLines, 0).second);
+    }
+
+    public static void setEllipsizeTextWithSuffix(TextView textView, String name, String suffix, int maxLines, int reservedWidth) {
+        textView.setText(ellipsize(textView, name, suffix, maxLines, reservedWidth).second);
+    }
+
+    private static Pair<Boolean, String> ellipsize(TextView textView, String name, String suffix, int maxLines, int reservedWidth) {
+        String n = name == null ? "" : name;
+        String s = suffix == null ? "" : suffix;
+        int width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight() - reservedWidth;
+        if (width <= 0) {
+            return new Pair<>(false, n + s);
+        }
+        TextPaint paint = textView.getPaint();
+        float available = (float) width * Math.max(1, maxLines);
+        if (paint.measureText(n + s) <= available) {
+            return new Pair<>(false, n + s);
+        }
+        CharSequence cut = TextUtils.ellipsize(n, paint, available - paint.measureText(s), TextUtils.TruncateAt.END);
+        return new Pair<>(true, new SpannableStringBuilder(cut).append(s).toString());
+    }
+}

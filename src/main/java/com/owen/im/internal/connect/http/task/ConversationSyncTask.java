@@ -1,0 +1,63 @@
+package com.owen.im.internal.connect.http.task;
+
+import android.text.TextUtils;
+
+import com.google.gson.reflect.TypeToken;
+import com.owen.im.internal.connect.IMCore;
+import com.owen.im.internal.connect.db.model.ConversationEntity;
+import com.owen.im.internal.connect.http.api.ConversationListApi;
+import com.owen.im.internal.connect.http.request.HttpClient;
+import com.owen.im.internal.connect.http.task.callback.ConversationCallback;
+import com.owen.im.logger.SDKLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 会话同步：先交付本地会话列表，再分页拉取服务端会话列表存库（本地草稿保留），最后交付拉到的会话。
+ */
+public class ConversationSyncTask extends Thread {
+    public IMCore core;
+    public ConversationCallback callback;
+    public int pageSize = 100;
+
+    public ConversationSyncTask(IMCore core, ConversationCallback callback) {
+        this.core = core;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.onConversationsLoaded(core.getDbManager().getConversationDao().getAll());
+        List<ConversationEntity> updated = new ArrayList<>();
+        int page = 1;
+        try {
+            while (true) {
+                ConversationListApi api = new ConversationListApi()
+                        .setUserUid(core.getAccessToken())
+                        .setLastSyncTime(null)
+                        .setPageNumber(page)
+                        .setPageSize(pageSize)
+                        .setPageStart((page - 1) * pageSize);
+                ConversationListApi.Response response = HttpClient.request(api, new TypeToken<ConversationListApi.Response>() {
+                });
+                if (response == null || response.getItems() == null || response.getItems().isEmpty()) {
+                    break;
+                }
+                for (ConversationEntity item : response.getItems()) {
+                    if (item == null || TextUtils.isEmpty(item.getPeerUid())) continue;
+                    item.setDraft(core.getDbManager().getConversationDao().getDraft(item.getPeerUid()));
+                    core.getDbManager().getConversationDao().insertOrUpdate(item);
+                    updated.add(item);
+                }
+                if (page >= response.getPages()) {
+                    break;
+                }
+                page++;
+            }
+        } catch (Exception e) {
+            SDKLogger.e("会话同步失败, e= " + e);
+        }
+        callback.onConversationsUpdated(updated);
+    }
+}

@@ -1,0 +1,79 @@
+package com.obsarex.imsdk.contact;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.obsarex.base.http.api.UserInfoApi;
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.http.HttpEngine;
+import com.obsarex.jimsdk.http.model.LoginModel;
+import com.obsarex.jimsdk.jetim.JIMSdk;
+import com.owen.im.OIM;
+import com.owen.im.internal.connect.http.request.HttpClient;
+import com.owen.im.internal.connect.db.model.GroupMember;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import server.ImServer;
+import server.Store;
+
+/** Alice logged in against the server stand-in, as the app is after its login. */
+public abstract class ContactTestBase {
+
+    protected ImServer server;
+    protected Store.User alice;
+
+    @Before
+    public void logIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        server = ImServer.startOnFreePorts();
+        alice = server.store().login("alice", "alice123");
+        LoginModel login = new LoginModel();
+        login.setUserUID(alice.uid);
+        login.setToken(alice.token);
+        login.setNickname(alice.nickname);
+        SpManager.getInstance().saveLoginInfo(login);
+        UserInfoApi.UserInfo info = new UserInfoApi.UserInfo();
+        info.setUserUid(alice.uid);
+        info.setNickname(alice.nickname);
+        SpManager.getInstance().saveUserInfo(info);
+        JIMSdk.getInstance().getConfig().setContext(app).setUserUid(alice.uid).setNickname(alice.nickname).setToken(alice.token);
+        HttpEngine.init(app, server.baseUrl());
+        HttpClient.setUseTcp(false);
+        DbManager.getInstance().init(app, server.baseUrl(), alice.uid);
+        OIM.getInstance().imCore.getDbManager().open(app, alice.uid);
+    }
+
+    /** The seeded group 20001 (Alice owner, Bob, Carol) as the IM SDK keeps it locally. */
+    protected static void storeTeamMembers() {
+        String[][] rows = {{"10001", "Alice", "2"}, {"10002", "Bob", "0"}, {"10003", "Carol", "0"}};
+        for (String[] r : rows) {
+            GroupMember m = new GroupMember();
+            m.setUserUid(r[0]);
+            m.setUserNickname(r[1]);
+            m.setRole(Integer.parseInt(r[2]));
+            OIM.getInstance().imCore.getDbManager().getGroupMemberDao().addMember("20001", m, true);
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP callbacks and IO tasks post there). */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,221 @@
+package com.owen.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.blankj.utilcode.util.Utils;
+import com.owen.im.callback.interfaces.HistoryMessageCallback;
+import com.owen.im.internal.ConnectionManager;
+import com.owen.im.internal.ConversationManager;
+import com.owen.im.internal.GroupMemberManager;
+import com.owen.im.internal.MessageManager;
+import com.owen.im.internal.connect.IMCore;
+import com.owen.im.internal.connect.InternalConfig;
+import com.owen.im.internal.connect.core.client.TcpImClientImpl;
+import com.owen.im.internal.connect.db.model.ConversationEntity;
+import com.owen.im.internal.connect.db.model.GroupEntity;
+import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.http.request.TcpHttpClient;
+import com.owen.im.internal.model.message.TextMsgContent;
+import com.owen.im.net.listener.manager.NetworkManager;
+import com.owen.im.proto.message.IMServerMessage;
+import com.owen.im.proto.message.MsgHaveReadMessage;
+import com.owen.im.callback.interfaces.GroupGetInfoListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import server.ImServer;
+import server.Store;
+
+/** C1–C7 through the SDK (OIM and its managers) against the server stand-in on loopback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OIMTest {
+
+    private ImServer server;
+    private Application app;
+    private Store.User alice;
+    private IMCore bob;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        NetworkManager.getInstance().init(app);
+        // The client connects only on a validated network (TcpImClientImpl.checkNetworkConnected).
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+        server = ImServer.startOnFreePorts(new ImServer.Options().plain());
+        OIM.getInstance().init(app, new OIM.OIMConfig.Builder().build(), null);
+        OIM.getInstance().setBaseUrl(server.baseUrl());
+        alice = server.store().login("alice", "alice123");
+        TcpHttpClient.addDefaultHeader("token", alice.token);
+        ConnectionManager cm = OIM.getInstance().getConnectionManager();
+        cm.updateServers(server.tcpAddress(), Collections.singletonList(server.tcpAddress()));
+        cm.login(alice.uid, alice.imToken);
+        await(() -> cm.getState() == 1 && server.isOnline(alice.uid));
+    }
+
+    @After
+    public void tearDown() {
+        OIM.getInstance().getConnectionManager().logout();
+        if (bob != null) bob.getImClient().close();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier ok) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!ok.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Bob's own SDK stack (the same managers OIM.init builds), logged in. */
+    private MessageManager loginBob() throws Exception {
+        Store.User u = server.store().login("bob", "bob123");
+        bob = new IMCore().setContext(app);
+        bob.setImClient(new TcpImClientImpl(new InternalConfig.Builder().build(), bob));
+        ConversationManager conversations = new ConversationManager(bob);
+        ConnectionManager cm = new ConnectionManager(bob, conversations);
+        MessageManager mm = new MessageManager(bob, new GroupMemberManager(bob));
+        cm.updateServers(server.tcpAddress(), Collections.singletonList(server.tcpAddress()));
+        cm.login(u.uid, u.imToken);
+        await(() -> server.isOnline(u.uid));
+        return mm;
+    }
+
+    /** Alice sends a text to bob and waits for the server's ACK (send status 2). */
+    private MsgBean aliceSends(String text) throws Exception {
+        MsgBean msg = MsgBean.obtainTextMsg("10002", 2, TextMsgContent.obtain(text, new ArrayList<>()));
+        OIM.getInstance().getMessageManager().prepareAndSendMessage(msg);
+        IMCore core = OIM.getInstance().imCore;
+        await(() -> {
+            MsgBean stored = core.getDbManager().getMessageDao().getMsgByClientSeq("10002", msg.getClientSeq());
+            return stored != null && stored.getSendStatus() == 2;
+        });
+        return core.getDbManager().getMessageDao().getMsgByClientSeq("10002", msg.getClientSeq());
+    }
+
+    @Test
+    public void c1ConnectsAndAuthenticates() {
+        assertTrue(OIM.getInstance().isConnected());
+        assertEquals(alice.uid, OIM.getInstance().getUserId());
+    }
+
+    @Test
+    public void c2MessageFromAliceReachesBob() throws Exception {
+        MessageManager bobMessages = loginBob();
+        AtomicReference<MsgBean> received = new AtomicReference<>();
+        bobMessages.addMessageReceiveListener("10001", (msg, target) -> received.set(msg));
+        MsgBean sent = aliceSends("hello bob");
+        await(() -> received.get() != null);
+        assertEquals("hello bob", received.get().getTextMsgContent().getContent());
+        assertEquals(sent.getsMsgId(), received.get().getsMsgId());
+        assertNotNull(bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()));
+    }
+
+    @Test
+    public void c3HistoryComesFromTheServerWhenNoneIsLocal() throws Exception {
+        aliceSends("first");
+        aliceSends("second");
+        OIM.getInstance().imCore.getDbManager().getMessageDao().deleteAllMsg("10002");
+        AtomicReference<List<MsgBean>> page = new AtomicReference<>();
+        OIMCenter.getInstance().registerHistoryCallback("10002", new HistoryMessageCallback() {
+            public void onHistoryLoaded(List<MsgBean> messages, boolean hasMore) { page.set(messages); }
+            public void onNewMessages(List<MsgBean> newMessages, int type) { }
+            public void onFinish() { }
+        });
+        OIM.getInstance().getMessageManager().loadChatHistory("10002", true, false, null, 0, 0);
+        await(() -> page.get() != null);
+        assertEquals(2, page.get().size());
+        assertEquals("second", page.get().get(1).getTextMsgContent().getContent());
+    }
+
+    @Test
+    public void c3WithdrawMarksTheMessageOnBothSides() throws Exception {
+        loginBob();
+        MsgBean sent = aliceSends("oops");
+        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()) != null);
+        AtomicReference<Boolean> ok = new AtomicReference<>();
+        OIM.getInstance().getMessageManager().withdrawMessage(sent, (id, success) -> ok.set(success));
+        await(() -> ok.get() != null);
+        assertTrue(ok.get());
+        assertEquals(2, OIM.getInstance().imCore.getDbManager().getMessageDao().getMsgBySmsgId("10002", sent.getsMsgId()).getMsgStatus());
+        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()).getMsgStatus() == 2);
+    }
+
+    @Test
+    public void c4SendingCreatesAConversationInTheList() throws Exception {
+        aliceSends("hi");
+        IMCore core = OIM.getInstance().imCore;
+        await(() -> core.getDbManager().getConversationDao().getConversation("10002") != null);
+        ConversationEntity c = core.getDbManager().getConversationDao().getConversation("10002");
+        assertEquals("Bob", c.getUserName());
+        assertEquals(0, c.getUnReadCount());
+        assertEquals(1, core.getDbManager().getConversationDao().getAll().size());
+    }
+
+    @Test
+    public void c5ReadReceiptPushMarksTheMessageRead() throws Exception {
+        MsgBean sent = aliceSends("read me");
+        server.push(alice.uid, IMServerMessage.newBuilder()
+                .setSMsgType(IMServerMessage.ServerMsgType.MsgHaveReadMessage).setFrom("10002").setTo(alice.uid)
+                .setMsgHaveReadMessage(MsgHaveReadMessage.newBuilder().setMsgId(sent.getsMsgId())
+                        .setCMsgId(sent.getClientSeq()).setRead(1).setTotal(1)).build());
+        IMCore core = OIM.getInstance().imCore;
+        await(() -> core.getDbManager().getMessageDao().getMsgBySmsgId("10002", sent.getsMsgId()).getSendStatus() == 4);
+    }
+
+    @Test
+    public void c6GroupInfoIsRequestedOverTcpAndKept() throws Exception {
+        AtomicReference<GroupEntity> got = new AtomicReference<>();
+        OIM.getInstance().getGroupInfoManager().fetchGroupInfo("20001", new GroupGetInfoListener() {
+            public void onSuccess(GroupEntity group) { }
+            public void onUpdated(GroupEntity group) { got.set(group); }
+            public void onLoaded(GroupEntity group, int code) { }
+            public void onFail(int code, String msg) { }
+        });
+        await(() -> got.get() != null);
+        assertEquals("Team", got.get().getGroupName());
+        assertEquals(2, got.get().getUserGroupRole());
+        assertEquals("Team", OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupName());
+    }
+
+    @Test
+    public void c7DatabaseOpensWithItsSchema() {
+        IMCore core = OIM.getInstance().imCore;
+        assertTrue(core.getDbManager().isOpen());
+        ConversationEntity c = new ConversationEntity();
+        c.setPeerUid("20001");
+        c.setDialogType(1);
+        c.setDialogTime(5);
+        core.getDbManager().getConversationDao().insertOrUpdate(c);
+        core.getDbManager().getConversationDao().updateDraft("20001", "draft");
+        assertEquals("draft", core.getDbManager().getConversationDao().getDraft("20001"));
+        assertEquals(1, core.getDbManager().getConversationDao().getPage(-1, 300, Long.MAX_VALUE).size());
+    }
+}

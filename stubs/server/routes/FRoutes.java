@@ -1,0 +1,294 @@
+// Stand-in for the app's server: Part F's endpoints of the server stand-in (friend, group and
+// subset sync, subsets, group creation and members, remarks, friend requests).
+package server.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import server.Api;
+import server.ImServer;
+import server.Store;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class FRoutes {
+
+    private FRoutes() {
+    }
+
+    /** A subset (user group) of one user's friends. */
+    public static final class Subset {
+        public String ugUuid;
+        public String ugName;
+        public long ugOrder;
+        public int ugType;
+        public int delFlag;
+    }
+
+    public static void register(ImServer server) {
+        Api api = server.api();
+        api.route("/biz/friend/syncFriendList", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String fid : call.store.friendsOf(me.uid)) {
+                rows.add(contact(call.store, me.uid, fid));
+            }
+            return page(rows);
+        });
+        api.route("/biz/friend/detailByUserUidAndFriendUserUid", call -> {
+            Store.User me = call.requireUser();
+            String fid = call.param("friendUserUid");
+            if (call.store.user(fid) == null) throw new Api.ApiException(Api.NOT_FOUND, "no user " + fid);
+            return contact(call.store, me.uid, fid);
+        });
+        api.route("/biz/friend/onlineFriendIds", call -> {
+            Store.User me = call.requireUser();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rows", new ArrayList<>());
+            return data;
+        });
+        api.route("/biz/group/syncGroupList", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Store.Group g : call.store.groupsOf(me.uid)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("groupId", g.gid);
+                row.put("groupName", g.name);
+                row.put("groupAvatar", g.avatar);
+                row.put("groupStatus", 0);
+                row.put("leaveGroupStatus", 0);
+                rows.add(row);
+            }
+            return page(rows);
+        });
+        api.route("/biz/userGroup/list", call -> new ArrayList<>(subsets(call.store, call.requireUser().uid).values()));
+        api.route("/biz/userGroup/add", call -> {
+            Store.User me = call.requireUser();
+            String name = call.param("ugName");
+            if (name == null || name.isEmpty()) throw new Api.ApiException(Api.BAD_REQUEST, "ugName");
+            Map<String, Subset> all = subsets(call.store, me.uid);
+            Subset s = new Subset();
+            s.ugUuid = Store.newId();
+            s.ugName = name;
+            s.ugOrder = all.size();
+            all.put(s.ugUuid, s);
+            return s;
+        });
+        api.route("/biz/userGroup/update", call -> {
+            Subset s = subset(call);
+            String name = call.param("ugName");
+            String order = call.param("ugOrder");
+            if (name != null) s.ugName = name;
+            if (order != null) s.ugOrder = Long.parseLong(order);
+            return s;
+        });
+        api.route("/biz/userGroup/delete", call -> {
+            Subset s = subset(call);
+            Store.User me = call.requireUser();
+            subsets(call.store, me.uid).remove(s.ugUuid);
+            subsetOf(call.store, me.uid).values().removeIf(s.ugUuid::equals);
+            return true;
+        });
+        api.route("/biz/userGroup/moveFriend", call -> {
+            Subset s = subset(call);
+            subsetOf(call.store, call.requireUser().uid).put(call.param("friendUserUid"), s.ugUuid);
+            return true;
+        });
+        api.route("/biz/friend/updateRemark", call -> {
+            Store.User me = call.requireUser();
+            String fid = call.param("friendUserUid");
+            if (!call.store.areFriends(me.uid, fid)) throw new Api.ApiException(Api.NOT_FOUND, "no friend " + fid);
+            remarks(call.store).put(me.uid + "/" + fid, new String[]{call.param("remarks", ""), call.param("descRemark", "")});
+            return call.param("remarks", "");
+        });
+        api.route("/biz/friend/reqList", call -> {
+            call.requireUser();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rows", new ArrayList<>());
+            return data;
+        });
+        api.route("/biz/friend/syncReqList", call -> {
+            call.requireUser();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("records", new ArrayList<>());
+            return data;
+        });
+        api.route("/biz/group/createGroup", call -> {
+            Store.User me = call.requireUser();
+            Store.Group g = new Store.Group();
+            g.gid = Store.newId();
+            g.owner = me.uid;
+            g.createTime = System.currentTimeMillis();
+            g.members.add(me.uid);
+            List<String> names = new ArrayList<>();
+            names.add(call.param("nickname", me.nickname));
+            for (JsonElement m : array(call, "members")) {
+                String uid = m.getAsJsonObject().get("userUid").getAsString();
+                if (call.store.user(uid) == null) throw new Api.ApiException(Api.NOT_FOUND, "no user " + uid);
+                if (!g.members.contains(uid)) {
+                    g.members.add(uid);
+                    names.add(m.getAsJsonObject().get("nickname").getAsString());
+                }
+            }
+            g.name = String.join(",", names);
+            call.store.putGroup(g);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("groupId", g.gid);
+            data.put("groupName", g.name);
+            data.put("groupAvatar", g.avatar);
+            return data;
+        });
+        api.route("/biz/group/invitePerson", call -> {
+            Store.Group g = call.store.group(call.param("groupId"));
+            if (g == null || !g.members.contains(call.requireUser().uid)) throw new Api.ApiException(Api.NOT_FOUND, "no group " + call.param("groupId"));
+            for (JsonElement m : array(call, "members")) {
+                String uid = m.getAsJsonObject().get("userUid").getAsString();
+                if (!g.members.contains(uid)) g.members.add(uid);
+            }
+            return true;
+        });
+        api.route("/biz/group/kickOutPerson", call -> {
+            Store.Group g = ownGroup(call, true);
+            for (String uid : uids(call, "memberUids")) {
+                if (uid.equals(g.owner)) throw new Api.ApiException(Api.BAD_REQUEST, "owner cannot be removed");
+                g.members.remove(uid);
+            }
+            return true;
+        });
+        api.route("/biz/group/transferGroupKing", call -> {
+            Store.Group g = ownGroup(call, false);
+            String to = call.param("newOwnerUid");
+            if (!g.members.contains(to)) throw new Api.ApiException(Api.BAD_REQUEST, "not a member: " + to);
+            managers(call.store, g.gid).remove(to);
+            g.owner = to;
+            return true;
+        });
+        api.route("/biz/groupMember/setOrRemoveManager", call -> {
+            Store.Group g = ownGroup(call, false);
+            Set<String> admins = managers(call.store, g.gid);
+            for (String uid : uids(call, "memberUids")) {
+                if (!g.members.contains(uid)) throw new Api.ApiException(Api.BAD_REQUEST, "not a member: " + uid);
+                if ("1".equals(call.param("type"))) admins.add(uid); else admins.remove(uid);
+            }
+            return true;
+        });
+        api.route("/biz/group/saveMemberForbid", call -> {
+            Store.Group g = ownGroup(call, true);
+            long seconds = Long.parseLong(call.param("forbidTime", "0"));
+            boolean mute = "1".equals(call.param("type"));
+            long end = !mute ? 0 : seconds == -1 ? -1 : System.currentTimeMillis() + seconds * 1000;
+            Map<String, Long> forbid = call.store.data("F.forbid." + g.gid, HashMap::new);
+            for (String uid : uids(call, "memberUids")) {
+                if (mute) forbid.put(uid, end); else forbid.remove(uid);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("forbidEndTime", end);
+            return data;
+        });
+    }
+
+    // ---- state kept for Part F ----
+
+    /** The subsets of a user, a default one (ugType -1) first. */
+    public static Map<String, Subset> subsets(Store store, String uid) {
+        Map<String, Map<String, Subset>> all = store.data("F.subsets", HashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(uid, k -> {
+                Map<String, Subset> m = Collections.synchronizedMap(new LinkedHashMap<>());
+                Subset s = new Subset();
+                s.ugUuid = "default-" + uid;
+                s.ugName = "My friends";
+                s.ugType = -1;
+                m.put(s.ugUuid, s);
+                return m;
+            });
+        }
+    }
+
+    /** friend uid -> subset uuid, per user. */
+    public static Map<String, String> subsetOf(Store store, String uid) {
+        Map<String, Map<String, String>> all = store.data("F.subsetOf", HashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(uid, k -> Collections.synchronizedMap(new HashMap<>()));
+        }
+    }
+
+    /** "uid/friendUid" -> {remarks, descRemark}. */
+    public static Map<String, String[]> remarks(Store store) {
+        return store.data("F.remarks", () -> Collections.synchronizedMap(new HashMap<>()));
+    }
+
+    /** The admins of a group. */
+    public static Set<String> managers(Store store, String gid) {
+        Map<String, Set<String>> all = store.data("F.managers", HashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(gid, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
+        }
+    }
+
+    // ---- helpers ----
+
+    static Map<String, Object> contact(Store store, String me, String fid) {
+        Store.User u = store.user(fid);
+        String[] remark = remarks(store).get(me + "/" + fid);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("friendUserUID", fid);
+        row.put("userName", u == null ? "" : u.userName);
+        row.put("nickname", u == null ? "" : u.nickname);
+        row.put("avatar", u == null ? "" : u.avatar);
+        row.put("remarks", remark == null ? "" : remark[0]);
+        row.put("descRemark", remark == null ? "" : remark[1]);
+        row.put("ugUuid", subsetOf(store, me).getOrDefault(fid, ""));
+        row.put("status", 1);
+        row.put("onlineStatus", 0);
+        row.put("disableStatus", 0);
+        return row;
+    }
+
+    static Map<String, Object> page(List<Map<String, Object>> rows) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("rows", rows);
+        data.put("total", rows.size());
+        return data;
+    }
+
+    static Subset subset(Api.Call call) throws Api.ApiException {
+        Subset s = subsets(call.store, call.requireUser().uid).get(call.param("ugUuid"));
+        if (s == null) throw new Api.ApiException(Api.NOT_FOUND, "no subset " + call.param("ugUuid"));
+        return s;
+    }
+
+    /** The group of the request; the caller must own it (or, when admins may, manage it). */
+    static Store.Group ownGroup(Api.Call call, boolean adminsToo) throws Api.ApiException {
+        Store.User me = call.requireUser();
+        Store.Group g = call.store.group(call.param("groupId"));
+        if (g == null) throw new Api.ApiException(Api.NOT_FOUND, "no group " + call.param("groupId"));
+        boolean allowed = me.uid.equals(g.owner) || (adminsToo && managers(call.store, g.gid).contains(me.uid));
+        if (!allowed) throw new Api.ApiException(Api.BAD_REQUEST, "not allowed");
+        return g;
+    }
+
+    static JsonArray array(Api.Call call, String name) {
+        JsonElement e = call.json().get(name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** A list of uids sent as a JSON array or a comma-separated string. */
+    static List<String> uids(Api.Call call, String name) {
+        List<String> list = new ArrayList<>();
+        JsonElement e = call.json().get(name);
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) list.add(x.getAsString());
+        } else if (call.param(name) != null) {
+            for (String s : call.param(name).split(",")) if (!s.trim().isEmpty()) list.add(s.trim());
+        }
+        return list;
+    }
+}
