@@ -190,6 +190,17 @@ public final class IRoutes {
             return new ArrayList<>();
         });
 
+        route(api, "/biz/translate/getChannelAndLanguageList", call -> {
+            Map<String, Object> lang = new LinkedHashMap<>();
+            lang.put("languageCode", "en");
+            lang.put("languageName", "English");
+            Map<String, Object> channel = new LinkedHashMap<>();
+            channel.put("channelCode", "local");
+            channel.put("channelName", "Local");
+            channel.put("langTable", Collections.singletonList(lang));
+            return Collections.singletonList(channel);
+        });
+
         // collections
         route(api, "/biz/collect/pageList", call -> {
             List<Collect> all = new ArrayList<>(collects(call.store, call.requireUser().uid));
@@ -303,7 +314,7 @@ public final class IRoutes {
             String name = call.param("teamName", "");
             String code = call.param("inviteCode", "");
             if (name.isEmpty()) throw new Api.ApiException(Api.BAD_REQUEST, "no team name");
-            if (teamByCode(call.store, code) != null) throw new Api.ApiException(Api.BAD_REQUEST, "invite code in use");
+            if (teamByCode(call.store, code) != null) throw new Api.ApiException(42016, "invite code in use");
             Team t = new Team();
             t.teamId = Store.newId();
             t.owner = uid;

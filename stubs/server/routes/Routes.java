@@ -16,7 +16,8 @@ public final class Routes {
             LRoutes::register,
             FRoutes::register,
             CRoutes::register,
-            IRoutes::register
+            IRoutes::register,
+            ERoutes::register
     );
 
     private Routes() {

@@ -91,7 +91,7 @@ public abstract class QRCodeView extends RelativeLayout {
             if (!spotting || !cameraOn) {
                 return;
             }
-            Bitmap picture = CameraPreview.takePicture();
+            Bitmap picture = CameraStandIn.takePicture();
             String result = picture == null ? null : processBitmapData(picture);
             if (result != null) {
                 spotting = false;

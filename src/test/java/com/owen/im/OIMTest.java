@@ -9,6 +9,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import com.blankj.utilcode.util.Utils;
+import com.drasano.RecordHelper;
+// Netty's ProtobufDecoder links only with this class (stubs/, lite runtime lacks it).
+import com.google.protobuf.ExtensionRegistry;
 import com.owen.im.callback.interfaces.HistoryMessageCallback;
 import com.owen.im.internal.ConnectionManager;
 import com.owen.im.internal.ConversationManager;
@@ -62,6 +65,7 @@ public class OIMTest {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         NetworkManager.getInstance().init(app);
+        RecordHelper.initConfig(app);
         // The client connects only on a validated network (TcpImClientImpl.checkNetworkConnected).
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();

@@ -147,7 +147,7 @@ public class MessageTranslateManage {
         message.setTranslateStatus(1);
         if (sendImmediately) {
             MsgBean bean = OIMMsgBeanConverterUtils.toMsgBean(message);
-            OIM.getInstance().getMessageManager().updateMessage(bean);
+            OIM.getInstance().getMessageManager().saveMessageAsync(bean);
         }
         postModelChange(message);
         TranslateMsgEntity record = TranslateMsgEntity.fromMessage(message);
@@ -172,7 +172,7 @@ public class MessageTranslateManage {
         MsgBean bean = OIMMsgBeanConverterUtils.toMsgBean(message);
         bean.setContent(new Gson().toJson(textContent));
 
-        OIM.getInstance().getMessageManager().updateMessageContent(bean);
+        OIM.getInstance().getMessageManager().updateMessageContentAsync(bean.getTargetId(), bean.getClientSeq(), bean.getContent());
     }
 
     public final void saveTranslatedText(MessageModel message, String translated) {
@@ -205,7 +205,7 @@ public class MessageTranslateManage {
 
         message.setTranslateStatus(3);
         MsgBean bean = OIMMsgBeanConverterUtils.toMsgBean(message);
-        OIM.getInstance().getMessageManager().updateMessage(bean);
+        OIM.getInstance().getMessageManager().saveMessageAsync(bean);
     }
 
     public final void markMessageFailed(MessageModel message, Exception exception) {
@@ -218,7 +218,7 @@ public class MessageTranslateManage {
 
         MsgBean bean = OIMMsgBeanConverterUtils.toMsgBean(message);
 
-        OIM.getInstance().getMessageManager().updateSendFailed(bean);
+        OIM.getInstance().getMessageManager().notifySendFailed(bean, exception);
     }
 
     public final void dispatchTranslateResult(MessageModel message, int langType, int httpCode, String msg) {

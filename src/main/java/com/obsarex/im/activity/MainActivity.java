@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 .setUserId(userName)//用户名
                 .build();
         OIM.getInstance().setUserConfig(userConfig);
-        OIM.getInstance().setImOptions(JIMSdk.getInstance().getConfig().getSettings().getImOptions());
+        OIM.getInstance().getConnectionManager().login(JIMSdk.getInstance().getConfig().getUserUid(), JIMSdk.getInstance().getConfig().getToken());
         //自定义敏感词列表
         TextFilter.init();
 
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         EmojiManage.getInstance().loadLocal();
         EmojiManage.getInstance().loadRemote();
 
-        OIM.getInstance().getListenerManager().setMessageReceiveListener((messageModel, isOnLineMessage) -> showMessageNotification(messageModel, isOnLineMessage));
+        OIM.getInstance().getMessageManager().setNotifyPushMessageListener((messageModel, isOnLineMessage) -> showMessageNotification(messageModel, isOnLineMessage));
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
@@ -712,8 +712,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OIM.getInstance().getListenerManager().setAudioAndVideoCallListener(null);
-        OIM.getInstance().getListenerManager().setMessageReceiveListener(null);
+        OIM.getInstance().getMessageManager().setAudioAndVideoCallListener(null);
+        OIM.getInstance().getMessageManager().setNotifyPushMessageListener(null);
         // The SDK listeners are cleared here so the SDK does not keep calling into this destroyed
         // activity.
         unbindMsgPushService();
@@ -722,7 +722,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     // 会话未读总数变化时刷新底部角标
     public void observeUnreadCount() {
         // The bottom message badge follows the SDK's total unread count.
-        OIM.getInstance().getConversationManager().setTotalUnreadListener(count -> updateNavigationBadge(count));
+        OIM.getInstance().getConversationManager().getAllUnreadCount(count -> runOnUiThread(() -> updateNavigationBadge(count)));
     }
 
     public final void updateNavigationBadge(int count) {
@@ -967,7 +967,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         CallAbilityManager.OnCallAbilityListener callAbilityListener = CallAbilityFactory.INSTANCE.getCallAbilityListener(videoSource, zgAppId);
         // The same listener object serves both as the SDK call listener and as the call ability
         // listener, so the factory must return a type that implements both.
-        OIM.getInstance().getListenerManager().setAudioAndVideoCallListener((AudioAndVideoCallListener) callAbilityListener);
+        OIM.getInstance().getMessageManager().setAudioAndVideoCallListener((AudioAndVideoCallListener) callAbilityListener);
         CallAbilityManager.getInstance().bindOnCallAbilityListener(callAbilityListener);
     }
 

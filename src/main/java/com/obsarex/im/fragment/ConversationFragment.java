@@ -366,7 +366,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                         if (conversationInfoEx.getDialogType() == 0) {
                             SingleChatActivity.startChatActivity(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         } else if (conversationInfoEx.getDialogType() == 1) {
-                            GroupChatActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
+                            GroupChatActivity.launch(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         } else if (conversationInfoEx.getDialogType() == 3) {
                             GroupSendListActivity.start(getActivity());
                         } else if (conversationInfoEx.getDialogType() == 5) {

@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 SpManager.getInstance().setLoginAccount(account);
                 SpManager.getInstance().saveLastLoginAccount(0, account);
                 EasyConfig.getInstance().addHeader("token", loginModel.getToken());
-                TcpHttpClient.addHeader("token", loginModel.getToken());
+                TcpHttpClient.addDefaultHeader("token", loginModel.getToken());
                 LoginUtils.LoginListening listener = LoginUtils.getInstance().getLoginListener();
                 if (listener != null) {
                     listener.onLoginSuccess(LoginActivity.this, password);

@@ -7,6 +7,7 @@ import com.obsarex.base.http.api.UserInfoApi;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.http.HttpEngine;
+import com.obsarex.jimsdk.http.TcpHttpExceptionHandler;
 import com.obsarex.jimsdk.http.model.LoginModel;
 import com.obsarex.jimsdk.jetim.JIMSdk;
 import com.owen.im.OIM;
@@ -48,6 +49,7 @@ public abstract class ContactTestBase {
         HttpEngine.init(app, server.baseUrl());
         HttpClient.setUseTcp(false);
         DbManager.getInstance().init(app, server.baseUrl(), alice.uid);
+        OIM.getInstance().initWithDefaultConfig(app, new TcpHttpExceptionHandler());
         OIM.getInstance().imCore.getDbManager().open(app, alice.uid);
     }
 

@@ -19,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 
@@ -50,9 +51,9 @@ public class CreateGroupTest extends ContactTestBase {
         subsetRow(list).findViewById(R.id.iv_select).performClick();
         TextView done = activity.findViewById(R.id.header_right_tv);
         done.performClick();
-        await(() -> ShadowApplication.getInstance().peekNextStartedActivity() != null);
+        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        Intent chat = ShadowApplication.getInstance().getNextStartedActivity();
+        Intent chat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Store.Group group = server.store().group(chat.getStringExtra("chatId"));
         assertNotNull(group);
         assertEquals(Arrays.asList("10001", "10002", "10003"), group.members);

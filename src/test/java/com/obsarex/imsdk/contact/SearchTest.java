@@ -9,6 +9,7 @@ import com.obsarex.imsdk.contact.bean.SearchDataBean;
 import com.obsarex.jimsdk.db.DbManager;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.model.message.TextMsgContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +29,11 @@ public class SearchTest extends ContactTestBase {
     public void findsFriendAndMessage() throws Exception {
         ContactInitializer.startFriendSync(alice.uid);
         await(() -> DbManager.getInstance().getContactManager().getContact("10002") != null);
-        MsgBean msg = new MsgBean();
-        msg.setClientSeq("c1");
+        TextMsgContent text = new TextMsgContent();
+        text.setContent("lunch with Bob?");
+        MsgBean msg = MsgBean.obtainTextMsg("10002", 0, text);
         msg.setsMsgId("s1");
-        msg.setTargetId("10002");
-        msg.setMessageType(0);
         msg.setMsgStatus(1);
-        msg.setLocalSendTime(System.currentTimeMillis());
-        msg.setContent("{\"mContent\":\"lunch with Bob?\"}");
         OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(msg, "10002");
 
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();

@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Direct connection to a server given as "host[:port]" (no racing): the system config is read
- * over HTTP from that address and the IM link goes to the same host on the default TCP port.
+ * over HTTP from that address and the IM link goes to the same address (the default TCP port
+ * when no port is given).
  * The callback runs on the main thread; a failed config read leaves the config info null.
  */
 public class DirectManager {
@@ -61,7 +62,7 @@ public class DirectManager {
                     config.setUrlList(urls);
                     bootInfo.setConfigInfo(config);
                 }
-                String tcpAddress = host + ":" + DEFAULT_TCP_PORT;
+                String tcpAddress = host + ":" + (TextUtils.isEmpty(port) ? String.valueOf(DEFAULT_TCP_PORT) : port);
                 List<String> tcpList = new ArrayList<>();
                 tcpList.add(tcpAddress);
                 bootInfo.setTcpAddress(tcpAddress);

@@ -131,11 +131,11 @@ public class EnterpriseManagerEX {
 
             // 2: 连接错误
             if (2 == state) {
-                // reset() runs before stopReconnect so inEnterprise is false and the timers and
+                // reset() runs before reconnecting is stopped so inEnterprise is false and the timers and
                 // detection are stopped before the failure is recorded.
                 reset();
 
-                OIM.getInstance().getConnectionManager().stopReconnect();
+                OIM.getInstance().imCore.getImClient().setNeedReconnect(false);
                 OIM.getInstance().getConnectionManager().removeListener(tcpListener);
 
                 // "21" marks a TCP failure; updateErrorMessage maps it to the IM connect error
@@ -166,7 +166,7 @@ public class EnterpriseManagerEX {
             String currentIMName = OIM.getInstance().getConnectionManager() == null ? "null" : OIM.getInstance().getConnectionManager().getConnectionAddress();
             reset();
 
-            OIM.getInstance().getConnectionManager().stopReconnect();
+            OIM.getInstance().imCore.getImClient().setNeedReconnect(false);
             OIM.getInstance().getConnectionManager().removeListener(tcpListener);
 
             connectConfig.getConnectError().getErrorCodeBuilder().withInitializationErrorType("21");
@@ -422,9 +422,9 @@ public class EnterpriseManagerEX {
             HttpEngine.resetHeaders();
             tcpListener.bindRacingParams(currentServer, connectConfigEntity, racingCallback);
             OIM.getInstance().getConnectionManager().addListener(tcpListener);
-            // The stopped flag is cleared before connect, in case an earlier stop or reset left
+            // Reconnecting is allowed again before connect, in case an earlier stop or reset left
             // the client stopped.
-            OIM.getInstance().setStopped(false);
+            OIM.getInstance().imCore.getImClient().setNeedReconnect(true);
             OIM.getInstance().getConnectionManager().connect2(connectConfigEntity.getRacTcpResult().getUrl(), connectConfigEntity.getRacTcpResult().getUrlList());
         } catch (Exception e) {
             // 移除 tcpListener
@@ -700,7 +700,7 @@ public class EnterpriseManagerEX {
 
     /**
      * Blocking call; run it only off the main thread. A parse failure and a transport failure both
-     * end in the same "22" ConnectException, after reset() and stopReconnect(), so the caller only
+     * end in the same "22" ConnectException, after reset() and stopping reconnects, so the caller only
      * has to handle a throw.
      */
     public final RaceHttpResultEntity fetchSystemConfig(ConnectConfigEntity connectConfigEntity, String currentServer) throws Exception {
@@ -748,7 +748,7 @@ public class EnterpriseManagerEX {
 
         if (raceHttpResultEntity == null) {
             reset();
-            OIM.getInstance().getConnectionManager().stopReconnect();
+            OIM.getInstance().imCore.getImClient().setNeedReconnect(false);
             connectConfigEntity.getConnectError().getErrorCodeBuilder().withInitializationErrorType("22");
             throw new ConnectException("Failed to get get system config, currentServer= " + currentServer, connectConfigEntity.getConnectError());
         }

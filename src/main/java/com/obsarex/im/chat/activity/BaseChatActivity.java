@@ -1926,7 +1926,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 if (sent && (messageType == 0 || messageType == 10)) {
                     boolean toolsEnabled = chatToolsEnabled;
                     if (toolsEnabled && isGroup && SpManager.groupMsgPinningSwitch) {
-                        HttpEngine.request(new GroupMsgTopCheckApi().setUserUid(userUid).setChatId(chatId)
+                        HttpEngine.request(new GroupMsgTopCheckApi().setUserUid(userUid).setGroupId(chatId)
                                         .setMsgId(target.getsMsgId()),
                                 new SimpleHttpCallback<HttpData<GroupMsgTopCheckApi.Response>>(new HttpListener<>()) {
                                     @Override
@@ -2392,7 +2392,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     public final void clearUnreadCount() {
         ConversationEntity conversation = OIM.getInstance().getConversationManager().getConversation(chatId);
         if (conversation != null) {
-            OIM.getInstance().getConversationManager().setUnreadCount(conversation, 0, true);
+            OIM.getInstance().getConversationManager().setReadTag(conversation, 0, true);
         }
     }
 
@@ -2752,9 +2752,9 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         hideDialog();
         if (bean != null) {
             if (isGroup) {
-                GroupChatActivity.startAtMessage(this, chatId, "", "", OIMMsgBeanConverterUtils.toMessageModel(bean));
+                GroupChatActivity.launchWithPosition(this, chatId, "", "", OIMMsgBeanConverterUtils.toMessageModel(bean));
             } else {
-                SingleChatActivity.startAtMessage(this, chatId, "", "", OIMMsgBeanConverterUtils.toMessageModel(bean));
+                SingleChatActivity.startChatAtPosition(this, chatId, "", "", OIMMsgBeanConverterUtils.toMessageModel(bean));
             }
         } else {
             ToastUtil.showResource(R.string.group_msg_top_nosearch);

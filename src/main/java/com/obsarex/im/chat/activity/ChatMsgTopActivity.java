@@ -129,7 +129,7 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
         // opening the chat.
         if (msgBean != null) {
             if (isGroup) {
-                GroupChatActivity.startChatAtPosition(this, chatId, "", "",
+                GroupChatActivity.launchWithPosition(this, chatId, "", "",
                         OIMMsgBeanConverterUtils.toMessageModel(msgBean));
             } else {
                 SingleChatActivity.startChatAtPosition(this, chatId, "", "",
@@ -255,7 +255,7 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
         if (isGroup) {
             HttpEngine.request(new GroupMsgTopApi()
                             .setUserUid(selfUid)
-                            .setChatId(chatId)
+                            .setGroupId(chatId)
                             .setMsgId(messageId)
                             .setType(rType),
                     new SimpleHttpCallback<HttpData<Object>>(new HttpListener<>()) {
@@ -314,7 +314,7 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
         if (isGroup) {
             HttpEngine.request(new GroupMsgTopListApi()
                             .setUserUid(selfUid)
-                            .setChatId(chatId),
+                            .setGroupId(chatId),
                     new SimpleHttpCallback<HttpData<List<FindMessageBean.RowsBean>>>(new HttpListener<>()) {
 
                         @Override

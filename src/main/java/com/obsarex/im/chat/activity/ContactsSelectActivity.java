@@ -952,7 +952,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         while (iterator.hasNext()) {
             SecondNode node = iterator.next();
             if (node.getDialogType() == 1) {
-                GroupEntity groupEntity = OIM.getInstance().getGroupManager().getGroup(node.getPeerUid());
+                GroupEntity groupEntity = OIM.getInstance().getGroupInfoManager().getGroupInfo(node.getPeerUid());
                 if (groupEntity != null) {
                     if (getGroupRole(groupEntity) != 2 && getGroupRole(groupEntity) != 1) {
                         if (!SpManager.getInstance().isSendTimeout(node.getPeerUid())) {
@@ -983,7 +983,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                     entity.setGroupName(name);
                     entity.setGroupAvatar(node.getAvatar());
                     entity.setGroupStatus(-1);
-                    OIM.getInstance().getGroupManager().saveGroup(entity);
+                    OIM.getInstance().getGroupInfoManager().saveGroupInfo(entity);
                 }
             }
         }
@@ -1217,7 +1217,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         if (selectedNodes != null && !selectedNodes.isEmpty()) {
             for (SecondNode node : selectedNodes) {
                 long time = TimeUtils.getCurrentTime();
-                OIM.getInstance().getGroupManager().updateSendTime(node.getPeerUid(), time);
+                OIM.getInstance().getGroupInfoManager().setGroupTimestamp(node.getPeerUid(), time);
                 SpManager.getInstance().putLocalSendTime(node.getPeerUid(), time);
             }
             if (action == ACTION_FORWARD_SINGLE_MESSAGE) forwardSingleMessage();

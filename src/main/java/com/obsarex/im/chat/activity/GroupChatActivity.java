@@ -191,7 +191,7 @@ public class GroupChatActivity extends BaseChatActivity {
         if (groupEntity.isPrivateChat() && getGroupMemberRole() == 0) {
             return;
         }
-        OIM.getInstance().getMemberManager().getMembers(chatId, new GroupGetMemberListener() {
+        OIM.getInstance().getGroupMemberManager().getMembers(chatId, new GroupGetMemberListener() {
             @Override
             public void onSuccess(List<GroupMember> list) {
                 groupEntity.setGroupMemberList(list);
@@ -287,7 +287,7 @@ public class GroupChatActivity extends BaseChatActivity {
         } else {
             senderId = messageModel.getSenderId();
         }
-        GroupMember member = OIM.getInstance().getMemberManager().getMember(chatId, senderId);
+        GroupMember member = OIM.getInstance().getGroupMemberManager().getMember(chatId, senderId);
         boolean isMenuVisible = isMemberMenuVisible(messageModel, member);
         // The "@" entry needs a known member, a message not sent by me, and a sender role other
         // than 3.
@@ -350,7 +350,7 @@ public class GroupChatActivity extends BaseChatActivity {
         if (groupEntity != null) {
             groupEntity.setLocalSendTime(sendTime);
         }
-        OIM.getInstance().getGroupManager().updateLocalSendTime(chatId, sendTime);
+        OIM.getInstance().getGroupInfoManager().setGroupTimestamp(chatId, sendTime);
         return true;
     }
 
@@ -431,7 +431,7 @@ public class GroupChatActivity extends BaseChatActivity {
         if (getGroupMemberRole() != 2 && getGroupMemberRole() != 1) {
             return;
         }
-        GroupMember groupMember = OIM.getInstance().getMemberManager().getMember(chatId, messageModel.getSenderId());
+        GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getMember(chatId, messageModel.getSenderId());
         if (groupMember != null) {
             if (getGroupMemberRole() == 2 || (getGroupMemberRole() == 1 && groupMember.getRole() == 0)) {
                 Dialog dialog = new ShowDialog.Builder(this)
@@ -489,7 +489,7 @@ public class GroupChatActivity extends BaseChatActivity {
         if (getGroupMemberRole() != 2 && getGroupMemberRole() != 1) {
             return;
         }
-        GroupMember groupMember = OIM.getInstance().getMemberManager().getMember(chatId, messageModel.getSenderId());
+        GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getMember(chatId, messageModel.getSenderId());
         if (groupMember != null) {
             if (getGroupMemberRole() == 2 || (getGroupMemberRole() == 1 && groupMember.getRole() == 0)) {
                 Dialog dialog = new ShowDialog.Builder(this)
@@ -721,7 +721,7 @@ public class GroupChatActivity extends BaseChatActivity {
             return super.getGroupActivityPoint();
         }
         boolean showActive = groupEntity.isActiveEnabled();
-        GroupMember member = OIM.getInstance().getMemberManager().getMember(chatId, userUid);
+        GroupMember member = OIM.getInstance().getGroupMemberManager().getMember(chatId, userUid);
         // Falls back to the base result until my own member record is available.
         if (member == null) {
             return super.getGroupActivityPoint();
@@ -737,7 +737,7 @@ public class GroupChatActivity extends BaseChatActivity {
      * successful load.
      */
     private void fetchGroupInfo(boolean checkTime, boolean isOpen) {
-        OIM.getInstance().getGroupManager().getGroupInfo(chatId, new SimpleGroupGetInfoListener() {
+        OIM.getInstance().getGroupInfoManager().fetchGroupInfo(chatId, new SimpleGroupGetInfoListener() {
             @Override
             public void onLoaded(GroupEntity data, int code) {
                 groupEntity = data;
@@ -981,7 +981,7 @@ public class GroupChatActivity extends BaseChatActivity {
         } else {
             from = item.getSenderId();
         }
-        GroupMember groupMember = OIM.getInstance().getMemberManager().getMember(chatId, from);
+        GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getMember(chatId, from);
         // Nothing opens for a sender whose role on the message is 3, for a missing member, or for
         // a member with roleId 0.
         if (3 == item.getGroupMemberRole()) {

@@ -163,7 +163,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
     private void refreshForbidList() {
         // This request is not tied to the activity lifecycle, so its callback can still touch
         // mBinding after the screen closes.
-        HttpEngine.request(new GroupFindAllForbidApi().setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId),
+        HttpEngine.request(new GroupFindAllForbidApi().setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setGroupId(chatId),
                 new SimpleHttpCallback<HttpData<ArrayList<GroupFindAllForbidApi.Response>>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<ArrayList<GroupFindAllForbidApi.Response>> data) {
@@ -175,9 +175,9 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                         ArrayList<GroupEntity.GroupMemberForbidDTO> forbidList = new ArrayList<>();
                         for (GroupFindAllForbidApi.Response forbidInfo : data.getData()) {
                             GroupEntity.GroupMemberForbidDTO dto = new GroupEntity.GroupMemberForbidDTO();
-                            dto.setForbidUserUid(forbidInfo.getUserUid());
-                            dto.setForbidUserNickName(forbidInfo.getNickName());
-                            dto.setForbidUserIcon(forbidInfo.getUserIcon());
+                            dto.setForbidUserUid(forbidInfo.getForbidUserUid());
+                            dto.setForbidUserNickName(forbidInfo.getForbidUserNickName());
+                            dto.setForbidUserIcon(forbidInfo.getForbidUserIcon());
                             dto.setRoleName(forbidInfo.getRoleName());
                             dto.setRoleNameEn(forbidInfo.getRoleNameEn());
                             dto.setHeadWearUrl(forbidInfo.getHeadWearUrl());
@@ -191,8 +191,8 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                             // 禁言时间段
                             long startTimeMilli = 0, endTimeMilli = 0;
                             try {
-                                startTimeMilli = TimeUtils.parseToMillis(forbidInfo.getStartTime());
-                                endTimeMilli = TimeUtils.parseToMillis(forbidInfo.getEndTime());
+                                startTimeMilli = TimeUtils.parseServerTime(forbidInfo.getUpdateTime());
+                                endTimeMilli = TimeUtils.parseServerTime(forbidInfo.getExpireTime());
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -240,8 +240,8 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
             uids.add(dto.getForbidUserUid());
             showLoadingDialog("");
             HttpEngine.request(this, new GroupSaveMemberForbidApi()
-                            .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId)
-                            .setForbidType(0).setForbidTime(0).setForbidUserUids(uids),
+                            .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setGroupId(chatId)
+                            .setType(0).setForbidTime(0).setForbidUserUids(uids),
                     new SimpleHttpCallback<HttpData<GroupSaveMemberForbidApi.Response>>(new HttpListener<>()) {
                         @Override
                         public void onSucceed(HttpData<GroupSaveMemberForbidApi.Response> data) {
@@ -286,7 +286,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
 
     private void onApplyListClick(View v) {
         // 进群申请
-        GroupApplyListActivity.start(this, chatId);
+        GroupApplyListActivity.startWithGroup(this, chatId);
     }
 
     private void onSingleShutClick(View v) {
@@ -383,7 +383,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                             public void onSucceed(HttpData<Boolean> data) {
                                 // Update the local group cache only after the server confirms, so
                                 // the cache never gets ahead of the server.
-                                OIM.getInstance().getGroupManager().updateNetCall(chatId, isChecked);
+                                OIM.getInstance().getGroupInfoManager().setNetCall(chatId, isChecked);
                                 ToastUtil.showResource(R.string.set_success);
                                 hideDialog();
                             }
@@ -417,7 +417,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                             @Override
                             public void onSucceed(HttpData<Boolean> data) {
-                                OIM.getInstance().getGroupManager().updateServerMsgNotify(chatId, isChecked);
+                                OIM.getInstance().getGroupInfoManager().setGroupInformStatus(chatId, isChecked);
                                 ToastUtil.showResource(R.string.set_success);
                                 hideDialog();
                             }
@@ -450,11 +450,11 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
         // 新成员可见历史消息
         showLoadingDialog("");
         HttpEngine.request(this, new GroupNewMemberDisplayHistorySetApi()
-                        .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId).setStatus(isChecked ? 1 : 0),
+                        .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setGroupId(chatId).setStatus(isChecked ? 1 : 0),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<Boolean> data) {
-                        OIM.getInstance().getGroupManager().updateShowHistory(chatId, isChecked);
+                        OIM.getInstance().getGroupInfoManager().setShowHistory(chatId, isChecked);
                         ToastUtil.showResource(R.string.set_success);
                         hideDialog();
                     }
@@ -488,7 +488,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                     public void onSucceed(HttpData<Boolean> data) {
                         // The local cache stores the inverse of the switch, which keeps it in the
                         // same sense as the showQrCode extra.
-                        OIM.getInstance().getGroupManager().updateShowQrCode(chatId, !isChecked);
+                        OIM.getInstance().getGroupInfoManager().setShowQrCode(chatId, !isChecked);
                         ToastUtil.showResource(R.string.set_success);
                         hideDialog();
                     }
@@ -520,7 +520,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<Boolean> data) {
-                        OIM.getInstance().getGroupManager().updateActiveEnabled(chatId, isChecked);
+                        OIM.getInstance().getGroupInfoManager().setActiveEnabled(chatId, isChecked);
                         ToastUtil.showResource(R.string.set_success);
                         hideDialog();
                     }
@@ -555,7 +555,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                             @Override
                             public void onSucceed(HttpData<Boolean> data) {
-                                OIM.getInstance().getGroupManager().updatePrivateChat(chatId, isChecked);
+                                OIM.getInstance().getGroupInfoManager().setPrivateChat(chatId, isChecked);
                                 ToastUtil.showResource(R.string.set_success);
                                 hideDialog();
                             }
@@ -584,7 +584,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                             @Override
                             public void onSucceed(HttpData<Boolean> data) {
-                                OIM.getInstance().getGroupManager().updateAllForbid(chatId, isChecked);
+                                OIM.getInstance().getGroupInfoManager().setMuted(chatId, isChecked);
                                 ToastUtil.showResource(R.string.set_success);
                                 hideDialog();
                             }
@@ -660,14 +660,14 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
         // Not tied to the lifecycle, so the conversation is still deleted and main is still opened
         // even if this screen is closing.
         HttpEngine.request(new GroupDelApi()
-                        .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setChatId(chatId),
+                        .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setGroupId(chatId),
                 new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<Boolean> data) {
                         ToastUtil.showText(getString(R.string.group_manager_quit_pop_success));
                         // Remove the local conversation for the deleted group before returning to
                         // the main screen.
-                        OIM.getInstance().getConversationManager().deleteConversation(chatId, true);
+                        OIM.getInstance().getConversationManager().deleteConversation(chatId, 1);
                         Intent mainIntent = IntentUtil.createIntent("com.obsarex.im.activity.MainActivity");
                         startActivity(mainIntent);
                     }

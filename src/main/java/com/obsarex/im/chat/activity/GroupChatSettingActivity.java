@@ -129,8 +129,16 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
         loadGroupData();
     }
 
+    /**
+     * A loaded group (from cache or the server) becomes the screen's group and is shown.
+     */
+    public final void onResult(GroupEntity entity) {
+        groupEntity = entity;
+        refreshGroupViews();
+    }
+
     public final void loadGroupData() {
-        OIM.getInstance().getGroupInfoManager().getGroupInfo(this.chatId, new SimpleGroupGetInfoListener() {
+        OIM.getInstance().getGroupInfoManager().fetchGroupInfo(this.chatId, new SimpleGroupGetInfoListener() {
             @Override
             public void onFail(int errorCode, String errMsg) {
                 // 失败的时候，展示默认界面
@@ -240,7 +248,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
                 }
             }
 
-            if (groupEntity.getIsShowQrCode()) {
+            if (groupEntity.getIsShowQrCode() == 1) {
                 visible(mBinding.groupInfoQrCodeLayout);
                 visible(mBinding.viewLine);
             } else {
@@ -436,7 +444,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
      */
     public final void setNoPromptRemote(boolean isChecked) {
         showLoadingDialog("");
-        OIM.getInstance().getConversationManager().setNoPrompt(chatId, 1, isChecked, new GroupOperateListener() {
+        OIM.getInstance().getConversationManager().setDnd(chatId, 1, isChecked, new GroupOperateListener() {
             @Override
             public void onSuccess() {
                 hideDialog();
@@ -622,7 +630,7 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
      */
     public final void onSearchHistoryClick(View view) {
         // With no entity loaded, the last flag defaults to true.
-        ChatHistoryActivity.startWithHistoryOptions(this, chatId, true, avatar, true, false, groupEntity == null || groupEntity.getCloseSearchUser());
+        ChatHistoryActivity.startWithHistoryOptions(this, chatId, true, avatar, true, false, groupEntity == null || groupEntity.getCloseSearchUser() == 1);
     }
 
     /**
@@ -645,8 +653,8 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
                 groupEntity != null && groupEntity.isNeedVerify(),
                 groupEntity != null && groupEntity.isNetCall(),
                 groupEntity != null && groupEntity.isMessageInform(),
-                groupEntity != null && groupEntity.getIsShowHistory(),
-                groupEntity != null && groupEntity.getIsShowQrCode(),
+                groupEntity != null && groupEntity.getIsShowHistory() == 1,
+                groupEntity != null && groupEntity.getIsShowQrCode() == 1,
                 groupEntity != null && groupEntity.isActiveEnabled());
     }
 

@@ -93,7 +93,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
                         @Override
                         public void onSucceed(HttpData<Boolean> data) {
                             // 设置群头像
-                            OIM.getInstance().getGroupManager().updateGroupAvatar(chatId, result);
+                            OIM.getInstance().getGroupInfoManager().updateGroupAvatar(chatId, result);
                             // 关闭进度框
                             hideDialog();
                             // 更新群头像
@@ -150,7 +150,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
 
     private void loadGroupInfo() {
         showLoadingDialog("");
-        OIM.getInstance().getGroupManager().getGroupInfo(chatId, new SimpleGroupGetInfoListener() {
+        OIM.getInstance().getGroupInfoManager().fetchGroupInfo(chatId, new SimpleGroupGetInfoListener() {
 
             // Any result code is passed to onSuccess, so a null group only hides the dialog and
             // leaves the current values shown.

@@ -138,14 +138,14 @@ public class GroupNickActivity extends BaseActivity<ActivityGroupNickBinding> {
                 // Tied to this activity's lifecycle, unlike the avatar change in
                 // GroupInfoActivity.
                 HttpEngine.request(this, new GroupNameModifyApi()
-                                .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
+                                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                                 .setGroupId(chatId)
                                 .setGroupName(newValue),
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                             @Override
                             public void onSucceed(HttpData<Boolean> data) {
                                 // 设置群名称
-                                OIM.getInstance().getGroupManager().updateGroupName(chatId, newValue);
+                                OIM.getInstance().getGroupInfoManager().setGroupName(chatId, newValue);
                                 // 关闭进度框
                                 hideDialog();
                                 // 保存成功提示
@@ -168,9 +168,9 @@ public class GroupNickActivity extends BaseActivity<ActivityGroupNickBinding> {
                         });
             } else {
                 HttpEngine.request(this, new GroupNickNameModifyApi()
-                                .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
+                                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                                 .setGroupId(chatId)
-                                .setNickname(newValue),
+                                .setGroupNickname(newValue),
                         new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
                             @Override
                             public void onFail(Exception e) {
@@ -181,7 +181,7 @@ public class GroupNickActivity extends BaseActivity<ActivityGroupNickBinding> {
                             @Override
                             public void onSucceed(HttpData<Boolean> data) {
                                 // 设置群昵称
-                                OIM.getInstance().getGroupManager().updateGroupNickname(chatId, newValue);
+                                OIM.getInstance().getGroupInfoManager().updateGroupNickname(chatId, newValue);
                                 // 关闭进度框
                                 hideDialog();
                                 // 保存成功提示

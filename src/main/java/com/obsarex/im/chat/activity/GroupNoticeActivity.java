@@ -146,12 +146,12 @@ public class GroupNoticeActivity extends BaseActivity<ActivityGroupNoticeBinding
                             // non-empty translated text. false is used after a channel change and
                             // preselects only "en".
                             if (updateSelected) { // 更新对应的翻译语言选中状态
-                                if (translateContentMap != null && !TextUtils.isEmpty(translateContentMap.get(lang.getCode()))) { // 有翻译数据则赋值
-                                    modifyVOS.add(new TranslateModifyRvNoticeAdapter.ModifyVO(lang.getCode(), lang.getName(), true));
+                                if (translateContentMap != null && !TextUtils.isEmpty(translateContentMap.get(lang.getLanguageCode()))) { // 有翻译数据则赋值
+                                    modifyVOS.add(new TranslateModifyRvNoticeAdapter.ModifyVO(lang.getLanguageCode(), lang.getLanguageName(), true));
                                 }
                             } else {
-                                if ("en".equals(lang.getCode())) {
-                                    modifyVOS.add(new TranslateModifyRvNoticeAdapter.ModifyVO(lang.getCode(), lang.getName(), true));
+                                if ("en".equals(lang.getLanguageCode())) {
+                                    modifyVOS.add(new TranslateModifyRvNoticeAdapter.ModifyVO(lang.getLanguageCode(), lang.getLanguageName(), true));
                                 }
                             }
                         }

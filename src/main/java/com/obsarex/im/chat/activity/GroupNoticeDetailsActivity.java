@@ -93,8 +93,8 @@ public class GroupNoticeDetailsActivity extends BaseActivity<ActivityGroupNotice
     public final void loadNoticeDetail() {
         showLoadingDialog("");
         HttpEngine.request(this, new GroupNoticeGetInfoApi()
-                .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
-                .setChatId(chatId)
+                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
+                .setGroupId(chatId)
                 .setNoticeId(noticeId), new SimpleHttpCallback<HttpData<GroupEntity.GroupNoticeDTO>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<GroupEntity.GroupNoticeDTO> data) {
@@ -174,7 +174,7 @@ public class GroupNoticeDetailsActivity extends BaseActivity<ActivityGroupNotice
     private void onEditClick(View view) {
         //跳转发布公告界面，传入公告内容
         if (!TextUtils.isEmpty(noticeJson))
-            GroupNoticeActivity.start(this, chatId, groupRole, noticeJson, noticeId);
+            GroupNoticeActivity.launch(this, chatId, groupRole, noticeJson, noticeId);
     }
 
     private void onDeleteClick(View view) {

@@ -105,8 +105,8 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
 
     public final void loadNoticeList() {
         HttpEngine.request(this, new GroupNoticeGetListApi()
-                .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
-                .setChatId(chatId)
+                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
+                .setGroupId(chatId)
                 .setPage(page)
                 .setPageSize(pageSize), new SimpleHttpCallback<HttpData<GroupNoticeGetListApi.GroupNoticeListResult>>(new HttpListener<>()) {
             @Override
@@ -169,7 +169,7 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
     private void onAddClick(View view) {
         //普通成员无发布公告功能，界面已作隐藏
         //跳转发布公告界面，默认内容为空
-        GroupNoticeActivity.start(this, chatId, groupRole, "", "");
+        GroupNoticeActivity.launch(this, chatId, groupRole, "", "");
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -199,8 +199,8 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
     public final void openNoticeEditor(GroupEntity.GroupNoticeDTO notice) {
         showLoadingDialog("");
         HttpEngine.request(this, new GroupNoticeGetInfoApi()
-                .setUserId(JIMSdk.getInstance().getConfig().getUserUid())
-                .setChatId(chatId)
+                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
+                .setGroupId(chatId)
                 .setNoticeId(notice.getNoticeId()), new SimpleHttpCallback<HttpData<GroupEntity.GroupNoticeDTO>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {
@@ -212,7 +212,7 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
             public void onSucceed(HttpData<GroupEntity.GroupNoticeDTO> data) {
                 hideDialog();
                 //跳转发布公告界面，传入公告内容
-                GroupNoticeActivity.start(GroupNoticeListActivity.this,
+                GroupNoticeActivity.launch(GroupNoticeListActivity.this,
                         chatId, groupRole, GsonUtils.getGson().toJson(data.getData()), data.getData().getNoticeId());
             }
         });

@@ -173,7 +173,7 @@ public class GroupProfileActivity extends BaseActivity<ActivityGroupChatSettingB
                 if(groupData.getGroupInfo().getIsNeedVerify() == 1){
                     ToastUtil.showResource(R.string.group_join_waiting_agree_tip);
                 }else {
-                    GroupChatActivity.start(GroupProfileActivity.this, groupData.getGroupInfo().getGid(), groupName, avatar);
+                    GroupChatActivity.launch(GroupProfileActivity.this, groupData.getGroupInfo().getGid(), groupName, avatar);
                 }
             }
             @Override

@@ -89,7 +89,7 @@ public class GroupSetManagerActivity extends BaseActivity<ActivityGroupSetManage
         GroupGetManagerListApi groupGetManagerListApi = new GroupGetManagerListApi();
         groupGetManagerListApi
                 .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
-                .setChatId(chatId);
+                .setGroupId(chatId);
         // This is a global request, so the callback is not tied to the activity lifecycle.
         HttpEngine.request(groupGetManagerListApi, new SimpleHttpCallback<HttpData<ArrayList<GroupGetManagerListApi.Response>>>(new HttpListener<>()) {
             @Override
@@ -149,17 +149,17 @@ public class GroupSetManagerActivity extends BaseActivity<ActivityGroupSetManage
         // Operate type 2 is used here for removal; it is sent as a one-element list.
         HttpEngine.request(this, new GroupSetOrRemoveManagerApi()
                 .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
-                .setChatId(chatId)
+                .setGroupId(chatId)
                 .setMemberUids(list)
-                .setOperateType(2), new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
+                .setType(2), new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<Boolean> bigDataHttpData) {
                 // On success the local member record is set to role 0 so other screens see the
                 // change without a refetch. This assumes getMember finds the member locally.
                 for (String uid : list) {
-                    GroupMember groupMember = OIM.getInstance().getGroupMemberService().getMember(chatId, uid);
+                    GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getMember(chatId, uid);
                     groupMember.setRole(0);
-                    OIM.getInstance().getGroupMemberService().updateMember(chatId, groupMember);
+                    OIM.getInstance().getGroupMemberManager().saveMember(chatId, groupMember);
                 }
             }
         });

@@ -188,15 +188,15 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         // without upload (isUpdateConfig false), and the single upload at the end covers it.
         if (translateEntity == null && defaultTranslateConfigBean != null) {
             TranslateModifyRvAdapter.ModifyVO modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-            modifyVO.setName(defaultTranslateConfigBean.getReceiveChannelName());
-            modifyVO.setCode(defaultTranslateConfigBean.getReceiveChannel());
+            modifyVO.setContent(defaultTranslateConfigBean.getReceiveChannelName());
+            modifyVO.setId(defaultTranslateConfigBean.getReceiveChannel());
             receiveChannelVO = modifyVO;
             mBinding.tvTranslateSettingChannel.setText(defaultTranslateConfigBean.getReceiveChannelName());
 
 
             modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-            modifyVO.setName(defaultTranslateConfigBean.getReceiveTargetLangName());
-            modifyVO.setCode(defaultTranslateConfigBean.getReceiveTargetLang());
+            modifyVO.setContent(defaultTranslateConfigBean.getReceiveTargetLangName());
+            modifyVO.setId(defaultTranslateConfigBean.getReceiveTargetLang());
             receiveLanguageVO = modifyVO;
             mBinding.tvTranslateSettingLanguage.setText(defaultTranslateConfigBean.getReceiveTargetLangName());
             saveEntity(receiveChannelVO, receiveLanguageVO, false);
@@ -209,15 +209,15 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         if (translateEntity != null && TextUtils.isEmpty(translateEntity.getTranslateLanguageCode()) && defaultTranslateConfigBean != null &&
                 !TextUtils.isEmpty(defaultTranslateConfigBean.getReceiveTargetLang())) {
             TranslateModifyRvAdapter.ModifyVO modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-            modifyVO.setName(defaultTranslateConfigBean.getReceiveChannelName());
-            modifyVO.setCode(defaultTranslateConfigBean.getReceiveChannel());
+            modifyVO.setContent(defaultTranslateConfigBean.getReceiveChannelName());
+            modifyVO.setId(defaultTranslateConfigBean.getReceiveChannel());
             receiveChannelVO = modifyVO;
             mBinding.tvTranslateSettingChannel.setText(defaultTranslateConfigBean.getReceiveChannelName());
 
 
             modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-            modifyVO.setName(defaultTranslateConfigBean.getReceiveTargetLangName());
-            modifyVO.setCode(defaultTranslateConfigBean.getReceiveTargetLang());
+            modifyVO.setContent(defaultTranslateConfigBean.getReceiveTargetLangName());
+            modifyVO.setId(defaultTranslateConfigBean.getReceiveTargetLang());
             receiveLanguageVO = modifyVO;
             mBinding.tvTranslateSettingLanguage.setText(defaultTranslateConfigBean.getReceiveTargetLangName());
             saveEntity(receiveChannelVO, receiveLanguageVO, false);
@@ -231,14 +231,14 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
             if (defaultTranslateConfigBean != null && !TextUtils.isEmpty(defaultTranslateConfigBean.getSendChannel())) {
                 translateSendEntity = TranslateManager.getInstance().saveSendTranslateConfig(userUid, mChatId, defaultTranslateConfigBean.getSendChannel(), defaultTranslateConfigBean.getSendChannelName(), defaultTranslateConfigBean.getSendTargetLang(), defaultTranslateConfigBean.getSendTargetLangName());
                 TranslateModifyRvAdapter.ModifyVO modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-                modifyVO.setName(defaultTranslateConfigBean.getSendChannelName());
-                modifyVO.setCode(defaultTranslateConfigBean.getSendChannel());
+                modifyVO.setContent(defaultTranslateConfigBean.getSendChannelName());
+                modifyVO.setId(defaultTranslateConfigBean.getSendChannel());
                 sendChannelVO = modifyVO;
                 mBinding.tvTranslateSettingChannelSend.setText(defaultTranslateConfigBean.getSendChannelName());
 
                 modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-                modifyVO.setName(defaultTranslateConfigBean.getSendTargetLangName());
-                modifyVO.setCode(defaultTranslateConfigBean.getSendTargetLang());
+                modifyVO.setContent(defaultTranslateConfigBean.getSendTargetLangName());
+                modifyVO.setId(defaultTranslateConfigBean.getSendTargetLang());
                 sendLanguageVO = modifyVO;
                 mBinding.tvTranslateSettingLanguageSend.setText(defaultTranslateConfigBean.getSendTargetLangName());
                 isUpdate = true;
@@ -251,14 +251,14 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
             if (defaultTranslateConfigBean != null && !TextUtils.isEmpty(defaultTranslateConfigBean.getSendTargetLang())) {
                 translateSendEntity = TranslateManager.getInstance().saveSendTranslateConfig(userUid, mChatId, defaultTranslateConfigBean.getSendChannel(), defaultTranslateConfigBean.getSendChannelName(), defaultTranslateConfigBean.getSendTargetLang(), defaultTranslateConfigBean.getSendTargetLangName());
                 TranslateModifyRvAdapter.ModifyVO modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-                modifyVO.setName(defaultTranslateConfigBean.getSendChannelName());
-                modifyVO.setCode(defaultTranslateConfigBean.getSendChannel());
+                modifyVO.setContent(defaultTranslateConfigBean.getSendChannelName());
+                modifyVO.setId(defaultTranslateConfigBean.getSendChannel());
                 sendChannelVO = modifyVO;
                 mBinding.tvTranslateSettingChannelSend.setText(defaultTranslateConfigBean.getSendChannelName());
 
                 modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-                modifyVO.setName(defaultTranslateConfigBean.getSendTargetLangName());
-                modifyVO.setCode(defaultTranslateConfigBean.getSendTargetLang());
+                modifyVO.setContent(defaultTranslateConfigBean.getSendTargetLangName());
+                modifyVO.setId(defaultTranslateConfigBean.getSendTargetLang());
                 sendLanguageVO = modifyVO;
                 mBinding.tvTranslateSettingLanguageSend.setText(defaultTranslateConfigBean.getSendTargetLangName());
                 isUpdate = true;
@@ -280,14 +280,14 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         mBinding.sbAutoTranslateRealtime.setChecked(isAutoTranslate());
 
         TranslateModifyRvAdapter.ModifyVO modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-        modifyVO.setName(translateSendEntity.getTranslateChannelName());
-        modifyVO.setCode(translateSendEntity.getTranslateChannelCode());
+        modifyVO.setContent(translateSendEntity.getTranslateChannelName());
+        modifyVO.setId(translateSendEntity.getTranslateChannelCode());
         sendChannelVO = modifyVO;
         mBinding.tvTranslateSettingChannelSend.setText(translateSendEntity.getTranslateChannelName());
 
         modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-        modifyVO.setName(translateSendEntity.getTranslateLanguageName());
-        modifyVO.setCode(translateSendEntity.getTranslateLanguageCode());
+        modifyVO.setContent(translateSendEntity.getTranslateLanguageName());
+        modifyVO.setId(translateSendEntity.getTranslateLanguageCode());
         sendLanguageVO = modifyVO;
         mBinding.tvTranslateSettingLanguageSend.setText(translateSendEntity.getTranslateLanguageName());
     }
@@ -303,14 +303,14 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         mBinding.sbAutoTranslate.setChecked(translateEntity != null && translateEntity.isOpenTranslate());
 
         TranslateModifyRvAdapter.ModifyVO modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-        modifyVO.setName(translateEntity.getTranslateChannelName());
-        modifyVO.setCode(translateEntity.getTranslateChannelCode());
+        modifyVO.setContent(translateEntity.getTranslateChannelName());
+        modifyVO.setId(translateEntity.getTranslateChannelCode());
         receiveChannelVO = modifyVO;
         mBinding.tvTranslateSettingChannel.setText(translateEntity.getTranslateChannelName());
 
         modifyVO = new TranslateModifyRvAdapter.ModifyVO();
-        modifyVO.setName(translateEntity.getTranslateLanguageName());
-        modifyVO.setCode(translateEntity.getTranslateLanguageCode());
+        modifyVO.setContent(translateEntity.getTranslateLanguageName());
+        modifyVO.setId(translateEntity.getTranslateLanguageCode());
         receiveLanguageVO = modifyVO;
         mBinding.tvTranslateSettingLanguage.setText(translateEntity.getTranslateLanguageName());
     }
@@ -319,16 +319,16 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
 
         // Turning auto on needs a channel first, then a language; each missing one opens its
         // picker and cancels the toggle. Turning off is not checked.
-        if (!mBinding.sbAutoTranslate.isChecked() && (receiveChannelVO == null || TextUtils.isEmpty(receiveChannelVO.getCode()))) {
+        if (!mBinding.sbAutoTranslate.isChecked() && (receiveChannelVO == null || TextUtils.isEmpty(receiveChannelVO.getId()))) {
             showSelectPopup(false, true, "");
             ToastUtil.showText(getString(R.string.chat_translate_setting_tips2));
             return;
         }
 
-        if (!mBinding.sbAutoTranslate.isChecked() && (receiveLanguageVO == null || TextUtils.isEmpty(receiveLanguageVO.getCode()))) {
+        if (!mBinding.sbAutoTranslate.isChecked() && (receiveLanguageVO == null || TextUtils.isEmpty(receiveLanguageVO.getId()))) {
             // receiveChannelVO is non-null here, since the check above returned when it was
             // missing while turning on.
-            showSelectPopup(false, false, receiveChannelVO.getCode());
+            showSelectPopup(false, false, receiveChannelVO.getId());
             ToastUtil.showText(getString(R.string.chat_translate_setting_tips2));
             return;
         }
@@ -341,8 +341,8 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
     }
 
     private void onReceiveLanguageClick(View v) {
-        if (receiveChannelVO != null && !TextUtils.isEmpty(receiveChannelVO.getCode())) {
-            showSelectPopup(false, false, receiveChannelVO.getCode());
+        if (receiveChannelVO != null && !TextUtils.isEmpty(receiveChannelVO.getId())) {
+            showSelectPopup(false, false, receiveChannelVO.getId());
         } else {
             showSelectPopup(false, true, "");
             ToastUtil.showText(getString(R.string.chat_translate_setting_tips1));
@@ -354,24 +354,24 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
     }
 
     private void onSendLanguageClick(View v) {
-        if (sendChannelVO == null || TextUtils.isEmpty(sendChannelVO.getCode())) {
+        if (sendChannelVO == null || TextUtils.isEmpty(sendChannelVO.getId())) {
             showSelectPopup(true, true, "");
             ToastUtil.showText(getString(R.string.chat_translate_setting_tips1));
         } else {
-            showSelectPopup(true, false, sendChannelVO.getCode());
+            showSelectPopup(true, false, sendChannelVO.getId());
         }
     }
 
     private void onRealtimeSwitchClick(View v) {
         boolean newState = !mBinding.sbAutoTranslateRealtime.isChecked();
         // Only turning realtime on needs channel and language; turning it off always goes through.
-        if (newState && (sendChannelVO == null || TextUtils.isEmpty(sendChannelVO.getCode()))) {
+        if (newState && (sendChannelVO == null || TextUtils.isEmpty(sendChannelVO.getId()))) {
             showSelectPopup(true, true, "");
             ToastUtil.showText(getString(R.string.chat_translate_setting_tips3));
             return;
         }
-        if (newState && (sendLanguageVO == null || TextUtils.isEmpty(sendLanguageVO.getCode()))) {
-            showSelectPopup(true, false, sendChannelVO.getCode());
+        if (newState && (sendLanguageVO == null || TextUtils.isEmpty(sendLanguageVO.getId()))) {
+            showSelectPopup(true, false, sendChannelVO.getId());
             ToastUtil.showText(getString(R.string.chat_translate_setting_tips3));
             return;
         }
@@ -388,8 +388,8 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         if (entity == null) {
             entity = new TranslateEntity();
         }
-        entity.setTranslateChannelCode(modifyVO != null ? modifyVO.getCode() : "");
-        entity.setTranslateChannelName(modifyVO != null ? modifyVO.getName() : "");
+        entity.setTranslateChannelCode(modifyVO != null ? modifyVO.getId() : "");
+        entity.setTranslateChannelName(modifyVO != null ? modifyVO.getContent() : "");
         entity.setTranslateLanguageCode(lanVO != null ? lanVO.getCode() : "");
         entity.setTranslateLanguageName(lanVO != null ? lanVO.getName() : "");
         TranslateManager.getInstance().saveReceiveConfig(userUid, mChatId, entity);
@@ -412,7 +412,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
                     //发送消息配置
                     if (channelVo != null) {
                         sendChannelVO = channelVo;
-                        mBinding.tvTranslateSettingChannelSend.setText(sendChannelVO.getName());
+                        mBinding.tvTranslateSettingChannelSend.setText(sendChannelVO.getContent());
                         sendLanguageVO = null;
                         mBinding.tvTranslateSettingLanguageSend.setText("");
                         // On the send side the open flag is also cleared in storage; on the
@@ -422,26 +422,26 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
                     }
                     if (languageVo != null) {
                         sendLanguageVO = languageVo;
-                        mBinding.tvTranslateSettingLanguageSend.setText(sendLanguageVO.getName());
+                        mBinding.tvTranslateSettingLanguageSend.setText(sendLanguageVO.getContent());
                     }
                     // The send config is saved and uploaded only when both parts are set, so
                     // picking a channel alone stores nothing but the cleared open flag.
                     if (sendChannelVO != null && sendLanguageVO != null) {
-                        translateSendEntity = TranslateManager.getInstance().saveSendTranslateConfig(userUid, mChatId, sendChannelVO.getCode(), sendChannelVO.getName(), sendLanguageVO.getCode(), sendLanguageVO.getName());
+                        translateSendEntity = TranslateManager.getInstance().saveSendTranslateConfig(userUid, mChatId, sendChannelVO.getId(), sendChannelVO.getContent(), sendLanguageVO.getId(), sendLanguageVO.getContent());
                         uploadTranslateConfig();
                         ToastUtil.showResource(R.string.set_success);
                     }
                 } else {
                     if (channelVo != null) {
                         receiveChannelVO = channelVo;
-                        mBinding.tvTranslateSettingChannel.setText(receiveChannelVO.getName());
+                        mBinding.tvTranslateSettingChannel.setText(receiveChannelVO.getContent());
                         receiveLanguageVO = null;
                         mBinding.tvTranslateSettingLanguage.setText("");
                         mBinding.sbAutoTranslate.setChecked(false);
                     }
                     if (languageVo != null) {
                         receiveLanguageVO = languageVo;
-                        mBinding.tvTranslateSettingLanguage.setText(receiveLanguageVO.getName());
+                        mBinding.tvTranslateSettingLanguage.setText(receiveLanguageVO.getContent());
                     }
                     if (receiveChannelVO != null && receiveLanguageVO != null) {
                         saveEntity(receiveChannelVO, receiveLanguageVO, true);
@@ -471,10 +471,10 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
                 translateEntity = new TranslateEntity();
             }
             translateEntity.setOpenTranslate(isOpen);
-            translateEntity.setTranslateChannelCode(receiveChannelVO.getCode());
-            translateEntity.setTranslateChannelName(receiveChannelVO.getName());
-            translateEntity.setTranslateLanguageCode(receiveLanguageVO.getCode());
-            translateEntity.setTranslateLanguageName(receiveLanguageVO.getName());
+            translateEntity.setTranslateChannelCode(receiveChannelVO.getId());
+            translateEntity.setTranslateChannelName(receiveChannelVO.getContent());
+            translateEntity.setTranslateLanguageCode(receiveLanguageVO.getId());
+            translateEntity.setTranslateLanguageName(receiveLanguageVO.getContent());
             TranslateManager.getInstance().saveReceiveConfig(userUid, mChatId, translateEntity);
             MessageTranslateManage.getInstance().loadTranslateEntity(userUid, mChatId);
             uploadTranslateConfig();

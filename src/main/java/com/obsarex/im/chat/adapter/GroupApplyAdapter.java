@@ -116,7 +116,7 @@ public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyListApi.Result
         this.showGroupName = showGroupName;
         this.applyMode = applyMode;
         languageType = MultiLanguageUtil.getInstance().getLanguageType();
-        roleConfigMap = OIM.getInstance().getRoleConfigCache().getRoleConfigMap();
+        roleConfigMap = OIM.getInstance().getRoleConfigManager().getRoleConfigs();
         // Only the ids listed here get child click callbacks; a new clickable view in the layout
         // must be added to this list.
         addChildClickViewIds(R.id.checkBox, R.id.item_group_apply_root, R.id.avatar, R.id.agree_btn, R.id.refuse_btn);

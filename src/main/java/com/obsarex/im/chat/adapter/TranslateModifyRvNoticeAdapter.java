@@ -44,6 +44,11 @@ public class TranslateModifyRvNoticeAdapter extends BaseQuickAdapter<TranslateMo
         public String id;
         public String content;
         public String tag;
+        /** The language name; content later holds the translated text of a notice. */
+        public String name;
+        public boolean translated;
+        public int errorCode;
+        public int status;
 
         public boolean expanded;
         public boolean checked;
@@ -56,11 +61,13 @@ public class TranslateModifyRvNoticeAdapter extends BaseQuickAdapter<TranslateMo
         public ModifyVO(String id, String content) {
             this.id = id;
             this.content = content;
+            this.name = content;
         }
 
         public ModifyVO(String id, String content, boolean checked) {
             this.id = id;
             this.content = content;
+            this.name = content;
             this.checked = checked;
         }
 
@@ -70,6 +77,47 @@ public class TranslateModifyRvNoticeAdapter extends BaseQuickAdapter<TranslateMo
 
         public String getContent() {
             return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        /** The language code. */
+        public String getLanguage() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLanguageName() {
+            return name;
+        }
+
+        public String getTitle() {
+            return name;
+        }
+
+        public boolean isTranslated() {
+            return translated;
+        }
+
+        public void setTranslated(boolean translated) {
+            this.translated = translated;
+        }
+
+        public int getErrorCode() {
+            return errorCode;
+        }
+
+        public void setErrorCode(int errorCode) {
+            this.errorCode = errorCode;
+        }
+
+        public int getStatus() {
+            return status;
         }
 
         public boolean isExpanded() {

@@ -5,6 +5,8 @@ import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestType;
 import com.hjq.http.model.BodyType;
 
+import java.util.List;
+
 /**
  * Lists the join requests of one group.
  */
@@ -48,8 +50,97 @@ public class GroupApplyListApi implements IRequestApi, IRequestType {
     }
 
     public static class Result {
+        private List<RecordsBean> records;
+        private int total;
+        public static class RecordsBean {            private String memreqUuid;
+            private String groupId;
+            private String groupName;
+            private String userUid;
+            private String userNickName;
+            private String beInviteUserId;
+            private String beInviteNickname;
+            private String beUserAvatarFileName;
+            private String beDesc;
+            private int beStatus;
+            private int roleId;
+            private String roleName;
+            private String roleNameEn;
 
-        public static class RecordsBean {
+            public String getMemreqUuid() {
+                return memreqUuid;
+            }
+
+            public String getGroupId() {
+                return groupId;
+            }
+
+            public String getGroupName() {
+                return groupName;
+            }
+
+            public void setGroupName(String groupName) {
+                this.groupName = groupName;
+            }
+
+            public String getUserUid() {
+                return userUid;
+            }
+
+            public String getUserNickName() {
+                return userNickName;
+            }
+
+            public String getBeInviteUserId() {
+                return beInviteUserId;
+            }
+
+            public String getBeInviteNickname() {
+                return beInviteNickname;
+            }
+
+            public String getBeUserAvatarFileName() {
+                return beUserAvatarFileName;
+            }
+
+            public String getBeDesc() {
+                return beDesc;
+            }
+
+            public int getBeStatus() {
+                return beStatus;
+            }
+
+            public int getRoleId() {
+                return roleId;
+            }
+
+            public String getRoleName() {
+                return roleName;
+            }
+
+            public void setRoleName(String roleName) {
+                this.roleName = roleName;
+            }
+
+            public String getRoleNameEn() {
+                return roleNameEn;
+            }
+
+            public void setRoleNameEn(String roleNameEn) {
+                this.roleNameEn = roleNameEn;
+            }
+
+            public void setBeStatus(int beStatus) {
+                this.beStatus = beStatus;
+            }
+        }
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
+
+        public int getTotal() {
+            return total;
         }
     }
 }

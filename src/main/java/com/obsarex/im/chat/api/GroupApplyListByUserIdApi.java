@@ -12,7 +12,8 @@ public class GroupApplyListByUserIdApi implements IRequestApi, IRequestType {
 
     private String userUid;
     private boolean applyRemind;
-    private int pageNumber;
+    private String groupId;
+    private int pageNum;
     private int pageSize;
 
     public GroupApplyListByUserIdApi setUserUid(String userUid) {
@@ -25,8 +26,13 @@ public class GroupApplyListByUserIdApi implements IRequestApi, IRequestType {
         return this;
     }
 
-    public GroupApplyListByUserIdApi setPageNumber(int pageNumber) {
-        this.pageNumber = pageNumber;
+    public GroupApplyListByUserIdApi setGroupId(String groupId) {
+        this.groupId = groupId;
+        return this;
+    }
+
+    public GroupApplyListByUserIdApi setPageNum(int pageNum) {
+        this.pageNum = pageNum;
         return this;
     }
 

@@ -43,8 +43,42 @@ public class GroupApplyVerifyApi implements IRequestApi, IRequestType {
     }
 
     public static class MemReq {
+        private String groupId;
+        private String memreqUuid;
+
+        public MemReq(String groupId, String memreqUuid) {
+            this.groupId = groupId;
+            this.memreqUuid = memreqUuid;
+        }
     }
 
     public static class Result {
+        private String memreqUuid;
+        private boolean success;
+        private String beStatus;
+
+        public String getMemreqUuid() {
+            return memreqUuid;
+        }
+
+        public void setMemreqUuid(String memreqUuid) {
+            this.memreqUuid = memreqUuid;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public void setSuccess(boolean success) {
+            this.success = success;
+        }
+
+        public String getBeStatus() {
+            return beStatus;
+        }
+
+        public void setBeStatus(String beStatus) {
+            this.beStatus = beStatus;
+        }
     }
 }

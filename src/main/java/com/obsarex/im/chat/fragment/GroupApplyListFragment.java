@@ -106,7 +106,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
         // 标记已读
         ConversationEntity conversationEntity = OIM.getInstance().getConversationManager().getConversation("100008");
         if(null != conversationEntity){
-            OIM.getInstance().getConversationManager().setUnreadCount(conversationEntity, 0, true);
+            OIM.getInstance().getConversationManager().setReadTag(conversationEntity, 0, true);
         }
 
         requestGroupApplyList();
@@ -215,7 +215,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
                     public void onSucceed(HttpData<JsonElement> data) {
 
                         if (data.getData() == null){
-                            ToastUtil.showText(getResString(R.string.common_operate_fail));
+                            ToastUtil.showText(getStringById(R.string.common_operate_fail));
                             return;
                         }
 
@@ -239,11 +239,11 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
-        setClickListener(binding.checkboxLl, this::onCheckboxClick);
-        setClickListener(binding.refuseBtn, this::onRefuseClick);
-        setClickListener(binding.agreeBtn, this::onAgreeClick);
+        setDebouncedClickListener(binding.checkboxLl, this::onCheckboxClick);
+        setDebouncedClickListener(binding.refuseBtn, this::onRefuseClick);
+        setDebouncedClickListener(binding.agreeBtn, this::onAgreeClick);
 
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override

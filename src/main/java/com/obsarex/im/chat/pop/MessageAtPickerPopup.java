@@ -165,7 +165,7 @@ public class MessageAtPickerPopup extends BottomPopupView {
         } else {
             // The remote results are appended to filteredItems, which may already hold results if
             // two searches overlap.
-            OIM.getInstance().getGroupManager().searchMembers(groupId, keyword, new SearchMemberCallback() {
+            OIM.getInstance().getGroupMemberManager().searchMembers(groupId, keyword, new SearchMemberCallback() {
                 @Override
                 public void onResult(List<GroupMember> data) {
                     for (GroupMember m : data) {

@@ -129,16 +129,16 @@ public class NoticeTranslatePopup extends PartShadowPopupView {
                     // Probe object carrying only the id, so indexOf finds the channel through the
                     // Response's equals; if no entry matches, the list stays empty.
                     TranslateGetChannelAndLanguageListApi.Response currentChannel = new TranslateGetChannelAndLanguageListApi.Response();
-                    currentChannel.d(channelId);
+                    currentChannel.setChannelCode(channelId);
                     int index = result.getData().indexOf(currentChannel);
                     if (index >= 0) {
-                        for (TranslateGetChannelAndLanguageListApi.Response.LangTableDTO langTable : result.getData().get(index).b()) {
+                        for (TranslateGetChannelAndLanguageListApi.Response.LangTableDTO langTable : result.getData().get(index).getLangTable()) {
                             // With no previous selection, "en" is marked and reported at once
                             // through onSelectionConfirmed, so the caller sees a default before
                             // the user taps anything.
                             if (null == selectedLanguages || selectedLanguages.size() == 0) {
-                                if ("en".equals(langTable.b())) {
-                                    TranslateModifyRvNoticeAdapter.ModifyVO vo = new TranslateModifyRvNoticeAdapter.ModifyVO(langTable.b(), langTable.a(), true);
+                                if ("en".equals(langTable.getLanguageCode())) {
+                                    TranslateModifyRvNoticeAdapter.ModifyVO vo = new TranslateModifyRvNoticeAdapter.ModifyVO(langTable.getLanguageCode(), langTable.getLanguageName(), true);
                                     list.add(vo);
                                     List<TranslateModifyRvNoticeAdapter.ModifyVO> list1 = new ArrayList<>();
                                     list1.add(vo);
@@ -147,15 +147,15 @@ public class NoticeTranslatePopup extends PartShadowPopupView {
                                         listener.onSelectionConfirmed(list1);
                                     }
                                 } else {
-                                    list.add(new TranslateModifyRvNoticeAdapter.ModifyVO(langTable.b(), langTable.a()));
+                                    list.add(new TranslateModifyRvNoticeAdapter.ModifyVO(langTable.getLanguageCode(), langTable.getLanguageName()));
                                 }
                             } else {
                                 // A language counts as selected only when its code maps to a
                                 // non-empty value in selectedLanguages.
-                                if (!TextUtils.isEmpty(selectedLanguages.get(langTable.b()))) {
-                                    list.add(new TranslateModifyRvNoticeAdapter.ModifyVO(langTable.b(), langTable.a(), true));
+                                if (!TextUtils.isEmpty(selectedLanguages.get(langTable.getLanguageCode()))) {
+                                    list.add(new TranslateModifyRvNoticeAdapter.ModifyVO(langTable.getLanguageCode(), langTable.getLanguageName(), true));
                                 } else {
-                                    list.add(new TranslateModifyRvNoticeAdapter.ModifyVO(langTable.b(), langTable.a()));
+                                    list.add(new TranslateModifyRvNoticeAdapter.ModifyVO(langTable.getLanguageCode(), langTable.getLanguageName()));
                                 }
                             }
                         }
@@ -174,8 +174,8 @@ public class NoticeTranslatePopup extends PartShadowPopupView {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Single choice: clear every mark, then set the tapped one, so exactly one channel
                 // is marked.
-                channelList.forEach(vo -> vo.k(false));
-                channelList.get(position).k(true);
+                channelList.forEach(vo -> vo.setChecked(false));
+                channelList.get(position).setChecked(true);
                 channelAdapter.notifyDataSetChanged();
                 if (listener != null) {
                     listener.onItemSelected(channelList.get(position));
@@ -196,20 +196,20 @@ public class NoticeTranslatePopup extends PartShadowPopupView {
                 // one only while the count is under 15, so at most 15 can be marked.
                 AtomicInteger count = new AtomicInteger();
                 languageList.forEach(vo -> {
-                    if (vo.g()) {
+                    if (vo.isChecked()) {
                         count.set(count.get() + 1);
                     }
                 });
 
                 //更改状态, 在onDismiss的时候回调监听
-                if (!"en".equals(languageList.get(position).e())) {
+                if (!"en".equals(languageList.get(position).getId())) {
                     // "en" is skipped here, so a tap never changes its mark; it stays as the
                     // server list and the defaults left it.
-                    if (languageList.get(position).g()) {
-                        languageList.get(position).k(false);
+                    if (languageList.get(position).isChecked()) {
+                        languageList.get(position).setChecked(false);
                     } else {
                         if (count.get() < 15) {
-                            languageList.get(position).k(true);
+                            languageList.get(position).setChecked(true);
                         } else {
                             ToastUtil.showText(getContext().getString(R.string.chat_notice_select_language_max));
                         }
@@ -229,7 +229,7 @@ public class NoticeTranslatePopup extends PartShadowPopupView {
         if (!channelMode && null != languageList) {
             ArrayList<TranslateModifyRvNoticeAdapter.ModifyVO> list = new ArrayList<>();
             languageList.forEach(vo -> {
-                if (vo.g()) {
+                if (vo.isChecked()) {
                     list.add(vo);
                 }
             });

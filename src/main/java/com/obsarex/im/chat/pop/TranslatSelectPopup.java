@@ -91,7 +91,7 @@ public class TranslatSelectPopup extends BottomPopupView {
         channelAdapter.setOnItemClickListener((adapter, view, position) -> {
             TranslateModifyRvAdapter.ModifyVO vo = channelAdapter.getItemOrNull(position);
             if (vo == null) return;
-            channelAdapter.h(vo);
+            channelAdapter.setSelected(vo);
         });
     }
 
@@ -100,7 +100,7 @@ public class TranslatSelectPopup extends BottomPopupView {
         languageAdapter.setOnItemClickListener((adapter, view, position) -> {
             TranslateModifyRvAdapter.ModifyVO vo = languageAdapter.getItemOrNull(position);
             if (vo == null) return;
-            languageAdapter.h(vo);
+            languageAdapter.setSelected(vo);
         });
     }
 
@@ -127,9 +127,9 @@ public class TranslatSelectPopup extends BottomPopupView {
             TranslateModifyRvAdapter.ModifyVO channelVO = null;
             TranslateModifyRvAdapter.ModifyVO languageVO = null;
             if (isChannelMode) {
-                channelVO = channelAdapter.g();
+                channelVO = channelAdapter.getSelected();
             } else {
-                languageVO = languageAdapter.g();
+                languageVO = languageAdapter.getSelected();
             }
             if (selectListener != null) {
                 selectListener.onSelect(channelVO, languageVO);
@@ -221,7 +221,7 @@ public class TranslatSelectPopup extends BottomPopupView {
                     int selectPosition = -1;
                     //遍历 返回所有数据 找到选中渠道的position 再获取该渠道的语言列表
                     TranslateGetChannelAndLanguageListApi.Response response = new TranslateGetChannelAndLanguageListApi.Response();
-                    response.d(languageCode);
+                    response.setChannelCode(languageCode);
                     selectPosition = result.getData().indexOf(response);
                     // If no entry matches, the language list stays empty.
                     if (selectPosition >= 0) {
@@ -251,7 +251,7 @@ public class TranslatSelectPopup extends BottomPopupView {
         if (isChannelMode) {
             if (channelList != null) {
                 for (TranslateModifyRvAdapter.ModifyVO item : channelList) {
-                    if (item.a().contains(text)) {
+                    if (item.getContent().contains(text)) {
                         filteredItems.add(item);
                     }
                 }
@@ -260,7 +260,7 @@ public class TranslatSelectPopup extends BottomPopupView {
         } else {
             if (languageItems != null) {
                 for (TranslateModifyRvAdapter.ModifyVO item : languageItems) {
-                    if (item.a().contains(text)) {
+                    if (item.getContent().contains(text)) {
                         filteredItems.add(item);
                     }
                 }

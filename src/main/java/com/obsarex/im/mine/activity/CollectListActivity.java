@@ -344,7 +344,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
             // on the model.
             CollectGetListApi.Response.ItemsDTO.Body body = gson.fromJson(model.getItem().getBody(),
                     CollectGetListApi.Response.ItemsDTO.Body.class);
-            CommonFileDetailActivity.start(this, body.getPath(), body.getName(), body.getSize(), true);
+            CommonFileDetailActivity.launchCollect(this, body.getName(), body.getPath(), body.getSize(), true);
         }
     }
 

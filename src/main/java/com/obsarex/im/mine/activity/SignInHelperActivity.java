@@ -91,16 +91,16 @@ public class SignInHelperActivity extends BaseActivity<ActivityGroupSendListBind
             // Maps status 1 to 1, 2 to 2, 3 to -1, and any other value to 0.
             switch (firstItem.getMsgStatus()){
                 case 1:
-                    info.setMsgStatus(1);
+                    info.setStatus(1);
                     break;
                 case 2:
-                    info.setMsgStatus(2);
+                    info.setStatus(2);
                     break;
                 case 3:
-                    info.setMsgStatus(-1);
+                    info.setStatus(-1);
                     break;
                 default:
-                    info.setMsgStatus(0);
+                    info.setStatus(0);
             }
         }
         // The current list size serves as the offset, along with the last positive total reported.

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.drasano.RecordHelper;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.InternalConfig;
 import com.owen.im.net.listener.manager.NetworkManager;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -45,8 +51,14 @@ public class TcpRelayTest {
     @Before
     public void setUp() throws Exception {
         server = ImServer.startOnFreePorts(new ImServer.Options().plain());
-        // What App.onCreate does before any connection.
+        // What the application does at start, before any connection.
         NetworkManager.getInstance().init(RuntimeEnvironment.getApplication());
+        RecordHelper.initConfig(RuntimeEnvironment.getApplication());
+        // The device's network is up and validated (TcpImClientImpl.checkNetworkConnected).
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     @After

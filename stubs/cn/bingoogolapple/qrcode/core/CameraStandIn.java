@@ -4,10 +4,10 @@ package cn.bingoogolapple.qrcode.core;
 
 import android.graphics.Bitmap;
 
-public final class CameraPreview {
+public final class CameraStandIn {
     private static Bitmap picture;
 
-    private CameraPreview() {
+    private CameraStandIn() {
     }
 
     /** Puts a picture in front of the camera; null takes it away. */

@@ -1,0 +1,77 @@
+package com.obsarex.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
+import com.blankj.utilcode.util.Utils;
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.jimsdk.http.HttpEngine;
+import com.obsarex.jimsdk.http.model.LoginModel;
+import com.drasano.RecordHelper;
+import com.owen.im.internal.connect.http.request.HttpClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import server.ImServer;
+import server.Store;
+
+/**
+ * Starts app screens under Robolectric with the app theme, also when the manifest does not list
+ * them, and lets queued main-thread work run.
+ */
+public final class ETestSupport {
+    private ETestSupport() {
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityInfo info = new ActivityInfo();
+        info.name = type.getName();
+        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        info.theme = R.style.AppTheme;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
+        T activity = Robolectric.buildActivity(type, intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /**
+     * Starts the server stand-in and points the app's HTTP engine at it (HTTP route).
+     */
+    public static ImServer startServer() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        RecordHelper.initConfig(RuntimeEnvironment.getApplication());
+        ImServer server = ImServer.startOnFreePorts();
+        HttpEngine.init(RuntimeEnvironment.getApplication(), server.baseUrl());
+        HttpClient.setUseTcp(false);
+        return server;
+    }
+
+    /**
+     * Logs the seeded user in on the server and stores the login as the app does.
+     */
+    public static Store.User login(ImServer server, String name, String password) {
+        Store.User user = server.store().login(name, password);
+        LoginModel model = new LoginModel();
+        model.setUserUID(user.uid);
+        model.setUserName(user.userName);
+        model.setToken(user.token);
+        SpManager.getInstance().saveLoginInfo(model);
+        return user;
+    }
+
+    /**
+     * Runs main-thread work until the condition holds (at most 10 s).
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.obsarex.im;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.Utils;
+import com.obsarex.base.http.api.UserInfoApi;
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.jimsdk.http.HttpEngine;
+import com.obsarex.jimsdk.http.model.LoginModel;
+import com.obsarex.jimsdk.jetim.JIMSdk;
+import com.owen.im.internal.connect.http.request.HttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.function.BooleanSupplier;
+
+import server.ImServer;
+import server.Store;
+
+/** The server stand-in on loopback; helpers to log Alice in as the app keeps a login. */
+public abstract class ITestBase {
+
+    protected ImServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        ShadowStatFs.registerStats(app.getFilesDir(), 100_000, 100_000, 100_000);
+        server = ImServer.startOnFreePorts();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Alice logged in over HTTP: the login info and user info the app stores after login. */
+    protected Store.User logInAlice() {
+        Store.User alice = server.store().login("alice", "alice123");
+        LoginModel login = new LoginModel();
+        login.setUserUID(alice.uid);
+        login.setUserName(alice.userName);
+        login.setToken(alice.token);
+        login.setNickname(alice.nickname);
+        SpManager.getInstance().saveLoginInfo(login);
+        UserInfoApi.UserInfo info = new UserInfoApi.UserInfo();
+        info.setUserUid(alice.uid);
+        info.setUserName(alice.userName);
+        info.setNickname(alice.nickname);
+        SpManager.getInstance().saveUserInfo(info);
+        JIMSdk.getInstance().getConfig().setContext(app).setUserUid(alice.uid).setNickname(alice.nickname).setToken(alice.token);
+        HttpEngine.init(app, server.baseUrl());
+        HttpClient.setUseTcp(false);
+        com.hjq.http.EasyConfig.getInstance().addHeader("token", alice.token);
+        return alice;
+    }
+
+    /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets pending HTTP replies arrive for a while (for checks that nothing happened). */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Lays the list out and clicks the row at the adapter position (or its child view with childId, 0 = the row). */
+    protected static void clickRow(androidx.recyclerview.widget.RecyclerView rv, int position, int childId) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(5000, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        android.view.View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next activity started from the app (or one of its activities), waiting for it. */
+    protected Intent awaitStarted() throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> (found[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
+        return found[0];
+    }
+}

@@ -1,0 +1,67 @@
+package com.obsarex.im;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.base.view.custom.button.SwitchButton;
+import com.obsarex.im.chat.pop.TranslatSelectPopup;
+import com.obsarex.im.mine.activity.PrivacySettingActivity;
+import com.obsarex.im.mine.activity.TranslateDefaultSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import cn.obsarex.im.R;
+import server.Store;
+import server.routes.IRoutes;
+
+/** I4: the privacy switch and the default translation are saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until App compiles
+public class PrivacyTranslateTest extends ITestBase {
+
+    @Test
+    public void hideOnlineStatus() throws Exception {
+        Store.User alice = logInAlice();
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        settle();
+        SwitchButton online = privacy.findViewById(R.id.mine_online_switch);
+        online.setChecked(!online.isChecked());
+        await(() -> IRoutes.prefs(server.store(), alice.uid).get("showOfflineStatus") != null);
+        assertEquals(0, IRoutes.prefs(server.store(), alice.uid).get("showOfflineStatus"));
+        assertEquals(online.isChecked() ? 1 : 0, SpManager.getInstance().getUserInfo().getShowOfflineStatus());
+    }
+
+    @Test
+    public void saveDefaultSendChannel() throws Exception {
+        Store.User alice = logInAlice();
+        TranslateDefaultSettingActivity translate = Robolectric.buildActivity(TranslateDefaultSettingActivity.class).setup().get();
+        settle();
+        translate.findViewById(R.id.ll_translate_setting_channel_send).performClick();
+        await(() -> translate.findViewById(com.obsarex.im.chat.R.id.bt_confirm) != null);
+        TranslatSelectPopup popup = findPopup(translate.getWindow().getDecorView());
+        await(() -> popup.channelAdapter.getData().size() == 1);
+        clickRow(popup.recyclerView, 0, 0);
+        popup.confirmButton.performClick();
+        await(() -> IRoutes.prefs(server.store(), alice.uid).get("defaultTranslate") != null);
+        Map<?, ?> saved = (Map<?, ?>) IRoutes.prefs(server.store(), alice.uid).get("defaultTranslate");
+        assertEquals("local", saved.get("sendChannel"));
+        assertEquals("Local", ((android.widget.TextView) translate.findViewById(R.id.tv_translate_setting_channel_send)).getText().toString());
+    }
+
+    private static TranslatSelectPopup findPopup(android.view.View v) {
+        if (v instanceof TranslatSelectPopup) return (TranslatSelectPopup) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TranslatSelectPopup p = findPopup(g.getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.obsarex.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.mine.activity.LanguageSelectActivity;
+import com.obsarex.im.mine.activity.SystemSettingActivity;
+import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.language.MultiLanguageUtil;
+import com.obsarex.login.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.obsarex.im.R;
+import server.Store;
+
+/** I4: system settings change the language and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemSettingTest extends ITestBase {
+
+    @Test
+    public void changeLanguage() throws Exception {
+        Store.User alice = logInAlice();
+        DbManager.getInstance().init(app, server.baseUrl(), alice.uid);
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+                new Intent(app, SystemSettingActivity.class).putExtra("token", alice.token).putExtra("userId", alice.uid)).setup().get();
+        settings.findViewById(R.id.system_setting_multilingual_tv).performClick();
+        Intent languageIntent = awaitStarted();
+        LanguageSelectActivity language = Robolectric.buildActivity(LanguageSelectActivity.class, languageIntent).setup().get();
+        language.findViewById(R.id.english_ll).performClick();
+        language.mTvRightSubTitle.performClick();
+        assertEquals(3, MultiLanguageUtil.getInstance().getLanguageType());
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void logOut() throws Exception {
+        Store.User alice = logInAlice();
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+                new Intent(app, SystemSettingActivity.class).putExtra("token", alice.token).putExtra("userId", alice.uid)).setup().get();
+        settings.findViewById(R.id.system_setting_logout_tv).performClick();
+        await(() -> settings.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
+        settings.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertNull(SpManager.getInstance().getLoginInfo());
+    }
+}

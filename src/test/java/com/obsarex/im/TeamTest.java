@@ -1,0 +1,75 @@
+package com.obsarex.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.team.CreateTeamActivity;
+import com.obsarex.im.team.TeamDetailActivity;
+import com.obsarex.im.team.TeamHomeActivity;
+import com.obsarex.im.team.TeamMemberListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.obsarex.im.R;
+import server.Store;
+import server.routes.IRoutes;
+
+/** I3: a team is created, listed, opened and renamed, and a member is kicked out. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until App compiles
+public class TeamTest extends ITestBase {
+
+    @Test
+    public void createRenameAndKick() throws Exception {
+        logInAlice();
+        SpManager.getInstance().setEnterpriseId("127.0.0.1:" + server.httpPort());
+
+        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.create_team_name_edt)).setText("Sales");
+        create.findViewById(R.id.create_team_random_tv).performClick();
+        EditText code = create.findViewById(R.id.create_team_code_edt);
+        await(() -> code.length() > 0);
+        create.findViewById(R.id.bt_save).performClick();
+        await(create::isFinishing);
+        assertEquals(1, IRoutes.teams(server.store()).size());
+        IRoutes.Team team = IRoutes.teams(server.store()).values().iterator().next();
+        assertEquals("Sales", team.teamName);
+        assertEquals(code.getText().toString(), team.inviteCode);
+
+        TeamHomeActivity home = Robolectric.buildActivity(TeamHomeActivity.class).setup().get();
+        await(() -> home.teamAdapter.getData().size() == 1);
+        clickRow(home.findViewById(R.id.team_rv), 0, 0);
+        Intent detailIntent = awaitStarted();
+        assertEquals(TeamDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, detailIntent).setup().get();
+        TextView name = detail.findViewById(R.id.team_details_name_tv);
+        await(() -> "Sales".contentEquals(name.getText()));
+        detail.findViewById(R.id.team_details_edit_name_iv).performClick();
+        await(() -> detail.findViewById(R.id.et) != null);
+        ((EditText) detail.findViewById(R.id.et)).setText("Sales East");
+        detail.findViewById(R.id.pop_sure_tv).performClick();
+        await(() -> "Sales East".contentEquals(name.getText()));
+        assertEquals("Sales East", team.teamName);
+
+        Store.User bob = server.store().userByName("bob");
+        team.members.put(bob.uid, System.currentTimeMillis());
+        detail.findViewById(R.id.people_layout).performClick();
+        Intent membersIntent = awaitStarted();
+        TeamMemberListActivity members = Robolectric.buildActivity(TeamMemberListActivity.class, membersIntent).setup().get();
+        await(() -> members.memberAdapter.getData().size() == 1);
+        clickRow(members.findViewById(R.id.team_rv), 0, R.id.team_member_kickout_tv);
+        await(() -> members.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
+        members.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        await(() -> members.memberAdapter.getData().isEmpty());
+        assertTrue(team.members.isEmpty());
+    }
+}
