@@ -28,6 +28,8 @@ public final class Api {
     public static final int SUCCESS = 10000;
     /** Token invalid or expired (TokenExpireInterceptor, LoginAuthRespHandler). */
     public static final int TOKEN_INVALID = 40035;
+    /** Token cannot be refreshed (TokenExpireInterceptor.AUTH_TOKEN_DESTROY). */
+    public static final int TOKEN_DESTROYED = 40061;
     public static final int BAD_REQUEST = 40000;
     public static final int BAD_SIGNATURE = 40001;
     public static final int NOT_FOUND = 40004;
@@ -99,6 +101,22 @@ public final class Api {
         public String param(String name, String def) {
             String v = param(name);
             return v == null ? def : v;
+        }
+
+        /**
+         * A field sent as LatM(encryptKey + value), the key being the "encryptKey" parameter
+         * (from generateEncryptKey): the value, or null when it does not decrypt or lacks the key.
+         */
+        public String keyed(String field) {
+            String key = param("encryptKey", "");
+            String plain;
+            try {
+                plain = LatM.getInstance().dis(null, param(field, ""));
+            } catch (RuntimeException e) {
+                return null;
+            }
+            if (plain == null || key.isEmpty() || !plain.startsWith(key)) return null;
+            return plain.substring(key.length());
         }
 
         /** The user of the "token" header, or null. */

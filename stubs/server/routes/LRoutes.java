@@ -2,8 +2,6 @@
 // login, token refresh, user check and user info).
 package server.routes;
 
-import com.doo.lat.LatM;
-
 import server.Api;
 import server.ImServer;
 import server.Store;
@@ -27,7 +25,8 @@ public final class LRoutes {
         api.route(LOGIN, LRoutes::login);
         api.route("/auth/account/refreshToken", call -> {
             Store.User u = call.store.refreshToken(call.param("token", call.header("token")));
-            if (u == null) throw new Api.ApiException(Api.TOKEN_INVALID, "token invalid");
+            // Not 40035: TokenExpireInterceptor answers 40035 with a refresh, also on this request.
+            if (u == null) throw new Api.ApiException(Api.TOKEN_DESTROYED, "token invalid");
             return u.token;
         });
         api.route("/auth/account/v2/checkUser", call -> {
@@ -60,20 +59,13 @@ public final class LRoutes {
     }
 
     /**
-     * Account ("loginInfo" or "userName") and password; the password may come LatM-encrypted.
-     * Gives the user new tokens and returns the login model.
+     * Account ("loginInfo") and password, sent as LatM(encryptKey + password) with the key of the
+     * generateEncryptKey request before it (LoginActivity.login). Gives the user new tokens and
+     * returns the login model.
      */
     static Object login(Api.Call call) throws Api.ApiException {
-        String name = call.param("loginInfo", call.param("userName", ""));
-        String password = call.param("password", "");
-        String plain;
-        try {
-            plain = LatM.getInstance().dis(null, password);
-        } catch (RuntimeException e) {
-            plain = null;
-        }
-        Store.User u = call.store.login(name, plain != null ? plain : password);
-        if (u == null && plain != null) u = call.store.login(name, password);
+        String password = call.keyed("password");
+        Store.User u = password == null ? null : call.store.login(call.param("loginInfo", ""), password);
         if (u == null) throw new Api.ApiException(Api.BAD_REQUEST, "account or password wrong");
         Map<String, Object> m = userInfo(u);
         m.put("token", u.token);

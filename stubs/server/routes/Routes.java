@@ -17,7 +17,8 @@ public final class Routes {
             FRoutes::register,
             CRoutes::register,
             IRoutes::register,
-            ERoutes::register
+            ERoutes::register,
+            JRoutes::register
     );
 
     private Routes() {

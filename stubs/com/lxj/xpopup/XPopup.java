@@ -140,6 +140,13 @@ public class XPopup {
             return popupView;
         }
 
+        /** bindLayoutId is not used by this stand-in (the list container is its own); see AttachListPopupView. */
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener, int bindLayoutId, int bindItemLayoutId) {
+            AttachListPopupView popupView = new AttachListPopupView(context, data, iconIds, selectListener, bindItemLayoutId);
+            popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+
         public BottomListPopupView asBottomList(CharSequence title, String[] data, int[] iconIds, int checkedPosition,
                                                 OnSelectListener selectListener, int bindLayoutId, int bindItemLayoutId) {
             BottomListPopupView popupView = new BottomListPopupView(context, bindLayoutId, bindItemLayoutId, title, data, selectListener);

@@ -17,12 +17,19 @@ public class AttachListPopupView extends AttachPopupView {
     private final String[] data;
     private final int[] iconIds;
     private final OnSelectListener selectListener;
+    private final int bindItemLayoutId;
 
     public AttachListPopupView(@NonNull Context context, String[] data, int[] iconIds, OnSelectListener selectListener) {
+        this(context, data, iconIds, selectListener, 0);
+    }
+
+    /** bindItemLayoutId (0 = plain rows): the row layout, its text in id "tv_text" and icon in id "iv_image". */
+    public AttachListPopupView(@NonNull Context context, String[] data, int[] iconIds, OnSelectListener selectListener, int bindItemLayoutId) {
         super(context);
         this.data = data;
         this.iconIds = iconIds;
         this.selectListener = selectListener;
+        this.bindItemLayoutId = bindItemLayoutId;
     }
 
     @Override
@@ -35,13 +42,27 @@ public class AttachListPopupView extends AttachPopupView {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         for (int i = 0; i < data.length; i++) {
             final int position = i;
-            TextView item = new TextView(getContext());
-            item.setText(data[i]);
-            item.setGravity(Gravity.CENTER_VERTICAL);
-            item.setPadding(padding, padding, padding, padding);
-            if (iconIds != null && i < iconIds.length) {
-                item.setCompoundDrawablesRelativeWithIntrinsicBounds(iconIds[i], 0, 0, 0);
-                item.setCompoundDrawablePadding(padding);
+            android.view.View item;
+            if (bindItemLayoutId != 0) {
+                item = android.view.LayoutInflater.from(getContext()).inflate(bindItemLayoutId, list, false);
+                android.view.View text = item.findViewById(getResources().getIdentifier("tv_text", "id", getContext().getPackageName()));
+                android.view.View icon = item.findViewById(getResources().getIdentifier("iv_image", "id", getContext().getPackageName()));
+                if (text instanceof TextView) {
+                    ((TextView) text).setText(data[i]);
+                }
+                if (icon instanceof android.widget.ImageView && iconIds != null && i < iconIds.length) {
+                    ((android.widget.ImageView) icon).setImageResource(iconIds[i]);
+                }
+            } else {
+                TextView row = new TextView(getContext());
+                row.setText(data[i]);
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setPadding(padding, padding, padding, padding);
+                if (iconIds != null && i < iconIds.length) {
+                    row.setCompoundDrawablesRelativeWithIntrinsicBounds(iconIds[i], 0, 0, 0);
+                    row.setCompoundDrawablePadding(padding);
+                }
+                item = row;
             }
             item.setOnClickListener(v -> {
                 if (selectListener != null) {

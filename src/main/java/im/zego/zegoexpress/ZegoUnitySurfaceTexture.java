@@ -2,7 +2,7 @@ package im.zego.zegoexpress;
 
 import android.graphics.SurfaceTexture;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Pre-creates one OES texture and SurfaceTexture pack per sequence number so a pack can be fetched

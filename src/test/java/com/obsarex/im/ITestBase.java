@@ -80,6 +80,11 @@ public abstract class ITestBase {
         }
     }
 
+    /** Lets the app's click debouncing (1 s on the main looper) pass before the next click. */
+    protected static void afterDebounce() {
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     /** Lays the list out and clicks the row at the adapter position (or its child view with childId, 0 = the row). */
     protected static void clickRow(androidx.recyclerview.widget.RecyclerView rv, int position, int childId) {
         rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

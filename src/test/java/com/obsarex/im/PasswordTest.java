@@ -30,6 +30,7 @@ public class PasswordTest extends ITestBase {
         ((PwdEditView) origin.findViewById(R.id.origin_pwd_edt)).getEditText().setText("wrong");
         origin.mTvRightSubTitle.performClick();
         settle();
+        afterDebounce();
         assertEquals(null, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
 
         ((PwdEditView) origin.findViewById(R.id.origin_pwd_edt)).getEditText().setText("alice123");
@@ -43,6 +44,7 @@ public class PasswordTest extends ITestBase {
         first.setText("alice456");
         again.setText("alice457");
         newPwd.mTvRightSubTitle.performClick();
+        afterDebounce();
         again.setText("alice456");
         newPwd.mTvRightSubTitle.performClick();
         await(newPwd::isFinishing);

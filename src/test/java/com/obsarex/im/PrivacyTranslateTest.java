@@ -33,7 +33,9 @@ public class PrivacyTranslateTest extends ITestBase {
         online.setChecked(!online.isChecked());
         await(() -> IRoutes.prefs(server.store(), alice.uid).get("showOfflineStatus") != null);
         assertEquals(0, IRoutes.prefs(server.store(), alice.uid).get("showOfflineStatus"));
-        assertEquals(online.isChecked() ? 1 : 0, SpManager.getInstance().getUserInfo().getShowOfflineStatus());
+        int shown = online.isChecked() ? 1 : 0;
+        await(() -> SpManager.getInstance().getUserInfo().getShowOfflineStatus() == shown);
+        assertEquals(shown, SpManager.getInstance().getUserInfo().getShowOfflineStatus());
     }
 
     @Test

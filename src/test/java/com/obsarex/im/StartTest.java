@@ -13,6 +13,7 @@ import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.im.fragment.MineFragment;
 import com.obsarex.imsdk.contact.fragment.FriendFragment;
+import com.dradario.network.entity.RaceHttpResultEntity;
 import com.obsarex.jimsdk.model.BootInfo;
 import com.obsarex.login.activity.LoginActivity;
 import com.obsarex.login.activity.UrlSettingActivity;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import cn.obsarex.im.R;
@@ -41,7 +41,7 @@ public class StartTest extends ITestBase {
         // first start: the privacy popup waits for consent
         await(() -> app.getResources() != null && findConfirm() != null);
         findConfirm().performClick();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = awaitStarted();
         assertEquals(UrlSettingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SpManager.getInstance().isFirstAgree());
@@ -65,6 +65,9 @@ public class StartTest extends ITestBase {
         BootInfo boot = new BootInfo();
         boot.setTcpAddress(server.tcpAddress());
         boot.setTcpList(Collections.singletonList(server.tcpAddress()));
+        RaceHttpResultEntity config = new RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        boot.setConfigInfo(config);
         SpManager.getInstance().saveBootInfo(boot);
         SpManager.getInstance().setBaseUrl(server.baseUrl());
         // what the server keeps: notifications off for Alice

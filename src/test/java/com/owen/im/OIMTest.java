@@ -2,6 +2,7 @@ package com.owen.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,8 +11,6 @@ import android.net.NetworkCapabilities;
 
 import com.blankj.utilcode.util.Utils;
 import com.drasano.RecordHelper;
-// Netty's ProtobufDecoder links only with this class (stubs/, lite runtime lacks it).
-import com.google.protobuf.ExtensionRegistry;
 import com.owen.im.callback.interfaces.HistoryMessageCallback;
 import com.owen.im.internal.ConnectionManager;
 import com.owen.im.internal.ConversationManager;
@@ -24,6 +23,7 @@ import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.connect.http.request.TcpHttpClient;
+import com.owen.im.internal.listener.ConversationUpdateListener;
 import com.owen.im.internal.model.message.TextMsgContent;
 import com.owen.im.net.listener.manager.NetworkManager;
 import com.owen.im.proto.message.IMServerMessage;
@@ -86,6 +86,7 @@ public class OIMTest {
     public void tearDown() {
         OIM.getInstance().getConnectionManager().logout();
         if (bob != null) bob.getImClient().close();
+        TcpHttpClient.removeDefaultHeader("token");
         server.stop();
     }
 
@@ -112,16 +113,20 @@ public class OIMTest {
         return mm;
     }
 
-    /** Alice sends a text to bob and waits for the server's ACK (send status 2). */
-    private MsgBean aliceSends(String text) throws Exception {
-        MsgBean msg = MsgBean.obtainTextMsg("10002", 2, TextMsgContent.obtain(text, new ArrayList<>()));
+    /** Alice sends a text and waits for the server's ACK (send status 2). */
+    private MsgBean aliceSends(String to, int chatType, String text) throws Exception {
+        MsgBean msg = MsgBean.obtainTextMsg(to, chatType, TextMsgContent.obtain(text, new ArrayList<>()));
         OIM.getInstance().getMessageManager().prepareAndSendMessage(msg);
         IMCore core = OIM.getInstance().imCore;
         await(() -> {
-            MsgBean stored = core.getDbManager().getMessageDao().getMsgByClientSeq("10002", msg.getClientSeq());
+            MsgBean stored = core.getDbManager().getMessageDao().getMsgByClientSeq(to, msg.getClientSeq());
             return stored != null && stored.getSendStatus() == 2;
         });
-        return core.getDbManager().getMessageDao().getMsgByClientSeq("10002", msg.getClientSeq());
+        return core.getDbManager().getMessageDao().getMsgByClientSeq(to, msg.getClientSeq());
+    }
+
+    private MsgBean aliceSends(String text) throws Exception {
+        return aliceSends("10002", 2, text);
     }
 
     @Test
@@ -140,6 +145,15 @@ public class OIMTest {
         assertEquals("hello bob", received.get().getTextMsgContent().getContent());
         assertEquals(sent.getsMsgId(), received.get().getsMsgId());
         assertNotNull(bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()));
+    }
+
+    @Test
+    public void c2OfflineMessageArrivesAtLogin() throws Exception {
+        MsgBean sent = aliceSends("while you were away");
+        loginBob();
+        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()) != null);
+        assertEquals("while you were away", bob.getDbManager().getMessageDao()
+                .getMsgBySmsgId("10001", sent.getsMsgId()).getTextMsgContent().getContent());
     }
 
     @Test
@@ -165,22 +179,31 @@ public class OIMTest {
         MsgBean sent = aliceSends("oops");
         await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()) != null);
         AtomicReference<Boolean> ok = new AtomicReference<>();
-        OIM.getInstance().getMessageManager().withdrawMessage(sent, (id, success) -> ok.set(success));
+        OIM.getInstance().getMessageManager().recallMessage(sent, (id, success) -> ok.set(success));
         await(() -> ok.get() != null);
         assertTrue(ok.get());
-        assertEquals(2, OIM.getInstance().imCore.getDbManager().getMessageDao().getMsgBySmsgId("10002", sent.getsMsgId()).getMsgStatus());
-        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()).getMsgStatus() == 2);
+        // A withdrawn message (msgStatus 2) is no longer read back, on either side.
+        assertNull(OIM.getInstance().imCore.getDbManager().getMessageDao().getMsgBySmsgId("10002", sent.getsMsgId()));
+        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()) == null);
     }
 
     @Test
-    public void c4SendingCreatesAConversationInTheList() throws Exception {
-        aliceSends("hi");
+    public void c4SendingToAGroupCreatesItsConversation() throws Exception {
+        // Ids shorter than 9 characters are groups to the SDK.
+        aliceSends("20001", 3, "hi team");
         IMCore core = OIM.getInstance().imCore;
-        await(() -> core.getDbManager().getConversationDao().getConversation("10002") != null);
-        ConversationEntity c = core.getDbManager().getConversationDao().getConversation("10002");
-        assertEquals("Bob", c.getUserName());
-        assertEquals(0, c.getUnReadCount());
-        assertEquals(1, core.getDbManager().getConversationDao().getAll().size());
+        await(() -> core.getDbManager().getConversationDao().getConversation("20001") != null);
+        AtomicReference<List<ConversationEntity>> listed = new AtomicReference<>();
+        OIM.getInstance().getConversationManager().addListener(new ConversationUpdateListener() {
+            public void onFail(int errorCode, String message) { }
+            public void onConversationsChanged(int type, List<ConversationEntity> list) { if (type == 3) listed.set(list); }
+            public void onConversationUpdated(String id, String type) { }
+        });
+        OIM.getInstance().getConversationManager().loadConversations();
+        await(() -> listed.get() != null);
+        assertEquals(1, listed.get().size());
+        assertEquals("Team", listed.get().get(0).getUserName());
+        assertEquals(1, listed.get().get(0).getDialogType());
     }
 
     @Test

@@ -67,12 +67,27 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
     /**
      * 初始化数据
      */
-    public abstract void initData();
+    public void initData() {
+    }
 
     /**
      * 初始化视图
      */
-    public abstract void initView();
+    public void initView() {
+    }
+
+    /**
+     * 注册事件监听，视图初始化后调用
+     */
+    public void observeEvents() {
+    }
+
+    /**
+     * 导航栏高度，底部弹窗的偏移
+     */
+    public int getHorizontalOffset() {
+        return ImmersionBar.getNavigationBarHeight(this);
+    }
 
     @Override
     public void initImmersionBar() {
@@ -177,6 +192,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
     public final void lazyInit() {
         initView();
         initData();
+        observeEvents();
     }
 
     @Override

@@ -360,7 +360,7 @@ abstract class CallParentActivity<T : ViewBinding> : BaseActivity<ActivityCallPa
                 updateHangupAnswerVisible(false)
             }
             2, 3 -> {
-                loadingMsg = if (CallManager.isVideo)
+                loadingMsg = if (CallManager.isVideo())
                     StringUtils.getString(if (CallManager.isGroupCall) R.string.call_wait_for_answer_self_video_group else R.string.call_wait_for_answer_self_video)
                 else StringUtils.getString(if (CallManager.isGroupCall) R.string.call_wait_for_answer_self_audio_group else R.string.call_wait_for_answer_self_audio)
                 updateMicEnabled(true)
@@ -370,7 +370,7 @@ abstract class CallParentActivity<T : ViewBinding> : BaseActivity<ActivityCallPa
             }
             4 -> {
                 loadingMsg =
-                    if (CallManager.isVideo) StringUtils.getString(R.string.call_wait_for_join_video_group) else StringUtils.getString(R.string.call_wait_for_join_audio_group)
+                    if (CallManager.isVideo()) StringUtils.getString(R.string.call_wait_for_join_video_group) else StringUtils.getString(R.string.call_wait_for_join_audio_group)
                 updateMicEnabled(true)
                 updateHangupAnswerVisible(false)
             }
@@ -436,7 +436,7 @@ abstract class CallParentActivity<T : ViewBinding> : BaseActivity<ActivityCallPa
         mBinding.tvRequestMode.visibility = if (isVisible) View.VISIBLE else View.GONE
         // Once connected, group and video calls hide the peer name and avatar. One-to-one audio
         // calls keep them.
-        if (!isVisible && (CallManager.isGroupCall || CallManager.isVideo)) {
+        if (!isVisible && (CallManager.isGroupCall || CallManager.isVideo())) {
             hideUserInfo()
         }
     }

@@ -61,7 +61,7 @@ class CallSingleAudioActivity : CallParentActivity<ActivityCallAudioBinding>() {
         click(mBindingChild?.btHandsFree) {
             // The speaker toggle is ignored outside a call, and also when the engine reports it is
             // not previewing; a null engine does not block the click.
-            if (!CallManager.isOnCall() || CallManager.mCallEngine?.isPreview() == false) return@click
+            if (!CallManager.isOnCall || CallManager.mCallEngine?.isPreview() == false) return@click
             // The current engine state decides the direction, so a stale icon is corrected by the
             // next tap.
             if (CallManager.mCallEngine?.isSpeakerOpen() == true) {
@@ -77,11 +77,11 @@ class CallSingleAudioActivity : CallParentActivity<ActivityCallAudioBinding>() {
     }
 
     //事件监听
-    override fun getBtHangUp() = mBindingChild?.btHangup!!
-    override fun getBtMic() = mBindingChild?.btMic!!
-    override fun getLlAnswer() = mBindingChild?.llAnswer!!
-    override fun getLlHangupAnswer() = mBindingChild?.llHangupAnswer!!
-    override fun getLlHangupWhite() = mBindingChild?.llHangupWhite!!
+    override val btHangUp get() = mBindingChild?.btHangup!!
+    override val btMic get() = mBindingChild?.btMic!!
+    override val llAnswer get() = mBindingChild?.llAnswer!!
+    override val llHangupAnswer get() = mBindingChild?.llHangupAnswer!!
+    override val llHangupWhite get() = mBindingChild?.llHangupWhite!!
 
     //回调
     override fun onCallStart() {

@@ -152,7 +152,7 @@ class CallSingleVideoActivity : CallParentActivity<ActivityCallVideoBinding>() {
         super.onEvent()
         click(mBindingChild?.btCamera) {
             // Camera actions are ignored unless a call is active.
-            if (!CallManager.isOnCall()) return@click
+            if (!CallManager.isOnCall) return@click
             if (CallManager.mCallEngine?.isCameraOpen() == true) {
                 CallManager.mCallEngine?.closeCamara()
                 updateCameraEnabled(false)
@@ -164,16 +164,16 @@ class CallSingleVideoActivity : CallParentActivity<ActivityCallVideoBinding>() {
             }
         }
         click(mBindingChild?.btSwitch) {
-            if (!CallManager.isOnCall()) return@click
+            if (!CallManager.isOnCall) return@click
             CallManager.mCallEngine?.switchCamara()
         }
     }
 
-    override fun getBtHangUp()= mBindingChild?.btHangup!!
-    override fun getBtMic()= mBindingChild?.btMic!!
-    override fun getLlAnswer()= mBindingChild?.llAnswer!!
-    override fun getLlHangupAnswer()= mBindingChild?.llHangupAnswer!!
-    override fun getLlHangupWhite()= mBindingChild?.llHangupWhite!!
+    override val btHangUp get() = mBindingChild?.btHangup!!
+    override val btMic get() = mBindingChild?.btMic!!
+    override val llAnswer get() = mBindingChild?.llAnswer!!
+    override val llHangupAnswer get() = mBindingChild?.llHangupAnswer!!
+    override val llHangupWhite get() = mBindingChild?.llHangupWhite!!
 
     //回调
     override fun onCallStart() {

@@ -32,21 +32,16 @@ public final class ItemCallGroupMemberBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  @NonNull
-  public final TextView tvStatus;
-
   private ItemCallGroupMemberBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout areaUserInfo,
       @NonNull ImageView ivHead,
       @NonNull FrameLayout renderer,
-      @NonNull TextView tvName,
-      @NonNull TextView tvStatus) {
+      @NonNull TextView tvName) {
     this.rootView = rootView;
     this.areaUserInfo = areaUserInfo;
     this.ivHead = ivHead;
     this.renderer = renderer;
     this.tvName = tvName;
-    this.tvStatus = tvStatus;
   }
 
   @Override
@@ -98,13 +93,7 @@ public final class ItemCallGroupMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_status;
-      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
-      if (tvStatus == null) {
-        break missingId;
-      }
-
-      return new ItemCallGroupMemberBinding((FrameLayout) rootView, areaUserInfo, ivHead, renderer, tvName, tvStatus);
+      return new ItemCallGroupMemberBinding((FrameLayout) rootView, areaUserInfo, ivHead, renderer, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -216,14 +216,13 @@ public class ContactInitializer {
                             row.generatePy();
 
                             // In incremental mode, status 1 rows are kept and others are deleted
-                            // and unmarked as friends; a full sync saves every row whatever its
-                            // status.
+                            // (the contact row is the friend mark); a full sync saves every row
+                            // whatever its status.
                             if (lastTime > 0) {
                                 if (row.getStatus() == 1) {
                                     saveList.add(row);
                                 } else {
                                     deleteList.add(row);
-                                    OIM.getInstance().getFriendManager().setFriend(row.getFriendUserUID(), false);
                                 }
                             } else {
                                 saveList.add(row);

@@ -62,6 +62,14 @@ public class GroupInfoManager {
         core.getDbManager().getGroupDao().updateGroupOwner(groupId, ownerId);
     }
 
+    public void setGroupAvatar(String groupId, String avatar) {
+        core.getDbManager().getGroupDao().updateGroupAvatar(groupId, avatar);
+    }
+
+    public void setNicknameInGroup(String groupId, String nickname) {
+        core.getDbManager().getGroupDao().updateNicknameInGroup(groupId, nickname);
+    }
+
     public void setNetCall(String groupId, boolean active) {
         core.getDbManager().getGroupDao().updateNetCall(groupId, active);
     }

@@ -606,8 +606,13 @@ public class MessageManager {
      */
     public void prepareAndSendMessage(MsgBean msgBean) {
         fillSenderInfo(msgBean); // 得到发送者信息
-        notifyMessageReceived(msgBean); // 回调的消息监听
-        sendMessageInBackground(msgBean);
+        // Stored before it is sent, in one task: an ACK that comes back before the row exists
+        // would find nothing to update, and a later store would reset the send status.
+        ThreadManager.getCommonThreadPool().execute(() -> {
+            saveMessageToDb(msgBean);
+            sendMessageToIm(msgBean);
+        });
+        imCore.getHandler().post(() -> notifyMessageSent(msgBean)); // 回调的消息监听
     }
 
     /**
@@ -629,7 +634,7 @@ public class MessageManager {
      * 撤回消息
      */
 
-    public void withdrawMessage(MsgBean msgId, SendResultListener sendResultListener) {
+    public void recallMessage(MsgBean msgId, SendResultListener sendResultListener) {
         ThreadManager.getCommonThreadPool().execute(new SendWithdrawTask(imCore, msgId, sendResultListener));
     }
 
@@ -749,7 +754,7 @@ public class MessageManager {
     /**
      * 更新数据库中的消息字段
      */
-    public void updateMessageFields(String clientId, String[] selectedExpressions) {
+    public void deleteSenderMessages(String clientId, String[] selectedExpressions) {
         // The update is skipped when no message table is available.
         if (imCore.getDbManager().getMessageDao() != null) {
             imCore.getDbManager().getMessageDao().deleteGroupUserMsgForce(clientId, selectedExpressions);
@@ -786,7 +791,7 @@ public class MessageManager {
     }
 
     public MergeForwardMessage getMergeForwardMessage(String targetId, String packKey, String jsonStr, int maxLayer) {
-        MsgBean mergeMsg = getLocalMessage(targetId, packKey);
+        MsgBean mergeMsg = getMessage(targetId, packKey);
         return unpackMergeForward(mergeMsg, jsonStr, maxLayer);
     }
 
@@ -812,7 +817,7 @@ public class MessageManager {
         this.refreshLocalMsgListener = refreshLocalMsgListener;
     }
 
-    public MsgBean queryMessage(String targetId, String sMsgId) {
+    public MsgBean findMessageByMsgId(String targetId, String sMsgId) {
         return imCore.getDbManager().getMessageBySeq(targetId, sMsgId);
     }
 
@@ -824,10 +829,10 @@ public class MessageManager {
      * Ids with no local message are skipped, so the result can be shorter than idList. The result
      * is sorted by local send time.
      */
-    public List<MsgBean> getMessagesByIds(String targetId, List<String> idList) {
+    public List<MsgBean> getMessages(String targetId, List<String> idList) {
         List<MsgBean> mergeMsgList = new ArrayList<>();
         for (String id : idList) {
-            MsgBean msg = getLocalMessage(targetId, id);
+            MsgBean msg = getMessage(targetId, id);
             if (msg != null) {
                 mergeMsgList.add(msg);
             }
@@ -877,11 +882,11 @@ public class MessageManager {
         return (String) MessageCacheUtil.getCachePath(targetId, fileName, format, StorageType.TYPE_FILE, isSend ? MessageCacheType.TYPE_SEND : MessageCacheType.TYPE_RECEIVE).second;
     }
 
-    public void updateMessageExtraAsync(String targetId, String msgId, String extra) {
+    public void updateMessageFilePath(String targetId, String msgId, String extra) {
         ThreadManager.getCommonThreadPool().execute(() -> updateMessageFieldAsync(targetId, msgId, extra));
     }
 
-    public void updateMessageStateAsync(String targetId, String msgId, int state) {
+    public void updateVoiceReadStatus(String targetId, String msgId, int state) {
         ThreadManager.getCommonThreadPool().execute(() -> updateMessageStateByType(targetId, msgId, state));
     }
 
@@ -904,19 +909,19 @@ public class MessageManager {
         imCore.getDbManager().getMessageDao().updateMsgSendStatus(targetId, msgId, status);
     }
 
-    public void loadBackgroundHistory(String targetId, boolean stopRoam) {
-        ThreadManager.getCommonThreadPool().execute(new GetChatHistoryMessageBackgroundTask(imCore, targetId, stopRoam));
+    public void syncMessages(String targetId, boolean isGroup) {
+        ThreadManager.getCommonThreadPool().execute(new GetChatHistoryMessageBackgroundTask(imCore, targetId, isGroup));
     }
 
     public void saveMessageAsync(MsgBean msgBean) {
         ThreadManager.getCommonThreadPool().execute(() -> saveMessageToCache(msgBean));
     }
 
-    public void loadLocalHistory(String targetId, boolean isRefresh, long addSchduledClearTime, GetChatHistoryCallback getChatHistoryCallback) {
-        ThreadManager.getCommonThreadPool().execute(new GetChatHistoryLocalTask(imCore, targetId, isRefresh, addSchduledClearTime, getChatHistoryCallback));
+    public void getChatHistory(String targetId, boolean isGroup, long anchorTime, GetChatHistoryCallback getChatHistoryCallback) {
+        ThreadManager.getCommonThreadPool().execute(new GetChatHistoryLocalTask(imCore, targetId, isGroup, anchorTime, getChatHistoryCallback));
     }
 
-    public void saveLocalMessageAsync(MsgBean msgBean) {
+    public void updateMessageContent(MsgBean msgBean) {
         ThreadManager.getCommonThreadPool().execute(() -> saveLocalMessageToCache(msgBean));
     }
 
@@ -951,11 +956,11 @@ public class MessageManager {
         ThreadManager.getCommonThreadPool().execute(() -> updateConversationRead(targetId, msgId));
     }
 
-    public boolean hasMessageAt(String targetId, long sendTime) {
+    public boolean deleteMessagesBefore(String targetId, long sendTime) {
         return imCore.getDbManager().getMessageDao().deleteMsgBeforeTime(targetId, sendTime);
     }
 
-    public List<SearchMsgModel> searchMessagesByKeyword(String keyword) {
+    public List<SearchMsgModel> searchMessages(String keyword) {
 
         return imCore.getDbManager().getMessageDao().searchAllChatHistory(keyword);
     }
@@ -972,7 +977,7 @@ public class MessageManager {
         return messageReceiveListeners;
     }
 
-    public MsgBean getLocalMessage(String targetId, String msgId) {
+    public MsgBean getMessage(String targetId, String msgId) {
 
         return imCore.getDbManager().getMessageDao().getMsgByClientSeq(targetId, msgId);
     }
@@ -987,7 +992,7 @@ public class MessageManager {
 
     }
 
-    public void searchGroupTopMessages(String targetId, String from, SearchGroupTopMessageResultCallback callback) {
+    public void findMessageByClientSeq(String targetId, String from, SearchGroupTopMessageResultCallback callback) {
         SearchGroupTopMessageTask searchGroupTopMessageTask = new SearchGroupTopMessageTask(imCore, targetId, from, callback);
 
         ThreadManager.getCommonThreadPool().execute(searchGroupTopMessageTask);
@@ -1027,7 +1032,7 @@ public class MessageManager {
     /**
      * 缓存并发送消息
      */
-    public void cacheAndSendMessage(MsgBean msgBean) {
+    public void sendMessageWithPreprocess(MsgBean msgBean) {
         // Media types 1, 2, 4 and 5 (image, video, file, audio) are copied into the message cache
         // before saving. Other types skip caching.
         if (msgBean.getMessageType() == 1) {
@@ -1103,7 +1108,7 @@ public class MessageManager {
      * @param rowsBean 服务端返回的消息行
      * @return 转换后的 MsgBean 对象
      */
-    public MsgBean parseHistoryRow(String targetId, FindMessageBean.RowsBean rowsBean) {
+    public MsgBean toMsgBean(String targetId, FindMessageBean.RowsBean rowsBean) {
         // Returns null for a null row or when conversion throws, so callers must handle null.
         if (rowsBean == null) {
             return null;
@@ -1127,6 +1132,13 @@ public class MessageManager {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether uid is the logged-in user (the access token holds the user id).
+     */
+    public boolean isSelf(String uid) {
+        return uid != null && uid.equals(imCore.getAccessToken());
     }
 
     public void addOnlineStatusChangedListener(OnlineStatusChangedListener onlineStatusChangedListener) {

@@ -21,21 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** F1: the contacts tab lists the synced friends, groups and subsets in its three pages. */
+/** F1: the contacts tab's three pages list the synced friends, groups and subsets (shown again on resume). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContactsTabTest extends ContactTestBase {
 
-    private static int rows(AppCompatActivity activity, int page, Class<? extends Fragment> type, int listId) throws Exception {
-        ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(page, false);
+    private static int rows(AppCompatActivity activity, Class<? extends Fragment> type, int listId) throws Exception {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 RecyclerView rv = f.requireView().findViewById(listId);
-                System.out.println("DBG " + f + " hint=" + f.getUserVisibleHint() + " adapter=" + rv.getAdapter() + " groups=" + DbManager.getInstance().getGroupListManager().getAllGroups().size());
-                await(() -> rv.getAdapter() != null && !((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty());
-                try { java.lang.reflect.Field g = f.getClass().getDeclaredField("groups"); g.setAccessible(true); System.out.println("DBG2 groups=" + g.get(f)); java.lang.reflect.Field a = f.getClass().getDeclaredField("groupAdapter"); a.setAccessible(true); System.out.println("DBG3 same=" + (a.get(f) == rv.getAdapter()) + " data=" + ((BaseQuickAdapter<?, ?>) a.get(f)).getData()); } catch (Exception e) { System.out.println("DBG2 " + e); }
+                await(() -> !((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty());
                 return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
             }
         }
@@ -46,15 +44,20 @@ public class ContactsTabTest extends ContactTestBase {
     public void tabsListFriendsGroupsSubsets() throws Exception {
         ContactInitializer.startFriendSync(alice.uid);
         await(() -> DbManager.getInstance().getContactManager().getContact("10003") != null
-                && !DbManager.getInstance().getGroupListManager().getAllGroups().isEmpty()
                 && !DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = host.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FriendFragment.newInstance()).commitNow();
         await(() -> activity.findViewById(R.id.vp) != null);
+        ViewPager pages = activity.findViewById(R.id.vp);
+        for (int i = 2; i >= 0; i--) {
+            pages.setCurrentItem(i, false);
+            await(() -> true);
+        }
+        host.pause().resume();
 
-        assertEquals(2, rows(activity, 0, ContactTabFriendFragment.class, R.id.rv_friend));
-        assertEquals(1, rows(activity, 1, ContactTabGroupFragment.class, R.id.rv_group));
-        assertEquals(1, rows(activity, 2, ContactTabSubsetFragment.class, R.id.rv_group));
+        assertEquals(2, rows(activity, ContactTabFriendFragment.class, R.id.rv_friend));
+        assertEquals(1, rows(activity, ContactTabGroupFragment.class, R.id.rv_group));
+        assertEquals(1, rows(activity, ContactTabSubsetFragment.class, R.id.rv_group));
     }
 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.Application;
 
+import com.obsarex.base.ETestApp;
 import com.obsarex.base.ETestSupport;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.jimsdk.utils.LoginUtils;
@@ -29,7 +29,7 @@ import server.ImServer;
  * a wrong password is refused, told to the user, and goes to the listener's failure path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ETestApp.class)
 public class LoginActivityTest {
     private ImServer server;
     private final List<String> events = new ArrayList<>();
@@ -37,6 +37,7 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         server = ETestSupport.startServer();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SpManager.getInstance().clearLoginInfo();
         LoginUtils.getInstance().setLoginListener(new LoginUtils.LoginListening() {
             @Override
@@ -80,6 +81,7 @@ public class LoginActivityTest {
         login(activity, "alice", "wrong");
         assertEquals("failed", events.get(0));
         assertNull(SpManager.getInstance().getLoginInfo());
-        assertEquals("account or password wrong", ShadowToast.getTextOfLatestToast());
+        android.view.View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("account or password wrong", ((android.widget.TextView) toast.findViewById(android.R.id.message)).getText().toString());
     }
 }

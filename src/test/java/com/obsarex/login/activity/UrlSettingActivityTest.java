@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
+import com.obsarex.base.ETestApp;
 import com.obsarex.base.ETestSupport;
 import com.obsarex.base.utils.SpManager;
 
@@ -26,7 +26,7 @@ import server.ImServer;
  * opens. A malformed domain is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ETestApp.class)
 public class UrlSettingActivityTest {
     private ImServer server;
 

@@ -9,6 +9,7 @@ import com.obsarex.base.http.api.GetConfigApi;
 import com.obsarex.base.racing.interfaces.DirectCallback;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.model.BootInfo;
+import com.owen.im.internal.connect.http.request.HttpClient;
 import com.doo.lat.LatM;
 import com.dradario.network.entity.HttpDataEntity;
 import com.dradario.network.entity.RaceHttpResultEntity;
@@ -84,6 +85,8 @@ public class DirectManager {
         try {
             HttpEngine.release();
             HttpEngine.init(context, baseUrl);
+            // No IM link exists yet, so the config comes over HTTP; connecting decides the route later.
+            HttpClient.setUseTcp(false);
             String result = HttpEngine.postSync(ApplicationLifecycle.getInstance(), new GetConfigApi(), new ResponseClass<String>() {
             });
             if (result == null) {

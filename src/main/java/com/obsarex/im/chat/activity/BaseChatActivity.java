@@ -238,14 +238,14 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
      */
     public SendMessageListener sendMessageListener = new SendMessageListener() {
         @Override
-        public void onFailed(MsgBean message, Throwable throwable) {
+        public void onSendFailed(MsgBean message, Throwable throwable) {
             MessageModel messageModel = OIMMsgBeanConverterUtils.toMessageModel(message);
             applyGroupActivityInfo(messageModel);
             addMessage(messageModel);
         }
 
         @Override
-        public void onPreprocess(MsgBean message, PreprocessingCallback callback) {
+        public void onPreprocessing(MsgBean message, PreprocessingCallback callback) {
             // The message is shown first so the user sees it while attachment upload and send-side
             // translation run. Both receive the same preprocessing callback to continue the send.
             MessageModel messageModel = OIMMsgBeanConverterUtils.toMessageModel(message);
@@ -256,7 +256,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         }
 
         @Override
-        public void onSuccess(MsgBean message) {
+        public void onSendSucceeded(MsgBean message) {
             if (message == null) {
                 return;
             }
@@ -283,7 +283,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         // The SDK can deliver on a background thread and for any target. Only this chat's messages
         // pass, and handling moves to the UI thread because it touches the adapter.
         @Override
-        public void onReceived(MsgBean message, String targetId) {
+        public void onMessageReceived(MsgBean message, String targetId) {
             if (targetId.equals(chatId)) {
                 runOnUiThread(() -> handleReceived(message));
             }
@@ -292,7 +292,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     public final SimpleConnectListener connectListener = new SimpleConnectListener() {
         @Override
-        public void onError(int code, String msg) {
+        public void onConnectError(int code, String msg) {
             isConnected = false;
             mBinding.tvTips.setText(StringUtils.getString(R.string.connect_error));
         }
@@ -300,7 +300,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         // Status 0 is connecting, 1 connected, 2 failed. isConnected controls whether
         // reportReadMessages clears its pending ids.
         @Override
-        public void onStatusChanged(int status) {
+        public void onConnectStateChanged(int status) {
             mBinding.tvTips.setVisibility(View.VISIBLE);
             if (status == 0) {
                 isConnected = false;
@@ -323,7 +323,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     public ReadStatusChangedListener readStatusListener = new ReadStatusChangedListener() {
 
         private void updateReadStatus(String exceptUid, long allRead, long clientSeq) {
-            chatAdapter.updateReadStatus(exceptUid, allRead, clientSeq);
+            chatAdapter.updateReadCount(exceptUid, allRead, clientSeq);
         }
 
         @Override
@@ -378,7 +378,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         }
 
         @Override
-        public void onMessagesRefreshed(List<MsgBean> list, int totals) {
+        public void onNewMessages(List<MsgBean> list, int totals) {
             // A zero or negative total leaves the previous count in place, since it is passed back
             // to the SDK as a paging limit.
             if (totals > 0) {
@@ -391,7 +391,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         }
 
         @Override
-        public void onLoading() {
+        public void onFinish() {
             // The full-screen loading view appears only while the list is empty. Later loads keep
             // the current messages visible.
             if (chatAdapter.getItemCount() == 0) {
@@ -475,10 +475,10 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         reportReadMessages();
         super.onDestroy();
         VoicePlayer.getInstance().onDestroy();
-        OIMCenter.getInstance().removeHistoryMessageCallback(chatId);
+        OIMCenter.getInstance().removeHistoryCallback(chatId);
         OIM.getInstance().getMessageManager().removeSendMessageListener(chatId);
         OIM.getInstance().getMessageManager().removeMessageReceiveListener(chatId);
-        OIM.getInstance().getConnectManager().removeConnectListener(connectListener);//移除连接监听
+        OIM.getInstance().getConnectionManager().removeListener(connectListener);//移除连接监听
         // The read-status listener is a single global slot, so clearing it also removes any
         // listener another chat screen set after this one.
         OIM.getInstance().getMessageManager().setReadStatusChangedListener(null);//移除已读监听
@@ -584,7 +584,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         MessageModel previewTarget = targetModel;
         // All media messages in the chat are queried so the preview can page through them, opening
         // at the target.
-        OIM.getInstance().getMessageManager().queryMediaMessages(chatId, 0, 0, new HashSet<>(),
+        OIM.getInstance().getMessageManager().searchHistoryPaged(chatId, 0, 0, new HashSet<>(),
                 list -> showMediaPreview(previewTarget, list));
     }
 
@@ -736,7 +736,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         new XPopup.Builder(this).autoFocusEditText(false).enableDrag(false).hasNavigationBar(false).offsetY(-getNavigationBarHeightApi15())
                 .asCustom(new MessageStickersSearchPopup(this, userUid, chatId, new MessageStickersSearchPopup.OnActionListener() {
                     @Override
-                    public void onSend(StickersBean bean) {
+                    public void onStickerSelected(StickersBean bean) {
                         if (bean == null) {
                             return;
                         }
@@ -744,13 +744,13 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                     }
 
                     @Override
-                    public void onCollect(StickersBean bean) {
+                    public void onStickerSaved(StickersBean bean) {
                         addSticker(bean);
                     }
 
                     @Override
-                    public void onOpenMall() {
-                        StickersMallActivity.start(BaseChatActivity.this, chatId);
+                    public void onMoreClick() {
+                        StickersMallActivity.startActivity(BaseChatActivity.this, chatId);
                     }
                 })).show();
     }
@@ -824,7 +824,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             msgAnchor = null;
         }
         OIM.getInstance().getMessageManager()
-                .loadHistoryMessages(chatId, firstPage, isGroup, msgAnchor, messageList.size(), historyTotal);
+                .loadChatHistory(chatId, firstPage, isGroup, msgAnchor, messageList.size(), historyTotal);
     }
 
     public void checkFileUploadAuthority() {
@@ -931,7 +931,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     public final void resendFailedMessage(MessageModel message) {
         // 先移除失败消息，再插入新消息
         removeMessageById(message.getClientSeq());
-        message.setMsgTime(TimeUtils.getCurrentTime());
+        message.setMsgTime(TimeUtils.nextUniqueTimestamp());
         message.setMsgStatus(1);
         if (message.getUploadFileStatus() != 1 && message.getTranslateStatus() != 2) {
             sendMessage(message);
@@ -952,7 +952,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             // When there is no per-chat config, the account default stored in MMKV is copied into
             // this chat. If there is no default, the user is sent to translation settings.
             if (receiveConfig == null) {
-                String defaultConfig = MMKVUtil.getMMKV().getString("TranslateDefaultConfig_" + userUid, "");
+                String defaultConfig = MMKVUtil.getInstance().getString("TranslateDefaultConfig_" + userUid, "");
                 if (TextUtils.isEmpty(defaultConfig)) {
                     ToastUtil.show(getString(R.string.chat_translate_setting_tips2));
                     TranslateSettingActivity.start(this, chatId);
@@ -960,11 +960,11 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 }
                 DefaultTranslateConfigBean defaultTranslateConfigBean = new Gson().fromJson(defaultConfig, DefaultTranslateConfigBean.class);
                 TranslateModifyRvAdapter.ModifyVO channel = new TranslateModifyRvAdapter.ModifyVO();
-                channel.setName(defaultTranslateConfigBean.getReceiveChannelName());
-                channel.setCode(defaultTranslateConfigBean.getReceiveChannel());
+                channel.setContent(defaultTranslateConfigBean.getReceiveChannelName());
+                channel.setId(defaultTranslateConfigBean.getReceiveChannel());
                 TranslateModifyRvAdapter.ModifyVO language = new TranslateModifyRvAdapter.ModifyVO();
-                language.setName(defaultTranslateConfigBean.getReceiveTargetLangName());
-                language.setCode(defaultTranslateConfigBean.getReceiveTargetLang());
+                language.setContent(defaultTranslateConfigBean.getReceiveTargetLangName());
+                language.setId(defaultTranslateConfigBean.getReceiveTargetLang());
                 applyTranslateConfig(channel, language);
             }
             // A saved config without a target language name counts as unset.
@@ -1015,7 +1015,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                             if (checkBoxTop < listTop) {
                                 int next = position + 1;
                                 if (next < chatAdapter.getItemCount()) {
-                                    chatAdapter.selectPosition(next);
+                                    chatAdapter.selectMessagesFrom(next);
                                 }
                             } else {
                                 int height = checkBox.getHeight();
@@ -1023,11 +1023,11 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                                     // The 2-pixel slack accepts a checkbox that touches the
                                     // divider line, treating it as fully shown.
                                     if (lineLocation[1] - height + 2 <= checkBoxLocation[1]) {
-                                        chatAdapter.selectPosition(position);
+                                        chatAdapter.selectMessagesFrom(position);
                                     } else {
                                         int next = position + 1;
                                         if (next < chatAdapter.getItemCount()) {
-                                            chatAdapter.selectPosition(next);
+                                            chatAdapter.selectMessagesFrom(next);
                                         }
                                     }
                                 }
@@ -1126,7 +1126,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             msgBean.setmGameStickersMsgContent(GameStickersMsgContent.obtain(gameStickersContent.getType(),
                     gameStickersContent.getResult(), gameStickersContent.getExt()));
             OIM.getInstance().getMessageManager()
-                    .updateMessageContent(message.getChatId(), message.getClientSeq(), msgBean.getContent());
+                    .updateMessageContentAsync(message.getChatId(), message.getClientSeq(), msgBean.getContent());
             // 更新消息列表
             replaceMessage(message);
         }
@@ -1146,7 +1146,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     @Override
     public boolean onHandleOnBackPressed() {
-        if (chatAdapter != null && chatAdapter.isMultiSelectMode()) {
+        if (chatAdapter != null && chatAdapter.isMultiSelect()) {
             exitMultiSelect();
             return true;
         }
@@ -1289,8 +1289,8 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         if (messageModel == null) {
             return;
         }
-        chatAdapter.addRecallMessage(messageModel);
-        if (!chatAdapter.isMultiSelectMode() && isAtBottom && !messageList.isEmpty()) {
+        chatAdapter.addOrUpdateMessage(messageModel);
+        if (!chatAdapter.isMultiSelect() && isAtBottom && !messageList.isEmpty()) {
             scrollToBottom();
         }
     }
@@ -1314,7 +1314,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         // replaced with messages around the target from the local store, and nothing happens when
         // none are found.
         synchronized (chatAdapter.getData()) {
-            int position = chatAdapter.indexOf(message);
+            int position = chatAdapter.indexOfMessage(message);
             if (position != -1 && position < chatAdapter.getItemCount()) {
                 mBinding.rvMsgData.scrollToPosition(position);
                 chatAdapter.setHighlightPosition(position);
@@ -1322,7 +1322,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             } else {
                 mBinding.rvMsgData.stopScroll();
                 List<MsgBean> beans = OIM.getInstance().getMessageManager()
-                        .loadMessagesAround(isGroup, chatId, message.getClientSeq(), message.getMsgTime());
+                        .getMessageHistory(isGroup, chatId, message.getClientSeq(), message.getMsgTime());
                 if (beans.isEmpty()) {
                     return;
                 }
@@ -1330,8 +1330,8 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 if (messages.isEmpty()) {
                     return;
                 }
-                chatAdapter.setNewMessages(messages);
-                int newPosition = chatAdapter.indexOf(message);
+                chatAdapter.replaceData(messages);
+                int newPosition = chatAdapter.indexOfMessage(message);
                 if (newPosition != -1 && newPosition < chatAdapter.getItemCount()) {
                     mBinding.rvMsgData.scrollToPosition(newPosition);
                     chatAdapter.setHighlightPosition(newPosition);
@@ -1399,7 +1399,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     public final void sendMessageDirectly(MessageModel message) {
         fillMessageFields(message);
         MsgBean bean = OIMMsgBeanConverterUtils.toMsgBean(message);
-        OIM.getInstance().getMessageManager().sendMessage(bean);
+        OIM.getInstance().getMessageManager().prepareAndSendMessage(bean);
     }
 
     /**
@@ -1526,7 +1526,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     public final void applyMessageTranslate(MessageModel message) {
         if (chatAdapter != null) {
-            chatAdapter.updateTranslate(message);
+            chatAdapter.refreshMessage(message);
             // Status 1 adds a translation line that makes the row taller. The delayed scroll keeps
             // the bottom in view after the relayout.
             if (isAtBottom && message.getTranslateStatus() == 1) {
@@ -1655,7 +1655,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
      * window allows recall up to 2 minutes after msgTime.
      */
     public boolean canRecallInTime(MessageModel message, BootInfo bootInfo) {
-        long elapsed = TimeUtils.getCurrentTime() - message.getMsgTime();
+        long elapsed = TimeUtils.nextUniqueTimestamp() - message.getMsgTime();
         if (bootInfo == null) {
             bootInfo = SpManager.getInstance().getBootInfo();
         }
@@ -1732,7 +1732,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         } else if (height > lastWindowHeight) {
             System.out.println("\u8f6f\u952e\u76d8\u6d88\u5931");
             if (mBinding != null && mBinding.chatBottomBar != null) {
-                mBinding.chatBottomBar.changeToNothing();
+                mBinding.chatBottomBar.hideEmojiPanel(false);
             }
         }
         lastWindowHeight = height;
@@ -1751,12 +1751,12 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         mBinding.srlMsg.setOnLoadMoreListener(this::loadMoreHistory);
         mBinding.chatBottomBar.setCallback(new ChatBottomBar.ChatBottomBarCallback() {
             @Override
-            public void onAtTrigger() {
+            public void onMentionTriggered() {
                 showAtPicker();
             }
 
             @Override
-            public void onVoiceRecorded(String path) {
+            public void onAudioRecorded(String path) {
                 if (!canSend()) {
                     return;
                 }
@@ -1771,7 +1771,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             }
 
             @Override
-            public void onSend(String text, ArrayList<HashMap<String, Object>> atInfo) {
+            public void onSendMessage(String text, ArrayList<HashMap<String, Object>> atInfo) {
                 if (TextUtils.isEmpty(text.trim())) {
                     ToastUtil.showResource(R.string.chat_message_toast_empty);
                     return;
@@ -1783,17 +1783,17 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             }
 
             @Override
-            public void onQuoteClose() {
+            public void onQuoteCleared() {
                 quoteMessage = null;
             }
 
             @Override
-            public void onStickersSearch() {
+            public void onAtPressed() {
                 showStickersSearch();
             }
 
             @Override
-            public void onStickerClick(StickersBean bean) {
+            public void onStickerSelected(StickersBean bean) {
                 if (bean == null) {
                     return;
                 }
@@ -1802,12 +1802,12 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         });
         mBinding.chatBottomBar.setOnChatBottomMenuClickListener(this::onBottomMenuClick);
         chatAdapter.setOnMultiSelectCountChangeListener(this::updateSelectionCount);
-        chatAdapter.setOnMsgActionCallback(new BaseMessageHolder.OnMsgActionCallback() {
+        chatAdapter.setMsgActionCallback(new BaseMessageHolder.OnMsgActionCallback() {
             @Override
-            public void onMsgClick(int position, int messageType, int action, boolean checked, String link) {
+            public void onAction(int position, int messageType, int action, boolean checked, String link) {
                 LogUtils.dTag("BaseChatActivity",
                         "onMsgClick:-------> " + position + "------------------>" + messageType + "------------------>" + action);
-                MessageModel model = chatAdapter.getMessage(position);
+                MessageModel model = chatAdapter.getMessageAt(position);
                 if (model == null) {
                     return;
                 }
@@ -1822,7 +1822,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                         ChatLinkActivity.start(BaseChatActivity.this, 1, link, "" + model.getClientSeq());
                     } else if (action == 8) {
                         if (model.isMeSend() && model.getMsgStatus() == 3) {
-                            onMsgClick(position, -1, 1, false, null);
+                            onAction(position, -1, 1, false, null);
                         } else {
                             translateMessage(model);
                         }
@@ -1847,7 +1847,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                             return;
                         }
                         if (messageType == 6) {
-                            if (!chatAdapter.isMultiSelectMode()) {
+                            if (!chatAdapter.isMultiSelect()) {
                                 onCardMessageClick(model);
                             }
                             return;
@@ -1869,26 +1869,26 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             }
 
             @Override
-            public void onResendClick(MessageModel model) {
+            public void onResend(MessageModel model) {
                 MessageResendConfirmPopup popup = new MessageResendConfirmPopup(BaseChatActivity.this);
                 new XPopup.Builder(BaseChatActivity.this).hasNavigationBar(false).asCustom(popup).show();
                 popup.setOnConfirmClickListener(() -> resendMessage(model));
             }
         });
         chatAdapter.setOnGameMsgListener(gameMsgListener);
-        chatAdapter.setOnLongClickCallback(new BaseMessageHolder.OnLongClickCallback() {
+        chatAdapter.setLongClickCallback(new BaseMessageHolder.OnLongClickCallback() {
             @Override
-            public void onAvatarLongClick(View view, int position) {
+            public void onLongClick(View view, int position) {
                 LogUtils.dTag("BaseChatActivity", "onAvatarLongClick:-------> " + position);
-                MessageModel model = chatAdapter.getMessage(position);
+                MessageModel model = chatAdapter.getMessageAt(position);
                 if (model != null) {
                     BaseChatActivity.this.onAvatarLongClick(view, model);
                 }
             }
 
             @Override
-            public void onMessageLongClick(int messageType, View view, int position, BaseMessageHolder holder) {
-                MessageModel target = chatAdapter.getMessage(position);
+            public void onItemLongClick(int messageType, View view, int position, BaseMessageHolder holder) {
+                MessageModel target = chatAdapter.getMessageAt(position);
                 if (target == null) {
                     return;
                 }
@@ -1927,7 +1927,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                     boolean toolsEnabled = chatToolsEnabled;
                     if (toolsEnabled && isGroup && SpManager.groupMsgPinningSwitch) {
                         HttpEngine.request(new GroupMsgTopCheckApi().setUserUid(userUid).setGroupId(chatId)
-                                        .setMsgId(target.getsMsgId()),
+                                        .setSmsgId(target.getsMsgId()),
                                 new SimpleHttpCallback<HttpData<GroupMsgTopCheckApi.Response>>(new HttpListener<>()) {
                                     @Override
                                     public void onFail(Exception e) {
@@ -1942,14 +1942,14 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                                             topType = null;
                                         }
                                         if (topType != null && menuPopup.isShow()) {
-                                            menuPopup.showTopAction(true, isGroup, topType,
+                                            menuPopup.bindSetTopMenu(true, isGroup, topType,
                                                     () -> showTopPopup(topType, target.getsMsgId()));
                                         }
                                     }
                                 });
                     } else if (toolsEnabled && !isGroup && SpManager.userDialogPinningSwitch) {
-                        HttpEngine.request(new SingleMsgTopCheckApi().setUserUid(userUid).setChatId(chatId)
-                                        .setMsgId(target.getsMsgId()),
+                        HttpEngine.request(new SingleMsgTopCheckApi().setUserUid(userUid).setFriendUid(chatId)
+                                        .setSmsgId(target.getsMsgId()),
                                 new SimpleHttpCallback<HttpData<SingleMsgTopCheckApi.Response>>(new HttpListener<>()) {
                                     @Override
                                     public void onFail(Exception e) {
@@ -1964,7 +1964,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                                             topType = null;
                                         }
                                         if (topType != null && menuPopup.isShow()) {
-                                            menuPopup.showTopAction(true, isGroup, topType,
+                                            menuPopup.bindSetTopMenu(true, isGroup, topType,
                                                     () -> showTopPopup(topType, target.getsMsgId()));
                                         }
                                     }
@@ -1987,13 +1987,13 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 // Multi-select (295) needs no message lookup. All other actions use the message at
                 // the long-pressed position.
                 if (action == 295) {
-                    chatAdapter.enterMultiSelect(position);
+                    chatAdapter.startMultiSelect(position);
                     KeyboardUtils.hideSoftInputByToggle(BaseChatActivity.this);
                     setMultiSelectMode(true);
                     return;
                 }
                 LogUtils.dTag("BaseChatActivity", "onMenuClick:-------> " + position + "   action:  " + action);
-                MessageModel model = chatAdapter.getMessage(position);
+                MessageModel model = chatAdapter.getMessageAt(position);
                 if (model == null) {
                     return;
                 }
@@ -2004,7 +2004,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 } else {
                     switch (action) {
                         case 289:
-                            copyText(holder.getCopyText());
+                            copyText(holder.getTextContent());
                             break;
                         case 290:
                             openContactsSelect(model);
@@ -2025,7 +2025,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                             clearTranslate(model);
                             break;
                         case 305:
-                            copyText(holder.getTranslateCopyText());
+                            copyText(holder.getTranslateText());
                             break;
                         case 306:
                             collectSticker(model);
@@ -2049,7 +2049,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 }
             }
         });
-        chatAdapter.setOnMessageShowListener(this::onMessageShown);
+        chatAdapter.setUnReadCounter(this::onMessageShown);
         mBinding.srlMsg.setNestedScrollingEnabled(false);
         mBinding.rvMsgData.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -2095,7 +2095,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         if (vo == null) {
             return;
         }
-        mBinding.chatBottomBar.insertAt(vo.getName(), vo.getUid(), false);
+        mBinding.chatBottomBar.insertAtUser(vo.userUid, vo.userNickname, false);
     }
 
     public final void notifyTranslateConfigChanged() {
@@ -2205,7 +2205,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         sendMessageDirectly(!"-10001".equals(bean.getPackageId()) && !"-10002".equals(bean.getPackageId())
                 ? MessageModelBuilder.getInstance().buildStickers(bean.getStickerId(), bean.getName(), bean.getUrl(),
                 bean.getThumbnailUrl(), bean.getWidth(), bean.getHeight(), bean.getFormat(), bean.getSize())
-                : MessageModelBuilder.getInstance().buildGameStickers(bean.getGameType(), bean.getGameResult(), ""));
+                : MessageModelBuilder.getInstance().buildGameStickers(bean.getStickerType(), bean.getEmojiText(), ""));
     }
 
     public final void copyText(String content) {
@@ -2273,9 +2273,9 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     }
 
     public final void addSticker(StickersBean bean) {
-        HttpEngine.request(this, new StickersCollectAddApi().setUserUid(userUid).setStickerId(bean.getStickerId())
-                        .setThumbnailUrl(bean.getThumbnailUrl()).setUrl(bean.getUrl()).setWidth(bean.getWidth())
-                        .setHeight(bean.getHeight()).setFormat(bean.getFormat()),
+        HttpEngine.request(this, new StickersCollectAddApi().setUserUid(userUid).setStickersKey(bean.getStickerId())
+                        .setThumbUrl(bean.getThumbnailUrl()).setContentUrl(bean.getUrl()).setWidth(bean.getWidth())
+                        .setHeight(bean.getHeight()).setSize(bean.getSize()),
                 new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<String> data) {
@@ -2305,7 +2305,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
             chatName = getIntent().getStringExtra("chatName");
             chatAvatar = getIntent().getStringExtra("chatAvatar");
         }
-        OIM.getInstance().getConnectManager().addConnectListener(connectListener);
+        OIM.getInstance().getConnectionManager().addListener(connectListener);
         userInfo = SpManager.getInstance().getUserInfo();
         userUid = userInfo == null ? "" : userInfo.getUserUid();
         NotificationManager.getInstance().cancel(chatId);
@@ -2313,14 +2313,13 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         // 初始化列表
         chatAdapter = new ChatListExtAdapter(messageList, chatId, isGroup);
         chatAdapter.setSelfAvatar(userInfo == null ? null : userInfo.getAvatar());
-        chatAdapter.setSelfNickname(userInfo == null ? null : userInfo.getNickname());
         chatAdapter.setChatAvatar(chatAvatar);
-        chatAdapter.setChatName(chatName);
+        chatAdapter.setGroupName(chatName);
         layoutManager = new CustomLinearLayoutManager(this);
         mBinding.rvMsgData.setLayoutManager(layoutManager);
         mBinding.rvMsgData.setAdapter(chatAdapter);
         mBinding.srlMsg.setEnableLoadMoreWhenContentNotFull(true);
-        mBinding.chatBottomBar.bindRecyclerView(mBinding.rvMsgData).setContentView(mBinding.rlChatContentListRoot);
+        mBinding.chatBottomBar.setRecyclerView(mBinding.rvMsgData).setContentView(mBinding.rlChatContentListRoot);
         // Starts the 2-second read-report loop; onDestroy stops it.
         readReportHandler.sendEmptyMessageDelayed(0, 2000L);
         disableItemAnimator();
@@ -2349,14 +2348,14 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         String draft = OIM.getInstance().getConversationManager().getDraft(chatId);
         if (!TextUtils.isEmpty(draft)) {
             TextMsgContent msgContent = TextMsgContent.from(draft);
-            mBinding.chatBottomBar.restoreDraft(msgContent);
+            mBinding.chatBottomBar.setTextWithAtUsers(msgContent);
         }
         initRecycledViewPool();
         sendTranslateEntity = TranslateManager.getInstance().getSendConfig(userUid, chatId);
         receiveTranslateEntity = TranslateManager.getInstance().getReceiveConfig(userUid, chatId);
         OIM.getInstance().getMessageManager().addSendMessageListener(chatId, sendMessageListener);//注册消息发送监听
         OIM.getInstance().getMessageManager().addMessageReceiveListener(chatId, messageReceiveListener);//注册消息接收监听
-        OIMCenter.getInstance().addHistoryMessageCallback(chatId, historyMessageCallback);
+        OIMCenter.getInstance().registerHistoryCallback(chatId, historyMessageCallback);
         OIM.getInstance().getMessageManager().setReadStatusChangedListener(readStatusListener);
         // 加载历史消息
         loadHistoryMessages(true, null);
@@ -2407,7 +2406,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     public final void insertMessage(MessageModel messageModel) {
         // Auto-scrolls only when the adapter reports a change and the user is at the bottom and
         // not selecting.
-        if (chatAdapter.addOrUpdateMessage(messageModel) && !chatAdapter.isMultiSelectMode() && isAtBottom
+        if (chatAdapter.addOrUpdateMessage(messageModel) && !chatAdapter.isMultiSelect() && isAtBottom
                 && !messageList.isEmpty()) {
             scrollToBottom();
         }
@@ -2436,10 +2435,10 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     public final void applyTranslateConfig(TranslateModifyRvAdapter.ModifyVO channel, TranslateModifyRvAdapter.ModifyVO targetLanguage) {
         TranslateEntity entity = new TranslateEntity();
-        entity.setTranslateChannelCode(channel != null ? channel.getCode() : "");
-        entity.setTranslateChannelName(channel != null ? channel.getName() : "");
-        entity.setTranslateLanguageCode(targetLanguage != null ? targetLanguage.getCode() : "");
-        entity.setTranslateLanguageName(targetLanguage != null ? targetLanguage.getName() : "");
+        entity.setTranslateChannelCode(channel != null ? channel.getId() : "");
+        entity.setTranslateChannelName(channel != null ? channel.getContent() : "");
+        entity.setTranslateLanguageCode(targetLanguage != null ? targetLanguage.getId() : "");
+        entity.setTranslateLanguageName(targetLanguage != null ? targetLanguage.getContent() : "");
         TranslateManager.getInstance().saveReceiveConfig(userUid, chatId, entity);
         MessageTranslateManage.getInstance().loadTranslateEntity(userUid, chatId);
     }
@@ -2493,13 +2492,13 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     }
 
     public final void loadScheduleInfo() {
-        HttpEngine.request(new ScheduleGetInfoApi().setUserUid(userUid).setChatId(chatId).setChatType(isGroup ? 1 : 0),
+        HttpEngine.request(new ScheduleGetInfoApi().setUserUid(userUid).setPeerUid(chatId).setDialogType(isGroup ? 1 : 0),
                 new SimpleHttpCallback<HttpData<ScheduleGetInfoApi.Response>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<ScheduleGetInfoApi.Response> result) {
                         if (result != null && result.isSuccess() && result.getData() != null
-                                && result.getData().getDeleteDays() >= 0) {
-                            int deleteDays = result.getData().getDeleteDays();
+                                && result.getData().getFreq() >= 0) {
+                            int deleteDays = result.getData().getFreq();
                             scheduleEnabled = deleteDays != 0;
                         }
                     }
@@ -2516,7 +2515,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     }
 
     public final void exitMultiSelect() {
-        if (chatAdapter.isMultiSelectMode()) {
+        if (chatAdapter.isMultiSelect()) {
             chatAdapter.exitMultiSelect();
             setMultiSelectMode(false);
         }
@@ -2525,10 +2524,10 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     // 跳转到置顶消息所在位置
     public final void jumpToTopMessage(int position) {
         GroupMsgTopListApi.MsgTopBean item = msgTopAdapter.getItem(position);
-        if (!TextUtils.isEmpty(chatId) && item != null && item.getMessage() != null) {
+        if (!TextUtils.isEmpty(chatId) && item != null && item.getMessageModel() != null) {
             showLoadingDialog("");
             OIM.getInstance().getMessageManager()
-                    .findMessageByClientSeq(chatId, item.getMessage().getClientSeq(), this::jumpToMessage);
+                    .findMessageByClientSeq(chatId, item.getMessageModel().getClientSeq(), this::jumpToMessage);
         }
     }
 
@@ -2569,7 +2568,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                 if (contentNew != null) {
                     message.setMessageTypeBaseModel(contentNew);
                     if (chatAdapter != null) {
-                        chatAdapter.resetGameSticker(message.getClientSeq());
+                        chatAdapter.removeAnimationId(message.getClientSeq());
                     }
                 }
             } catch (Exception exception) {
@@ -2578,7 +2577,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         }
         message.setsMsgId("");
         message.setMsgStatus(1);
-        message.setMsgTime(TimeUtils.getCurrentTime());
+        message.setMsgTime(TimeUtils.nextUniqueTimestamp());
         sendMessageDirectly(message);
     }
 
@@ -2610,7 +2609,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         }
         runOnUiThread(() -> {
             if (chatAdapter != null) {
-                chatAdapter.updateTranslateStatus(message, status, progressStatus);
+                chatAdapter.updateMessageStatus(message, status, progressStatus);
             }
         });
     }
@@ -2788,7 +2787,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
                     readMsgIds.clear();
                 }
             }
-            OIM.getInstance().getMessageManager().sendReadReceipt(
+            OIM.getInstance().getMessageManager().fillSenderAndSend(
                     MsgBean.obtainUnReadMessages(chatId, isGroup, GsonUtils.getGson().toJson(reportingReadMsgIds)));
         }
     }
@@ -2812,8 +2811,8 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     }
 
     public final void setScheduleInfo(int deleteDays) {
-        HttpEngine.request(new ScheduleSetInfoApi().setUserUid(userUid).setChatId(chatId).setDeleteDays(deleteDays)
-                        .setChatType(isGroup ? 1 : 0),
+        HttpEngine.request(new ScheduleSetInfoApi().setUserUid(userUid).setPeerUid(chatId).setFreq(deleteDays)
+                        .setDialogType(isGroup ? 1 : 0),
                 new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<String> result) {

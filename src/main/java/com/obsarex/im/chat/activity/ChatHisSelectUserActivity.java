@@ -98,7 +98,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
                 if (entity == null) return;
                 // Selection state lives in the adapter, and the header row is rebuilt from
                 // getSelectedList.
-                contactAdapter.toggleSelection(entity, true);
+                contactAdapter.toggleSelected(entity);
                 refreshSelectedCount();
             }
         });
@@ -113,7 +113,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
             headAdapter.remove(entity);
             // The entity has to leave both the header list and the adapter's selection. Its row is
             // then redrawn so the list shows it as unselected.
-            contactAdapter.getSelectedList().remove(entity);
+            contactAdapter.getSelectedContacts().remove(entity);
             int index = contactAdapter.getData().indexOf(entity);
             if (index != -1) {
                 contactAdapter.notifyItemChanged(index);
@@ -131,7 +131,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
      * and only signals the listener to read them.
      */
     private void onCompleteClick(View view) {
-        List<ContactEntity> selectedData = contactAdapter.getSelectedList();
+        List<ContactEntity> selectedData = contactAdapter.getSelectedContacts();
         List<ChatHisTransfer.ResultModel> resultList = new ArrayList<>();
         for (ContactEntity friendInfo : selectedData) {
             resultList.add(new ChatHisTransfer.ResultModel(friendInfo.getFriendUserUID(), friendInfo.getNickNameOrRemark(), friendInfo.getAvatar()));
@@ -164,8 +164,8 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
     @SuppressLint("SetTextI18n")
     public final void refreshSelectedCount() {
         // 更新已选数量
-        headAdapter.setList(contactAdapter.getSelectedList());
-        int selectedCount = contactAdapter.getSelectedList().size();
+        headAdapter.setList(contactAdapter.getSelectedContacts());
+        int selectedCount = contactAdapter.getSelectedContacts().size();
         // The done button is enabled only when at least one contact is selected.
         rightTv.setEnabled(selectedCount >= 1);
         mBinding.areaSelectRv.setVisibility(selectedCount >= 1 ? View.VISIBLE : View.GONE);
@@ -210,7 +210,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
         // Group chats search members through OIM. Private chats filter the loaded contacts locally
         // with a case-sensitive substring match on either name.
         if (isGroup) {
-            OIM.getInstance().getGroupMemberManager().searchGroupMembers(chatId, keyword,
+            OIM.getInstance().getGroupMemberManager().searchMembers(chatId, keyword,
                     true, true, true, new SearchMemberCallback() {
                         @Override
                         public void onResult(final List<GroupMember> results) {
@@ -241,7 +241,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
                 if (results == null) {
                     return temp;
                 }
-                contactAdapter.getSelectedList();
+                contactAdapter.getSelectedContacts();
                 for (GroupMember gm : results) {
                     ContactEntity contact = new ContactEntity();
                     contact.setAvatar(gm.getUserAvatar());
@@ -270,7 +270,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
      */
     public final void markSelected(ContactEntity item) {
         if (friendUids != null && friendUids.contains(item.getFriendUserUID())) {
-            contactAdapter.toggleSelection(item, false);
+            contactAdapter.toggleSelected(item);
         }
     }
 
@@ -287,7 +287,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
             return;
         }
         if (isGroup) {
-            OIM.getInstance().getGroupMemberManager().getGroupMembers(chatId, new GroupGetMemberListener() {
+            OIM.getInstance().getGroupMemberManager().fetchMembers(chatId, new GroupGetMemberListener() {
                 @Override
                 public void onSuccess(final List<GroupMember> members) {
                     ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Void>() {

@@ -85,15 +85,15 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
         GroupMsgTopListApi.MsgTopBean msgTopBean = adapter.getMsgTopBean(position);
         // Rows with no message are ignored, because every action here needs the message's client
         // sequence.
-        if (null == msgTopBean || null == msgTopBean.getMessage()) {
+        if (null == msgTopBean || null == msgTopBean.getMessageModel()) {
             return;
         }
         // Only action 6 is handled. It opens the link page with the string argument and the
         // message's client sequence, and every other action is ignored.
         switch (action) {
             case 6:
-                if (msgTopBean.getMessage() != null) {
-                    ChatLinkActivity.start(this, 1, s, msgTopBean.getMessage().getClientSeq());
+                if (msgTopBean.getMessageModel() != null) {
+                    ChatLinkActivity.start(this, 1, s, msgTopBean.getMessageModel().getClientSeq());
                 }
                 break;
         }
@@ -107,7 +107,7 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
 
         // Positioning needs a chat id and a message with a client sequence to search for. Without
         // either, no dialog is shown and no search is made.
-        if (TextUtils.isEmpty(chatId) || msgTopBean == null || msgTopBean.getMessage() == null) {
+        if (TextUtils.isEmpty(chatId) || msgTopBean == null || msgTopBean.getMessageModel() == null) {
             return;
         }
 
@@ -116,7 +116,7 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
         showLoadingDialog("");
 
         OIM.getInstance().getMessageManager().findMessageByClientSeq(chatId,
-                msgTopBean.getMessage().getClientSeq(),
+                msgTopBean.getMessageModel().getClientSeq(),
                 this::jumpToMessage);
     }
 
@@ -155,10 +155,10 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
         // The item is looked up by the third callback argument, id, not by postion. Changing the
         // adapter's long-click argument order would make this pick the wrong row.
         GroupMsgTopListApi.MsgTopBean msgTopBean = adapter.getMsgTopBean(id);
-        if (msgTopBean == null || msgTopBean.getMessage() == null) {
+        if (msgTopBean == null || msgTopBean.getMessageModel() == null) {
             return;
         }
-        showCancelTopDialog(msgTopBean.getTopType(), msgTopBean.getMessage().getsMsgId());
+        showCancelTopDialog(msgTopBean.getTopType(), msgTopBean.getMessageModel().getsMsgId());
     }
 
     /**
@@ -256,8 +256,8 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
             HttpEngine.request(new GroupMsgTopApi()
                             .setUserUid(selfUid)
                             .setGroupId(chatId)
-                            .setMsgId(messageId)
-                            .setType(rType),
+                            .setSmsgId(messageId)
+                            .setMsgStatus(rType),
                     new SimpleHttpCallback<HttpData<Object>>(new HttpListener<>()) {
                         @Override
                         public void onSucceed(HttpData<Object> result) {
@@ -280,9 +280,9 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
         } else {
             HttpEngine.request(new SingleMsgTopApi()
                             .setUserUid(selfUid)
-                            .setChatId(chatId)
-                            .setMsgId(messageId)
-                            .setType(rType),
+                            .setFriendUid(chatId)
+                            .setSmsgId(messageId)
+                            .setMsgStatus(rType),
                     new SimpleHttpCallback<HttpData<Object>>(new HttpListener<>()) {
                         @Override
                         public void onSucceed(HttpData<Object> result) {
@@ -371,7 +371,7 @@ public class ChatMsgTopActivity extends BaseActivity<ActivityChatMsgTopBinding> 
         } else {
             HttpEngine.request(new SingleMsgTopListSuspensionApi()
                             .setUserUid(selfUid)
-                            .setChatId(chatId)
+                            .setFriendUid(chatId)
                             .setType(1),
                     new SimpleHttpCallback<HttpData<List<FindMessageBean.RowsBean>>>(new HttpListener<>()) {
 

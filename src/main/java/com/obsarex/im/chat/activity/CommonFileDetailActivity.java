@@ -113,8 +113,8 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
 
         String path = StorageUtil.getOthersPath(MessageCacheUtil.getFileFolder(fileName), filePath);
         File file = new File(path);
-        DownloadEntity entity = Aria.download(this).getFirstDownloadEntityByKeyTag(md5(fileName));
-        // A file on disk only counts as downloaded if an Aria record with the same key tag exists
+        DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(MessageExtUtils.getFullUrl(filePath));
+        // A file on disk only counts as downloaded if an Aria record for the same URL exists
         // and its size equals the size from the intent; a file with no record is treated as
         // missing.
         downloaded = file.exists() && entity != null && entity.getFileSize() == fileSize;
@@ -259,7 +259,7 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
                     // 预留 20MB 额外空间
                     if (StorageUtil.hasEnoughSpace(fileSize + 20971520L)) {
                         taskId = Aria.download(this)
-                                .load(MessageExtUtils.getFullUrl(filePath), md5(fileName))
+                                .load(MessageExtUtils.getFullUrl(filePath)).setExtendField(md5(fileName))
                                 .setFilePath(StorageUtil.getOthersPath(MessageCacheUtil.getFileFolder(fileName), filePath))
                                 .create();
                     } else {
@@ -383,7 +383,7 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
      * by key tag.
      */
     public final boolean isCurrentTask(DownloadTask task) {
-        return task != null && task.getDownloadEntity().getKeyTag().equals(md5(fileName));
+        return task != null && task.getDownloadEntity().getStr().equals(md5(fileName));
     }
 
     /**

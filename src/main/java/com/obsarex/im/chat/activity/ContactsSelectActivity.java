@@ -57,6 +57,7 @@ import com.obsarex.jimsdk.model.BootInfo;
 import com.drasano.Logger;
 import com.lxj.xpopup.XPopup;
 import com.owen.im.OIM;
+import com.owen.im.internal.connect.http.request.TcpHttpClient;
 import com.owen.im.callback.interfaces.ConversationGetListener;
 import com.owen.im.callback.interfaces.SendForwardResultListener;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
@@ -328,15 +329,15 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
     private void initAdapter() {
 
         nodeAdapter = new ForwardNodeAdapter();
-        nodeAdapter.setClickListener(new ForwardNodeAdapter.onClickListener() {
+        nodeAdapter.setListener(new ForwardNodeAdapter.onClickListener() {
 
             @Override
-            public void onContactClick(BaseNode node) {
+            public void onNodeClick(BaseNode node) {
                 toggleContactSelection((SecondNode) node);
             }
 
             @Override
-            public void onParentClick(FirstNode parent) {
+            public void onFirstNodeClick(FirstNode parent) {
                 toggleParentNodeSelection(parent);
             }
 
@@ -344,7 +345,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             // Copies the adapter's selection into selectedNodes. This list is shared with the
             // selected-items adapter, so it is updated in place rather than replaced.
             @Override
-            public void onSelectionChanged(List<SecondNode> newSelectedNodes) {
+            public void onResult(List<SecondNode> newSelectedNodes) {
 
                 selectedNodes.clear();
                 selectedNodes.addAll(newSelectedNodes);
@@ -382,7 +383,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
 
         if (view.getId() == com.obsarex.imsdk.contact.R.id.bt_delete) {
             SecondNode node = selectedNodes.get(position);
-            nodeAdapter.setContactSelected(node, false, true);
+            nodeAdapter.changeSelection(node, false, true);
             personAdapter.notifyItemRemoved(position);
         }
     }
@@ -458,13 +459,13 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                 IntStream.range(0, errorList.size()).parallel().forEach(i -> {
                     deselectResponse(errorList, i);
                 });
-                nodeAdapter.refreshSelection();
+                nodeAdapter.refreshList();
                 errorResponses.clear();
                 preCheckSelectedNodes();
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClose() {
                 for (MessageForwardPreCheckApi.Response response : errorList) {
                     // A throwaway node carrying only the peer uid is used to look up the matching
                     // selection, so SecondNode equality has to be decided by peer uid for this
@@ -474,14 +475,14 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
 
                     // 在 selectedNodes 中移除
                     if (selectedNodes.contains(tempNode)) {
-                        nodeAdapter.setContactSelected(tempNode, false, false);
+                        nodeAdapter.changeSelection(tempNode, false, false);
                     }
                     // 在 errorResponses 中移除
                     if (errorResponses.contains(response)) {
-                        nodeAdapter.setContactSelected(tempNode, false, false);
+                        nodeAdapter.changeSelection(tempNode, false, false);
                     }
                 }
-                nodeAdapter.refreshSelection();
+                nodeAdapter.refreshList();
                 errorResponses.clear();
                 // 重置按钮状态
                 updateConfirmButton();
@@ -501,11 +502,11 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
 
                 // 在 selectedNodes 中移除
                 if (selectedNodes.contains(tempNode)) {
-                    nodeAdapter.setContactSelected(tempNode, false, false);
+                    nodeAdapter.changeSelection(tempNode, false, false);
                 }
                 // 在 errorResponses 中移除
                 if (errorResponses.contains(response)) {
-                    nodeAdapter.setContactSelected(tempNode, false, false);
+                    nodeAdapter.changeSelection(tempNode, false, false);
                 }
             }
         });
@@ -527,7 +528,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
      */
     private void updateConfirmButton() {
         // 以适配器真实选择为准
-        int selectedCount = nodeAdapter.getSelectedNodes().size();
+        int selectedCount = nodeAdapter.getSecondNodes().size();
         String text = "";
         if (selectedCount > 0) {
             text = ("(" + selectedCount + ")");
@@ -546,7 +547,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         SecondNode node = searchResults.get(position);
         node.setSelected(!node.isSelected());
         personAdapter.notifyDataSetChanged();
-        nodeAdapter.refreshSelection();
+        nodeAdapter.refreshList();
     }
 
     /**
@@ -558,7 +559,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             ToastUtil.showText(getString(com.obsarex.imsdk.contact.R.string.member_user_disabled));
             return;
         }
-        nodeAdapter.setContactSelected(node, !node.isSelected(), true);
+        nodeAdapter.changeSelection(node, !node.isSelected(), true);
     }
 
 
@@ -572,10 +573,10 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         }
         long start = System.currentTimeMillis();
         if (node.isSelected()) {
-            nodeAdapter.setParentSelected(node, false, -1);
+            nodeAdapter.selectGroup(node, false, -1);
             Logger.logMessage("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
         } else {
-            nodeAdapter.setParentSelected(node, true, -1);
+            nodeAdapter.selectGroup(node, true, -1);
             Logger.logMessage("onParentSelect 选择耗时: " + (System.currentTimeMillis() - start));
         }
 
@@ -587,10 +588,10 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
     private void loadRecentConversations() {
         // Fetches at most 50 conversations. Type 0 (single chat) needs a local contact that is not
         // disabled, type 1 needs a local group, and any other type is skipped.
-        OIM.getInstance().getConversationManager().getConversations(false, 50, new ConversationGetListener() {
+        OIM.getInstance().getConversationManager().getRecentConversations(false, 50, new ConversationGetListener() {
 
             @Override
-            public void onFailed() {
+            public void onStart() {
                 runOnUiThread(this::onEmptyResult);
             }
 
@@ -599,7 +600,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             }
 
             @Override
-            public void onSuccess(int count, List<ConversationEntity> list) {
+            public void onResult(int count, List<ConversationEntity> list) {
                 if (list != null && !list.isEmpty()) {
                     FirstNode firstNode = new FirstNode();
                     firstNode.setShowChiled(true);
@@ -851,9 +852,9 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             nodeAdapter.addData(displayNodes);
 
             // 恢复选中状态
-            nodeAdapter.restoreSelected(selectedSet);
+            nodeAdapter.setDisabledNodes(selectedSet);
             // 设置列表数据
-            nodeAdapter.setDisplayNodes(displayNodes);
+            nodeAdapter.addFirstNodes(displayNodes);
         }
     }
 
@@ -1167,7 +1168,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                                 msgList
                         );
                         MsgBean msgBean = MsgBean.obtainForwardMessage(chatId, isGroup ? 1 : 0, compositeMsg);
-                        OIM.getInstance().getMessageManager().sendMessage(msgBean);
+                        OIM.getInstance().getMessageManager().prepareAndSendMessage(msgBean);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1189,9 +1190,9 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             list.add(new RecommendFriendApi.Request(selectedNode.getPeerUid(), selectedNode.getDialogType() == 1));
         }
         HttpEngine.request(this, new RecommendFriendApi()
-                .setToken(JIMSdk.getInstance().getConfig().getToken())
-                .setRecommendId(recommendId)
-                .setFriendList(list), new SimpleHttpCallback<HttpData<RecommendFriendApi.Response>>(new HttpListener<>()) {
+                .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
+                .setFriendUserId(recommendId)
+                .setReceiveUsers(list), new SimpleHttpCallback<HttpData<RecommendFriendApi.Response>>(new HttpListener<>()) {
 
             @Override
             public void onSucceed(HttpData<RecommendFriendApi.Response> response) {
@@ -1216,7 +1217,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         // 缓存会话 + 更新局部send  + 执行转发
         if (selectedNodes != null && !selectedNodes.isEmpty()) {
             for (SecondNode node : selectedNodes) {
-                long time = TimeUtils.getCurrentTime();
+                long time = TimeUtils.nextUniqueTimestamp();
                 OIM.getInstance().getGroupInfoManager().setGroupTimestamp(node.getPeerUid(), time);
                 SpManager.getInstance().putLocalSendTime(node.getPeerUid(), time);
             }
@@ -1281,9 +1282,8 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
     public void onDestroy() {
         super.onDestroy();
         UploadManager.getInstance().removeUploadListener(uploadListener);
-        // Cancels pending message tasks registered under this activity's tag when the screen
-        // closes.
-        OIM.getInstance().getMessageManager().cancelByTag("ContactsSelectActivity");
+        // Cancels the pending requests this activity owns when the screen closes.
+        TcpHttpClient.cancelByOwner(this);
         MessageTranslateManage.getInstance().removeListener(translateListener);
     }
 
@@ -1310,7 +1310,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
                     ImageMsgContent imageMsgContent = ImageMsgContent.obtain(qrPath, null);
                     imageMsgContent.setNetPath(uploadResult.getUrl(), uploadResult.getUrl());
                     MsgBean msgBean = MsgBean.obtainImageMsg(peerUid, dialogType, imageMsgContent);
-                    OIM.getInstance().getMessageManager().sendMessage(msgBean);
+                    OIM.getInstance().getMessageManager().prepareAndSendMessage(msgBean);
                 }
             }
             hideDialog();

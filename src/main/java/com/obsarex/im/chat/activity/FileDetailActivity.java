@@ -77,7 +77,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
 
         // The message is read once here, so later path changes are written both to this object and
         // to the message manager.
-        messageModel = OIMMsgBeanConverterUtils.toMessageModel(OIM.getInstance().getMessageManager().findMessage(chatId, msgFp));
+        messageModel = OIMMsgBeanConverterUtils.toMessageModel(OIM.getInstance().getMessageManager().getMessage(chatId, msgFp));
         if (messageModel == null) {
             ToastUtil.showResource(R.string.chat_file_detail_error_no_such_msg);
             finish();
@@ -135,9 +135,9 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
         mBinding.ivThumbFile.setBackgroundResource(MessageFileIcons.getIconBackground(fileInfo.first));
 
         downloaded = !TextUtils.isEmpty(messageModel.getMessageTypeBaseModel().getLocalPath()) && FileUtils.isFileExists(messageModel.getMessageTypeBaseModel().getLocalPath());
-        // Tasks are looked up by the message's clientSeq, the same key tag passed to load() when
-        // the download is created.
-        DownloadEntity downloadEntity = Aria.download(this).getFirstDownloadEntityByKeyTag(messageModel.getClientSeq());
+        // Tasks are looked up by the file URL passed to load(); the message's clientSeq travels as
+        // the task's extend field.
+        DownloadEntity downloadEntity = Aria.download(this).getFirstDownloadEntity(MessageExtUtils.getFullUrl(messageModel.getMessageTypeBaseModel().getOriginPath()));
         if (downloaded) {
             // 如下载任务存在，则取消，节省资源
             if (downloadEntity != null) {
@@ -205,10 +205,10 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
                     // The cast assumes this screen is only opened for file messages; any other
                     // content type would throw ClassCastException.
                     MsgFileContent fileContent = (MsgFileContent) messageModel.getMessageTypeBaseModel();
-                    String relativePath = MessageCacheUtil.buildCacheFileName(fileContent.getName());
+                    String relativePath = MessageCacheUtil.buildCacheFileName(messageModel.getClientSeq(), fileContent.getName());
                     downloadId = Aria.download(this)
-                            .load(MessageExtUtils.getFullUrl(messageModel.getMessageTypeBaseModel().getOriginPath()), "" + messageModel.getClientSeq())
-                            .setFilePath(OIM.getInstance().getMessageManager().getFileSavePath(chatId, messageModel.getSenderId(), relativePath, messageModel.isMeSend()))
+                            .load(MessageExtUtils.getFullUrl(messageModel.getMessageTypeBaseModel().getOriginPath())).setExtendField("" + messageModel.getClientSeq())
+                            .setFilePath(OIM.getInstance().getMessageManager().getCachedFilePath(chatId, messageModel.getSenderId(), relativePath, messageModel.isMeSend()))
                             .create();
                 } else if (isDownloadTaskActive()) {
                     // 暂停下载
@@ -257,7 +257,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
         if (task == null) {
             return false;
         }
-        return task.getDownloadEntity().getKeyTag().equals(msgFp + "");
+        return task.getDownloadEntity().getStr().equals(msgFp + "");
     }
 
     @Download.onPre

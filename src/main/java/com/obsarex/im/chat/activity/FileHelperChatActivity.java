@@ -48,7 +48,7 @@ public class FileHelperChatActivity extends BaseChatActivity {
         intent.putExtra("chatAvatar", chatAvatar);
         intent.putExtra("isComeInWithPosition", true);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jumpMessageModel", jumpMsg);
+        bundle.putSerializable("jumpMessage", jumpMsg);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -68,13 +68,12 @@ public class FileHelperChatActivity extends BaseChatActivity {
     public void initView() {
         // Set before super.initView() so the base setup reads the file-helper values.
         isGroup = false;
-        linkEnabled = false;
+        chatToolsEnabled = false;
         super.initView();
         mBinding.tvNickname.setText(chatName);
         mBinding.tvTips.setVisibility(View.GONE);
         mBinding.ivChatSchedule.setVisibility(View.GONE);
         mBinding.tvIp.setVisibility(View.GONE);
-        chatAdapter.setFileHelperMode(true);
         mBinding.chatBottomBar.getVideoCallMenuWidget().setVisibility(View.GONE);
         mBinding.chatBottomBar.getVoiceCallMenuWidget().setVisibility(View.GONE);
         // Leaves the chat when the file-assistant setting has been switched off elsewhere.
@@ -105,10 +104,10 @@ public class FileHelperChatActivity extends BaseChatActivity {
                     if (data != null) {
                         String avatar = data.getStringExtra("avatar");
                         chatAvatar = avatar;
-                        chatAdapter.setAvatar(avatar);
+                        chatAdapter.setChatAvatar(avatar);
                         String nickname = data.getStringExtra("nickOrRemark");
                         chatName = nickname;
-                        chatAdapter.setNickname(nickname);
+                        chatAdapter.setGroupName(nickname);
                         mBinding.tvNickname.setText(nickname);
                         chatAdapter.notifyDataSetChanged();
                     }
@@ -123,14 +122,14 @@ public class FileHelperChatActivity extends BaseChatActivity {
      * at a position with loading shown.
      */
     @Override
-    public void loadMessages(boolean showLoading) {
-        if (comeInWithPosition && showLoading) {
-            scrollToMessage(jumpMessageModel);
+    public void scrollToJumpMessage(boolean showLoading) {
+        if (isComeInWithPosition && showLoading) {
+            scrollToMessage(jumpMessage);
         }
     }
 
     @Override
-    public void onMessageForward(MessageModel model) {
+    public void onCardMessageClick(MessageModel model) {
         Pair<String, String> userIdPair = MessageExtUtils.getSenderInfo(model, true);
         Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactDetailActivity");
         intent.putExtra("userId", userIdPair.second);
@@ -150,9 +149,9 @@ public class FileHelperChatActivity extends BaseChatActivity {
                 .show();
         deleteConfirmPopup.setOnConfirmClickListener((checked) -> {
             if (multiSelec) {
-                uploadMessages(messageList, true);
+                deleteMessages(messageList, true);
             } else {
-                uploadMessages(ArrayUtils.asArrayList(message), true);
+                deleteMessages(ArrayUtils.asArrayList(message), true);
             }
         });
     }
@@ -168,12 +167,12 @@ public class FileHelperChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public int getGroupMemberRole() {
+    public int getMemberRole() {
         return 0;
     }
 
     @Override
-    public void applyTopMessage(String msgId, int topTime) {
+    public void setMessageTop(String msgId, int topTime) {
 
     }
 
@@ -181,7 +180,7 @@ public class FileHelperChatActivity extends BaseChatActivity {
      * Only messages sent by the current user open the contact screen, with the current user's id.
      */
     @Override
-    public void onMultiSelectRequest(MessageModel model) {
+    public void onAvatarClick(MessageModel model) {
         if (model.isMeSend()) {
             String meId = UserInfoUtil.getUserId();
             Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactDetailActivity");
@@ -191,29 +190,29 @@ public class FileHelperChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void onMessageReply(MessageModel msgModel) {
+    public void onCustomMessageClick(MessageModel msgModel) {
 
     }
 
     @Override
-    public void openCamera(boolean isVideo) {
+    public void startCall(boolean isVideo) {
 
     }
 
     @Override
-    public void showMessageMenu(View view, MessageModel model) {
+    public void onAvatarLongClick(View view, MessageModel model) {
 
     }
 
     @Override
-    public void showScheduleSetting() {
+    public void openChatSetting() {
         manageLauncher.launch(
-                SingleChatManageActivity.createIntent(this, chatId, chatName, chatAvatar, false, true)
+                SingleChatManageActivity.createFileHelperIntent(this, chatId, chatName, chatAvatar, false, true)
         );
     }
 
     @Override
-    public void onBottomBarAction() {
+    public void showAtPicker() {
 
     }
 
@@ -230,7 +229,7 @@ public class FileHelperChatActivity extends BaseChatActivity {
         intent.putExtra("isGroupMsg", isGroup);
         intent.putExtra("isMergeMsg", multiple);
         intent.putExtra("isFileHelper", true);
-        sendResultLauncher.launch(intent);
+        forwardLauncher.launch(intent);
     }
     
 }

@@ -159,9 +159,9 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
 
     @Override
     public void onEvent() {
-        adapter.setOnMsgActionCallback(new BaseMessageHolder.OnMsgActionCallback() {
+        adapter.setActionCallback(new BaseMessageHolder.OnMsgActionCallback() {
             @Override
-            public void onMsgAction(int position, int type, int msgType, boolean isGroup, String data) {
+            public void onAction(int position, int type, int msgType, boolean isGroup, String data) {
                 // A null entry at this position ends the handling with no action.
                 MessageModel entity = adapter.getData().get(position);
                 if (entity == null) return;
@@ -202,7 +202,7 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
             }
 
             @Override
-            public void onMessage(MessageModel messageModel) {
+            public void onResend(MessageModel messageModel) {
             }
         });
     }
@@ -271,7 +271,7 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
     }
 
     public final String formatMessageText(String text) {
-        return MessageExtUtils.convertUrl(text);
+        return MessageExtUtils.getFullUrl(text);
     }
 
     @Override

@@ -79,8 +79,6 @@ import com.owen.im.internal.connect.http.mode.FindMessageBean;
 import com.owen.im.internal.model.message.call.CallMemberDTO;
 import com.owen.im.internal.tool.TimeUtils;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +124,7 @@ public class GroupChatActivity extends BaseChatActivity {
         intent.putExtra("chatAvatar", chatAvatar);
         intent.putExtra("isComeInWithPosition", true);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jumpMessageModel", messageModel);
+        bundle.putSerializable("jumpMessage", messageModel);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -158,9 +156,9 @@ public class GroupChatActivity extends BaseChatActivity {
         fetchGroupInfo(true, true);
         // These listeners are held by the OIM singleton and reference this activity. They are
         // cleared in onDestroy so the singleton does not keep the activity alive.
-        OIM.getInstance().getMessageManager().setOnHistoryChangedListener(this::loadHistory);
-        OIM.getInstance().getMessageManager().setOnSenderMessagesRemovedListener(this::removeMessagesFromSenders);
-        OIM.getInstance().getMessageManager().setOnMsgTopChangedListener(this::onMsgTopUpdated);
+        OIM.getInstance().getMessageManager().setRefreshLocalMsgListener(this::loadHistory);
+        OIM.getInstance().getMessageManager().setDeleteGroupMemberMessageListener(this::removeMessagesFromSenders);
+        OIM.getInstance().getMessageManager().setGroupTopMessageUpdateListener(this::onMsgTopUpdated);
     }
 
     @Override
@@ -169,29 +167,29 @@ public class GroupChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void loadMessages(boolean isUnComeInWithPosition) {
+    public void scrollToJumpMessage(boolean isUnComeInWithPosition) {
         // Jumps to the saved message only while connected and when the flag is set.
         if (isConnected && isUnComeInWithPosition) {
-            locateMessage(jumpMessageModel);
+            scrollToMessage(jumpMessage);
         }
     }
 
     @Override
-    public boolean isChatEnabled() {
-        return getGroupMemberRole() == 1 || getGroupMemberRole() == 2 ;
+    public boolean hasManagePermission() {
+        return getMemberRole() == 1 || getMemberRole() == 2 ;
     }
 
     @Override
-    public void onBottomBarAction() {
+    public void showAtPicker() {
         // In a private group, role 0 gets no picker. Members are fetched fresh on each call and
         // cached on the entity.
         if (groupEntity == null) {
             return;
         }
-        if (groupEntity.isPrivateChat() && getGroupMemberRole() == 0) {
+        if (groupEntity.isPrivateChat() && getMemberRole() == 0) {
             return;
         }
-        OIM.getInstance().getGroupMemberManager().getMembers(chatId, new GroupGetMemberListener() {
+        OIM.getInstance().getGroupMemberManager().fetchMembers(chatId, new GroupGetMemberListener() {
             @Override
             public void onSuccess(List<GroupMember> list) {
                 groupEntity.setGroupMemberList(list);
@@ -230,18 +228,18 @@ public class GroupChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void onLinkClicked(int position, ChatLinkRvAdapter.ChatLinkVO dto) {
+    public void onLinkClick(int position, ChatLinkRvAdapter.ChatLinkVO dto) {
         // Link type 2 opens the notice list; all other types use the base behaviour.
         if (dto.getType() == 2) {
-            GroupNoticeListActivity.start(this, chatId, getGroupMemberRole());
+            GroupNoticeListActivity.startNoticeList(this, chatId, getMemberRole());
         } else {
-            super.onLinkClicked(position, dto);
+            super.onLinkClick(position, dto);
         }
     }
 
     @Override
-    public void showScheduleSetting() {
-        settingLauncher.launch(GroupChatSettingActivity.createIntent(this, chatId, chatName, chatAvatar));
+    public void openChatSetting() {
+        settingLauncher.launch(GroupChatSettingActivity.newIntent(this, chatId, chatName, chatAvatar));
     }
 
     /**
@@ -271,7 +269,7 @@ public class GroupChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void onMessageForward(MessageModel messageModel) {
+    public void onCardMessageClick(MessageModel messageModel) {
         Pair<String, String> pair = MessageExtUtils.getSenderInfo(messageModel, true);
         Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactDetailActivity");
         intent.putExtra("userId", pair.second);
@@ -280,7 +278,7 @@ public class GroupChatActivity extends BaseChatActivity {
 
 
     @Override
-    public void showMessageMenu(View view, MessageModel messageModel) {
+    public void onAvatarLongClick(View view, MessageModel messageModel) {
         String senderId;
         if (messageModel.isMeSend()) {
             senderId = UserInfoUtil.getUserUid();
@@ -312,7 +310,7 @@ public class GroupChatActivity extends BaseChatActivity {
             groupManagerRecallAll = true;
         }
 
-        int groupRole = getGroupMemberRole();
+        int groupRole = getMemberRole();
         switch (groupRole) {
             case 1: {
                 if (model.isMeSend() || (groupManagerRecallAll && model.getGroupMemberRole() != 2 && model.getGroupMemberRole() != 1)) {
@@ -324,7 +322,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 return model.isMeSend() || groupManagerRecallAll;
             }
             default: {
-                if (model.isMeSend() && isRecallable(model, info)) {
+                if (model.isMeSend() && canRecallInTime(model, info)) {
                     return true;
                 }
                 break;
@@ -337,15 +335,15 @@ public class GroupChatActivity extends BaseChatActivity {
      * 普通成员受发送频率限制；通过后记录本次发送时间
      */
     @Override
-    public boolean checkSendFrequency() {
+    public boolean canSend() {
         // Roles 1 and 2 skip the rate limit, but their send time is still recorded. The time is
         // written to SpManager, to the cached entity and to the group manager, so all three stay
         // in step.
-        if (getGroupMemberRole() != 2 && getGroupMemberRole() != 1 && !SpManager.getInstance().isSendTimeout(chatId)) {
+        if (getMemberRole() != 2 && getMemberRole() != 1 && !SpManager.getInstance().isSendTimeout(chatId)) {
             ToastUtil.showResource(R.string.chat_send_msg_too_fast);
             return false;
         }
-        long sendTime = TimeUtils.currentTimeMillis();
+        long sendTime = TimeUtils.nextUniqueTimestamp();
         SpManager.getInstance().putLocalSendTime(chatId, sendTime);
         if (groupEntity != null) {
             groupEntity.setLocalSendTime(sendTime);
@@ -375,7 +373,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 .atView(view)
                 .asCustom(new GroupAvatarMenuPopupView(this)
                         .setItems(menuNames)
-                        .setOnItemSelectListener((position, itemName) -> onMemberMenuItem(model, member, position, itemName)));
+                        .setOnSelectListener((position, itemName) -> onMemberMenuItem(model, member, position, itemName)));
         memberMenuPopup.show();
     }
 
@@ -389,11 +387,11 @@ public class GroupChatActivity extends BaseChatActivity {
         if (messageModel.getGroupMemberRole() == 3) {
             return false;
         }
-        if (getGroupMemberRole() != 2 && getGroupMemberRole() != 1) {
+        if (getMemberRole() != 2 && getMemberRole() != 1) {
             return false;
         }
         if (groupMember != null) {
-            if (getGroupMemberRole() == 2 || (getGroupMemberRole() == 1 && groupMember.getRole() == 0)) {
+            if (getMemberRole() == 2 || (getMemberRole() == 1 && groupMember.getRole() == 0)) {
                 return true;
             }
         }
@@ -410,7 +408,7 @@ public class GroupChatActivity extends BaseChatActivity {
         } else if (itemName.equals(StringUtils.getString(R.string.contact_forbidden_forever))) {
             showForbidForeverDialog(messageModel);
         } else {
-            mBinding.chatBottomBar.insertAt(groupMember.getUserUid(), groupMember.getRealSendName());
+            mBinding.chatBottomBar.insertAtUserWithKeyboard(groupMember.getUserUid(), groupMember.getRealSendName());
         }
     }
 
@@ -428,12 +426,12 @@ public class GroupChatActivity extends BaseChatActivity {
         if (messageModel.getGroupMemberRole() == 3) {
             return;
         }
-        if (getGroupMemberRole() != 2 && getGroupMemberRole() != 1) {
+        if (getMemberRole() != 2 && getMemberRole() != 1) {
             return;
         }
         GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getMember(chatId, messageModel.getSenderId());
         if (groupMember != null) {
-            if (getGroupMemberRole() == 2 || (getGroupMemberRole() == 1 && groupMember.getRole() == 0)) {
+            if (getMemberRole() == 2 || (getMemberRole() == 1 && groupMember.getRole() == 0)) {
                 Dialog dialog = new ShowDialog.Builder(this)
                         .setTitle(getString(R.string.contact_clear_user_messages))
                         .setMessage(getString(R.string.contact_clear_user_messages_tips, groupMember.getRealShowName()))
@@ -463,7 +461,7 @@ public class GroupChatActivity extends BaseChatActivity {
     private void removeMemberHistory(GroupMember groupMember) {
         String userUid = groupMember.getUserUid();
         HttpEngine.request(this,
-                new GroupDeleteGroupMemberHistoryApi().setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setGroupId(chatId).setMemberUids(CollectionUtils.newArrayList(userUid)),
+                new GroupDeleteGroupMemberHistoryApi().setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setGroupId(chatId).setTargetUidList(CollectionUtils.newArrayList(userUid)),
                 new SimpleHttpCallback<HttpData<Object>>(new HttpListener<>()) {
 
                     @Override
@@ -486,12 +484,12 @@ public class GroupChatActivity extends BaseChatActivity {
         if (messageModel.getGroupMemberRole() == 3) {
             return;
         }
-        if (getGroupMemberRole() != 2 && getGroupMemberRole() != 1) {
+        if (getMemberRole() != 2 && getMemberRole() != 1) {
             return;
         }
         GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getMember(chatId, messageModel.getSenderId());
         if (groupMember != null) {
-            if (getGroupMemberRole() == 2 || (getGroupMemberRole() == 1 && groupMember.getRole() == 0)) {
+            if (getMemberRole() == 2 || (getMemberRole() == 1 && groupMember.getRole() == 0)) {
                 Dialog dialog = new ShowDialog.Builder(this)
                         .setTitle(getString(R.string.contact_forbidden_forever_tips))
                         .setCancelVisible(false)
@@ -521,7 +519,7 @@ public class GroupChatActivity extends BaseChatActivity {
         HttpEngine.request(this, new GroupSaveMemberForbidApi()
                         .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                         .setGroupId(chatId)
-                        .setForbidStatus(1)
+                        .setType(1)
                         .setForbidTime(-1)
                         .setMemberUids(CollectionUtils.newArrayList(userUid)),
                 new SimpleHttpCallback<HttpData<GroupSaveMemberForbidApi.Response>>(new HttpListener<>()) {
@@ -562,14 +560,14 @@ public class GroupChatActivity extends BaseChatActivity {
             return;
         }
         if (isAllForbid && groupEntity.getUserGroupRole() == 0) {
-            mBinding.chatBottomBar.showForbidden(getString(R.string.chat_group_estoppel));
+            mBinding.chatBottomBar.showPrivateChat(getString(R.string.chat_group_estoppel));
         } else if (groupEntity.getUserGroupRole() != 2 && isForbid && endMillisSec == -1) {
-            mBinding.chatBottomBar.showForbidden(getString(R.string.chat_group_estoppel_single_forever));
+            mBinding.chatBottomBar.showPrivateChat(getString(R.string.chat_group_estoppel_single_forever));
         } else if (groupEntity.getUserGroupRole() != 2 && isForbid && endMillisSec - currentMillisSec > 1000) {
-            mBinding.chatBottomBar.showForbidden(getString(R.string.chat_group_estoppel_singling));
+            mBinding.chatBottomBar.showPrivateChat(getString(R.string.chat_group_estoppel_singling));
             startForbidCountdown(endMillisSec);
         } else {
-            mBinding.chatBottomBar.hideForbidden();
+            mBinding.chatBottomBar.restoreChatArea();
         }
     }
 
@@ -577,7 +575,7 @@ public class GroupChatActivity extends BaseChatActivity {
         if (groupEntity == null || chatId == null) {
             return;
         }
-        GroupNoticeListActivity.start(this, chatId, getGroupMemberRole());
+        GroupNoticeListActivity.startNoticeList(this, chatId, getMemberRole());
     }
 
     /**
@@ -610,7 +608,7 @@ public class GroupChatActivity extends BaseChatActivity {
         if (groupEntity == null || chatId == null) {
             return;
         }
-        ChatMsgTopActivity.start(this, chatId, true, getGroupMemberRole());
+        ChatMsgTopActivity.launch(this, chatId, true, getMemberRole());
     }
 
     private void onMsgTopUpdated(String servicedIds) {
@@ -624,7 +622,7 @@ public class GroupChatActivity extends BaseChatActivity {
      * 点击群公告消息，打开公告详情
      */
     @Override
-    public void onMessageReply(MessageModel messageModel) {
+    public void onCustomMessageClick(MessageModel messageModel) {
         String noticeId = "";
         if (messageModel != null && messageModel.getMessageTypeBaseModel() instanceof MsgGroupNoticeContent) {
             MsgGroupNoticeContent content = (MsgGroupNoticeContent) messageModel.getMessageTypeBaseModel();
@@ -648,9 +646,9 @@ public class GroupChatActivity extends BaseChatActivity {
                             List<FindMessageBean.RowsBean> serviceMsgTopList = model.getData();
                             // A return inside the lambda skips only that item. Entries that fail
                             // to convert are left out of the list.
-                            Iterable$_EL.forEach(serviceMsgTopList, item
+                            serviceMsgTopList.forEach(item
                                     -> {
-                                MsgBean msgBean = OIM.getInstance().getMessageManager().convertTopMessage(chatId, item);
+                                MsgBean msgBean = OIM.getInstance().getMessageManager().toMsgBean(chatId, item);
                                 if (msgBean != null) {
                                     MessageModel messageModel = OIMMsgBeanConverterUtils.toMessageModel(msgBean);
                                     if (messageModel == null) {
@@ -660,11 +658,11 @@ public class GroupChatActivity extends BaseChatActivity {
                                 }
                             });
                         }
-                        suspensionMsgTopAdapter.setList(msgTopList);
+                        msgTopAdapter.setList(msgTopList);
                         mBinding.rvChatMsgTop.scrollToPosition(0);
                         // The indicator adapter is rebuilt with the new count each time. A failed
                         // request leaves the current list unchanged.
-                        msgTopIndicatorAdapter = new MsgTopIndicatorAdapter(suspensionMsgTopAdapter.getData().size());
+                        msgTopIndicatorAdapter = new MsgTopIndicatorAdapter(msgTopAdapter.getData().size());
                         mBinding.rvChatMsgTopIndicator.setAdapter(msgTopIndicatorAdapter);
                         refreshTopBar();
                     }
@@ -682,7 +680,7 @@ public class GroupChatActivity extends BaseChatActivity {
             public void onSucceed(HttpData<Boolean> model) {
                 hideDialog();
                 if (model.getData()) {
-                    GroupNoticeDetailsActivity.start(GroupChatActivity.this, chatId, getGroupMemberRole(), noticeId);
+                    GroupNoticeDetailsActivity.startNoticeDetails(GroupChatActivity.this, chatId, getMemberRole(), noticeId);
                 } else {
                     ToastUtil.showResource(R.string.group_notice_deleted);
                 }
@@ -706,7 +704,7 @@ public class GroupChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public int getGroupMemberRole() {
+    public int getMemberRole() {
         // Returns 0 until the group is loaded, so every role check treats an unloaded group like
         // role 0.
         if (groupEntity != null) {
@@ -742,7 +740,7 @@ public class GroupChatActivity extends BaseChatActivity {
             public void onLoaded(GroupEntity data, int code) {
                 groupEntity = data;
                 if (groupEntity != null) {
-                    refreshChatInfo();
+                    refreshTopBar();
                     updateGroupTitle(groupEntity.getGroupName());
                     updateNetCall(groupEntity.isNetCall());
                 }
@@ -751,11 +749,11 @@ public class GroupChatActivity extends BaseChatActivity {
                 // the chat open but disabled. groupEntity may be set to null here.
                 if (code == -2 || code == -1 || code == -4) {
                     LiveDataBus.getInstance().with("deleteConversation").setValue(chatId);
-                    closeChat();
+                    exitChat();
                     return;
                 }
                 if (code == -3) {
-                    showChatDisabled(StringUtils.getString(R.string.chat_group_error_interdiction));
+                    showTips(StringUtils.getString(R.string.chat_group_error_interdiction));
                     return;
                 }
             }
@@ -763,7 +761,7 @@ public class GroupChatActivity extends BaseChatActivity {
             @Override
             public void onFail(int code, String desc) {
                 updateGroupTitle(chatName);
-                refreshChatInfo();
+                refreshTopBar();
             }
 
             @Override
@@ -775,10 +773,10 @@ public class GroupChatActivity extends BaseChatActivity {
                 // The value is applied only when it is nonzero and differs from the one stored for
                 // this chat. It is then saved, so each value is applied once.
                 if (msgTime != 0 && SpManager.getInstance().getCanMsgTime(chatId) != msgTime) {
-                    applyCanMsgTime(msgTime, 0);
+                    deleteScheduledMessages(msgTime, 0);
                     SpManager.getInstance().setCanMsgTime(chatId, msgTime);
                 }
-                refreshChatInfo();
+                refreshTopBar();
                 updateGroupTitle(data.getGroupName());
                 updateGroupAvatar(data.getGroupAvatar());
                 updateNetCall(data.isNetCall());
@@ -799,9 +797,9 @@ public class GroupChatActivity extends BaseChatActivity {
 
 
     @Override
-    public void applyTopMessage(String comment, int topTime) {
+    public void setMessageTop(String comment, int topTime) {
         showLoadingDialog("");
-        HttpEngine.request(new GroupMsgTopApi().setUserUid(userUid).setGroupId(chatId).setContent(comment).setTopTime(topTime),
+        HttpEngine.request(new GroupMsgTopApi().setUserUid(userUid).setGroupId(chatId).setSmsgId(comment).setMsgStatus(topTime),
                 new SimpleHttpCallback<HttpData<Object>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<Object> result) {
@@ -833,7 +831,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 BootInfo bootInfo = SpManager.getInstance().getBootInfo();
                 boolean isShowMemberCount = bootInfo != null && bootInfo.getConfigInfo() != null
                         && bootInfo.getConfigInfo().getOnlyAllowAdminViewGroupPersonCount() != 1;
-                if (isShowMemberCount || getGroupMemberRole() == 2 || getGroupMemberRole() == 1) {
+                if (isShowMemberCount || getMemberRole() == 2 || getMemberRole() == 1) {
                     count = "(" + groupEntity.getMemberCount() + ")";
                 }
             }
@@ -898,15 +896,15 @@ public class GroupChatActivity extends BaseChatActivity {
             if (groupEntity != null) {
                 groupEntity.setNetCall(netCall);
             }
-            callEnabled = getGroupMemberRole() == 2 || getGroupMemberRole() == 1 || !netCall;
+            callEnabled = getMemberRole() == 2 || getMemberRole() == 1 || !netCall;
         }
-        mBinding.chatBottomBar.setFunctionEnabled(1001, callEnabled);
-        mBinding.chatBottomBar.setFunctionEnabled(1002, callEnabled);
+        mBinding.chatBottomBar.setMenuVisible(1001, callEnabled);
+        mBinding.chatBottomBar.setMenuVisible(1002, callEnabled);
         refreshCallPanelVisibility();
     }
 
     private void updateMessageList(List<MessageModel> data) {
-        chatAdapter.replaceMessages(data);
+        chatAdapter.replaceData(data);
     }
 
     private void refreshGroupInfo(boolean isRefreshScheduler) {
@@ -971,7 +969,7 @@ public class GroupChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void onMultiSelectRequest(MessageModel item) {
+    public void onAvatarClick(MessageModel item) {
         if (groupEntity == null) {
             return;
         }
@@ -998,7 +996,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 ||
                 !groupEntity.isPrivateChat()
                 ||
-                (groupEntity.isPrivateChat() && getGroupMemberRole() != 0);
+                (groupEntity.isPrivateChat() && getMemberRole() != 0);
         if (!isPrivateChat) {
             return;
         }
@@ -1014,7 +1012,7 @@ public class GroupChatActivity extends BaseChatActivity {
      * in a call elsewhere. The invite list starts with my own uid, or "" when userInfo is null.
      */
     @Override
-    public void openCamera(boolean isVideo) {
+    public void startCall(boolean isVideo) {
         if (!callEnabled) {
             ToastUtil.showResource(R.string.chat_call_close);
             return;
@@ -1051,7 +1049,7 @@ public class GroupChatActivity extends BaseChatActivity {
         callContent = content;
 
         // The call is stored but its panel stays hidden while multi-select is active.
-        if (chatAdapter != null && chatAdapter.isMultiSelectMode()) {
+        if (chatAdapter != null && chatAdapter.isMultiSelect()) {
             mBinding.areaCallPanel.setVisibility(View.GONE);
             return;
         }
@@ -1120,9 +1118,9 @@ public class GroupChatActivity extends BaseChatActivity {
 
     private void loadHistory() {
         // The time of the first loaded message is the anchor, or 0 when the list is empty.
-        OIM.getInstance().getMessageManager().getChatHistory(chatId, isGroup, chatAdapter.getItemCount() == 0 ? 0L : chatAdapter.getMessage(0).getMsgTime(), new GetChatHistoryCallback() {
+        OIM.getInstance().getMessageManager().getChatHistory(chatId, isGroup, chatAdapter.getItemCount() == 0 ? 0L : chatAdapter.getMessageAt(0).getMsgTime(), new GetChatHistoryCallback() {
             @Override
-            public void onSuccess(List<MsgBean> msgBeanList, boolean isRemote, boolean success) {
+            public void onResult(List<MsgBean> msgBeanList, boolean isRemote, boolean success) {
                 List<MessageModel> models = OIMMsgBeanConverterUtils.toMessageModels(msgBeanList);
                 updateMessageList(models);
             }
@@ -1170,7 +1168,6 @@ public class GroupChatActivity extends BaseChatActivity {
     }
 
 
-    @Override
     public void onCallInfoRefresh() {
         if (callContent == null) {
             return;
@@ -1202,13 +1199,10 @@ public class GroupChatActivity extends BaseChatActivity {
         if (groupEntity == null || groupEntity.getGroupNotice() == null || TextUtils.isEmpty(groupEntity.getGroupNotice().getNoticeId())) {
             mBinding.areaGroupNotice.setVisibility(View.GONE);
             refreshTopBar();
-            setHasGroupNotice(false);
             return;
         }
         GroupEntity.GroupNoticeDTO notice = groupEntity.getGroupNotice();
-        // hasGroupNotice is true even in multi-select mode, where the bar itself stays hidden.
-        setHasGroupNotice(true);
-        if (chatAdapter != null && chatAdapter.isMultiSelectMode()) {
+        if (chatAdapter != null && chatAdapter.isMultiSelect()) {
             mBinding.areaGroupNotice.setVisibility(View.GONE);
             refreshTopBar();
             return;
@@ -1222,7 +1216,7 @@ public class GroupChatActivity extends BaseChatActivity {
 
     private void loadGroupCall() {
         // The fetch follows the same source flag as callDisabledBySource, inverted.
-        ChatBusinessTaskUtils.getInstance().getGroupCall(chatId, !callDisabledBySource, new GroupGetChatCallListener() {
+        ChatBusinessTaskUtils.getInstance().getGroupChatCall(chatId, !callDisabledBySource, new GroupGetChatCallListener() {
             @Override
             public void onSuccess(boolean hasCall, MsgBizCallContent call) {
                 updateCallContent(call);
@@ -1237,9 +1231,9 @@ public class GroupChatActivity extends BaseChatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OIM.getInstance().getMessageManager().setOnHistoryChangedListener(null);
-        OIM.getInstance().getMessageManager().setOnSenderMessagesRemovedListener(null);
-        OIM.getInstance().getMessageManager().setOnMsgTopChangedListener(null);
+        OIM.getInstance().getMessageManager().setRefreshLocalMsgListener(null);
+        OIM.getInstance().getMessageManager().setDeleteGroupMemberMessageListener(null);
+        OIM.getInstance().getMessageManager().setGroupTopMessageUpdateListener(null);
         // Also stops the countdown thread, which would otherwise keep posting to this screen's
         // views.
         cancelGroupTimer();
@@ -1335,7 +1329,7 @@ public class GroupChatActivity extends BaseChatActivity {
             case 217:
             case 2031:
             case 2041: {
-                closeChat();
+                exitChat();
                 return true;
             }
             case 207:
@@ -1356,7 +1350,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 break;
             }
             case 209: {
-                showChatDisabled(StringUtils.getString(R.string.chat_group_error_interdiction));
+                showTips(StringUtils.getString(R.string.chat_group_error_interdiction));
                 return true;
             }
             case 212: {
@@ -1404,7 +1398,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 return true;
             }
             case 2091: {
-                reloadChatConfig();
+                onChatReady();
                 return true;
             }
 
@@ -1428,7 +1422,7 @@ public class GroupChatActivity extends BaseChatActivity {
         }
         // The list is raw, so String.valueOf turns each id into text whatever type the JSON parser
         // gave it. The result matches the sender-id comparison in removeMessagesFromSenders.
-        String[] froms = (String[]) Collection$_EL.stream(uuids).map(String::valueOf).toArray(String[]::new);
+        String[] froms = (String[]) uuids.stream().map(String::valueOf).toArray(String[]::new);
         removeMessagesFromSenders(froms);
     }
 
@@ -1456,7 +1450,7 @@ public class GroupChatActivity extends BaseChatActivity {
             groupTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    long currentTime = TimeUtils.currentTimeMillis();
+                    long currentTime = TimeUtils.nextUniqueTimestamp();
                     long remainingTime = endTime - currentTime;
                     if (remainingTime > 1000) {
                         ThreadUtils.runOnUiThread(() -> showCountdown(remainingTime));
@@ -1466,7 +1460,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 }
 
                 private void showCountdown(long remainingTime) {
-                    mBinding.chatBottomBar.setForbiddenText(getString(R.string.chat_group_estoppel_singling) + " " + TimeFormatUtil.formatDuration(remainingTime));
+                    mBinding.chatBottomBar.setPrivateChatText(getString(R.string.chat_group_estoppel_singling) + " " + TimeFormatUtil.formatDuration(remainingTime));
                 }
 
                 // updateForbidState cancels this timer through cancelGroupTimer and hides the

@@ -241,7 +241,7 @@ public class GroupChatManageActivity extends BaseActivity<ActivityGroupChatManag
             showLoadingDialog("");
             HttpEngine.request(this, new GroupSaveMemberForbidApi()
                             .setUserUid(JIMSdk.getInstance().getConfig().getUserUid()).setGroupId(chatId)
-                            .setType(0).setForbidTime(0).setForbidUserUids(uids),
+                            .setType(0).setForbidTime(0).setMemberUids(uids),
                     new SimpleHttpCallback<HttpData<GroupSaveMemberForbidApi.Response>>(new HttpListener<>()) {
                         @Override
                         public void onSucceed(HttpData<GroupSaveMemberForbidApi.Response> data) {

@@ -93,7 +93,7 @@ public class GroupInfoActivity extends BaseActivity<ActivityGroupInfoBinding> {
                         @Override
                         public void onSucceed(HttpData<Boolean> data) {
                             // 设置群头像
-                            OIM.getInstance().getGroupInfoManager().updateGroupAvatar(chatId, result);
+                            OIM.getInstance().getGroupInfoManager().setGroupAvatar(chatId, result);
                             // 关闭进度框
                             hideDialog();
                             // 更新群头像

@@ -181,7 +181,7 @@ public class GroupNickActivity extends BaseActivity<ActivityGroupNickBinding> {
                             @Override
                             public void onSucceed(HttpData<Boolean> data) {
                                 // 设置群昵称
-                                OIM.getInstance().getGroupInfoManager().updateGroupNickname(chatId, newValue);
+                                OIM.getInstance().getGroupInfoManager().setNicknameInGroup(chatId, newValue);
                                 // 关闭进度框
                                 hideDialog();
                                 // 保存成功提示

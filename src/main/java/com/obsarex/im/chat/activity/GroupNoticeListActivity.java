@@ -107,7 +107,7 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
         HttpEngine.request(this, new GroupNoticeGetListApi()
                 .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                 .setGroupId(chatId)
-                .setPage(page)
+                .setPageNumber(page)
                 .setPageSize(pageSize), new SimpleHttpCallback<HttpData<GroupNoticeGetListApi.GroupNoticeListResult>>(new HttpListener<>()) {
             @Override
             public void onFail(Exception e) {

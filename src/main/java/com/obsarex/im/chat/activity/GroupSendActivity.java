@@ -49,12 +49,12 @@ import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
 import com.obsarex.jimsdk.imageloader.ImageLoader;
 import com.owen.im.internal.tool.MediaUtils;
+import com.obsarex.mediapick.ImageSaveUtil;
 import com.obsarex.mediapick.PictureSelectorUtil;
 import com.drasano.Logger;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.luck.picture.lib.utils.PictureFileUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.owen.im.internal.cache.MessageCacheUtil;
@@ -248,7 +248,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
 
     public final void checkUploadAuthority() {
         UserRoleAuthorityApi api = new UserRoleAuthorityApi().setUserUid(
-                SpManager.getInstance().isShowRoleName().getUserUID());
+                SpManager.getInstance().getUserInfo().getUserUid());
         HttpEngine.request(api, new SimpleHttpCallback<HttpData<UserRoleAuthorityApi.UserRoleAuthorityBean>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<UserRoleAuthorityApi.UserRoleAuthorityBean> data) {
@@ -257,8 +257,8 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                 }
                 // A permission counts as granted only when its value is exactly the string "true".
                 // A missing entry counts as denied.
-                Boolean canUploadFile = ("true").equals(data.getData().getUpFile() != null ? data.getData().getUpFile().getValue() : "");
-                Boolean canUploadImage = ("true").equals(data.getData().getUpImageVideoFile() != null ? data.getData().getUpImageVideoFile().getValue() : "");
+                Boolean canUploadFile = ("true").equals(data.getData().getUpFile() != null ? data.getData().getUpFile().getConfigValue() : "");
+                Boolean canUploadImage = ("true").equals(data.getData().getUpImageVideoFile() != null ? data.getData().getUpImageVideoFile().getConfigValue() : "");
                 showAttachMenu(canUploadFile, canUploadImage);
             }
 
@@ -469,7 +469,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
             return;
         }
         List<ContactSelectVO> contactSelectVOList = toContactSelectVOs(messages);
-        memberAdapter.setMembers(contactSelectVOList);
+        memberAdapter.setData(contactSelectVOList);
         mBinding.memberRv.setVisibility(View.VISIBLE);
         mBinding.llTopTip.setVisibility(View.GONE);
         updateSendButton();
@@ -550,7 +550,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                 }
             }
         }
-        memberAdapter.setMembers(contactSelectVOList);
+        memberAdapter.setData(contactSelectVOList);
         mBinding.labelEdt.setText(groupSendRecord.getLabel());
     }
 
@@ -617,7 +617,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                     String fileName = attachFile.getName();
                     UploadManager.getInstance().upload(path, 4, fileName);
                 } else {
-                    PictureFileUtils.generateThumbnail(this, attachFile, (name, thumbPath) -> uploadThumbnail(4, name, thumbPath));
+                    ImageSaveUtil.generateThumbnail(this, attachFile, (name, thumbPath) -> uploadThumbnail(4, name, thumbPath));
                 }
             } else if (attachType == 2) {
                 sendMessageApi.setType(2);
@@ -670,7 +670,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                     // The loop runs once per path, but each pass overwrites attachFile, so only
                     // the last selected file is kept.
                     for (String path : filePaths) {
-                        attachFile = FileUtil.getFileByPath(path);
+                        attachFile = FileUtil.getFile(path);
                         attachType = 3;
                         showAttachPreview(false);
                         showFileInfo();
@@ -757,7 +757,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
                 } else {
                     // For plain files the name is restored from the cached path before it is sent,
                     // so the message carries that restored name rather than the cache name.
-                    String actualFileName = MessageCacheUtil.restoreFileName(FileUtil.getFileName(attachFile.getPath()));
+                    String actualFileName = MessageCacheUtil.toNoCacheName(FileUtil.getFileName(attachFile.getPath()));
                     try {
                         jsonObject.put("name", actualFileName);
                         jsonObject.put("path", result.getUrl());
@@ -778,7 +778,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
         }
 
         @Override
-        public void onFailure(String fileName, Exception e) {
+        public void onFail(String fileName, Exception e) {
             // On upload failure only the dialog is hidden. No toast is shown, and no later upload
             // step runs.
             hideDialog();

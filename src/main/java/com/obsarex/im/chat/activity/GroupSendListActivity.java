@@ -148,7 +148,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
                     PicturePreviewUtil.preview(GroupSendListActivity.this, previewModels, previewModels.size() - 1);
                 } else if (id == R.id.file_view) {
                     GroupSendMessagesApi.FileBody file = GsonUtils.getGson().fromJson(item.getBody(), GroupSendMessagesApi.FileBody.class);
-                    CommonFileDetailActivity.start(GroupSendListActivity.this, file.getName(), file.getPath(), file.getSize());
+                    CommonFileDetailActivity.launch(GroupSendListActivity.this, file.getName(), file.getPath(), file.getSize());
                 } else if (id == R.id.bt_remove) {
                     deleteMessage(position);
                 } else {
@@ -278,7 +278,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
                 // of 00:00 UTC.
                 LocalDateTime localDateTime = LocalDateTime.parse(lastMessage.getSendTime(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
                 message.setLocalSendTime(localDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-                OIM.getInstance().getMessageManager().insertMessage(message);
+                OIM.getInstance().getMessageManager().saveMessageInBackground(message);
             }
         }
     }

@@ -33,11 +33,11 @@ class MsgTopListCallback extends SimpleHttpCallback<HttpData<List<FindMessageBea
         List<GroupMsgTopListApi.MsgTopBean> list = new ArrayList();
         if (httpData != null && httpData.getData() != null)
             httpData.getData().forEach(rowsBean -> convertAndAddMsgTop(list, rowsBean));
-        chat.suspensionMsgTopAdapter.setList(list);
+        chat.msgTopAdapter.setList(list);
         chat.mBinding.rvChatMsgTop.scrollToPosition(0);
         // The indicator adapter is rebuilt with the new item count, so its page dots always match
         // the list just set.
-        chat.msgTopIndicatorAdapter = new MsgTopIndicatorAdapter(chat.suspensionMsgTopAdapter.getData().size());
+        chat.msgTopIndicatorAdapter = new MsgTopIndicatorAdapter(chat.msgTopAdapter.getData().size());
         chat.mBinding.rvChatMsgTopIndicator.setAdapter(chat.msgTopIndicatorAdapter);
         chat.refreshTopBar();
     }
@@ -52,7 +52,7 @@ class MsgTopListCallback extends SimpleHttpCallback<HttpData<List<FindMessageBea
      */
     private void convertAndAddMsgTop(List<GroupMsgTopListApi.MsgTopBean> list, FindMessageBean.RowsBean rowsBean) {
         String chatId = chat.chatId;
-        MsgBean msgBean = OIM.getInstance().getChatManager().toMsgBean(chatId, rowsBean);
+        MsgBean msgBean = OIM.getInstance().getMessageManager().toMsgBean(chatId, rowsBean);
         if (msgBean != null) {
             MessageModel messageModel = OIMMsgBeanConverterUtils.toMessageModel(msgBean);
             if (messageModel != null)

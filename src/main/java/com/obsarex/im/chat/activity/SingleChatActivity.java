@@ -92,9 +92,9 @@ public class SingleChatActivity extends BaseChatActivity {
         // The listeners and loads below need chatAdapter and mBinding, which exist only after
         // super.onEvent() has run.
         click(mBinding.ivBaseChatMsgTop, v -> openMsgTopPage(v));
-        chatAdapter.setOnSendFriendApplyCallback(new BaseMessageHolder.OnSendFriendApplyCallback() {
+        chatAdapter.setSendFriendApplyCallback(new BaseMessageHolder.OnSendFriendApplyCallback() {
             @Override
-            public void onSendFriendApply() {
+            public void onApply() {
                 showFriendApplyPopup();//发送好友申请确认弹窗
             }
         });
@@ -104,7 +104,7 @@ public class SingleChatActivity extends BaseChatActivity {
         OnlineStatusHelper.getInstance().addCallback(onlineStatusCallback);
         // Only one top-change listener is held at a time, so onDestroy clears it with null rather
         // than removing a specific one.
-        OIM.getInstance().getChatManager().setOnMsgTopChangedListener(userId -> {
+        OIM.getInstance().getMessageManager().setSingleTopMessageUpdateListener(userId -> {
             refreshMsgTopIfMatch(userId);
         });
         loadMsgTopList();
@@ -142,7 +142,7 @@ public class SingleChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void onBottomBarAction() {
+    public void showAtPicker() {
         showAtPickerPopup();
     }
 
@@ -150,7 +150,7 @@ public class SingleChatActivity extends BaseChatActivity {
      * 点击头像
      */
     @Override
-    public void onMultiSelectRequest(MessageModel messageModel) {
+    public void onAvatarClick(MessageModel messageModel) {
         //打开个人信息页面
         String uid = messageModel.isMeSend() ? UserInfoUtil.getUserUid() : messageModel.getSenderId();
         //联系人详情
@@ -189,7 +189,7 @@ public class SingleChatActivity extends BaseChatActivity {
         // Must mirror the registration in onEvent, otherwise the helper keeps a reference to this
         // finished activity.
         OnlineStatusHelper.getInstance().removeCallback(onlineStatusCallback);
-        OIM.getInstance().getChatManager().setOnMsgTopChangedListener(null);
+        OIM.getInstance().getMessageManager().setSingleTopMessageUpdateListener(null);
     }
 
     /**
@@ -203,7 +203,7 @@ public class SingleChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public int getGroupMemberRole() {
+    public int getMemberRole() {
         return 0;
     }
 
@@ -218,7 +218,7 @@ public class SingleChatActivity extends BaseChatActivity {
      * @param reply 被回复的消息
      */
     @Override
-    public void onMessageReply(MessageModel reply) {
+    public void onCustomMessageClick(MessageModel reply) {
 
     }
 
@@ -234,7 +234,7 @@ public class SingleChatActivity extends BaseChatActivity {
      * 打开消息发送者的联系人详情
      */
     @Override
-    public void onMessageForward(MessageModel messageModel) {
+    public void onCardMessageClick(MessageModel messageModel) {
         // The second element of the pair is used as the user id for the detail page.
         Pair<String, String> msgInfo = MessageExtUtils.getSenderInfo(messageModel, true);
         //联系人详情
@@ -247,16 +247,16 @@ public class SingleChatActivity extends BaseChatActivity {
      * 对指定消息执行 点击 操作
      */
     @Override
-    public void onSingleMessageClick(View view, MessageModel messageModel) {
+    public void onAvatarLongClick(View view, MessageModel messageModel) {
     }
 
     @Override
-    public void loadMessages(boolean isScrollEnd) {
+    public void scrollToJumpMessage(boolean isScrollEnd) {
         // Only a screen opened through startChatAtPosition scrolls here, and only once loading has
         // reached the end of the list.
-        if (comeInWithPosition) {
+        if (isComeInWithPosition) {
             if (isScrollEnd) {
-                scrollToMessage(jumpMessageModel);
+                scrollToMessage(jumpMessage);
             }
         }
     }
@@ -273,7 +273,6 @@ public class SingleChatActivity extends BaseChatActivity {
     /**
      * 键盘状态改变
      */
-    @Override
     public void onKeyboardStateChange(boolean show) {
         refreshTopBar();
     }
@@ -282,7 +281,7 @@ public class SingleChatActivity extends BaseChatActivity {
      * 发起音视频通话
      */
     @Override
-    public void openCamera(boolean isVideoCall) {
+    public void startCall(boolean isVideoCall) {
         if (disabled) {
             ToastUtil.showText(StringUtils.getString(R.string.member_user_disabled));
             return;
@@ -337,7 +336,7 @@ public class SingleChatActivity extends BaseChatActivity {
         ContactEntity cachedContact = DbManager.getInstance().getContactManager().getContact(chatId);
         if (null != cachedContact) {
             chatName = cachedContact.getNickNameOrUserName();
-            chatAdapter.setChatName(chatName);
+            chatAdapter.setGroupName(chatName);
             mBinding.tvNickname.setText(chatName);
         }
         // A missing cached contact means not disabled and session status 0, until the remote
@@ -349,8 +348,8 @@ public class SingleChatActivity extends BaseChatActivity {
 
         //远程获取好友详情
         FriendDetailApi friendDetailApi = new FriendDetailApi();
-        friendDetailApi.setFriendUid(chatId);
-        friendDetailApi.setUserUid(userUid);
+        friendDetailApi.setFriendId(chatId);
+        friendDetailApi.setUserId(userUid);
         HttpEngine.request(this, friendDetailApi, new SimpleHttpCallback<HttpData<ContactEntity>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<ContactEntity> result) {
@@ -361,7 +360,7 @@ public class SingleChatActivity extends BaseChatActivity {
                     chatAdapter.setChatAvatar(chatAvatar);
                     //通讯录备注或昵称
                     chatName = contactEntity.getNickNameOrRemark();
-                    chatAdapter.setChatName(chatName);
+                    chatAdapter.setGroupName(chatName);
                     //联系人
                     mBinding.tvNickname.setText(chatName);
                     disabled = contactEntity.isStatusDisabled();
@@ -408,10 +407,10 @@ public class SingleChatActivity extends BaseChatActivity {
      * 打开单聊管理页
      */
     @Override
-    public void showScheduleSetting() {
+    public void openChatSetting() {
         // The manage page returns through clearHistoryLauncher, whose result may ask for the
         // history to be cleared.
-        clearHistoryLauncher.launch(SingleChatManageActivity.newIntent(this, chatId,
+        clearHistoryLauncher.launch(SingleChatManageActivity.createIntent(this, chatId,
                 chatName, chatAvatar, disabled));
     }
 
@@ -455,9 +454,9 @@ public class SingleChatActivity extends BaseChatActivity {
         intent.putExtra("chatAvatar", chatAvatar);
         intent.putExtra("isComeInWithPosition", true);//是否打开到指定位置
         Bundle bundle = new Bundle();
-        // The message must be Serializable; the base activity reads it back as jumpMessageModel
+        // The message must be Serializable; the base activity reads it back as jumpMessage
         // when isComeInWithPosition is true.
-        bundle.putSerializable("jumpMessageModel", messageModel);
+        bundle.putSerializable("jumpMessage", messageModel);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -484,7 +483,7 @@ public class SingleChatActivity extends BaseChatActivity {
                     //通讯录备注或昵称
                     String nickOrRemark = intent.getStringExtra("nickOrRemark");
                     chatName = nickOrRemark;
-                    chatAdapter.setChatName(nickOrRemark);
+                    chatAdapter.setGroupName(nickOrRemark);
                     //联系人
                     mBinding.tvNickname.setText(nickOrRemark);
                     //对方是否禁用，默认不禁用
@@ -497,7 +496,6 @@ public class SingleChatActivity extends BaseChatActivity {
         }
     });
 
-    @Override
     public void onStart(Call call) {
 
     }
@@ -520,15 +518,15 @@ public class SingleChatActivity extends BaseChatActivity {
      * 申请置顶
      */
     @Override
-    public void applyTopMessage(String msgId, int action) {
+    public void setMessageTop(String msgId, int action) {
         // Both outcomes close the loading dialog; on success the pinned list is fetched again so
         // the banner shows the change.
         showLoadingDialog("");
         SingleMsgTopApi api = new SingleMsgTopApi();
         api.setUserUid(userUid);
         api.setFriendUid(chatId);
-        api.setMsgId(msgId);
-        api.setAction(action);
+        api.setSmsgId(msgId);
+        api.setMsgStatus(action);
         HttpEngine.request(api, new SimpleHttpCallback<HttpData<Object>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<Object> objectHttpData) {

@@ -165,7 +165,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
         // selection.
         Set<String> set = new HashSet<>();
         set.add(chatId);
-        GroupSendTransfer.getInstance().setSelected(set);
+        GroupSendTransfer.getInstance().setSelectedIds(set);
         startActivity(intent);
     }
 
@@ -192,7 +192,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
     }
 
     public final void clearChatHistory() {
-        OIM.getInstance().getMessageManager().clearChatMessages(chatId, 0, new ClearMessageTask.DeleteMessageCallback() {
+        OIM.getInstance().getMessageManager().clearMessages(chatId, 0, new ClearMessageTask.DeleteMessageCallback() {
             @Override
             public void onDeleted(boolean success) {
                 showClearResult(success);
@@ -222,8 +222,8 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
         // The loading dialog shown above is hidden by restoreListenersAndDismiss once bindContact
         // has a contact.
         HttpEngine.postWithOwner
-                (this, new FriendDetailApi().setChatId(chatId).
-                        setUserUid(userUid), new SimpleHttpCallback<HttpData<ContactEntity>>(new HttpListener<HttpData<ContactEntity>>() {
+                (this, new FriendDetailApi().setFriendId(chatId).
+                        setUserId(userUid), new SimpleHttpCallback<HttpData<ContactEntity>>(new HttpListener<HttpData<ContactEntity>>() {
                 }) {
                     @Override
                     public void onFail(Exception e) {

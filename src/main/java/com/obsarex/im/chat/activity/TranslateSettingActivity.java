@@ -180,7 +180,7 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
      */
     public final void applyDefaultConfig() {
         boolean isUpdate = false;
-        String configJson = MMKVUtil.getDefault().getString("TranslateDefaultConfig_" + userUid, "");
+        String configJson = MMKVUtil.getInstance().getString("TranslateDefaultConfig_" + userUid, "");
         if (!TextUtils.isEmpty(configJson)) {
             defaultTranslateConfigBean = new Gson().fromJson(configJson, DefaultTranslateConfigBean.class);
         }
@@ -390,8 +390,8 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
         }
         entity.setTranslateChannelCode(modifyVO != null ? modifyVO.getId() : "");
         entity.setTranslateChannelName(modifyVO != null ? modifyVO.getContent() : "");
-        entity.setTranslateLanguageCode(lanVO != null ? lanVO.getCode() : "");
-        entity.setTranslateLanguageName(lanVO != null ? lanVO.getName() : "");
+        entity.setTranslateLanguageCode(lanVO != null ? lanVO.getId() : "");
+        entity.setTranslateLanguageName(lanVO != null ? lanVO.getContent() : "");
         TranslateManager.getInstance().saveReceiveConfig(userUid, mChatId, entity);
         MessageTranslateManage.getInstance().loadTranslateEntity(userUid, mChatId);
         if (isUpdateConfig) {

@@ -177,7 +177,7 @@ public class ChatListExtAdapter extends RecyclerView.Adapter<BaseMessageHolder> 
         if (TextUtils.isEmpty(messageModel.getClientSeq()) || TextUtils.isEmpty(messageModel.getsMsgId())){
             return;
         }
-        unReadCounter.onUnReadMessage(messageModel);
+        unReadCounter.countUnRead(messageModel);
     }
 
     public void setMsgActionCallback(BaseMessageHolder.OnMsgActionCallback msgActionCallback) {
@@ -451,8 +451,6 @@ public class ChatListExtAdapter extends RecyclerView.Adapter<BaseMessageHolder> 
     @Override
     public BaseMessageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseMessageHolder holder = MessageTypeExtUtils.createViewHolder(parent, viewType);
-        holder.setSessionKey(sessionKey);
-        holder.setGroup(group);
         holder.setMsgActionCallback(msgActionCallback);
         holder.setLongClickCallback(longClickCallback);
         holder.setUnReadCounter(unReadCounter);
@@ -461,7 +459,6 @@ public class ChatListExtAdapter extends RecyclerView.Adapter<BaseMessageHolder> 
 
     public void releaseGameListener() {
         this.gameMsgListener = null;
-        MessageHandlerUtils.setGameMsgEnabled(false);
     }
 
     @Override
@@ -483,36 +480,32 @@ public class ChatListExtAdapter extends RecyclerView.Adapter<BaseMessageHolder> 
         // reports it again.
         notifyUnReadCounter(message);
         // The previous message is passed so the handler can compare it with the current one.
-        MessageHandlerUtils.obtain(messageType, false).
+        MessageHandlerUtils.getHandler(messageType, false).
                 setHolder(holder).
                 setMessage(message).
                 setPreviousMessage(previousMessage).
-                setGroupName(groupName).
+                setChatName(groupName).
+                setSelfAvatar(selfAvatar).
+                setDefaultAvatar(chatAvatar).
+                setDisabledContact(disabled).
                 setKeyword(keyword).
-                setSessionId(sessionId).
-                setUserId(userId).
-                setReadOnly(readOnly).
-                setCompactMode(compactMode).
                 setGroup(group).
-                setLanguageType(languageType).
+                setLanguageMode(languageType).
                 setUrlClickListener(urlClickListener).
-                setSendFriendApplyCallback(sendFriendApplyCallback).
-                setSessionKey(sessionKey).
-                setMultiSelect(multiSelect).
-                setTopMessage(false).
-                setSelectedMessages(selectedMessages).
+                setFriendApplyCallback(sendFriendApplyCallback).
+                setForwardable(multiSelect).
+                setMessageList(selectedMessages).
                 setGameMsgListener(gameMsgListener).
-                setAnimationNumListener(animationNumListener).
-                setAnimationIds(animationIds).
-                setActiveConfig(activeConfig).
-                setEditable(editable).
-                bind();
+                setGameStickersListener(animationNumListener).
+                setAnimatedSeqs(animationIds).
+                setGroupActiveConfig(activeConfig).
+                bindHolder();
 
         // The highlight is reset after the blink so that rebinding the row does not blink it
         // again.
         if (highlightPosition != -1 && highlightPosition == position) {
             // 闪烁高亮
-            blinkView(holder.getContentView());
+            blinkView(holder.getBackgroundView());
             highlightPosition = -1;
         }
     }
@@ -523,7 +516,7 @@ public class ChatListExtAdapter extends RecyclerView.Adapter<BaseMessageHolder> 
     }
 
     @Override
-    public boolean onItemSelectChanged(boolean isChecked, int position) {
+    public boolean onSelectChanged(boolean isChecked, int position) {
         // Checking a message is refused when 100 are already selected. A false return tells the
         // holder to undo its check state.
         MessageModel selected = getMessageAtChecked(position);
@@ -554,7 +547,7 @@ public class ChatListExtAdapter extends RecyclerView.Adapter<BaseMessageHolder> 
             if (msgActionCallback != null) {
                 // Clicks on links are ignored while in multi-select. Otherwise the URL is
                 // forwarded through the action callback.
-                msgActionCallback.onMsgAction(0, -1, 6, false, url);
+                msgActionCallback.onAction(0, -1, 6, false, url);
             }
         }
     };
@@ -588,6 +581,23 @@ public class ChatListExtAdapter extends RecyclerView.Adapter<BaseMessageHolder> 
 
     public interface OnGameMsgListener {
         void onGameMsg(String gameInfo, MessageModel msg);
+    }
+
+    /** Avatars and the disabled flag the message rows show (own avatar, the partner's default). */
+    private String selfAvatar;
+    private String chatAvatar;
+    private boolean disabled;
+
+    public void setSelfAvatar(String selfAvatar) {
+        this.selfAvatar = selfAvatar;
+    }
+
+    public void setChatAvatar(String chatAvatar) {
+        this.chatAvatar = chatAvatar;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
     }
 
     public void setGroupName(String groupName) {

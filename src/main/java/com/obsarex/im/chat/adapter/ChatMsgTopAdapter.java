@@ -51,12 +51,12 @@ public class ChatMsgTopAdapter extends RecyclerView.Adapter<ChatMsgTopHolder> {
             return -1;
         }
         GroupMsgTopListApi.MsgTopBean msgTopBean = msgTopList.get(position);
-        if (msgTopBean == null || msgTopBean.getMessage() == null) {
+        if (msgTopBean == null || msgTopBean.getMessageModel() == null) {
             return -1;
         }
 
-        int messageType = msgTopBean.getMessage().getMessageType();
-        return ViewTypeConvert.toViewType(msgTopBean.getMessage().isMeSend() ? 1 : 0, messageType);
+        int messageType = msgTopBean.getMessageModel().getMessageType();
+        return ViewTypeConvert.toViewType(msgTopBean.getMessageModel().isMeSend() ? 1 : 0, messageType);
     }
 
     @NonNull
@@ -71,9 +71,9 @@ public class ChatMsgTopAdapter extends RecyclerView.Adapter<ChatMsgTopHolder> {
         }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         ChatMsgTopHolder holder = new ChatMsgTopHolder(itemView);
-        holder.setOnLongClickCallback(longClickCallback);
-        holder.setOnMsgActionCallback(msgActionCallback);
-        holder.setOnPositioningClickCallback(positioningCallback);
+        holder.setLongClickCallback(longClickCallback);
+        holder.setMsgActionCallback(msgActionCallback);
+        holder.setPositioningCallback(positioningCallback);
         return holder;
     }
 
@@ -85,22 +85,22 @@ public class ChatMsgTopAdapter extends RecyclerView.Adapter<ChatMsgTopHolder> {
         // This value is the full view type, direction plus message type, not a bare message type.
         int messageType = getItemViewType(position);
 
-        MessageModel previousMessage = position - 1 >= 0 ? msgTopList.get(position - 1).getMessage() : null;
-        MessageModel message = msgTopList.get(position).getMessage();
+        MessageModel previousMessage = position - 1 >= 0 ? msgTopList.get(position - 1).getMessageModel() : null;
+        MessageModel message = msgTopList.get(position).getMessageModel();
 
         if (message == null) {
             return;
         }
 
-        holder.setMsgTime(message.getMsgTime());
+        holder.setTime(message.getMsgTime());
         // Sender name priority: a disabled-status label first, then the group member's display
         // name, then the contact's remark, and finally the name carried on the message.
         if (message.isFromStatusDisabled()) {
-            holder.setSenderName(true, StringUtils.getString(R.string.member_status_disabled));
+            holder.setNickname(true, StringUtils.getString(R.string.member_status_disabled));
         } else {
-            GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getGroupMember(chatId, message.getSenderId());
+            GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getMember(chatId, message.getSenderId());
             if (groupMember != null && !TextUtils.isEmpty(groupMember.getRealShowName())) {
-                holder.setSenderName(true, groupMember.getRealShowName());
+                holder.setNickname(true, groupMember.getRealShowName());
             } else {
                 ContactEntity contactEntity = DbManager.getInstance().getContactManager().getContact(message.getSenderId());
                 String remarksName = "";
@@ -108,16 +108,16 @@ public class ChatMsgTopAdapter extends RecyclerView.Adapter<ChatMsgTopHolder> {
                     remarksName = contactEntity.getRemarks();
                 }
                 if (!TextUtils.isEmpty(remarksName)) {
-                    holder.setSenderName(true, remarksName);
+                    holder.setNickname(true, remarksName);
                 } else {
-                    holder.setSenderName(true, message.getSenderRealShowName());
+                    holder.setNickname(true, message.getSenderRealShowName());
                 }
             }
         }
 
         if (message.isMeSend()) {
             // 自己发的
-            holder.hideSenderInfo();
+            holder.hideAvatar();
         } else {
             // The avatar is shown when this is the first row, when the previous row has type 8, or
             // when the previous sender differs. A missing previous sender ID counts as different.
@@ -128,9 +128,9 @@ public class ChatMsgTopAdapter extends RecyclerView.Adapter<ChatMsgTopHolder> {
                 holder.setAvatarVisible(!(!TextUtils.isEmpty(senderId) ? senderId : "").equals(message.getSenderId()));
             }
             if (message.isFromStatusDisabled()) {
-                holder.setAvatarResource(R.drawable.ic_contact_disabled);
+                holder.setAvatarImage(R.drawable.ic_contact_disabled);
             } else {
-                holder.setAvatarUrl(message.getSenderAvatar());
+                holder.loadAvatar(message.getSenderAvatar());
             }
         }
 
@@ -138,15 +138,15 @@ public class ChatMsgTopAdapter extends RecyclerView.Adapter<ChatMsgTopHolder> {
         // original text with the receiver-side translate status.
         if (message.isMeSend()) {
             // 自己发的
-            holder.setContent(formatTranslatedContent(message));
-            holder.setTranslateStatus(message.getTranslateStatus());
+            holder.setContentText(formatTranslatedContent(message));
+            holder.setTranslateVisible(message.getTranslateStatus());
         } else {
             // 对方发的
-            holder.setContent(formatOriginalContent(message));
-            holder.setTranslateStatus(message.getRealShowTranslateStatus());
+            holder.setContentText(formatOriginalContent(message));
+            holder.setTranslateVisible(message.getRealShowTranslateStatus());
         }
-        holder.setPlainContent(formatPlainContent(message));
-        holder.setViewType(messageType);
+        holder.setTranslateText(formatPlainContent(message));
+        holder.bindClickListeners(messageType);
     }
 
     @Override

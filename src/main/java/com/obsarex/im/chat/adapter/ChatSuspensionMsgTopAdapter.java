@@ -27,6 +27,6 @@ public class ChatSuspensionMsgTopAdapter extends BaseQuickAdapter<GroupMsgTopLis
         // A new emoji filter at size 22 is set on every convert, so a recycled view never keeps an
         // older one.
         tvText.setFilters(new InputFilter[]{new EmojiInputFilter(getContext(), 22.0F)});
-        helper.setText(R.id.tv_suspension_msg_top_content, MessageExtUtils.formatText(item.getMessage(), null, false));
+        helper.setText(R.id.tv_suspension_msg_top_content, MessageExtUtils.formatText(item.getMessageModel(), null, false));
     }
 }

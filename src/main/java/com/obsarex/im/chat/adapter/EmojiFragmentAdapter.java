@@ -96,15 +96,15 @@ public class EmojiFragmentAdapter extends FragmentStateAdapter {
      */
     public void refreshLikeEmojiFragment(int position) {
         if (likeEmojiFragment != null){
-            likeEmojiFragment.refresh();
+            likeEmojiFragment.reloadFirstPage();
         }
     }
 
     public interface EmojiFragmentAdapterListener {
         void onEmojiClick(View v, EmojiBean nextBean);
 
-        void onStickersClick(StickersBean stickersBean);
+        void onDeleteClick();
 
-        void onBigEmojiUpdated();
+        void onStickerClick(StickersBean stickersBean);
     }
 }

@@ -39,8 +39,7 @@ public class FileSelectorAdapter extends BaseNodeAdapter {
      * A leaf row: either a file or a video, as chosen by the file flag, shown with its size and a
      * selection box.
      */
-    public static class ChildVO extends BaseNode {
-        public String path;
+    public static class ChildVO extends BaseNode {        public String path;
         public boolean file;
         public long size;
         public String thumbUrl;
@@ -105,6 +104,10 @@ public class FileSelectorAdapter extends BaseNodeAdapter {
 
         public void setTag(String tag) {
             this.tag = tag;
+        }
+
+        public String getExtension() {
+            return extension;
         }
     }
 

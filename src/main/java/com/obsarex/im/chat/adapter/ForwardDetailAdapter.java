@@ -54,8 +54,7 @@ public class ForwardDetailAdapter extends RecyclerView.Adapter<BaseMessageHolder
     @Override
     public BaseMessageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseMessageHolder holder = MessageTypeExtUtils.createHolder(parent, viewType, showTime);
-        holder.setShowSender(showSender);
-        holder.setActionCallback(actionCallback);
+        holder.setMsgActionCallback(actionCallback);
         // Reads the callback at creation time; a value set later reaches only holders created
         // after it.
         holder.setLongClickCallback(longClickCallback);
@@ -84,11 +83,11 @@ public class ForwardDetailAdapter extends RecyclerView.Adapter<BaseMessageHolder
                 .setHolder(holder)
                 .setMessage(currentMsg)
                 .setPreviousMessage(previousMsg)
-                .setForwardMode(true)
-                .setLanguage(language)
-                .setUrlSpanListener(urlSpanListener)
-                .setShowTime(showTime)
-                .bind();
+                .setNestedForward(true)
+                .setLanguageMode(language)
+                .setUrlClickListener(urlSpanListener)
+                .setShowSender(showSender)
+                .bindHolder();
     }
 
     /**

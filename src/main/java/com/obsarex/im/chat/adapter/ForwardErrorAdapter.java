@@ -25,12 +25,12 @@ public class ForwardErrorAdapter extends BaseQuickAdapter<MessageForwardPreCheck
     @Override
     public void convert(@NonNull BaseViewHolder holder, MessageForwardPreCheckApi.Response item) {
         MessageForwardPreCheckApi.Response.DialogInfoDTO dto = item.getDialogInfo();
-        holder.setText(R.id.tv_name, dto.getName());
+        holder.setText(R.id.tv_name, dto.getGroupName());
         ImageLoader.getInstance().loadUrl(dto.getAvatar())
                 .setPlaceholderRes(R.drawable.default_avatar)
                 .setErrorRes(R.drawable.default_avatar)
                 .into(holder.getView(R.id.riv_avatar));
-        holder.setText(R.id.tv_des, getErrorText(item.getCheckResult().getCode()));
+        holder.setText(R.id.tv_des, getErrorText(item.getExceptionInfo().getCode()));
     }
 
     public String getErrorText(int code) {

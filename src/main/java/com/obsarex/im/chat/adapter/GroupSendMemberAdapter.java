@@ -34,7 +34,7 @@ public class GroupSendMemberAdapter extends BaseQuickAdapter<ContactSelectVO, Ba
         this.mode = mode;
         this.language = MultiLanguageUtil.getInstance().getLanguageType();
         // The role map is taken once, at construction, and every bind looks roles up in it.
-        this.roleConfigs = OIM.getInstance().getRoleConfigManager().getRoleConfigMap();
+        this.roleConfigs = OIM.getInstance().getRoleConfigManager().getRoleConfigs();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class GroupSettingMemberAdapter extends RecyclerView.Adapter<GroupSetting
      */
     public GroupSettingMemberAdapter(List<GroupMember> memberList){
         this.language = MultiLanguageUtil.getInstance().getLanguageType();
-        this.roleConfigs = OIM.getInstance().getRoleConfigManager().getRoleConfigMap();
+        this.roleConfigs = OIM.getInstance().getRoleConfigManager().getRoleConfigs();
         if(memberList.size() > 0){
             if(memberList.size() >= maxCount){
                 for (int i = 0; i < maxCount; i++) {

@@ -40,7 +40,7 @@ public class SingleForbidAdapter extends BaseQuickAdapter<GroupEntity.GroupMembe
         // The language type is read once here. Rows keep using this value until a new adapter is
         // built.
         roleNameMode = MultiLanguageUtil.getInstance().getLanguageType();
-        roleConfigs = OIM.getInstance().getRoleConfigManager().getRoleConfigMap();
+        roleConfigs = OIM.getInstance().getRoleConfigManager().getRoleConfigs();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GroupApplyListApi implements IRequestApi, IRequestType {
     @NonNull
     @Override
     public String getApi() {
-        return "/biz/groupApply/list";
+        return "/biz/group/applyList";
     }
 
     @NonNull

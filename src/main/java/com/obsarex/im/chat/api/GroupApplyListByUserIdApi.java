@@ -44,7 +44,7 @@ public class GroupApplyListByUserIdApi implements IRequestApi, IRequestType {
     @NonNull
     @Override
     public String getApi() {
-        return "/biz/groupApply/listByUserUid";
+        return "/biz/group/applyListByUserUid";
     }
 
     @NonNull

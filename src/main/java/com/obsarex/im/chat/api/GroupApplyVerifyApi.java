@@ -33,7 +33,7 @@ public class GroupApplyVerifyApi implements IRequestApi, IRequestType {
     @NonNull
     @Override
     public String getApi() {
-        return "/biz/groupApply/verify";
+        return "/biz/group/verifyApply";
     }
 
     @NonNull

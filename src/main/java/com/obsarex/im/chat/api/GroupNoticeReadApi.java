@@ -32,7 +32,7 @@ public class GroupNoticeReadApi implements IRequestApi, IRequestType {
     @NonNull
     @Override
     public String getApi() {
-        return "/biz/groupNotice/read";
+        return "/biz/group/readGroupNotice";
     }
 
     @NonNull

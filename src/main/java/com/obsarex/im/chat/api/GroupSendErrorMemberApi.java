@@ -5,6 +5,8 @@ import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestType;
 import com.hjq.http.model.BodyType;
 
+import java.util.List;
+
 /**
  * Lists the recipients a group send failed for.
  */
@@ -54,8 +56,29 @@ public class GroupSendErrorMemberApi implements IRequestApi, IRequestType {
     }
 
     public static class Result {
+        private List<Records> records;
+        private int total;
 
         public static class Records {
+            private int type;
+            private String targetId;
+
+
+            public int getType() {
+                return type;
+            }
+
+            public String getTargetId() {
+                return targetId;
+            }
+        }
+
+        public List<Records> getRecords() {
+            return records;
+        }
+
+        public int getTotal() {
+            return total;
         }
     }
 }

@@ -1,11 +1,14 @@
 package com.obsarex.im.chat.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A sticker: of a mall package, a collected ("liked") one, or a search result.
  */
-public class StickersBean implements Serializable {
+public class StickersBean implements Serializable, Parcelable {
     private String id;
     private String packageId;
     private String stickerId;
@@ -25,6 +28,7 @@ public class StickersBean implements Serializable {
     private int stickerType;
     private String sendContent;
     private String sendUrl;
+    private String content;
 
     public String getId() {
         return id;
@@ -177,4 +181,74 @@ public class StickersBean implements Serializable {
     public void setSendUrl(String sendUrl) {
         this.sendUrl = sendUrl;
     }
+    public String getContent() {
+        return content;
+    }
+
+    public StickersBean() {
+    }
+
+    protected StickersBean(Parcel in) {
+        id = in.readString();
+        packageId = in.readString();
+        stickerId = in.readString();
+        name = in.readString();
+        url = in.readString();
+        thumbnailUrl = in.readString();
+        thumbUrl = in.readString();
+        imageUrl = in.readString();
+        contentUrl = in.readString();
+        stickersKey = in.readString();
+        md5 = in.readString();
+        format = in.readString();
+        width = in.readInt();
+        height = in.readInt();
+        size = in.readLong();
+        emojiText = in.readString();
+        stickerType = in.readInt();
+        sendContent = in.readString();
+        sendUrl = in.readString();
+        content = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(packageId);
+        dest.writeString(stickerId);
+        dest.writeString(name);
+        dest.writeString(url);
+        dest.writeString(thumbnailUrl);
+        dest.writeString(thumbUrl);
+        dest.writeString(imageUrl);
+        dest.writeString(contentUrl);
+        dest.writeString(stickersKey);
+        dest.writeString(md5);
+        dest.writeString(format);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeLong(size);
+        dest.writeString(emojiText);
+        dest.writeInt(stickerType);
+        dest.writeString(sendContent);
+        dest.writeString(sendUrl);
+        dest.writeString(content);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<StickersBean> CREATOR = new Creator<StickersBean>() {
+        @Override
+        public StickersBean createFromParcel(Parcel in) {
+            return new StickersBean(in);
+        }
+
+        @Override
+        public StickersBean[] newArray(int size) {
+            return new StickersBean[size];
+        }
+    };
 }

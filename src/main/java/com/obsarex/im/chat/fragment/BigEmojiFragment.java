@@ -81,7 +81,7 @@ public class BigEmojiFragment extends BaseFragment<FragmentStickersPackageBindin
             // copied into sendContent.
             if (listener != null) {
                 itemOrNull.setSendContent(itemOrNull.getContent());
-                listener.onStickerSelected(itemOrNull);
+                listener.onStickerClick(itemOrNull);
             }
         });
         setDebouncedClickListener(binding.btDelete, v -> {
@@ -130,7 +130,7 @@ public class BigEmojiFragment extends BaseFragment<FragmentStickersPackageBindin
      */
     public void updatePackage(BigEmojiPackage bep) {
         if (bep == null) return;
-        stickersPackage =  bep.getPackageBean();
+        stickersPackage =  bep.getPackageInfo();
         binding.tvTitle.setText(stickersPackage == null ? "" : stickersPackage.getName());
         stickersAdapter.setList(stickersPackage == null ? new ArrayList<>() : stickersPackage.getStickers());
     }

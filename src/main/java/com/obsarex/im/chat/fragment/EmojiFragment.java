@@ -73,7 +73,7 @@ public class EmojiFragment extends BaseFragment<FragmentEmojiBinding> {
     }
 
     private void onDeleteClick(View v) {
-        if (listener != null) listener.onEmojiDelete();
+        if (listener != null) listener.onDeleteClick();
     }
 
     /**
@@ -105,7 +105,7 @@ public class EmojiFragment extends BaseFragment<FragmentEmojiBinding> {
         if (emoji.getItemType() == 2) return;
         // The recent history is updated only when a listener receives the click.
         if (listener != null) {
-            listener.onEmojiSelected(view, emoji);
+            listener.onEmojiClick(view, emoji);
             EmojiManage.getInstance().addRecentEmoji(emoji);
             refreshRecent();
         }

@@ -309,7 +309,7 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
                 public File doInBackground() throws Throwable {
                     // File preparation runs on an IO thread. The result replaces mediaFile before
                     // the upload starts.
-                    return FileUtil.prepareForUpload(mediaFile);
+                    return FileUtil.compressImage(mediaFile);
                 }
 
                 @Override

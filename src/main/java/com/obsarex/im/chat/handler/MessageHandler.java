@@ -88,8 +88,8 @@ public abstract class MessageHandler {
         String time = TimeFormatUtil.formatMessageTime(message, previousMessage);
         // The time text is computed against the previous message, which can be null for the first
         // row.
-        holder.setTimeText(time);
-        holder.setMsgTime(message.getMsgTime());
+        holder.setTimeVisible(!TextUtils.isEmpty(time));
+        holder.setTimeText(message.getMsgTime());
         holder.setDateText(message.getMsgTime());
         // Preview hides status and selection, and skips role labels and item clicks.
         if (preview) {
@@ -181,7 +181,7 @@ public abstract class MessageHandler {
                 roleName = loginInfo.getRoleName();
                 roleNameEn = loginInfo.getRoleNameEn();
             } else if (group) {
-                GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getGroupMember(message.getChatId(), message.getSenderId());
+                GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getMember(message.getChatId(), message.getSenderId());
                 if (groupMember != null) {
                     roleName = groupMember.getRoleName();
                     roleNameEn = groupMember.getRoleNameEn();

@@ -69,6 +69,14 @@ public class ChatLinksSettingPopup extends PartShadowPopupView {
         }
     }
 
+    /** Drops a deleted link from the list shown. */
+    public void removeLink(ChatLinkRvAdapter.ChatLinkVO vo) {
+        shownList.remove(vo);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public void setOnOperateListener(OnOperateListener listener) {
         this.operateListener = listener;
     }

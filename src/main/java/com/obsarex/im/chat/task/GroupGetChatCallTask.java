@@ -51,31 +51,31 @@ public class GroupGetChatCallTask implements Runnable {
      */
     public final void fetchCallInfo() {
         try {
-            HttpData<GroupGetChatBizCallApi.Response> httpData = HttpEngine.postSyncWithAppLifecycle(new GroupGetChatBizCallApi().a(groupId)
+            HttpData<GroupGetChatBizCallApi.Response> httpData = HttpEngine.postSyncWithAppLifecycle(new GroupGetChatBizCallApi().setGroupId(groupId)
                     , new ResponseClass<HttpData<GroupGetChatBizCallApi.Response>>() {
                     });
             if (httpData != null && httpData.isSuccess()) {
-                if (httpData.getData() != null && httpData.getData().a() != null) {
+                if (httpData.getData() != null && httpData.getData().getCallId() != null) {
                     MsgBizCallContent content = new MsgBizCallContent();
                     content.setChatId(groupId);
-                    content.setCallId(httpData.getData().a());
-                    content.setCallType(httpData.getData().b());
+                    content.setCallId(httpData.getData().getCallId());
+                    content.setCallType(httpData.getData().getCallType());
                     // The value 1 is sent on every call content built here.
                     content.setChatType(1);
                     List<CallMemberDTO> receiveList = new ArrayList<>();
-                    if (httpData.getData().c() != null) {
-                        for (GroupGetChatBizCallApi.Response.ReceiveUserDTO dto : httpData.getData().c()) {
+                    if (httpData.getData().getReceiveUserInfo() != null) {
+                        for (GroupGetChatBizCallApi.Response.ReceiveUserDTO dto : httpData.getData().getReceiveUserInfo()) {
                             CallMemberDTO memberDTO = new CallMemberDTO();
                             // The id, name and avatar from the server are used first, then
                             // overwritten with the local group member's nickname and avatar when
                             // one is found.
-                            memberDTO.setId(dto.c());
-                            memberDTO.setName(dto.b());
-                            memberDTO.setAvatar(dto.a());
+                            memberDTO.setId(dto.getUserUid());
+                            memberDTO.setName(dto.getNickname());
+                            memberDTO.setAvatar(dto.getAvatar());
                             // A failed member lookup is ignored, so one bad member never drops the
                             // whole call result.
                             try {
-                                GroupMember groupMember = getGroupMember(groupId,dto.c());
+                                GroupMember groupMember = getGroupMember(groupId,dto.getUserUid());
                                 if (groupMember != null) {
                                     memberDTO.setName(groupMember.getUserNickname());
                                     memberDTO.setAvatar(groupMember.getUserAvatar());
@@ -107,11 +107,11 @@ public class GroupGetChatCallTask implements Runnable {
      * result. Any exception is swallowed, so it may return null.
      */
     public final GroupMember getGroupMember(String groupId, String userId) {
-        GroupMember groupMember = OIM.g().f().b(groupId, userId);
+        GroupMember groupMember = OIM.getInstance().getGroupMemberManager().getMember(groupId, userId);
         if (groupMember == null) {
             try {
                 groupMember = new GroupGetMemberInfoTaskSync(OIM.getInstance().imCore, groupId, userId).call();
-                OIM.g().f().f(groupId, groupMember);
+                OIM.getInstance().getGroupMemberManager().saveMember(groupId, groupMember);
             } catch (Exception e) {
             }
         }

@@ -37,28 +37,28 @@ public class GroupGetForbidTask implements Runnable {
         }
         try {
             HttpData<GroupGetForbidApi.Response> httpData = HttpEngine.postSyncWithAppLifecycle(new GroupGetForbidApi()
-                            .b(JIMSdk.getInstance().getConfig().getUserUid())
-                            .a(groupId)
+                            .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
+                            .setGroupId(groupId)
                     , new ResponseClass<HttpData<GroupGetForbidApi.Response>>() {
                     });
             if (httpData != null && httpData.isSuccess() && httpData.getData() != null) {
                 Logger.logMessage("获取群聊禁言详情信息成功");
                 // The flag is stored before the listener is notified, so the local state is
                 // already current when the callback runs.
-                OIM.g().e().j(groupId, httpData.getData().c() == 1);
-                if (httpData.getData().d() == 1) {
+                OIM.getInstance().getGroupInfoManager().setMuted(groupId, httpData.getData().getIsGroupChat() == 1);
+                if (httpData.getData().getIsGroupForbid() == 1) {
                     //禁言时长超过30天时，开始时间置0、结束时间置-1
-                    long startTime = TimeUtils.e(httpData.getData().e());
-                    long endTime = TimeUtils.e(httpData.getData().a());
+                    long startTime = TimeUtils.parseServerTime(httpData.getData().getStartTime());
+                    long endTime = TimeUtils.parseServerTime(httpData.getData().getEndTime());
                     // A span longer than 30 days (2,592,000,000 ms) is treated as an unlimited
                     // mute and stored as start 0 and end -1. For example, a 31-day span gives 0
                     // and -1, while a 7-day span keeps the real times.
                     if ((endTime - startTime) > (30L * 24 * 60 * 60 * 1000)) {
-                        httpData.getData().h(0);
-                        httpData.getData().g(-1);
+                        httpData.getData().setStartTimeMilli(0);
+                        httpData.getData().setEndTimeMilli(-1);
                     } else {
-                        httpData.getData().h(startTime);
-                        httpData.getData().g(endTime);
+                        httpData.getData().setStartTimeMilli(startTime);
+                        httpData.getData().setEndTimeMilli(endTime);
                     }
                 }
                 postResult(httpData.getData());
@@ -82,9 +82,9 @@ public class GroupGetForbidTask implements Runnable {
     }
 
     public final void notifyResult(GroupGetForbidApi.Response info) {
-        // The two flags are derived as c()==1 and d()==1. The times passed on are f() and b(),
-        // which hold the values set by h and g only if those setters write to them.
-        forbidListener.onSuccess(info.c() == 1, info.d() == 1, info.f(), info.b());
+        // The two flags are derived as isGroupChat==1 and isGroupForbid==1. The times passed on are
+        // the start and end times in milliseconds set in run.
+        forbidListener.onSuccess(info.getIsGroupChat() == 1, info.getIsGroupForbid() == 1, info.getStartTimeMilli(), info.getEndTimeMilli());
     }
 
     public final void postFail(int errorCode, String description) {

@@ -50,17 +50,17 @@ public class GroupNoticeCreateTask implements Runnable {
         }
         try {
             HttpData<GroupNoticeCreateApi.Response> httpData = HttpEngine.postSyncWithAppLifecycle(new GroupNoticeCreateApi()
-                            .f(JIMSdk.getInstance().getConfig().getUserUid())
-                            .a(groupId)
-                            .d(content)
-                            .e(title)
-                            .b(isTop ? 1 : 0)
-                            .c(isSendMsg ? 1 : 0)
+                            .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
+                            .setGroupId(groupId)
+                            .setNoticeContent(content)
+                            .setTranslateContent(title)
+                            .setIsSendMsg(isTop ? 1 : 0)
+                            .setIsTop(isSendMsg ? 1 : 0)
                     , new ResponseClass<HttpData<GroupNoticeCreateApi.Response>>() {
                     });
             if (httpData != null && httpData.isSuccess() && httpData.getData() != null) {
                 Logger.logMessage("新建群公告成功");
-                postSuccess(httpData.getData().a());
+                postSuccess(httpData.getData().getNoticeId());
             } else if (httpData != null) {
                 postFail(httpData.getCode(), httpData.getMessage());
             } else {

@@ -81,7 +81,7 @@ public class GroupNoticeDeleteTask implements Runnable{
         try {
             HttpData<Boolean> httpData = HttpEngine.postSyncWithAppLifecycle(
                     new GroupNoticeDeleteApi()
-                            .setToken(JIMSdk.getInstance().getConfig().getToken())
+                            .setUserUid(JIMSdk.getInstance().getConfig().getUserUid())
                             .setGroupId(this.groupId)
                             .setNoticeId(this.noticeId),
                     new ResponseClass<HttpData<Boolean>>() {});

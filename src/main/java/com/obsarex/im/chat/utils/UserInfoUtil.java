@@ -1,6 +1,6 @@
 package com.obsarex.im.chat.utils;
 
-import com.obsarex.jimsdk.JIMSdk;
+import com.obsarex.jimsdk.jetim.JIMSdk;
 
 /**
  * The signed-in user's ids, as the SDK configuration holds them (user id and user uid are one).

@@ -221,8 +221,8 @@ public class ChatBottomBar extends LinearLayout {
         setMaxLength(512);
 
         emojiCodes = new ArrayList<>();
-        for (int i = 0; i < EmojiInputFilter.emojiResIds.length; i++) {
-            emojiCodes.add(EmojiInputFilter.emojiResIds[i]);
+        for (int i = 0; i < EmojiInputFilter.emojiIds.length; i++) {
+            emojiCodes.add(EmojiInputFilter.emojiIds[i]);
         }
 
         initButtonListeners();
@@ -449,6 +449,12 @@ public class ChatBottomBar extends LinearLayout {
         }
     }
 
+    /** Neither the emoji panel nor the voice panel is open. */
+    public boolean isCollapsed() {
+        return (emojiPanel == null || emojiPanel.getVisibility() != View.VISIBLE)
+                && (audioPanel == null || audioPanel.getVisibility() != View.VISIBLE);
+    }
+
     public final void hideAudioPanel() {
         if (audioPanel != null && audioPanel.isShown()) {
             audioPanel.setVisibility(View.GONE);
@@ -466,19 +472,19 @@ public class ChatBottomBar extends LinearLayout {
                 }
 
                 @Override
-                public void onRecordStart() {
+                public void onCancel() {
 
                 }
 
                 @Override
-                public void onRecordFinish(String audioPath) {
+                public void onFinish(String audioPath) {
                     if (callback != null) {
                         callback.onAudioRecorded(audioPath);
                     }
                 }
 
                 @Override
-                public void onRecordCancel(boolean isTooShort) {
+                public void onStop(boolean isTooShort) {
                     if (isTooShort) {
                         ToastUtil.show(getResources().getString(R.string.audio_toast_too_short));
                     } else {
@@ -544,7 +550,7 @@ public class ChatBottomBar extends LinearLayout {
                             if (!selected && viewPager != null) {
                                 viewPager.setCurrentItem(0);
                             }
-                            emojiFragmentAdapter.refreshFragments();
+                            emojiFragmentAdapter.updateBigEmojiPackages();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1074,7 +1080,7 @@ public class ChatBottomBar extends LinearLayout {
         super.onDetachedFromWindow();
         EmojiManage.getInstance().removeOnEmojiModifyListener(emojiModifyListener);
         if (keyboardChangeListener != null) {
-            keyboardChangeListener.destroy();
+            keyboardChangeListener.detach();
         }
     }
 
@@ -1083,12 +1089,12 @@ public class ChatBottomBar extends LinearLayout {
         keyboardChangeListener = new KeyboardChangeListener(activity, contentView);
         keyboardChangeListener.setKeyBoardListener(new KeyboardChangeListener.KeyBoardListener() {
             @Override
-            public int getBottomOffset() {
+            public int getExtraHeight() {
                 return 0;
             }
 
             @Override
-            public void onKeyboardChange(boolean isShow, int keyboardHeight) {
+            public void onKeyboardChanged(boolean isShow, int keyboardHeight) {
                 if (!keyboardChangeEnabled) {
                     return;
                 }

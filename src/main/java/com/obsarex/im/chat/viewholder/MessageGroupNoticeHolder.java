@@ -32,17 +32,17 @@ public class MessageGroupNoticeHolder extends BaseMessageHolder{
 
     public MessageGroupNoticeHolder(@NonNull View itemView, boolean self,int type,boolean isGroup) {
         super(itemView,self);
-        this.isGroup = isGroup;
-        messageTimeView = itemView.findViewById(R.id.item_message_text_time_tv);
-        timeView = itemView.findViewById(R.id.tv_time);
-        nicknameView = itemView.findViewById(R.id.item_message_text_nickname_tv);
-        roleView = itemView.findViewById(R.id.item_message_text_role);
-        roleNameView = itemView.findViewById(R.id.tv_role_name);
-        statusView = itemView.findViewById(R.id.item_message_text_status_iv);
+        this.selectable = isGroup;
+        timeText = itemView.findViewById(R.id.item_message_text_time_tv);
+        dateText = itemView.findViewById(R.id.tv_time);
+        subText = itemView.findViewById(R.id.item_message_text_nickname_tv);
+        roleText = itemView.findViewById(R.id.item_message_text_role);
+        bannerText = itemView.findViewById(R.id.tv_role_name);
+        statusImage = itemView.findViewById(R.id.item_message_text_status_iv);
         contentView = itemView.findViewById(R.id.tv_notice_content);
         longClickArea = itemView.findViewById(R.id.area_long_click);
 
-        avatarView = itemView.findViewById(R.id.item_message_text_avatar);
+        avatarImage = itemView.findViewById(R.id.item_message_text_avatar);
 
         // Emoji in the notice text are scaled by EmojiInputFilter with the argument 22; the same
         // value is used by the other text holders.
@@ -50,7 +50,7 @@ public class MessageGroupNoticeHolder extends BaseMessageHolder{
 
         // Registers one handler per (type, isGroup) pair the first time such a holder is built;
         // later holders reuse it rather than adding a duplicate.
-        if (!MessageHandlerUtils.hasHandler(type, isGroup)){
+        if (!MessageHandlerUtils.containsHandler(type, isGroup)){
             MessageHandlerUtils.registerHandler(type,new MessageGroupNoticeHandler(type), isGroup);
         }
     }
@@ -60,8 +60,8 @@ public class MessageGroupNoticeHolder extends BaseMessageHolder{
      * caller asks.
      */
     @Override
-    public void setSelectedState(boolean isSelected) {
-        super.setSelectedState(false);
+    public void setSelectMode(boolean isSelected) {
+        super.setSelectMode(false);
     }
 
     public void bindNoticeContent(MessageModel event){
@@ -73,9 +73,9 @@ public class MessageGroupNoticeHolder extends BaseMessageHolder{
 
 
     @Override
-    public void bindPosition(int position) {
-        super.bindPosition(position);
-        setupLongClick(longClickArea, position);
+    public void bindListeners(int position) {
+        super.bindListeners(position);
+        bindItemLongClick(longClickArea, position);
     }
 
     /**

@@ -19,38 +19,38 @@ public class MessageImageHolder extends BaseMessageHolder {
 
     public MessageImageHolder(@NonNull View itemView, boolean self,int type,boolean isGroup) {
         super(itemView,self);
-        this.isGroup = isGroup;
-        messageTimeView = itemView.findViewById(R.id.item_message_image_time_tv);
-        timeView = itemView.findViewById(R.id.tv_time);
-        nicknameView = itemView.findViewById(R.id.item_message_text_nickname_tv);
-        roleView = itemView.findViewById(R.id.item_message_text_role);
-        roleNameView = itemView.findViewById(R.id.tv_role_name);
+        this.selectable = isGroup;
+        timeText = itemView.findViewById(R.id.item_message_image_time_tv);
+        dateText = itemView.findViewById(R.id.tv_time);
+        subText = itemView.findViewById(R.id.item_message_text_nickname_tv);
+        roleText = itemView.findViewById(R.id.item_message_text_role);
+        bannerText = itemView.findViewById(R.id.tv_role_name);
         imageView = itemView.findViewById(R.id.item_message_image_iv);
-        avatarView = itemView.findViewById(R.id.item_message_image_avatar);
-        statusView = itemView.findViewById(R.id.item_message_text_status_iv);
+        avatarImage = itemView.findViewById(R.id.item_message_image_avatar);
+        statusImage = itemView.findViewById(R.id.item_message_text_status_iv);
 
         // Registers the image handler for this (type, isGroup) pair only once, however many
         // holders are built.
-        if (!MessageHandlerUtils.hasHandler(type, isGroup)){
+        if (!MessageHandlerUtils.containsHandler(type, isGroup)){
             MessageHandlerUtils.registerHandler(type,new MessageImageHandler(type), isGroup);
         }
     }
 
     @Override
-    public void bindPosition(int position) {
-        super.bindPosition(position);
+    public void bindListeners(int position) {
+        super.bindListeners(position);
         // Tap and long press both go to the image view, because this layout has no separate
         // long-click area.
-        setupClick(imageView, position);
-        setupLongClick(imageView, position);
+        bindItemClick(imageView, position);
+        bindItemLongClick(imageView, position);
     }
 
     /**
      * 加载图片
      */
     public void loadImage(String path, float width, float height, boolean isGif){
-        loadImageInto(path, imageView, null,
-                width > 0 ? width : defaultSize, height > 0 ? height : defaultSize, isGif,
+        setMessageImage(path, imageView, null,
+                width > 0 ? width : maxBubbleWidth, height > 0 ? height : maxBubbleWidth, isGif,
                 Utils.getApp().getResources().getDimension(R.dimen.dp_8));
     }
 

@@ -18,12 +18,12 @@ public class MessageNotSupportHolder extends BaseMessageHolder {
 
     public MessageNotSupportHolder(@NonNull View itemView, boolean self, boolean isGroup) {
         super(itemView, self);
-        this.isGroup = isGroup;
-        messageTimeView = itemView.findViewById(R.id.item_message_text_time_tv);
+        this.selectable = isGroup;
+        timeText = itemView.findViewById(R.id.item_message_text_time_tv);
 
         // Type -1 is the key this unsupported-message handler is registered under, once for each
         // isGroup value.
-        if(!MessageHandlerUtils.hasHandler(-1,isGroup)){
+        if(!MessageHandlerUtils.containsHandler(-1,isGroup)){
             MessageHandlerUtils.registerHandler(-1,new MessageNotSupportHandler(-1),isGroup);
         }
     }
@@ -31,12 +31,10 @@ public class MessageNotSupportHolder extends BaseMessageHolder {
     /**
      * Left empty so that none of the base binding runs for an unsupported message.
      */
-    @Override
     public void bindMessage(MessageModel event, boolean isLast) {
 
     }
 
-    @Override
     public void onTextReceived(String text) {
 
     }

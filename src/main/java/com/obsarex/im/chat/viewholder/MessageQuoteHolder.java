@@ -59,15 +59,15 @@ public class MessageQuoteHolder extends BaseMessageHolder {
 
     public MessageQuoteHolder(@NonNull View itemView, boolean self,int type,boolean isGroup) {
         super(itemView,self);
-        this.isGroup = isGroup;
-        messageTimeView = itemView.findViewById(R.id.item_message_text_time_tv);
-        timeView = itemView.findViewById(R.id.tv_time);
-        nicknameView = itemView.findViewById(R.id.item_message_text_nickname_tv);
-        roleView = itemView.findViewById(R.id.item_message_text_role);
-        roleNameView = itemView.findViewById(R.id.tv_role_name);
+        this.selectable = isGroup;
+        timeText = itemView.findViewById(R.id.item_message_text_time_tv);
+        dateText = itemView.findViewById(R.id.tv_time);
+        subText = itemView.findViewById(R.id.item_message_text_nickname_tv);
+        roleText = itemView.findViewById(R.id.item_message_text_role);
+        bannerText = itemView.findViewById(R.id.tv_role_name);
         contentView = itemView.findViewById(R.id.item_message_text_content_tv);
-        avatarView = itemView.findViewById(R.id.item_message_text_avatar);
-        statusView = itemView.findViewById(R.id.item_message_text_status_iv);
+        avatarImage = itemView.findViewById(R.id.item_message_text_avatar);
+        statusImage = itemView.findViewById(R.id.item_message_text_status_iv);
         quoteNameView = itemView.findViewById(R.id.tv_quote_name);
         quoteTextView = itemView.findViewById(R.id.tv_quote_text);
         longClickArea = itemView.findViewById(R.id.area_long_click);
@@ -92,7 +92,7 @@ public class MessageQuoteHolder extends BaseMessageHolder {
         translateMenuButton = itemView.findViewById(R.id.bt_translate_menu);
 
         // Registers the quote handler for this (type, isGroup) pair only once.
-        if (!MessageHandlerUtils.hasHandler(type, isGroup)){
+        if (!MessageHandlerUtils.containsHandler(type, isGroup)){
             MessageHandlerUtils.registerHandler(type,new MessageQuoteHandler(type), isGroup);
         }
     }
@@ -195,7 +195,7 @@ public class MessageQuoteHolder extends BaseMessageHolder {
         // When nicknames are shown and the adapter is a ChatListExtAdapter, the quoted sender's
         // nickname is overwritten from the adapter: by getKeyword() for your own message and by
         // getUserId() for others. Only a non-empty value replaces it.
-        if (!hideNickname){
+        if (!roleHidden){
             if (quoteMessage.isMeSend()){
                 if (getBindingAdapter() != null && getBindingAdapter() instanceof ChatListExtAdapter){
                     ChatListExtAdapter adapter = (ChatListExtAdapter) getBindingAdapter();
@@ -258,10 +258,10 @@ public class MessageQuoteHolder extends BaseMessageHolder {
         Pair<Boolean, String> pair = MessageExtUtils.getMediaInfo(quoteMessage, false);
         float width = imagePayload.getWidth();
         float height = imagePayload.getHeight();
-        // A non-positive width or height falls back to defaultSize; quoted images use the smaller
+        // A non-positive width or height falls back to minBubbleWidth; quoted images use the smaller
         // dp_6 corner radius.
-        loadQuoteImage(pair.second, quoteImageView, null,
-                width > 0 ? width : defaultSize, height > 0 ? height : defaultSize, pair.first,
+        setBubbleImage(pair.second, quoteImageView, null,
+                width > 0 ? width : minBubbleWidth, height > 0 ? height : minBubbleWidth, pair.first,
                 Utils.getApp().getResources().getDimension(R.dimen.dp_6));
     }
     public final void bindStickers(MessageModel quoteMessage) {
@@ -269,7 +269,7 @@ public class MessageQuoteHolder extends BaseMessageHolder {
         quoteImageView.setVisibility(View.VISIBLE);
         quoteVideoArea.setVisibility(View.GONE);
         MsgStickersContent stickersPayload = (MsgStickersContent) quoteMessage.getMessageTypeBaseModel();
-        loadStickers(stickersPayload.getImg(), quoteImageView,false);
+        loadImage(stickersPayload.getImg(), quoteImageView,false);
     }
 
     public final void bindVideo(MessageModel quoteMessage) {
@@ -283,8 +283,8 @@ public class MessageQuoteHolder extends BaseMessageHolder {
         Pair<Boolean, String> pair = MessageExtUtils.getMediaInfo(quoteMessage, true);
         float width = videoContent.getWidth();
         float height = videoContent.getHeight();
-        loadVideoThumb(pair.second, quoteVideoView, quoteVideoMask,
-                width > 0 ? width : defaultSize, height > 0 ? height : defaultSize,
+        setImageBubble(pair.second, quoteVideoView, quoteVideoMask,
+                width > 0 ? width : minBubbleWidth, height > 0 ? height : minBubbleWidth,
                 pair.first);
     }
 
@@ -292,16 +292,16 @@ public class MessageQuoteHolder extends BaseMessageHolder {
      * 绑定位置
      */
     @Override
-    public void bindPosition(int position) {
-        super.bindPosition(position);
-        setupLongClick(contentView, position);
-        setupLongClick(longClickArea, position);
-        setupClick(contentView, position);
-        setupClick(longClickArea, position);
+    public void bindListeners(int position) {
+        super.bindListeners(position);
+        bindItemLongClick(contentView, position);
+        bindItemLongClick(longClickArea, position);
+        bindItemClick(contentView, position);
+        bindItemClick(longClickArea, position);
         // The translate menu and reload buttons are wired on every bind, together with the click
         // and long-click handlers.
-        setupTranslateMenu(translateMenuButton);
-        setupTranslateReload(translateReloadButton);
+        bindItemActionClick(translateMenuButton);
+        bindItemActionClick(translateReloadButton);
     }
     public final void setTranslateLoading(boolean isLoading) {
         if (translateLoadingView == null) {

@@ -21,39 +21,39 @@ public class MessageStickersHolder extends BaseMessageHolder
     public MessageStickersHolder( @NonNull View itemView, boolean isLeft, int type, boolean isGroup)
     {
         super( itemView ,isLeft );
-        this.isGroup = isGroup;
-        timeHeaderView = itemView.findViewById( R.id.item_message_image_time_tv );
-        timeView = itemView.findViewById( R.id.tv_time );
-        nicknameView = itemView.findViewById( R.id.item_message_text_nickname_tv );
-        roleView = itemView.findViewById( R.id.item_message_text_role );
-        roleNameView = itemView.findViewById( R.id.tv_role_name );
+        this.selectable = isGroup;
+        timeText = itemView.findViewById( R.id.item_message_image_time_tv );
+        dateText = itemView.findViewById( R.id.tv_time );
+        subText = itemView.findViewById( R.id.item_message_text_nickname_tv );
+        roleText = itemView.findViewById( R.id.item_message_text_role );
+        bannerText = itemView.findViewById( R.id.tv_role_name );
         image = itemView.findViewById( R.id.item_message_image_iv );
-        avatarView = itemView.findViewById( R.id.item_message_image_avatar );
-        statusView = itemView.findViewById( R.id.item_message_text_status_iv );
+        avatarImage = itemView.findViewById( R.id.item_message_image_avatar );
+        statusImage = itemView.findViewById( R.id.item_message_text_status_iv );
         
         // A handler is registered once per type and group flag, so only the first holder built for
         // that pair creates one; later holders reuse it.
-        if (!MessageHandlerUtils.hasHandler( type ,isGroup )){
+        if (!MessageHandlerUtils.containsHandler( type ,isGroup )){
             MessageHandlerUtils.registerHandler( type ,new MessageStickersHandler( type ) ,isGroup );
         }
     }
     
     @Override
-    public void bindPosition( int position )
+    public void bindListeners( int position )
     {
-        super.bindPosition( position );
+        super.bindListeners( position );
         // Listeners are rebound on every bind because a recycled holder may now show a different
         // position.
-        bindClick( image ,position );
-        bindLongClick( image ,position );
+        bindItemClick( image ,position );
+        bindItemLongClick( image ,position );
     }
     
     public void loadImage(String path)
     {
         // The same drawable serves as placeholder and error image, so a failed load looks the same
         // as one still in progress.
-        ImageLoader.getInstance( ).load( path ,false )
-                             .placeholder( R.drawable.error_image_icon ).error( R.drawable.error_image_icon )
+        ImageLoader.getInstance( ).loadUrlWithConvert( path ,false )
+                             .setPlaceholderRes( R.drawable.error_image_icon ).setErrorRes( R.drawable.error_image_icon )
                              .into( image );
     }
 }

@@ -22,14 +22,14 @@ public class MessageSystemHolder extends BaseMessageHolder
     public MessageSystemHolder( @NonNull View itemView, boolean isLeft, int type , boolean isGroup)
     {
         super( itemView ,isLeft );
-        this.isGroup = isGroup;
-        timeHeaderView = itemView.findViewById( R.id.item_message_text_time_tv );
+        this.selectable = isGroup;
+        timeText = itemView.findViewById( R.id.item_message_text_time_tv );
         textView = itemView.findViewById( R.id.textView );
         // Link movement is needed so that clickable spans in the notice text respond to taps.
         textView.setMovementMethod( LinkMovementMethod.getInstance() );
     
         // Registers the handler only if none exists yet for this type and group flag.
-        if (!MessageHandlerUtils.hasHandler( type ,isGroup )){
+        if (!MessageHandlerUtils.containsHandler( type ,isGroup )){
             MessageHandlerUtils.registerHandler( type ,new MessageSystemHandler( type ) ,isGroup );
         }
     }
@@ -38,12 +38,11 @@ public class MessageSystemHolder extends BaseMessageHolder
      * Left empty on purpose: system notices show no delivery state.
      */
     @Override
-    public void bindMessageStatus( MessageModel item, boolean isSendByMe )
+    public void updateSendStatus( MessageModel item, boolean isSendByMe )
     {
         
     }
     
-    @Override
     public void updateSendStatus( String clientId )
     {
         

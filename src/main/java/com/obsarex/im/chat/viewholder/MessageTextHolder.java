@@ -35,15 +35,15 @@ public class MessageTextHolder extends BaseMessageHolder
     public MessageTextHolder( @NonNull View itemView, boolean isLeft, int type, boolean isGroup )
     {
         super( itemView ,isLeft );
-        this.isGroup = isGroup;
-        timeHeaderView = itemView.findViewById( R.id.item_message_text_time_tv );
-        timeView = itemView.findViewById( R.id.tv_time );
-        nicknameView = itemView.findViewById( R.id.item_message_text_nickname_tv );
-        roleView = itemView.findViewById( R.id.item_message_text_role );
-        roleNameView = itemView.findViewById( R.id.tv_role_name );
+        this.selectable = isGroup;
+        timeText = itemView.findViewById( R.id.item_message_text_time_tv );
+        dateText = itemView.findViewById( R.id.tv_time );
+        subText = itemView.findViewById( R.id.item_message_text_nickname_tv );
+        roleText = itemView.findViewById( R.id.item_message_text_role );
+        bannerText = itemView.findViewById( R.id.tv_role_name );
         contentView = itemView.findViewById( R.id.item_message_text_content_tv );
-        avatarView = itemView.findViewById( R.id.item_message_text_avatar );
-        statusView = itemView.findViewById( R.id.item_message_text_status_iv );
+        avatarImage = itemView.findViewById( R.id.item_message_text_avatar );
+        statusImage = itemView.findViewById( R.id.item_message_text_status_iv );
         longClickArea = itemView.findViewById( R.id.area_long_click );
         
         // Emoji in the content are rendered at size 22 by the filter; the translation uses the
@@ -62,26 +62,26 @@ public class MessageTextHolder extends BaseMessageHolder
         translateMenuButton = itemView.findViewById( R.id.bt_translate_menu );
         
         // Only the first holder for a given type and group flag registers a handler.
-        if (!MessageHandlerUtils.hasHandler( type ,isGroup ))
+        if (!MessageHandlerUtils.containsHandler( type ,isGroup ))
         {
             MessageHandlerUtils.registerHandler( type ,new MessageTextHandler( type ) ,isGroup );
         }
     }
     
     @Override
-    public void bindPosition( int position )
+    public void bindListeners( int position )
     {
-        super.bindPosition( position );
+        super.bindListeners( position );
         // Both the text and the wider long-click area take click and long-click, so a tap just
         // outside the text still counts.
-        bindLongClick( contentView ,position );
-        bindLongClick( longClickArea ,position );
-        bindClick( contentView ,position );
-        bindClick( longClickArea ,position );
+        bindItemLongClick( contentView ,position );
+        bindItemLongClick( longClickArea ,position );
+        bindItemClick( contentView ,position );
+        bindItemClick( longClickArea ,position );
         // The translate menu and reload buttons are rebound on each bind, as the holder may be
         // reused for another message.
-        bindTranslateMenu( translateMenuButton );
-        bindTranslateReload( translateReloadButton );
+        bindItemActionClick( translateMenuButton );
+        bindItemActionClick( translateReloadButton );
     }
     
     public void setContentText( CharSequence txt )

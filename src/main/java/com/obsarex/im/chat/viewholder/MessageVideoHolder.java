@@ -22,34 +22,34 @@ public class MessageVideoHolder extends BaseMessageHolder
     public MessageVideoHolder( @NonNull View itemView, boolean isLeft, int type, boolean isGroup )
     {
         super( itemView ,isLeft );
-        this.isGroup = isGroup;
-        timeHeaderView = itemView.findViewById( R.id.item_message_video_time_tv );
-        timeView = itemView.findViewById( R.id.tv_time );
-        nicknameView = itemView.findViewById( R.id.item_message_text_nickname_tv );
-        roleView = itemView.findViewById( R.id.item_message_text_role );
-        roleNameView = itemView.findViewById( R.id.tv_role_name );
+        this.selectable = isGroup;
+        timeText = itemView.findViewById( R.id.item_message_video_time_tv );
+        dateText = itemView.findViewById( R.id.tv_time );
+        subText = itemView.findViewById( R.id.item_message_text_nickname_tv );
+        roleText = itemView.findViewById( R.id.item_message_text_role );
+        bannerText = itemView.findViewById( R.id.tv_role_name );
         coverImage = itemView.findViewById( R.id.item_message_video_iv );
         coverMask = itemView.findViewById( R.id.item_message_video_iv_mask );
-        avatarView = itemView.findViewById( R.id.item_message_video_avatar );
+        avatarImage = itemView.findViewById( R.id.item_message_video_avatar );
         durationView = itemView.findViewById( R.id.item_message_video_duration_tv );
-        statusView = itemView.findViewById( R.id.item_message_text_status_iv );
+        statusImage = itemView.findViewById( R.id.item_message_text_status_iv );
     
         // Registers the handler only when none exists for this type and group flag.
-        if (!MessageHandlerUtils.hasHandler( type ,isGroup )){
+        if (!MessageHandlerUtils.containsHandler( type ,isGroup )){
             MessageHandlerUtils.registerHandler( type ,new MessageVideoHandler( type ) ,isGroup );
         }
     }
     
     /**
      * Loads the cover at the given size. A width or height that is zero or negative falls back to
-     * defaultImageSize, so missing sizes still give a visible box. For example, width 0 and height
-     * 300 become defaultImageSize × 300.
+     * maxBubbleWidth, so missing sizes still give a visible box. For example, width 0 and height
+     * 300 become maxBubbleWidth × 300.
      */
     public void loadCover( String url ,float width ,float height, boolean isLeft )
     {
-        loadMediaImage( url ,coverImage ,coverMask
-                        ,(width>0?width:defaultImageSize)
-                        , (height>0?height:defaultImageSize)
+        setMediaImage( url ,coverImage ,coverMask
+                        ,(width>0?width:maxBubbleWidth)
+                        , (height>0?height:maxBubbleWidth)
                         ,isLeft);
     }
     
@@ -59,11 +59,11 @@ public class MessageVideoHolder extends BaseMessageHolder
     }
     
     @Override
-    public void bindPosition( int position )
+    public void bindListeners( int position )
     {
-        super.bindPosition( position );
+        super.bindListeners( position );
         // Click and long-click are bound to the cover, not the whole row.
-        bindClick( coverImage ,position );
-        bindLongClick( coverImage ,position );
+        bindItemClick( coverImage ,position );
+        bindItemLongClick( coverImage ,position );
     }
 }

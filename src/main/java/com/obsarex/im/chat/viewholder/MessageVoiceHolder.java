@@ -27,18 +27,21 @@ public class MessageVoiceHolder extends BaseMessageHolder
     public TextView lengthView;
     public View     unreadIcon;
     public AnimationDrawable voiceAnimation;
+    /** Sent by me: the voice frames face right. */
+    public boolean isSelf;
     
     public MessageVoiceHolder( @NonNull View itemView, boolean isLeft ,int type ,boolean isGroup)
     {
         super( itemView ,isLeft );
-        this.isGroup = isGroup;
-        timeHeaderView = itemView.findViewById( R.id.item_message_text_time_tv );
-        timeView = itemView.findViewById( R.id.tv_time );
-        nicknameView = itemView.findViewById( R.id.item_message_text_nickname_tv );
-        roleView = itemView.findViewById( R.id.item_message_text_role );
-        roleNameView = itemView.findViewById( R.id.tv_role_name );
-        avatarView = itemView.findViewById( R.id.item_message_text_avatar );
-        statusView = itemView.findViewById( R.id.item_message_text_status_iv );
+        this.isSelf = !isLeft;
+        this.selectable = isGroup;
+        timeText = itemView.findViewById( R.id.item_message_text_time_tv );
+        dateText = itemView.findViewById( R.id.tv_time );
+        subText = itemView.findViewById( R.id.item_message_text_nickname_tv );
+        roleText = itemView.findViewById( R.id.item_message_text_role );
+        bannerText = itemView.findViewById( R.id.tv_role_name );
+        avatarImage = itemView.findViewById( R.id.item_message_text_avatar );
+        statusImage = itemView.findViewById( R.id.item_message_text_status_iv );
         clickArea = itemView.findViewById( R.id.area_long_click );
         voiceIcon = itemView.findViewById( R.id.item_image_icon );
         playingView = itemView.findViewById(R.id.item_message_voice);
@@ -46,7 +49,7 @@ public class MessageVoiceHolder extends BaseMessageHolder
         unreadIcon = itemView.findViewById( R.id.item_unread_icon );
     
         // Registers the handler only when none exists for this type and group flag.
-        if (!MessageHandlerUtils.hasHandler( type ,isGroup )){
+        if (!MessageHandlerUtils.containsHandler( type ,isGroup )){
             MessageHandlerUtils.registerHandler( type ,new MessageVoiceHandler( type ) ,isGroup );
         }
     }
@@ -97,11 +100,11 @@ public class MessageVoiceHolder extends BaseMessageHolder
     }
     
     @Override
-    public void bindPosition( int position )
+    public void bindListeners( int position )
     {
-        super.bindPosition( position );
-        bindLongClick( clickArea ,position );
-        bindClick( clickArea ,position );
+        super.bindListeners( position );
+        bindItemLongClick( clickArea ,position );
+        bindItemClick( clickArea ,position );
     }
     
     public final void startVoiceAnimation(){

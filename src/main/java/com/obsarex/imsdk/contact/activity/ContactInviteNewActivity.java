@@ -478,7 +478,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         }
     }
 
-    private void filterContactNodes(String s, FirstNode parent) {
+    public void filterContactNodes(String s, FirstNode parent) {
         for (BaseNode child : parent.getChildNode()) {
             SecondNode childNode = (SecondNode) child;
             // Matching is a case-sensitive substring test. A node is added at most once even if
@@ -498,7 +498,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
         }
     }
 
-    private void filterGroupNodes(String s, FirstNode parent) {
+    public void filterGroupNodes(String s, FirstNode parent) {
         for (BaseNode child : parent.getChildNode()) {
             SecondNode childNode = (SecondNode) child;
             if (childNode.getGroupName() != null && childNode.getGroupName().contains(s)) {

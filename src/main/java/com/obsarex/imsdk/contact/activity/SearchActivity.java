@@ -364,7 +364,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
      */
     public final List<SearchMessageBean> searchMessages(String keyword) {
         List<SearchMessageBean> messages = new ArrayList<>();
-        List<SearchMsgModel> resultList = OIM.getInstance().getMessageManager().searchMessagesByKeyword(keyword);
+        List<SearchMsgModel> resultList = OIM.getInstance().getMessageManager().searchMessages(keyword);
         // An empty result returns a new empty list, so callers can call size() without a null
         // check.
         if (resultList.isEmpty()) {

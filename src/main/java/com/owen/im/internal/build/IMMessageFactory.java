@@ -65,7 +65,9 @@ public class IMMessageFactory {
         IMChatMessage.MessageType type = IMChatMessage.MessageType.forNumber(msgBean.getMessageType());
         if (type != null) builder.setMType(type);
         try {
-            byte[] bytes = msgBean.getContentByte();
+            // Text, @ and read-receipt bodies are JSON, not Base64 protobuf.
+            int mt = msgBean.getMessageType();
+            byte[] bytes = mt == MessageType.TYPE_TEXT || mt == MessageType.TYPE_AT || mt == MessageType.TYPE_HAVE_READ ? null : msgBean.getContentByte();
             switch (msgBean.getMessageType()) {
                 case MessageType.TYPE_TEXT:
                 case MessageType.TYPE_AT: {

@@ -10,6 +10,7 @@ import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.logger.SDKLogger;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -40,6 +41,29 @@ public class MessageCacheUtil {
         if (TextUtils.isEmpty(name)) return name;
         int i = name.indexOf(SEPARATOR);
         return i > 0 && i < name.length() - 1 ? name.substring(i + 1) : name;
+    }
+
+    /**
+     * The name a cached file is shown under (its own name, without the client id prefix).
+     */
+    public static String getDisplayName(String name) {
+        return toNoCacheName(name);
+    }
+
+    /**
+     * The files received in a chat and kept in its file cache.
+     */
+    public static ArrayList<FileEntity> getReceivedFiles(String targetId) {
+        ArrayList<FileEntity> list = new ArrayList<>();
+        File[] files = new File(getFileFolder(targetId, StorageType.TYPE_FILE, MessageCacheType.TYPE_RECEIVE)).listFiles();
+        if (files == null) return list;
+        for (File file : files) {
+            if (!file.isFile()) continue;
+            String name = file.getName();
+            int i = name.indexOf(SEPARATOR);
+            list.add(new FileEntity(name, file.getAbsolutePath(), file.length(), i > 0 ? name.substring(0, i) : ""));
+        }
+        return list;
     }
 
     /**

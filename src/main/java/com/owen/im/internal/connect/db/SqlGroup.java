@@ -71,6 +71,10 @@ public class SqlGroup extends DBSql {
         return updateColumn(groupId, "groupNotice", noticeJson);
     }
 
+    public int updateNicknameInGroup(String groupId, String nickname) {
+        return updateColumn(groupId, "nicknameInGroup", nickname);
+    }
+
     public int updateGroupOwner(String groupId, String ownerId) {
         return updateColumn(groupId, "userUid", ownerId);
     }

@@ -1,5 +1,7 @@
 package com.owen.im.internal.connect.db.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -26,7 +28,7 @@ import com.owen.im.internal.tool.IDGenerator;
  * One chat message row (table msg_&lt;targetId&gt;). Protobuf payloads are kept in content as
  * Base64 text; text-like payloads as JSON.
  */
-public class MsgBean {
+public class MsgBean implements Parcelable {
     private String clientSeq;
     private String sMsgId;
     private int displayType;
@@ -314,4 +316,30 @@ public class MsgBean {
     public void setBizCallEvent(BizCallEvent bizCallEvent) { this.bizCallEvent = bizCallEvent; }
     public GameStickersMsgContent getmGameStickersMsgContent() { return mGameStickersMsgContent; }
     public void setmGameStickersMsgContent(GameStickersMsgContent content) { this.mGameStickersMsgContent = content; }
+
+    /**
+     * A bean crosses a Parcel as its JSON form (the fields kept in the database; transient parsed
+     * contents are left out and can be parsed again from content).
+     */
+    public static final Creator<MsgBean> CREATOR = new Creator<MsgBean>() {
+        @Override
+        public MsgBean createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), MsgBean.class);
+        }
+
+        @Override
+        public MsgBean[] newArray(int size) {
+            return new MsgBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
 }

@@ -9,24 +9,22 @@ import com.owen.im.internal.connect.db.model.MsgBean;
 import java.util.List;
 
 /**
- * 后台漫游：拉取服务端最新一页消息存库，再把本地最新一页交给会话的 HistoryMessageCallback
- * (onNewMessages)。stopRoam 时不拉取。
+ * 会话同步（如重连后）：拉取服务端最新一页消息存库，把断开期间错过的消息补进本地，再把本地最新
+ * 一页交给会话的 HistoryMessageCallback (onNewMessages)。
  */
 public class GetChatHistoryMessageBackgroundTask implements Runnable {
     public IMCore core;
     public String targetId;
-    public boolean stopRoam;
+    public boolean isGroup;
 
-    public GetChatHistoryMessageBackgroundTask(IMCore core, String targetId, boolean stopRoam) {
+    public GetChatHistoryMessageBackgroundTask(IMCore core, String targetId, boolean isGroup) {
         this.core = core;
         this.targetId = targetId;
-        this.stopRoam = stopRoam;
+        this.isGroup = isGroup;
     }
 
     @Override
     public void run() {
-        if (stopRoam) return;
-        boolean isGroup = core.getDbManager().getGroupMemberDao().isTableExist(targetId);
         GetChatHistoryMessageTask page = new GetChatHistoryMessageTask(core, targetId, true, isGroup, null, 0, 0);
         page.fetchFromServer(null);
         List<MsgBean> list = page.loadLocal(true, 0);

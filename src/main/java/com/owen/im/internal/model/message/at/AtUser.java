@@ -1,9 +1,14 @@
 package com.owen.im.internal.model.message.at;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
 /**
  * A user named by an @ mention: uid and the shown text.
  */
-public class AtUser {
+public class AtUser implements Parcelable, Serializable {
     private String uid;
     private String name;
 
@@ -33,5 +38,28 @@ public class AtUser {
 
     public String getName() {
         return name;
+    }
+
+    public static final Creator<AtUser> CREATOR = new Creator<AtUser>() {
+        @Override
+        public AtUser createFromParcel(Parcel in) {
+            return new AtUser(in.readString(), in.readString());
+        }
+
+        @Override
+        public AtUser[] newArray(int size) {
+            return new AtUser[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(uid);
+        dest.writeString(name);
     }
 }

@@ -3,6 +3,7 @@ package com.owen.im.internal.connect.core.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -70,14 +71,19 @@ public class TcpRelayTest {
     /** A client logged in as {@code user}; every message it reads goes to {@code received}. */
     private TcpImClientImpl connect(String user, String password, BlockingQueue<IMMessage> received) {
         Store.User u = server.store().login(user, password);
+        return connect(u.uid, u.imToken, received, null);
+    }
+
+    private TcpImClientImpl connect(String uid, String imToken, BlockingQueue<IMMessage> received, ImClient.IConnectListener listener) {
         IMCore core = new IMCore().setContext(RuntimeEnvironment.getApplication())
-                .setAccessToken(u.uid)
-                .setAppKey(u.imToken)
+                .setAccessToken(uid)
+                .setAppKey(imToken)
                 .setNodeGroupAndNodes(server.tcpAddress(),
                         Collections.singletonList(new NodeInfo(server.tcpAddress(), 0)));
         TcpImClientImpl client = new TcpImClientImpl(new InternalConfig.Builder().build(), core);
         core.setImClient(client);
         client.setDispatcher(received::add);
+        client.setConnectListener(listener);
         clients.add(client);
         client.connect();
         return client;
@@ -101,6 +107,16 @@ public class TcpRelayTest {
         return null;
     }
 
+    private static void sendText(TcpImClientImpl from, String msgId, String to, String text) {
+        IMChatMessage chat = IMChatMessage.newBuilder()
+                .setMsgId(msgId).setTo(to)
+                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent(text))
+                .build();
+        from.sendMessage(IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage)
+                .setChatMessage(chat).build(), true);
+    }
+
     @Test
     public void textFromAliceReachesBob() throws Exception {
         BlockingQueue<IMMessage> aliceIn = new LinkedBlockingQueue<>();
@@ -110,13 +126,7 @@ public class TcpRelayTest {
         awaitAuthenticated("10001");
         awaitAuthenticated("10002");
 
-        IMChatMessage chat = IMChatMessage.newBuilder()
-                .setMsgId("c-1").setFrom("10001").setTo("10002")
-                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent("hello bob"))
-                .build();
-        alice.sendMessage(IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage)
-                .setChatMessage(chat).build(), true);
+        sendText(alice, "c-1", "10002", "hello bob");
 
         IMMessage got = next(bobIn, IMMessage.DataType.IMChatMessage);
         assertNotNull("bob received nothing", got);
@@ -127,5 +137,42 @@ public class TcpRelayTest {
         assertEquals("c-1", ack.getChatMessageAck().getAckMsgId());
         assertEquals(got.getChatMessage().getSMsgId(), ack.getChatMessageAck().getSMsgId());
         assertFalse(got.getChatMessage().getSMsgId().isEmpty());
+    }
+
+    /** A message to an offline user waits on the server, comes at its login and goes once confirmed. */
+    @Test
+    public void offlineMessageComesAtLogin() throws Exception {
+        BlockingQueue<IMMessage> aliceIn = new LinkedBlockingQueue<>();
+        BlockingQueue<IMMessage> bobIn = new LinkedBlockingQueue<>();
+        TcpImClientImpl alice = connect("alice", "alice123", aliceIn);
+        awaitAuthenticated("10001");
+        sendText(alice, "c-2", "10002", "while you were away");
+        assertNotNull("alice got no ACK", next(aliceIn, IMMessage.DataType.IMChatMessageACK));
+
+        connect("bob", "bob123", bobIn);
+        IMMessage got = next(bobIn, IMMessage.DataType.IMChatMessage);
+        assertNotNull("bob received nothing at login", got);
+        assertEquals("while you were away", got.getChatMessage().getTextMessage().getContent());
+        long end = System.currentTimeMillis() + 15000;
+        while (!server.store().undelivered("10002").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(100);
+        assertTrue("kept after bob confirmed it", server.store().undelivered("10002").isEmpty());
+    }
+
+    /** An IM token the server did not give out is refused with 40035 (the client reports 401). */
+    @Test
+    public void unknownTokenIsRefused() throws Exception {
+        BlockingQueue<Integer> failures = new LinkedBlockingQueue<>();
+        connect("10001", "not-a-token", new LinkedBlockingQueue<>(), new ImClient.IConnectListener() {
+            @Override
+            public void onConnectStatusChanged(int status) {
+            }
+
+            @Override
+            public void onConnectFailed(int code, String message) {
+                failures.add(code);
+            }
+        });
+        assertEquals(Integer.valueOf(401), failures.poll(15, TimeUnit.SECONDS));
+        assertFalse(server.isOnline("10001"));
     }
 }

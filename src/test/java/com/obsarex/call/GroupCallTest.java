@@ -1,0 +1,69 @@
+package com.obsarex.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.obsarex.call.activityex.CallGroupVideoActivity;
+import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
+import com.obsarex.jimsdk.db.entity.ContactEntity;
+import com.owen.im.OIM;
+import com.owen.im.internal.connect.db.model.GroupMember;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import server.routes.JRoutes;
+
+/** J3: a group video call started from group 20001 (its member picker), joined by Bob, ended. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // TEMP until App compiles
+public class GroupCallTest extends CallTestBase {
+
+    @Test
+    public void j3GroupCallFromGroup() throws Exception {
+        String[][] rows = {{"10001", "Alice", "2"}, {"10002", "Bob", "0"}, {"10003", "Carol", "0"}};
+        for (String[] r : rows) {
+            GroupMember m = new GroupMember();
+            m.setUserUid(r[0]);
+            m.setUserNickname(r[1]);
+            m.setRole(Integer.parseInt(r[2]));
+            OIM.getInstance().imCore.getDbManager().getGroupMemberDao().addMember("20001", m, true);
+        }
+        // What GroupChatActivity.openCamera(true) starts.
+        Intent pick = new Intent(app, ContactRemoveActivity.class).putExtra("mChatId", "20001")
+                .putExtra("isGroupCall", true).putExtra("isGroupCallVideo", true)
+                .putExtra("invitedContactIds", new ArrayList<>(Arrays.asList("10001")));
+        ContactRemoveActivity picker = Robolectric.buildActivity(ContactRemoveActivity.class, pick).setup().get();
+        await(() -> picker.adapter.getData().size() >= 2);
+        for (ContactEntity c : picker.adapter.getData()) {
+            if (!"10001".equals(c.getFriendUserUID())) picker.adapter.toggleSelected(c);
+        }
+        picker.rightTv.performClick();
+
+        CallGroupVideoActivity page = awaitCallPage(CallGroupVideoActivity.class);
+        await(() -> !JRoutes.calls(server.store()).isEmpty() && CallManager.INSTANCE.isOnCall());
+        JRoutes.Call call = onlyCall();
+        assertTrue(call.group && call.video);
+        assertEquals("20001", call.chatId);
+        assertEquals("invited", call.members.get("10002"));
+        assertEquals("invited", call.members.get("10003"));
+        await(() -> CallManager.INSTANCE.getCallMembers().size() == 3 && CallManager.INSTANCE.getSelfMember().getStatus() == 2);
+
+        as("bob", "/biz/call/accept", "{\"callId\":\"" + call.callId + "\"}");
+        as("carol", "/biz/call/reject", "{\"callId\":\"" + call.callId + "\"}");
+        await(() -> CallManager.INSTANCE.getCallMembers().size() == 2);
+        assertEquals("in", call.members.get("10002"));
+
+        as("bob", "/biz/call/hangUp", "{\"callId\":\"" + call.callId + "\"}");
+        await(() -> call.ended && page.isFinishing());
+    }
+}

@@ -1,0 +1,78 @@
+package com.obsarex.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.obsarex.base.ability.CallAbilityManager;
+import com.obsarex.call.activityex.CallSingleAudioActivity;
+import com.obsarex.call.activityex.CallSingleVideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.routes.JRoutes;
+
+/** J1, J2 and a declined call: one-to-one calls between Alice (this app) and Bob. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // TEMP until App compiles
+public class SingleCallTest extends CallTestBase {
+
+    /** J1: Alice calls Bob (the chat screen's call button), Bob accepts, the call runs, Alice hangs up. */
+    @Test
+    public void j1AudioCallAcceptedThenHungUp() throws Exception {
+        CallAbilityManager.getInstance().startCall("10002", "Bob", "", false);
+        CallSingleAudioActivity page = awaitCallPage(CallSingleAudioActivity.class);
+        await(() -> !JRoutes.calls(server.store()).isEmpty());
+        JRoutes.Call call = onlyCall();
+        assertEquals("10002", call.chatId);
+        assertFalse(call.video);
+        assertTrue(CallAbilityManager.getInstance().isCalling());
+
+        as("bob", "/biz/call/accept", "{\"callId\":\"" + call.callId + "\"}");
+        await(() -> CallManager.INSTANCE.getSelfMember() != null && CallManager.INSTANCE.getSelfMember().getStatus() == 2);
+        assertTrue(CallManager.INSTANCE.isOnCall());
+        assertEquals(View.GONE, page.findViewById(R.id.animation_view).getVisibility());
+        assertEquals("in", call.members.get("10001"));
+
+        page.findViewById(R.id.bt_hangup).performClick();
+        await(() -> call.ended && page.isFinishing());
+        assertEquals("left", call.members.get("10001"));
+    }
+
+    /** J2: Bob video-calls Alice, her app rings with the call page, she answers, Bob hangs up. */
+    @Test
+    public void j2VideoCallAnsweredThenPeerHangsUp() throws Exception {
+        as("bob", "/biz/call/create", "{\"friendId\":\"10001\",\"callType\":\"Video\",\"chatType\":\"SINGLE_CHAT\"}");
+        CallSingleVideoActivity page = awaitCallPage(CallSingleVideoActivity.class);
+        JRoutes.Call call = onlyCall();
+        assertEquals(call.callId, CallManager.INSTANCE.getCallId());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_hangup_answer).getVisibility());
+
+        page.findViewById(R.id.ll_answer).performClick();
+        await(() -> CallManager.INSTANCE.isOnCall() && "in".equals(call.members.get("10001")) && call.accepted);
+        await(() -> CallManager.INSTANCE.getSelfMember().getStatus() == 2);
+        assertTrue(CallManager.INSTANCE.getMCallEngine().isCameraOpen());
+
+        as("bob", "/biz/call/hangUp", "{\"callId\":\"" + call.callId + "\"}");
+        await(page::isFinishing);
+    }
+
+    /** An incoming call that Alice declines is rejected (not hung up), and Bob's call ends. */
+    @Test
+    public void declinedCallIsRejected() throws Exception {
+        as("bob", "/biz/call/create", "{\"friendId\":\"10001\",\"callType\":\"Voice\",\"chatType\":\"SINGLE_CHAT\"}");
+        CallSingleAudioActivity page = awaitCallPage(CallSingleAudioActivity.class);
+        JRoutes.Call call = onlyCall();
+
+        page.findViewById(R.id.ll_hangup_white).performClick();
+        await(() -> call.ended && page.isFinishing());
+        assertFalse(call.accepted);
+        assertEquals("left", call.members.get("10001"));
+    }
+}

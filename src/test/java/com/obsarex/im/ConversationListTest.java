@@ -1,0 +1,98 @@
+package com.obsarex.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.fragment.ConversationFragment;
+import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
+import com.dradario.network.entity.RaceHttpResultEntity;
+import com.obsarex.jimsdk.model.BootInfo;
+import com.owen.im.OIM;
+import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.IMChatMessage;
+import com.owen.im.proto.message.IMMessage;
+import com.owen.im.proto.message.TextMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.Collections;
+
+import cn.obsarex.im.R;
+import server.Store;
+
+/** I2: a conversation from the server shows in the list and is pinned, muted, marked unread and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationListTest extends ITestBase {
+
+    @Test
+    public void pinMuteMarkUnreadDelete() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        // Bob wrote while Alice was offline: the server hands it over at her login.
+        String sMsgId = Store.newId();
+        IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(sMsgId).setFrom(bob.uid)
+                .setNick(bob.nickname).setTo(alice.uid).setToUid(alice.uid).setSendTime(System.currentTimeMillis())
+                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent("lunch?")).build();
+        server.store().addMessage(chat);
+        server.store().addUndelivered(alice.uid, sMsgId, IMMessage.newBuilder()
+                .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
+
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+        BootInfo boot = new BootInfo();
+        boot.setTcpAddress(server.tcpAddress());
+        boot.setTcpList(Collections.singletonList(server.tcpAddress()));
+        RaceHttpResultEntity config = new RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        boot.setConfigInfo(config);
+        SpManager.getInstance().saveBootInfo(boot);
+        SpManager.getInstance().setBaseUrl(server.baseUrl());
+        // what SplashActivity.connectIm leaves: the IM nodes of the boot info
+        OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), boot.getTcpList());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        await(() -> row(list, bob.uid) != null);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+
+        clickMenu(list, rv, bob.uid, R.id.view_top_set);
+        await(() -> row(list, bob.uid).getConversationInfo().isTop());
+        clickMenu(list, rv, bob.uid, R.id.view_mute_on);
+        await(() -> row(list, bob.uid).getConversationInfo().getIsDnd() == 1);
+        assertTrue(row(list, bob.uid).getConversationInfo().isTop());
+        clickMenu(list, rv, bob.uid, R.id.view_clear_unread);
+        await(() -> row(list, bob.uid).getConversationInfo().getUnreadCount() == 0);
+        clickMenu(list, rv, bob.uid, R.id.view_marked_unread);
+        await(() -> row(list, bob.uid).getConversationInfo().getUnreadCount() > 0);
+        clickMenu(list, rv, bob.uid, R.id.view_delete);
+        await(() -> row(list, bob.uid) == null);
+        assertEquals(null, row(list, bob.uid));
+    }
+
+    private static ConversationInfoEx row(ConversationFragment list, String id) {
+        for (ConversationInfoEx ex : list.mDatas) {
+            if (id.equals(ex.getConversationInfo().getConversation().getConversationId())) return ex;
+        }
+        return null;
+    }
+
+    private static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {
+        afterDebounce();
+        clickRow(rv, list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount(), button);
+    }
+}

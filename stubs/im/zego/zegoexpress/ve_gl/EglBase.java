@@ -1,0 +1,6 @@
+// Stand-in for the Zego Express SDK's GL helpers (not served by any registry): an EGL context holder,
+// only named as a field type.
+package im.zego.zegoexpress.ve_gl;
+
+public class EglBase {
+}
