@@ -2,6 +2,7 @@
 // chat relay with ACKs, delivery receipts, HTTP requests carried as RequestMessage).
 package server;
 
+import com.owen.im.proto.message.ChatMessageError;
 import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.HaveReadMessage;
 import com.owen.im.proto.message.IMAuthMessage;
@@ -88,9 +89,22 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
 
     /**
      * Gives the message a server id and time, answers the sender with an IMChatMessageACK and
-     * relays it to the peer (one-to-one) or to every other member (group).
+     * relays it to the peer (one-to-one) or to every other member (group). A message to an unknown
+     * user, or to a group the sender is not in, gets a ChatMessageError instead.
      */
     private void chat(ChannelHandlerContext ctx, IMChatMessage in) {
+        boolean group = in.getCType() == ChatType.GroupChat;
+        Store.Group g = group ? server.store().group(in.getTo()) : null;
+        if (group ? g == null || !g.members.contains(uid) : server.store().user(in.getTo()) == null) {
+            // Not delivered: ChatMessageError (handled by the client's ChatMessageErrorHandler).
+            ctx.writeAndFlush(IMMessage.newBuilder().setDataType(IMMessage.DataType.IMServerMessage)
+                    .setServerMessage(IMServerMessage.newBuilder().setSMsgId(Store.newId())
+                            .setSMsgType(IMServerMessage.ServerMsgType.ChatMessageError).setTo(uid)
+                            .setSendTime(System.currentTimeMillis())
+                            .setChatMessageError(ChatMessageError.newBuilder().setMsgId(in.getMsgId())
+                                    .setMessage(group ? "not a member of the group" : "no such user"))).build());
+            return;
+        }
         long now = System.currentTimeMillis();
         String sMsgId = Store.newId();
         IMChatMessage chat = in.toBuilder().setFrom(uid).setSMsgId(sMsgId).setSendTime(now).build();
@@ -106,9 +120,8 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
         ctx.writeAndFlush(IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessageACK).setChatMessageAck(ack).build());
 
         List<String> receivers;
-        if (in.getCType() == ChatType.GroupChat) {
-            Store.Group g = server.store().group(in.getTo());
-            receivers = g == null ? Collections.emptyList() : g.members;
+        if (group) {
+            receivers = g.members;
         } else {
             receivers = Collections.singletonList(in.getTo());
         }

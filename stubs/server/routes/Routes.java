@@ -18,7 +18,8 @@ public final class Routes {
             CRoutes::register,
             IRoutes::register,
             ERoutes::register,
-            JRoutes::register
+            JRoutes::register,
+            GRoutes::register
     );
 
     private Routes() {

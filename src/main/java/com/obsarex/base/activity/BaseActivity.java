@@ -1,5 +1,7 @@
 package com.obsarex.base.activity;
 
+import android.content.res.Configuration;
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
@@ -45,6 +47,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
      * Open showLoadingDialog calls; each needs a matching hideDialog.
      */
     public int loadingCount;
+    public boolean mCurrentIsNightMod;
 
     public abstract void initView();
 
@@ -67,6 +70,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mCurrentIsNightMod = isNightMode(this);
         mBinding = inflateBinding(getLayoutInflater());
         if (mBinding != null) {
             if (isShowActionBar()) {
@@ -98,7 +102,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         Class<?> type = getClass();
         while (type != null && type != BaseActivity.class) {
             Type superType = type.getGenericSuperclass();
-            if (superType instanceof ParameterizedType) {
+            if (superType instanceof ParameterizedType && ((ParameterizedType) superType).getRawType() == BaseActivity.class) {
                 for (Type argument : ((ParameterizedType) superType).getActualTypeArguments()) {
                     if (argument instanceof Class && ViewBinding.class.isAssignableFrom((Class<?>) argument)) {
                         try {
@@ -133,6 +137,10 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     /**
      * Debounced click listener.
      */
+    public boolean isNightMode(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
     public void click(View view, View.OnClickListener listener) {
         ClickUtils.applySingleDebouncing(view, listener);
     }

@@ -7,11 +7,11 @@ import com.bumptech.glide.request.target.ViewTarget
 import com.obsarex.base.R
 
 fun ImageView.load(any: Any?, placeholder: Int = 0, error: Int = 0): ViewTarget<ImageView, Drawable> {
-    return Glide.u(this)
-        .j(any)
-        .W(placeholder)
-        .i(error)
-        .B0(this)
+    return Glide.with(this)
+        .load(any)
+        .placeholder(placeholder)
+        .error(error)
+        .into(this)
 }
 
 fun ImageView.loadAvatar(any: Any?): ViewTarget<ImageView, Drawable> {

@@ -73,6 +73,13 @@ public class TimeUtils {
     }
 
     /**
+     * 格式化时长（秒），如 01:05
+     */
+    public static String formatDuration(int seconds) {
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
      * 格式化时间戳差
      *
      * @param time

@@ -108,9 +108,13 @@ public class TcpRelayTest {
     }
 
     private static void sendText(TcpImClientImpl from, String msgId, String to, String text) {
+        sendText(from, msgId, to, ChatType.SingleChat, text);
+    }
+
+    private static void sendText(TcpImClientImpl from, String msgId, String to, ChatType type, String text) {
         IMChatMessage chat = IMChatMessage.newBuilder()
                 .setMsgId(msgId).setTo(to)
-                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
+                .setCType(type).setMType(IMChatMessage.MessageType.TextMessage)
                 .setTextMessage(TextMessage.newBuilder().setContent(text))
                 .build();
         from.sendMessage(IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage)
@@ -174,5 +178,19 @@ public class TcpRelayTest {
         });
         assertEquals(Integer.valueOf(401), failures.poll(15, TimeUnit.SECONDS));
         assertFalse(server.isOnline("10001"));
+    }
+
+    /** A group message from someone not in the group is refused (ChatMessageError), not relayed. */
+    @Test
+    public void groupMessageOfNonMemberIsRefused() throws Exception {
+        server.store().group("20001").members.remove("10003");
+        BlockingQueue<IMMessage> carolIn = new LinkedBlockingQueue<>();
+        TcpImClientImpl carol = connect("carol", "carol123", carolIn);
+        awaitAuthenticated("10003");
+        sendText(carol, "c-3", "20001", ChatType.GroupChat, "let me in");
+        IMMessage error = next(carolIn, IMMessage.DataType.IMServerMessage);
+        assertNotNull("carol got no error", error);
+        assertEquals("c-3", error.getServerMessage().getChatMessageError().getMsgId());
+        assertTrue("relayed anyway", server.store().messages().isEmpty() && server.store().undelivered("10001").isEmpty());
     }
 }

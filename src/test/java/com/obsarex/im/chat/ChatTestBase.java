@@ -1,0 +1,89 @@
+package com.obsarex.im.chat;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.obsarex.base.http.api.UserInfoApi;
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.http.HttpEngine;
+import com.obsarex.jimsdk.http.TcpHttpExceptionHandler;
+import com.obsarex.jimsdk.http.model.LoginModel;
+import com.obsarex.jimsdk.jetim.JIMSdk;
+import com.owen.im.OIM;
+import com.owen.im.internal.connect.http.request.HttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import server.ImServer;
+import server.Store;
+
+/** A seed user (Alice unless a test says) logged in against the server stand-in, as the app is after its login. */
+public abstract class ChatTestBase {
+
+    protected ImServer server;
+    protected Store.User alice;
+
+    @Before
+    public void logIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        server = ImServer.startOnFreePorts();
+        alice = server.store().login(userName(), userName() + "123");
+        LoginModel login = new LoginModel();
+        login.setUserUID(alice.uid);
+        login.setToken(alice.token);
+        login.setNickname(alice.nickname);
+        SpManager.getInstance().saveLoginInfo(login);
+        UserInfoApi.UserInfo info = new UserInfoApi.UserInfo();
+        info.setUserUid(alice.uid);
+        info.setNickname(alice.nickname);
+        SpManager.getInstance().saveUserInfo(info);
+        JIMSdk.getInstance().getConfig().setContext(app).setUserUid(alice.uid).setNickname(alice.nickname).setToken(alice.token);
+        HttpEngine.init(app, server.baseUrl());
+        HttpClient.setUseTcp(false);
+        DbManager.getInstance().init(app, server.baseUrl(), alice.uid);
+        OIM.getInstance().initWithDefaultConfig(app, new TcpHttpExceptionHandler());
+        OIM.getInstance().imCore.getDbManager().open(app, alice.uid);
+    }
+
+    /** The user logged in (alice, bob or carol of the seed). */
+    protected String userName() {
+        return "alice";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The popup of that class shown over the activity (XPopup shows popups in the content view). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends android.view.View> T popup(android.app.Activity activity, Class<T> type) {
+        java.util.ArrayDeque<android.view.View> queue = new java.util.ArrayDeque<>();
+        queue.add(activity.getWindow().getDecorView());
+        while (!queue.isEmpty()) {
+            android.view.View v = queue.poll();
+            if (type.isInstance(v)) return (T) v;
+            if (v instanceof android.view.ViewGroup) {
+                android.view.ViewGroup g = (android.view.ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) queue.add(g.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,291 @@
+// Stand-in for the app's server: Parts G/H's endpoints of the server stand-in (group settings,
+// names, notices, join requests, robots, group sends, chat links).
+package server.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import server.Api;
+import server.ImServer;
+import server.Store;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class GRoutes {
+
+    private GRoutes() {
+    }
+
+    /** Per-group switches set from the group management screen, by name (privateChat, closeCall, ...). */
+    public static Map<String, Integer> flags(Store store, String gid) {
+        Map<String, Map<String, Integer>> all = store.data("G.flags", LinkedHashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(gid, k -> new LinkedHashMap<>());
+        }
+    }
+
+    /** My nickname in a group, by "gid/uid". */
+    public static Map<String, String> nicknames(Store store) {
+        return store.data("G.nicknames", LinkedHashMap::new);
+    }
+
+    /** Notices of each group, newest first. */
+    public static List<Map<String, Object>> notices(Store store, String gid) {
+        Map<String, List<Map<String, Object>>> all = store.data("G.notices", LinkedHashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(gid, k -> new ArrayList<>());
+        }
+    }
+
+    /** Join requests: memreqUuid, groupId, userUid, userNickName, beStatus (1 pending, 2 agreed, 3 refused). */
+    public static List<Map<String, Object>> applies(Store store) {
+        return store.data("G.applies", ArrayList::new);
+    }
+
+    /** Group sends of each user. */
+    public static List<Map<String, Object>> groupSends(Store store) {
+        return store.data("G.groupSends", ArrayList::new);
+    }
+
+    private static Store.Group group(Api.Call call, String gid) throws Api.ApiException {
+        Store.Group g = call.store.group(gid);
+        if (g == null) throw new Api.ApiException(Api.NOT_FOUND, "no group " + gid);
+        return g;
+    }
+
+    private static void flag(Api api, String path, String name) {
+        api.route(path, call -> {
+            call.requireUser();
+            String gid = call.param("chatId");
+            group(call, gid);
+            flags(call.store, gid).put(name, Integer.parseInt(call.param("status", "0")));
+            return true;
+        });
+    }
+
+    public static void register(ImServer server) {
+        Api api = server.api();
+        api.route("/biz/group/quitGroup", call -> {
+            Store.User me = call.requireUser();
+            Store.Group g = group(call, call.param("groupId"));
+            synchronized (call.store) {
+                g.members.remove(me.uid);
+            }
+            return true;
+        });
+        api.route("/biz/group/dissolutionGroup", call -> {
+            Store.User me = call.requireUser();
+            Store.Group g = group(call, call.param("groupId"));
+            if (!me.uid.equals(g.owner)) throw new Api.ApiException(Api.BAD_REQUEST, "not the owner");
+            call.store.removeGroup(g.gid);
+            return true;
+        });
+        api.route("/biz/message/groupMsgTop", call -> {
+            Store.User me = call.requireUser();
+            String gid = call.param("groupId");
+            group(call, gid);
+            flags(call.store, gid).put("top/" + me.uid, Integer.parseInt(call.param("status", "0")));
+            return true;
+        });
+        flag(api, "/biz/group/setPrivateChat", "privateChat");
+        flag(api, "/biz/group/setCloseCall", "closeCall");
+        flag(api, "/biz/group/setCloseServerMsgNotify", "closeServerMsgNotify");
+        flag(api, "/biz/group/saveGroupForbid", "groupForbid");
+        flag(api, "/biz/group/saveShowQrCode", "showQrCode");
+        flag(api, "/biz/group/setActiveLevel", "activeLevel");
+        api.route("/biz/group/setJoinVerify", call -> {
+            call.requireUser();
+            String gid = call.param("chatId");
+            group(call, gid);
+            flags(call.store, gid).put("needVerify", Boolean.parseBoolean(call.param("needVerify", "false")) ? 1 : 0);
+            return true;
+        });
+        api.route("/biz/group/groupName", call -> {
+            call.requireUser();
+            Store.Group g = group(call, call.param("groupId"));
+            g.name = call.param("groupName");
+            return true;
+        });
+        api.route("/biz/group/groupNickName", call -> {
+            Store.User me = call.requireUser();
+            Store.Group g = group(call, call.param("groupId"));
+            nicknames(call.store).put(g.gid + "/" + me.uid, call.param("groupNickname"));
+            return true;
+        });
+        api.route("/biz/group/modifyGroupAvatar", call -> {
+            call.requireUser();
+            Store.Group g = group(call, call.param("groupId"));
+            g.avatar = call.param("groupAvatar");
+            return true;
+        });
+        // ---- notices
+        api.route("/biz/group/createGroupNotice", call -> {
+            Store.User me = call.requireUser();
+            Store.Group g = group(call, call.param("groupId"));
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("noticeId", Store.newId());
+            n.put("groupId", g.gid);
+            n.put("content", call.param("noticeContent"));
+            n.put("translateContent", call.param("translateContent", ""));
+            n.put("isTop", Integer.parseInt(call.param("isTop", "0")));
+            n.put("creatorUid", me.uid);
+            n.put("createTime", System.currentTimeMillis());
+            notices(call.store, g.gid).add(0, n);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("noticeId", n.get("noticeId"));
+            return data;
+        });
+        api.route("/biz/group/updateGroupNotice", call -> {
+            call.requireUser();
+            Map<String, Object> n = notice(call, call.param("groupId"), call.param("noticeId"));
+            n.put("content", call.param("noticeContent"));
+            n.put("translateContent", call.param("translateContent", ""));
+            n.put("isTop", Integer.parseInt(call.param("isTop", "0")));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("noticeId", n.get("noticeId"));
+            return data;
+        });
+        api.route("/biz/group/delGroupNotice", call -> {
+            call.requireUser();
+            Map<String, Object> n = notice(call, call.param("groupId"), call.param("noticeId"));
+            notices(call.store, call.param("groupId")).remove(n);
+            return true;
+        });
+        api.route("/biz/group/groupNoticeOne", call -> {
+            call.requireUser();
+            return notice(call, call.param("groupId"), call.param("noticeId"));
+        });
+        api.route("/biz/group/readGroupNotice", call -> {
+            call.requireUser();
+            notice(call, call.param("groupId"), call.param("noticeId"));
+            return true;
+        });
+        api.route("/biz/group/groupNotice", call -> {
+            call.requireUser();
+            List<Map<String, Object>> list = notices(call.store, call.param("groupId"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("records", new ArrayList<>(list));
+            data.put("total", list.size());
+            data.put("current", 1);
+            data.put("pages", 1);
+            return data;
+        });
+        // ---- join requests
+        api.route("/biz/group/applyListByUserUid", call -> {
+            Store.User me = call.requireUser();
+            boolean pending = Boolean.parseBoolean(call.param("applyRemind", "false"));
+            String gid = call.param("groupId", "");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> a : applies(call.store)) {
+                Store.Group g = call.store.group((String) a.get("groupId"));
+                if (g == null || !me.uid.equals(g.owner)) continue;
+                if (!gid.isEmpty() && !gid.equals(g.gid)) continue;
+                if (pending != ((Integer) a.get("beStatus") == 1)) continue;
+                rows.add(a);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("records", rows);
+            data.put("total", rows.size());
+            return data;
+        });
+        api.route("/biz/group/verifyApply", call -> {
+            call.requireUser();
+            boolean agree = Boolean.parseBoolean(call.param("agree", "false"));
+            JsonElement reqs = call.json().get("memReqList");
+            List<Map<String, Object>> results = new ArrayList<>();
+            if (reqs != null && reqs.isJsonArray()) {
+                for (JsonElement e : (JsonArray) reqs) {
+                    String uuid = ((JsonObject) e).get("memreqUuid").getAsString();
+                    for (Map<String, Object> a : applies(call.store)) {
+                        if (!uuid.equals(a.get("memreqUuid"))) continue;
+                        a.put("beStatus", agree ? 2 : 3);
+                        Store.Group g = call.store.group((String) a.get("groupId"));
+                        if (agree && g != null) {
+                            synchronized (call.store) {
+                                if (!g.members.contains((String) a.get("userUid"))) g.members.add((String) a.get("userUid"));
+                            }
+                        }
+                        Map<String, Object> r = new LinkedHashMap<>();
+                        r.put(uuid, true);
+                        r.put("beStatus", String.valueOf(a.get("beStatus")));
+                        results.add(r);
+                    }
+                }
+            }
+            return results;
+        });
+        // ---- robots
+        api.route("/biz/robots/list", call -> {
+            call.requireUser();
+            List<Map<String, Object>> robots = call.store.data("G.robots", ArrayList::new);
+            return robots;
+        });
+        api.route("/biz/robots/count", call -> {
+            call.requireUser();
+            List<Map<String, Object>> robots = call.store.data("G.robots", ArrayList::new);
+            return robots.size();
+        });
+        // ---- group sends
+        api.route("/biz/groupSend/createLabel", call -> {
+            Store.User me = call.requireUser();
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("id", (long) (groupSends(call.store).size() + 1));
+            s.put("labelId", Store.newId());
+            s.put("label", call.param("label", ""));
+            s.put("owner", me.uid);
+            s.put("userUidList", strings(call.json().get("userUidList")));
+            s.put("groupUidList", strings(call.json().get("groupUidList")));
+            s.put("mtype", -1);
+            groupSends(call.store).add(s);
+            return s.get("labelId");
+        });
+        api.route("/biz/groupSend/send", call -> {
+            call.requireUser();
+            for (Map<String, Object> s : groupSends(call.store)) {
+                if (s.get("labelId").equals(call.param("labelId"))) {
+                    s.put("mtype", Integer.parseInt(call.param("type", "0")));
+                    s.put("body", call.param("content"));
+                    s.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    s.put("status", 2);
+                    s.put("totalCount", ((List<?>) s.get("userUidList")).size() + ((List<?>) s.get("groupUidList")).size());
+                    s.put("errorCount", 0);
+                    return "";
+                }
+            }
+            throw new Api.ApiException(Api.NOT_FOUND, "no label");
+        });
+        api.route("/biz/groupSend/list", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> s : groupSends(call.store)) {
+                if (me.uid.equals(s.get("owner")) && (Integer) s.get("mtype") >= 0) rows.add(s);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("records", rows);
+            data.put("total", rows.size());
+            return data;
+        });
+        api.route("/biz/groupSend/delete", call -> {
+            Store.User me = call.requireUser();
+            groupSends(call.store).removeIf(s -> me.uid.equals(s.get("owner")) && String.valueOf(s.get("id")).equals(call.param("id")));
+            return true;
+        });
+    }
+
+    private static List<String> strings(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) for (JsonElement x : (JsonArray) e) out.add(x.getAsString());
+        return out;
+    }
+
+    private static Map<String, Object> notice(Api.Call call, String gid, String noticeId) throws Api.ApiException {
+        for (Map<String, Object> n : notices(call.store, gid)) {
+            if (n.get("noticeId").equals(noticeId)) return n;
+        }
+        throw new Api.ApiException(Api.NOT_FOUND, "no notice " + noticeId);
+    }
+}
