@@ -30,7 +30,7 @@ public class GroupCallTest extends CallTestBase {
 
     @Test
     public void j3GroupCallFromGroup() throws Exception {
-        String[][] rows = {{"10001", "Alice", "2"}, {"10002", "Bob", "0"}, {"10003", "Carol", "0"}};
+        String[][] rows = {{"100000001", "Alice", "2"}, {"100000002", "Bob", "0"}, {"100000003", "Carol", "0"}};
         for (String[] r : rows) {
             GroupMember m = new GroupMember();
             m.setUserUid(r[0]);
@@ -41,11 +41,11 @@ public class GroupCallTest extends CallTestBase {
         // What GroupChatActivity.openCamera(true) starts.
         Intent pick = new Intent(app, ContactRemoveActivity.class).putExtra("mChatId", "20001")
                 .putExtra("isGroupCall", true).putExtra("isGroupCallVideo", true)
-                .putExtra("invitedContactIds", new ArrayList<>(Arrays.asList("10001")));
+                .putExtra("invitedContactIds", new ArrayList<>(Arrays.asList("100000001")));
         ContactRemoveActivity picker = Robolectric.buildActivity(ContactRemoveActivity.class, pick).setup().get();
         await(() -> picker.adapter.getData().size() >= 2);
         for (ContactEntity c : picker.adapter.getData()) {
-            if (!"10001".equals(c.getFriendUserUID())) picker.adapter.toggleSelected(c);
+            if (!"100000001".equals(c.getFriendUserUID())) picker.adapter.toggleSelected(c);
         }
         picker.rightTv.performClick();
 
@@ -54,14 +54,14 @@ public class GroupCallTest extends CallTestBase {
         JRoutes.Call call = onlyCall();
         assertTrue(call.group && call.video);
         assertEquals("20001", call.chatId);
-        assertEquals("invited", call.members.get("10002"));
-        assertEquals("invited", call.members.get("10003"));
+        assertEquals("invited", call.members.get("100000002"));
+        assertEquals("invited", call.members.get("100000003"));
         await(() -> CallManager.INSTANCE.getCallMembers().size() == 3 && CallManager.INSTANCE.getSelfMember().getStatus() == 2);
 
         as("bob", "/biz/call/accept", "{\"callId\":\"" + call.callId + "\"}");
         as("carol", "/biz/call/reject", "{\"callId\":\"" + call.callId + "\"}");
         await(() -> CallManager.INSTANCE.getCallMembers().size() == 2);
-        assertEquals("in", call.members.get("10002"));
+        assertEquals("in", call.members.get("100000002"));
 
         as("bob", "/biz/call/hangUp", "{\"callId\":\"" + call.callId + "\"}");
         await(() -> call.ended && page.isFinishing());

@@ -26,11 +26,11 @@ public class SingleCallTest extends CallTestBase {
     /** J1: Alice calls Bob (the chat screen's call button), Bob accepts, the call runs, Alice hangs up. */
     @Test
     public void j1AudioCallAcceptedThenHungUp() throws Exception {
-        CallAbilityManager.getInstance().startCall("10002", "Bob", "", false);
+        CallAbilityManager.getInstance().startCall("100000002", "Bob", "", false);
         CallSingleAudioActivity page = awaitCallPage(CallSingleAudioActivity.class);
         await(() -> !JRoutes.calls(server.store()).isEmpty());
         JRoutes.Call call = onlyCall();
-        assertEquals("10002", call.chatId);
+        assertEquals("100000002", call.chatId);
         assertFalse(call.video);
         assertTrue(CallAbilityManager.getInstance().isCalling());
 
@@ -38,24 +38,24 @@ public class SingleCallTest extends CallTestBase {
         await(() -> CallManager.INSTANCE.getSelfMember() != null && CallManager.INSTANCE.getSelfMember().getStatus() == 2);
         assertTrue(CallManager.INSTANCE.isOnCall());
         assertEquals(View.GONE, page.findViewById(R.id.animation_view).getVisibility());
-        assertEquals("in", call.members.get("10001"));
+        assertEquals("in", call.members.get("100000001"));
 
         page.findViewById(R.id.bt_hangup).performClick();
         await(() -> call.ended && page.isFinishing());
-        assertEquals("left", call.members.get("10001"));
+        assertEquals("left", call.members.get("100000001"));
     }
 
     /** J2: Bob video-calls Alice, her app rings with the call page, she answers, Bob hangs up. */
     @Test
     public void j2VideoCallAnsweredThenPeerHangsUp() throws Exception {
-        as("bob", "/biz/call/create", "{\"friendId\":\"10001\",\"callType\":\"Video\",\"chatType\":\"SINGLE_CHAT\"}");
+        as("bob", "/biz/call/create", "{\"friendId\":\"100000001\",\"callType\":\"Video\",\"chatType\":\"SINGLE_CHAT\"}");
         CallSingleVideoActivity page = awaitCallPage(CallSingleVideoActivity.class);
         JRoutes.Call call = onlyCall();
         assertEquals(call.callId, CallManager.INSTANCE.getCallId());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_hangup_answer).getVisibility());
 
         page.findViewById(R.id.ll_answer).performClick();
-        await(() -> CallManager.INSTANCE.isOnCall() && "in".equals(call.members.get("10001")) && call.accepted);
+        await(() -> CallManager.INSTANCE.isOnCall() && "in".equals(call.members.get("100000001")) && call.accepted);
         await(() -> CallManager.INSTANCE.getSelfMember().getStatus() == 2);
         assertTrue(CallManager.INSTANCE.getMCallEngine().isCameraOpen());
 
@@ -66,13 +66,13 @@ public class SingleCallTest extends CallTestBase {
     /** An incoming call that Alice declines is rejected (not hung up), and Bob's call ends. */
     @Test
     public void declinedCallIsRejected() throws Exception {
-        as("bob", "/biz/call/create", "{\"friendId\":\"10001\",\"callType\":\"Voice\",\"chatType\":\"SINGLE_CHAT\"}");
+        as("bob", "/biz/call/create", "{\"friendId\":\"100000001\",\"callType\":\"Voice\",\"chatType\":\"SINGLE_CHAT\"}");
         CallSingleAudioActivity page = awaitCallPage(CallSingleAudioActivity.class);
         JRoutes.Call call = onlyCall();
 
         page.findViewById(R.id.ll_hangup_white).performClick();
         await(() -> call.ended && page.isFinishing());
         assertFalse(call.accepted);
-        assertEquals("left", call.members.get("10001"));
+        assertEquals("left", call.members.get("100000001"));
     }
 }

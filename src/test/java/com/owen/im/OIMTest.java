@@ -126,7 +126,7 @@ public class OIMTest {
     }
 
     private MsgBean aliceSends(String text) throws Exception {
-        return aliceSends("10002", 2, text);
+        return aliceSends("100000002", 2, text);
     }
 
     @Test
@@ -139,35 +139,35 @@ public class OIMTest {
     public void c2MessageFromAliceReachesBob() throws Exception {
         MessageManager bobMessages = loginBob();
         AtomicReference<MsgBean> received = new AtomicReference<>();
-        bobMessages.addMessageReceiveListener("10001", (msg, target) -> received.set(msg));
+        bobMessages.addMessageReceiveListener("100000001", (msg, target) -> received.set(msg));
         MsgBean sent = aliceSends("hello bob");
         await(() -> received.get() != null);
         assertEquals("hello bob", received.get().getTextMsgContent().getContent());
         assertEquals(sent.getsMsgId(), received.get().getsMsgId());
-        assertNotNull(bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()));
+        assertNotNull(bob.getDbManager().getMessageDao().getMsgBySmsgId("100000001", sent.getsMsgId()));
     }
 
     @Test
     public void c2OfflineMessageArrivesAtLogin() throws Exception {
         MsgBean sent = aliceSends("while you were away");
         loginBob();
-        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()) != null);
+        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("100000001", sent.getsMsgId()) != null);
         assertEquals("while you were away", bob.getDbManager().getMessageDao()
-                .getMsgBySmsgId("10001", sent.getsMsgId()).getTextMsgContent().getContent());
+                .getMsgBySmsgId("100000001", sent.getsMsgId()).getTextMsgContent().getContent());
     }
 
     @Test
     public void c3HistoryComesFromTheServerWhenNoneIsLocal() throws Exception {
         aliceSends("first");
         aliceSends("second");
-        OIM.getInstance().imCore.getDbManager().getMessageDao().deleteAllMsg("10002");
+        OIM.getInstance().imCore.getDbManager().getMessageDao().deleteAllMsg("100000002");
         AtomicReference<List<MsgBean>> page = new AtomicReference<>();
-        OIMCenter.getInstance().registerHistoryCallback("10002", new HistoryMessageCallback() {
+        OIMCenter.getInstance().registerHistoryCallback("100000002", new HistoryMessageCallback() {
             public void onHistoryLoaded(List<MsgBean> messages, boolean hasMore) { page.set(messages); }
             public void onNewMessages(List<MsgBean> newMessages, int type) { }
             public void onFinish() { }
         });
-        OIM.getInstance().getMessageManager().loadChatHistory("10002", true, false, null, 0, 0);
+        OIM.getInstance().getMessageManager().loadChatHistory("100000002", true, false, null, 0, 0);
         await(() -> page.get() != null);
         assertEquals(2, page.get().size());
         assertEquals("second", page.get().get(1).getTextMsgContent().getContent());
@@ -177,14 +177,14 @@ public class OIMTest {
     public void c3WithdrawMarksTheMessageOnBothSides() throws Exception {
         loginBob();
         MsgBean sent = aliceSends("oops");
-        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()) != null);
+        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("100000001", sent.getsMsgId()) != null);
         AtomicReference<Boolean> ok = new AtomicReference<>();
         OIM.getInstance().getMessageManager().recallMessage(sent, (id, success) -> ok.set(success));
         await(() -> ok.get() != null);
         assertTrue(ok.get());
         // A withdrawn message (msgStatus 2) is no longer read back, on either side.
-        assertNull(OIM.getInstance().imCore.getDbManager().getMessageDao().getMsgBySmsgId("10002", sent.getsMsgId()));
-        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("10001", sent.getsMsgId()) == null);
+        assertNull(OIM.getInstance().imCore.getDbManager().getMessageDao().getMsgBySmsgId("100000002", sent.getsMsgId()));
+        await(() -> bob.getDbManager().getMessageDao().getMsgBySmsgId("100000001", sent.getsMsgId()) == null);
     }
 
     @Test
@@ -210,11 +210,11 @@ public class OIMTest {
     public void c5ReadReceiptPushMarksTheMessageRead() throws Exception {
         MsgBean sent = aliceSends("read me");
         server.push(alice.uid, IMServerMessage.newBuilder()
-                .setSMsgType(IMServerMessage.ServerMsgType.MsgHaveReadMessage).setFrom("10002").setTo(alice.uid)
+                .setSMsgType(IMServerMessage.ServerMsgType.MsgHaveReadMessage).setFrom("100000002").setTo(alice.uid)
                 .setMsgHaveReadMessage(MsgHaveReadMessage.newBuilder().setMsgId(sent.getsMsgId())
                         .setCMsgId(sent.getClientSeq()).setRead(1).setTotal(1)).build());
         IMCore core = OIM.getInstance().imCore;
-        await(() -> core.getDbManager().getMessageDao().getMsgBySmsgId("10002", sent.getsMsgId()).getSendStatus() == 4);
+        await(() -> core.getDbManager().getMessageDao().getMsgBySmsgId("100000002", sent.getsMsgId()).getSendStatus() == 4);
     }
 
     @Test

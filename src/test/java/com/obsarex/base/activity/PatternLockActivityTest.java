@@ -33,7 +33,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PatternLockActivityTest {
-    private static final String UID = "10001";
+    private static final String UID = "100000001";
 
     @Before
     public void login() {

@@ -44,7 +44,7 @@ public class QrCodeActivityTest {
     @Test
     public void showsMyQrCode() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class)
-                .putExtra("chatId", "10001").putExtra("name", "alice").putExtra("account", "alice").putExtra("type", 2);
+                .putExtra("chatId", "100000001").putExtra("name", "alice").putExtra("account", "alice").putExtra("type", 2);
         QrCodeActivity activity = ETestSupport.start(QrCodeActivity.class, intent);
         ETestSupport.waitFor(() -> activity.mBinding.qrCode.getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) activity.mBinding.qrCode.getDrawable()).getBitmap();

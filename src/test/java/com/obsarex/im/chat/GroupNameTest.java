@@ -38,7 +38,7 @@ public class GroupNameTest extends ChatTestBase {
         GroupNickActivity nick = open(false);
         nick.mBinding.nicknameInput.setText("Ally");
         nick.mTvRightSubTitle.performClick();
-        await(() -> "Ally".equals(GRoutes.nicknames(server.store()).get("20001/10001")));
-        assertEquals("Ally", GRoutes.nicknames(server.store()).get("20001/10001"));
+        await(() -> "Ally".equals(GRoutes.nicknames(server.store()).get("20001/100000001")));
+        assertEquals("Ally", GRoutes.nicknames(server.store()).get("20001/100000001"));
     }
 }

@@ -40,12 +40,12 @@ public class GroupSettingQuitTest extends ChatTestBase {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
         activity.mBinding.groupSettingUpSwitch.setChecked(true);
-        await(() -> GRoutes.flags(server.store(), "20001").containsKey("top/10002"));
-        assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("top/10002"));
+        await(() -> GRoutes.flags(server.store(), "20001").containsKey("top/100000002"));
+        assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("top/100000002"));
 
         activity.mBinding.groupQuitTv.performClick();
         popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
-        await(() -> !server.store().group("20001").members.contains("10002"));
-        assertFalse(server.store().group("20001").members.contains("10002"));
+        await(() -> !server.store().group("20001").members.contains("100000002"));
+        assertFalse(server.store().group("20001").members.contains("100000002"));
     }
 }

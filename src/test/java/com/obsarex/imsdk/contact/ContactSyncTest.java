@@ -20,11 +20,11 @@ public class ContactSyncTest extends ContactTestBase {
     @Test
     public void syncStoresFriendsGroupsAndSubsets() throws Exception {
         ContactInitializer.startFriendSync(alice.uid);
-        await(() -> DbManager.getInstance().getContactManager().getContact("10003") != null
+        await(() -> DbManager.getInstance().getContactManager().getContact("100000003") != null
                 && !DbManager.getInstance().getGroupListManager().getAllGroups().isEmpty()
                 && !DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
 
-        assertEquals("Bob", DbManager.getInstance().getContactManager().getContact("10002").getNickNameOrRemark());
+        assertEquals("Bob", DbManager.getInstance().getContactManager().getContact("100000002").getNickNameOrRemark());
         assertNotNull(DbManager.getInstance().getGroupListManager().getGroup("20001"));
         assertEquals(-1, DbManager.getInstance().getSubsetManager().getAllSubsets().get(0).getUgType());
     }

@@ -55,7 +55,7 @@ public abstract class ContactTestBase {
 
     /** The seeded group 20001 (Alice owner, Bob, Carol) as the IM SDK keeps it locally. */
     protected static void storeTeamMembers() {
-        String[][] rows = {{"10001", "Alice", "2"}, {"10002", "Bob", "0"}, {"10003", "Carol", "0"}};
+        String[][] rows = {{"100000001", "Alice", "2"}, {"100000002", "Bob", "0"}, {"100000003", "Carol", "0"}};
         for (String[] r : rows) {
             GroupMember m = new GroupMember();
             m.setUserUid(r[0]);

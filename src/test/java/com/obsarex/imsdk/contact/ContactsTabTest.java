@@ -43,7 +43,7 @@ public class ContactsTabTest extends ContactTestBase {
     @Test
     public void tabsListFriendsGroupsSubsets() throws Exception {
         ContactInitializer.startFriendSync(alice.uid);
-        await(() -> DbManager.getInstance().getContactManager().getContact("10003") != null
+        await(() -> DbManager.getInstance().getContactManager().getContact("100000003") != null
                 && !DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity activity = host.get();

@@ -42,7 +42,7 @@ public class CreateGroupTest extends ContactTestBase {
     @Test
     public void groupCreatedFromSelectedContacts() throws Exception {
         ContactInitializer.startFriendSync(alice.uid);
-        await(() -> DbManager.getInstance().getContactManager().getContact("10003") != null
+        await(() -> DbManager.getInstance().getContactManager().getContact("100000003") != null
                 && !DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
         ContactInviteNewActivity activity = Robolectric.buildActivity(ContactInviteNewActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rec_list);
@@ -56,6 +56,6 @@ public class CreateGroupTest extends ContactTestBase {
         Intent chat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Store.Group group = server.store().group(chat.getStringExtra("chatId"));
         assertNotNull(group);
-        assertEquals(Arrays.asList("10001", "10002", "10003"), group.members);
+        assertEquals(Arrays.asList("100000001", "100000002", "100000003"), group.members);
     }
 }

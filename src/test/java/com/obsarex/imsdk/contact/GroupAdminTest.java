@@ -33,13 +33,13 @@ public class GroupAdminTest extends ContactTestBase {
         await(() -> activity.adapter.getData().size() >= 2);
 
         for (GroupMember m : activity.adapter.getData()) {
-            if ("10002".equals(m.getUserUid())) activity.adapter.toggleChecked(m);
+            if ("100000002".equals(m.getUserUid())) activity.adapter.toggleChecked(m);
         }
         activity.mBinding.areaActionBar.headerRightTv.performClick();
-        await(() -> FRoutes.managers(server.store(), "20001").contains("10002"));
+        await(() -> FRoutes.managers(server.store(), "20001").contains("100000002"));
 
-        assertTrue(FRoutes.managers(server.store(), "20001").contains("10002"));
-        await(() -> OIM.getInstance().getGroupMemberManager().getMember("20001", "10002").getRole() == 1);
-        assertEquals(1, OIM.getInstance().getGroupMemberManager().getMember("20001", "10002").getRole());
+        assertTrue(FRoutes.managers(server.store(), "20001").contains("100000002"));
+        await(() -> OIM.getInstance().getGroupMemberManager().getMember("20001", "100000002").getRole() == 1);
+        assertEquals(1, OIM.getInstance().getGroupMemberManager().getMember("20001", "100000002").getRole());
     }
 }

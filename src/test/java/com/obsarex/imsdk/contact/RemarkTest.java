@@ -27,8 +27,8 @@ public class RemarkTest extends ContactTestBase {
     @Test
     public void remarkSaved() throws Exception {
         ContactInitializer.startFriendSync(alice.uid);
-        await(() -> DbManager.getInstance().getContactManager().getContact("10002") != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactDetailActivity.class).putExtra("userId", "10002");
+        await(() -> DbManager.getInstance().getContactManager().getContact("100000002") != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactDetailActivity.class).putExtra("userId", "100000002");
         ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
 
         activity.mBinding.llRemark.performClick();
@@ -37,7 +37,7 @@ public class RemarkTest extends ContactTestBase {
         activity.findViewById(R.id.contact_set_remarks_finish_tv).performClick();
         await(() -> "Bobby".equals(activity.mBinding.tvName.getText().toString()));
 
-        assertEquals("Bobby", DbManager.getInstance().getContactManager().getContact("10002").getRemarks());
-        assertEquals("from work", FRoutes.remarks(server.store()).get(alice.uid + "/10002")[1]);
+        assertEquals("Bobby", DbManager.getInstance().getContactManager().getContact("100000002").getRemarks());
+        assertEquals("from work", FRoutes.remarks(server.store()).get(alice.uid + "/100000002")[1]);
     }
 }

@@ -32,13 +32,13 @@ public class RemoveMemberTest extends ContactTestBase {
         await(() -> activity.adapter.getData().size() >= 2);
 
         for (ContactEntity c : activity.adapter.getData()) {
-            if ("10003".equals(c.getFriendUserUID())) activity.adapter.toggleSelected(c);
+            if ("100000003".equals(c.getFriendUserUID())) activity.adapter.toggleSelected(c);
         }
         activity.rightTv.performClick();
         await(() -> activity.findViewById(R.id.pop_sure_tv) != null);
         activity.findViewById(R.id.pop_sure_tv).performClick();
         await(() -> server.store().group("20001").members.size() == 2);
 
-        assertEquals(Arrays.asList("10001", "10002"), server.store().group("20001").members);
+        assertEquals(Arrays.asList("100000001", "100000002"), server.store().group("20001").members);
     }
 }

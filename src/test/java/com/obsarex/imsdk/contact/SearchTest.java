@@ -28,13 +28,13 @@ public class SearchTest extends ContactTestBase {
     @Test
     public void findsFriendAndMessage() throws Exception {
         ContactInitializer.startFriendSync(alice.uid);
-        await(() -> DbManager.getInstance().getContactManager().getContact("10002") != null);
+        await(() -> DbManager.getInstance().getContactManager().getContact("100000002") != null);
         TextMsgContent text = new TextMsgContent();
         text.setContent("lunch with Bob?");
-        MsgBean msg = MsgBean.obtainTextMsg("10002", 0, text);
+        MsgBean msg = MsgBean.obtainTextMsg("100000002", 0, text);
         msg.setsMsgId("s1");
         msg.setMsgStatus(1);
-        OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(msg, "10002");
+        OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(msg, "100000002");
 
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.mBinding.search.setText("Bob");
@@ -44,6 +44,6 @@ public class SearchTest extends ContactTestBase {
         List<Integer> types = new ArrayList<>();
         for (SearchDataBean d : activity.adapter.getData()) types.add(d.getItemType());
         assertEquals(List.of(0, 3, 2, 5), types);
-        assertEquals("10002", activity.adapter.getData().get(1).getContact().getFriendUserUID());
+        assertEquals("100000002", activity.adapter.getData().get(1).getContact().getFriendUserUID());
     }
 }

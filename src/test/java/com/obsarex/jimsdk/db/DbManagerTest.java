@@ -26,7 +26,7 @@ public class DbManagerTest {
 
     @Before
     public void setUp() {
-        DbManager.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1", "10001");
+        DbManager.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1", "100000001");
     }
 
     private static ContactEntity contact(String uid, String nickname, String ugUuid) {
@@ -40,20 +40,20 @@ public class DbManagerTest {
 
     @Test
     public void contactStoredAndRead() {
-        DbManager.getInstance().getContactManager().insertContact(contact("10002", "鲍勃", "g1"));
-        DbManager.getInstance().getContactManager().updateRemark("10002", "Bobby");
+        DbManager.getInstance().getContactManager().insertContact(contact("100000002", "鲍勃", "g1"));
+        DbManager.getInstance().getContactManager().updateRemark("100000002", "Bobby");
 
-        ContactEntity read = DbManager.getInstance().getContactManager().getContact("10002");
+        ContactEntity read = DbManager.getInstance().getContactManager().getContact("100000002");
         assertEquals("Bobby", read.getNickNameOrRemark());
         assertEquals("bobby", read.getPinyin());
-        assertTrue(DbManager.getInstance().getContactManager().isFriend("10002"));
+        assertTrue(DbManager.getInstance().getContactManager().isFriend("100000002"));
         assertEquals(1, DbManager.getInstance().getContactManager().queryContacts("鲍", false).size());
         assertNull(DbManager.getInstance().getContactManager().getContact("10099"));
     }
 
     @Test
     public void deletedSubsetSendsContactsToDefault() {
-        DbManager.getInstance().getContactManager().insertContact(contact("10003", "Carol", "g2"));
+        DbManager.getInstance().getContactManager().insertContact(contact("100000003", "Carol", "g2"));
         DbManager.getInstance().getContactManager().clearSubset("g2");
 
         assertTrue(DbManager.getInstance().getContactManager().getContactsByGroupId("g2", false).isEmpty());
@@ -72,7 +72,7 @@ public class DbManagerTest {
         DbManager.getInstance().getSubsetManager().saveSubset(b);
         assertEquals("s2", DbManager.getInstance().getSubsetManager().getAllSubsets().get(0).getUgUuid());
 
-        MessageTempEntity temp = new MessageTempEntity("10002", "fp1");
+        MessageTempEntity temp = new MessageTempEntity("100000002", "fp1");
         DbManager.getInstance().getMessageTempManager().insertMessageTemp(temp);
         assertEquals(1, DbManager.getInstance().getMessageTempManager().getAll().size());
         DbManager.getInstance().getMessageTempManager().deleteMessageTemp(temp);

@@ -39,17 +39,17 @@ public class JIMSdkTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
-        JIMSdk.getInstance().getConfig().setContext(app).setUserUid("10001").setNickname("Alice")
+        JIMSdk.getInstance().getConfig().setContext(app).setUserUid("100000001").setNickname("Alice")
                 .setToken("t1").setOpenNotify(true).setOpenVoice(false).setOpenShock(false).apply();
     }
 
     @Test
     public void outgoingMessageCarriesCurrentUser() {
         MessageModel model = MessageModelBuilder.getInstance().buildText("hi", null);
-        model.setChatId("10002");
+        model.setChatId("100000002");
         MsgBean bean = OIMMsgBeanConverterUtils.toMsgBean(model);
 
-        assertEquals("10001", bean.getFromRealUid());
+        assertEquals("100000001", bean.getFromRealUid());
         assertTrue(bean.isMeSend());
         assertEquals(model.getClientSeq(), bean.getClientSeq());
         MessageModel back = OIMMsgBeanConverterUtils.toMessageModel(bean);
@@ -76,11 +76,11 @@ public class JIMSdkTest {
         MessageModel incoming = MessageModelBuilder.getInstance().buildText("hello", null);
 
         JIMSdk.getInstance().getConfig().getSettings().setOpenNotify(false);
-        MsgNotificationExtUtil.showNotificationIfNeeded(false, false, incoming, "10002");
+        MsgNotificationExtUtil.showNotificationIfNeeded(false, false, incoming, "100000002");
         assertNull(shown.get());
 
         JIMSdk.getInstance().getConfig().getSettings().setOpenNotify(true);
-        MsgNotificationExtUtil.showNotificationIfNeeded(false, false, incoming, "10002");
+        MsgNotificationExtUtil.showNotificationIfNeeded(false, false, incoming, "100000002");
         assertSame(incoming, shown.get());
     }
 }

@@ -71,7 +71,7 @@ public class LoginFlowTest {
     private HttpData<?> userInfo(String headerToken) throws Exception {
         EasyConfig.getInstance().addHeader("token", headerToken);
         AtomicReference<HttpData<?>> result = new AtomicReference<>();
-        HttpEngine.request(ApplicationLifecycle.getInstance(), new UserInfoApi().setUserUid("10001"),
+        HttpEngine.request(ApplicationLifecycle.getInstance(), new UserInfoApi().setUserUid("100000001"),
                 new SimpleHttpCallback<HttpData<Object>>(new HttpListener<>()) {
                     @Override
                     public void onSucceed(HttpData<Object> data) {
@@ -105,7 +105,7 @@ public class LoginFlowTest {
     @Test
     public void refusedRefreshLogsOut() throws Exception {
         LoginModel model = new LoginModel();
-        model.setUserUID("10001");
+        model.setUserUID("100000001");
         model.setToken("expired");
         SpManager.getInstance().saveLoginInfo(model);
 

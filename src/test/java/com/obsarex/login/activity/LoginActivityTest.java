@@ -71,8 +71,8 @@ public class LoginActivityTest {
         login(activity, "alice", "alice123");
         assertEquals("success:alice123", events.get(0));
         assertNotNull(SpManager.getInstance().getLoginInfo());
-        assertEquals("10001", SpManager.getInstance().getLoginInfo().getUserUID());
-        assertEquals(server.store().user("10001").token, SpManager.getInstance().getLoginInfo().getToken());
+        assertEquals("100000001", SpManager.getInstance().getLoginInfo().getUserUID());
+        assertEquals(server.store().user("100000001").token, SpManager.getInstance().getLoginInfo().getToken());
     }
 
     @Test

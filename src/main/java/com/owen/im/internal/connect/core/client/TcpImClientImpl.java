@@ -21,6 +21,8 @@ import com.owen.im.internal.connect.core.handler.AesEncryptedFrameHandler;
 import com.owen.im.internal.connect.core.handler.AesEncryptionHandler;
 import com.owen.im.internal.connect.core.handler.ECDHKeyExchangeHandler;
 import com.owen.im.internal.connect.core.handler.HeartbeatHandler;
+import com.owen.im.internal.connect.core.handler.HeartbeatRespHandler;
+import com.owen.im.internal.connect.core.handler.LoginAuthRespHandler;
 import com.owen.im.internal.connect.core.handler.TCPChannelInitializerHandler;
 import com.owen.im.internal.connect.core.handler.TCPReadHandler;
 import com.owen.im.internal.connect.core.manager.AuthMessageManager;
@@ -712,6 +714,8 @@ public class TcpImClientImpl implements ImClient {
                 try {
                     removeHandler(HeartbeatHandler.class.getSimpleName());
                     removeHandler(TCPReadHandler.class.getSimpleName());
+                    removeHandler(HeartbeatRespHandler.class.getSimpleName());
+                    removeHandler(LoginAuthRespHandler.class.getSimpleName());
                     removeHandler(IdleStateHandler.class.getSimpleName());
                     removeHandler(ProtobufVarint32FrameDecoder.class.getSimpleName());
                     removeHandler(ProtobufDecoder.class.getSimpleName());

@@ -127,15 +127,15 @@ public class TcpRelayTest {
         BlockingQueue<IMMessage> bobIn = new LinkedBlockingQueue<>();
         TcpImClientImpl alice = connect("alice", "alice123", aliceIn);
         connect("bob", "bob123", bobIn);
-        awaitAuthenticated("10001");
-        awaitAuthenticated("10002");
+        awaitAuthenticated("100000001");
+        awaitAuthenticated("100000002");
 
-        sendText(alice, "c-1", "10002", "hello bob");
+        sendText(alice, "c-1", "100000002", "hello bob");
 
         IMMessage got = next(bobIn, IMMessage.DataType.IMChatMessage);
         assertNotNull("bob received nothing", got);
         assertEquals("hello bob", got.getChatMessage().getTextMessage().getContent());
-        assertEquals("10001", got.getChatMessage().getFrom());
+        assertEquals("100000001", got.getChatMessage().getFrom());
         IMMessage ack = next(aliceIn, IMMessage.DataType.IMChatMessageACK);
         assertNotNull("alice got no ACK", ack);
         assertEquals("c-1", ack.getChatMessageAck().getAckMsgId());
@@ -149,8 +149,8 @@ public class TcpRelayTest {
         BlockingQueue<IMMessage> aliceIn = new LinkedBlockingQueue<>();
         BlockingQueue<IMMessage> bobIn = new LinkedBlockingQueue<>();
         TcpImClientImpl alice = connect("alice", "alice123", aliceIn);
-        awaitAuthenticated("10001");
-        sendText(alice, "c-2", "10002", "while you were away");
+        awaitAuthenticated("100000001");
+        sendText(alice, "c-2", "100000002", "while you were away");
         assertNotNull("alice got no ACK", next(aliceIn, IMMessage.DataType.IMChatMessageACK));
 
         connect("bob", "bob123", bobIn);
@@ -158,15 +158,15 @@ public class TcpRelayTest {
         assertNotNull("bob received nothing at login", got);
         assertEquals("while you were away", got.getChatMessage().getTextMessage().getContent());
         long end = System.currentTimeMillis() + 15000;
-        while (!server.store().undelivered("10002").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(100);
-        assertTrue("kept after bob confirmed it", server.store().undelivered("10002").isEmpty());
+        while (!server.store().undelivered("100000002").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(100);
+        assertTrue("kept after bob confirmed it", server.store().undelivered("100000002").isEmpty());
     }
 
     /** An IM token the server did not give out is refused with 40035 (the client reports 401). */
     @Test
     public void unknownTokenIsRefused() throws Exception {
         BlockingQueue<Integer> failures = new LinkedBlockingQueue<>();
-        connect("10001", "not-a-token", new LinkedBlockingQueue<>(), new ImClient.IConnectListener() {
+        connect("100000001", "not-a-token", new LinkedBlockingQueue<>(), new ImClient.IConnectListener() {
             @Override
             public void onConnectStatusChanged(int status) {
             }
@@ -177,20 +177,20 @@ public class TcpRelayTest {
             }
         });
         assertEquals(Integer.valueOf(401), failures.poll(15, TimeUnit.SECONDS));
-        assertFalse(server.isOnline("10001"));
+        assertFalse(server.isOnline("100000001"));
     }
 
     /** A group message from someone not in the group is refused (ChatMessageError), not relayed. */
     @Test
     public void groupMessageOfNonMemberIsRefused() throws Exception {
-        server.store().group("20001").members.remove("10003");
+        server.store().group("20001").members.remove("100000003");
         BlockingQueue<IMMessage> carolIn = new LinkedBlockingQueue<>();
         TcpImClientImpl carol = connect("carol", "carol123", carolIn);
-        awaitAuthenticated("10003");
+        awaitAuthenticated("100000003");
         sendText(carol, "c-3", "20001", ChatType.GroupChat, "let me in");
         IMMessage error = next(carolIn, IMMessage.DataType.IMServerMessage);
         assertNotNull("carol got no error", error);
         assertEquals("c-3", error.getServerMessage().getChatMessageError().getMsgId());
-        assertTrue("relayed anyway", server.store().messages().isEmpty() && server.store().undelivered("10001").isEmpty());
+        assertTrue("relayed anyway", server.store().messages().isEmpty() && server.store().undelivered("100000001").isEmpty());
     }
 }
