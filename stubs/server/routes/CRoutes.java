@@ -25,6 +25,7 @@ public final class CRoutes {
     public static void register(ImServer server) {
         Api api = server.api();
         api.route("/biz/group/getGroupInfo", call -> {
+            Store.User me = call.requireUser();
             Store.Group g = call.store.group(str(call, "groupId"));
             if (g == null) throw new Api.ApiException(Api.NOT_FOUND, "no group");
             Map<String, Object> m = new LinkedHashMap<>();
@@ -32,15 +33,26 @@ public final class CRoutes {
             m.put("groupName", g.name);
             m.put("groupAvatar", g.avatar);
             m.put("memberCount", g.members.size());
-            m.put("userGroupRole", g.owner.equals(str(call, "userUid")) ? 2 : 0);
+            m.put("userGroupRole", g.owner.equals(me.uid) ? 2 : FRoutes.managers(call.store, g.gid).contains(me.uid) ? 1 : 0);
             m.put("groupStatus", 1);
+            // The settings kept by Part G's routes, in the sense the app stores them after setting them.
+            Map<String, Integer> f = GRoutes.flags(call.store, g.gid);
+            m.put("nicknameInGroup", GRoutes.nicknames(call.store).get(g.gid + "/" + me.uid));
+            m.put("msgTop", f.getOrDefault("top/" + me.uid, 0));
+            m.put("isNeedVerify", f.getOrDefault("needVerify", 0));
+            m.put("isPrivateChat", f.getOrDefault("privateChat", 0));
+            m.put("isNetCall", f.getOrDefault("closeCall", 0));
+            m.put("groupInformStatus", f.getOrDefault("closeServerMsgNotify", 0));
+            m.put("isShowQrCode", f.getOrDefault("showQrCode", 0));
+            m.put("isActiveEnabled", f.getOrDefault("activeLevel", 0));
             return m;
         });
-        api.route("/biz/message/findSingleMessage", call -> page(call, str(call, "userUid"), str(call, "fromUid"), false));
-        api.route("/biz/message/findGroupMessage", call -> page(call, str(call, "userUid"), str(call, "groupId"), true));
+        api.route("/biz/message/findSingleMessage", call -> page(call, call.requireUser().uid, str(call, "fromUid"), false));
+        api.route("/biz/message/findGroupMessage", call -> page(call, call.requireUser().uid, str(call, "groupId"), true));
         api.route("/biz/message/messageRecall", call -> {
+            Store.User me = call.requireUser();
             Store.Message m = call.store.messageBySMsgId(str(call, "sMsgId"));
-            if (m == null || !m.chat.getFrom().equals(str(call, "userUid"))) {
+            if (m == null || !m.chat.getFrom().equals(me.uid)) {
                 throw new Api.ApiException(Api.BAD_REQUEST, "cannot recall");
             }
             call.store.removeMessage(m.chat.getSMsgId());
@@ -57,7 +69,10 @@ public final class CRoutes {
             }
             for (String uid : to) {
                 if (!uid.equals(m.chat.getFrom())) {
-                    call.server.sendTo(uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(back.toBuilder().setToUid(uid)).build());
+                    IMMessage out = IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(back.toBuilder().setToUid(uid)).build();
+                    // Kept until the receiver's ToACK, sent again at its next login (as ImSession.chat).
+                    call.store.addUndelivered(uid, back.getSMsgId(), out);
+                    call.server.sendTo(uid, out);
                 }
             }
             return true;

@@ -173,7 +173,7 @@ public final class ERoutes {
                 info.put("avatar", g.avatar);
                 info.put("groupStatus", 1);
                 info.put("groupMemberCount", g.members.size());
-                info.put("isNeedVerify", 0);
+                info.put("isNeedVerify", GRoutes.flags(call.store, g.gid).getOrDefault("needVerify", 0));
                 data.put("groupInfo", info);
                 data.put("onGroup", g.members.contains(me.uid));
                 data.put("shareUserUid", qr.ownerUid);

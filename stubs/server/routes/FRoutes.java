@@ -38,7 +38,7 @@ public final class FRoutes {
             Store.User me = call.requireUser();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (String fid : call.store.friendsOf(me.uid)) {
-                rows.add(contact(call.store, me.uid, fid));
+                rows.add(contact(call, me.uid, fid));
             }
             return page(rows);
         });
@@ -46,12 +46,18 @@ public final class FRoutes {
             Store.User me = call.requireUser();
             String fid = call.param("friendUserUid");
             if (call.store.user(fid) == null) throw new Api.ApiException(Api.NOT_FOUND, "no user " + fid);
-            return contact(call.store, me.uid, fid);
+            return contact(call, me.uid, fid);
         });
         api.route("/biz/friend/onlineFriendIds", call -> {
             Store.User me = call.requireUser();
+            List<String> online = new ArrayList<>();
+            for (String fid : call.store.friendsOf(me.uid)) {
+                if (call.server.isOnline(fid)) online.add(fid);
+            }
+            int offset = Math.min(online.size(), Integer.parseInt(call.param("offset", "0")));
+            int size = Integer.parseInt(call.param("pageSize", "0"));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("rows", new ArrayList<>());
+            data.put("rows", online.subList(offset, size > 0 ? Math.min(online.size(), offset + size) : online.size()));
             return data;
         });
         api.route("/biz/group/syncGroupList", call -> {
@@ -235,7 +241,8 @@ public final class FRoutes {
 
     // ---- helpers ----
 
-    static Map<String, Object> contact(Store store, String me, String fid) {
+    static Map<String, Object> contact(Api.Call call, String me, String fid) {
+        Store store = call.store;
         Store.User u = store.user(fid);
         String[] remark = remarks(store).get(me + "/" + fid);
         Map<String, Object> row = new LinkedHashMap<>();
@@ -247,7 +254,7 @@ public final class FRoutes {
         row.put("descRemark", remark == null ? "" : remark[1]);
         row.put("ugUuid", subsetOf(store, me).getOrDefault(fid, ""));
         row.put("status", 1);
-        row.put("onlineStatus", 0);
+        row.put("onlineStatus", call.server.isOnline(fid) ? 1 : 0);
         row.put("disableStatus", 0);
         return row;
     }

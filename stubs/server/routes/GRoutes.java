@@ -28,6 +28,14 @@ public final class GRoutes {
         }
     }
 
+    /** One user's switches on its one-to-one chats, by "top/<uid>" and "noPrompt/<uid>". */
+    public static Map<String, Integer> chatFlags(Store store, String uid) {
+        Map<String, Map<String, Integer>> all = store.data("G.chatFlags", LinkedHashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+        }
+    }
+
     /** My nickname in a group, by "gid/uid". */
     public static Map<String, String> nicknames(Store store) {
         return store.data("G.nicknames", LinkedHashMap::new);
@@ -49,6 +57,14 @@ public final class GRoutes {
     /** Group sends of each user. */
     public static List<Map<String, Object>> groupSends(Store store) {
         return store.data("G.groupSends", ArrayList::new);
+    }
+
+    /** Robots (webhooks) of a group: groupId, robotName, robotDesc, headPhoto. */
+    public static List<Map<String, Object>> robots(Store store, String gid) {
+        Map<String, List<Map<String, Object>>> all = store.data("G.robots", LinkedHashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(gid, k -> new ArrayList<>());
+        }
     }
 
     private static Store.Group group(Api.Call call, String gid) throws Api.ApiException {
@@ -84,6 +100,18 @@ public final class GRoutes {
             call.store.removeGroup(g.gid);
             return true;
         });
+        api.route("/biz/group/getGroupForbidState", call -> {
+            call.requireUser();
+            Map<String, Integer> f = flags(call.store, call.param("groupId"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("isGroupChat", f.getOrDefault("groupForbid", 0));
+            data.put("isGroupForbid", 0);
+            return data;
+        });
+        api.route("/biz/group/findAllForbid", call -> {
+            call.requireUser();
+            return new ArrayList<>();
+        });
         api.route("/biz/message/groupMsgTop", call -> {
             Store.User me = call.requireUser();
             String gid = call.param("groupId");
@@ -91,6 +119,13 @@ public final class GRoutes {
             flags(call.store, gid).put("top/" + me.uid, Integer.parseInt(call.param("status", "0")));
             return true;
         });
+        for (String[] single : new String[][]{{"/biz/message/singleMessageTop", "top"}, {"/biz/message/singleMessagePromt", "noPrompt"}}) {
+            api.route(single[0], call -> {
+                Store.User me = call.requireUser();
+                chatFlags(call.store, me.uid).put(single[1] + "/" + call.param("friendUserUid"), Integer.parseInt(call.param("status", "0")));
+                return true;
+            });
+        }
         flag(api, "/biz/group/setPrivateChat", "privateChat");
         flag(api, "/biz/group/setCloseCall", "closeCall");
         flag(api, "/biz/group/setCloseServerMsgNotify", "closeServerMsgNotify");
@@ -168,7 +203,7 @@ public final class GRoutes {
             call.requireUser();
             List<Map<String, Object>> list = notices(call.store, call.param("groupId"));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("records", new ArrayList<>(list));
+            data.put("rows", new ArrayList<>(list));
             data.put("total", list.size());
             data.put("current", 1);
             data.put("pages", 1);
@@ -185,7 +220,11 @@ public final class GRoutes {
                 if (g == null || !me.uid.equals(g.owner)) continue;
                 if (!gid.isEmpty() && !gid.equals(g.gid)) continue;
                 if (pending != ((Integer) a.get("beStatus") == 1)) continue;
-                rows.add(a);
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String k : new String[]{"beDesc", "beInviteNickname", "beInviteUserId", "beUserAvatarFileName", "userNickName"}) row.put(k, "");
+                row.putAll(a);
+                row.put("groupName", g.name);
+                rows.add(row);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("records", rows);
@@ -218,16 +257,82 @@ public final class GRoutes {
             }
             return results;
         });
+        api.route("/biz/group/groupMemberApplyJoin", call -> {
+            Store.User me = call.requireUser();
+            Store.Group g = group(call, call.param("groupId"));
+            if (flags(call.store, g.gid).getOrDefault("needVerify", 0) == 1) {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("memreqUuid", Store.newId());
+                a.put("groupId", g.gid);
+                a.put("userUid", me.uid);
+                a.put("userNickName", me.nickname);
+                a.put("beDesc", call.param("reason", ""));
+                a.put("beStatus", 1);
+                applies(call.store).add(a);
+            } else {
+                synchronized (call.store) {
+                    if (!g.members.contains(me.uid)) g.members.add(me.uid);
+                }
+            }
+            return "";
+        });
         // ---- robots
         api.route("/biz/robots/list", call -> {
             call.requireUser();
-            List<Map<String, Object>> robots = call.store.data("G.robots", ArrayList::new);
-            return robots;
+            return robots(call.store, call.param("groupId"));
         });
         api.route("/biz/robots/count", call -> {
             call.requireUser();
-            List<Map<String, Object>> robots = call.store.data("G.robots", ArrayList::new);
-            return robots.size();
+            return robots(call.store, call.param("groupId")).size();
+        });
+        // ---- stickers
+        api.route("/biz/stickersSet/findNotUseList", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> set : stickerSets(call.store)) {
+                if (!usedSets(call.store, me.uid).contains(set.get("id"))) rows.add(set);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rows", rows);
+            data.put("total", rows.size());
+            return data;
+        });
+        api.route("/biz/stickersSet/findYetUseList", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> set : stickerSets(call.store)) {
+                if (usedSets(call.store, me.uid).contains(set.get("id"))) rows.add(set);
+            }
+            return rows;
+        });
+        api.route("/biz/stickersSet/add", call -> {
+            Store.User me = call.requireUser();
+            String id = call.param("stickersSetId");
+            if (!usedSets(call.store, me.uid).contains(id)) usedSets(call.store, me.uid).add(id);
+            return "";
+        });
+        api.route("/biz/stickersSet/remove", call -> {
+            Store.User me = call.requireUser();
+            usedSets(call.store, me.uid).remove(call.param("stickersSetId"));
+            return "";
+        });
+        api.route("/biz/stickersSet/getInfo", call -> {
+            call.requireUser();
+            for (Map<String, Object> set : stickerSets(call.store)) {
+                if (set.get("id").equals(call.param("stickersSetId"))) return set;
+            }
+            throw new Api.ApiException(Api.NOT_FOUND, "no sticker set");
+        });
+        api.route("/biz/stickers/findList", call -> {
+            call.requireUser();
+            List<Object> records = new ArrayList<>();
+            for (Map<String, Object> set : stickerSets(call.store)) {
+                Object stickers = set.get("stickers");
+                if (stickers instanceof List) records.addAll((List<?>) stickers);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("records", records);
+            return data;
         });
         // ---- group sends
         api.route("/biz/groupSend/createLabel", call -> {
@@ -274,6 +379,19 @@ public final class GRoutes {
             groupSends(call.store).removeIf(s -> me.uid.equals(s.get("owner")) && String.valueOf(s.get("id")).equals(call.param("id")));
             return true;
         });
+    }
+
+    /** The sticker mall's packages: id, name, title, iconUrl, imageUrl, stickers. */
+    public static List<Map<String, Object>> stickerSets(Store store) {
+        return store.data("G.stickerSets", ArrayList::new);
+    }
+
+    /** Ids of the packages each user added to the emoji panel. */
+    public static List<String> usedSets(Store store, String uid) {
+        Map<String, List<String>> all = store.data("G.usedSets", LinkedHashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(uid, k -> new ArrayList<>());
+        }
     }
 
     private static List<String> strings(JsonElement e) {

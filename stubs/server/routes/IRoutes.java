@@ -82,6 +82,14 @@ public final class IRoutes {
         }
     }
 
+    /** The user's marks on one conversation (readTag, top, dnd, deleted). */
+    public static Map<String, Object> dialog(Store store, String uid, String peer) {
+        Map<String, Map<String, Object>> all = store.data("I.dialogs", HashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(uid + "/" + peer, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
+        }
+    }
+
     public static void register(ImServer server) {
         Api api = server.api();
         // after login (MainActivity), unless another part serves the path already
@@ -125,21 +133,37 @@ public final class IRoutes {
             return key;
         });
         route(api, "/auth/account/checkPassword", call -> {
+            Store.User me = call.requireUser();
+            String pwd = call.keyed("password");
+            String type = "";
+            if (pwd != null && pwd.equals(me.userName)) {
+                type = "PASSWORD_EQ_ACCOUNT";
+            } else if (pwd != null && (pwd.length() < 8 || pwd.matches("\\d+") || pwd.matches("[A-Za-z]+"))) {
+                type = "WEAK_PASSWORD";
+            }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("isWeakPassword", false);
-            m.put("type", "");
+            m.put("isWeakPassword", !type.isEmpty());
+            m.put("type", type);
+            m.put("roleConfigMap", Collections.singletonMap("forced_password_reset", false));
             return m;
         });
-        route(api, "/auth/account/logout", call -> "success");
+        route(api, "/auth/account/logout", call -> {
+            Store.User me = call.requireUser();
+            synchronized (call.store) {
+                me.token = "";
+                me.imToken = "";
+            }
+            return "success";
+        });
 
         // password, account, security code, privacy
         route(api, "/auth/user/checkUserPassword", call -> {
             Store.User me = call.requireUser();
-            return me.password.equals(keyed(call, "password"));
+            return me.password.equals(call.keyed("password"));
         });
         route(api, "/auth/user/updatePassword", call -> {
             Store.User me = call.requireUser();
-            String pwd = keyed(call, "password");
+            String pwd = call.keyed("password");
             if (pwd == null || pwd.isEmpty()) throw new Api.ApiException(Api.BAD_REQUEST, "no password");
             synchronized (call.store) {
                 me.password = pwd;
@@ -148,23 +172,22 @@ public final class IRoutes {
         });
         route(api, "/auth/account/closeAccount", call -> {
             Store.User me = call.requireUser();
-            String key = call.param("key", "");
             String plain = decrypt(call.param("password", ""));
-            if (plain == null || !plain.equals(key + me.password)) {
+            if (plain == null || !plain.equals(call.param("key", "") + me.password)) {
                 throw new Api.ApiException(Api.BAD_REQUEST, "password wrong");
             }
             prefs(call.store, me.uid).put("closed", true);
             return true;
         });
         route(api, "/biz/user/saveSecurityCode", call -> {
-            String code = keyed(call, "securityCode");
+            String code = call.keyed("securityCode");
             if (code == null || code.length() != 6) throw new Api.ApiException(Api.BAD_REQUEST, "bad code");
             prefs(call.store, call.requireUser().uid).put("securityCode", code);
             return true;
         });
         route(api, "/biz/user/closeSecurityCode", call -> {
             Map<String, Object> p = prefs(call.store, call.requireUser().uid);
-            if (!String.valueOf(p.get("securityCode")).equals(keyed(call, "securityCode"))) {
+            if (!String.valueOf(p.get("securityCode")).equals(call.keyed("securityCode"))) {
                 throw new Api.ApiException(Api.BAD_REQUEST, "security code wrong");
             }
             p.remove("securityCode");
@@ -199,6 +222,35 @@ public final class IRoutes {
             channel.put("channelName", "Local");
             channel.put("langTable", Collections.singletonList(lang));
             return Collections.singletonList(channel);
+        });
+
+        // conversation list flags (the SDK keeps the conversations themselves; the server keeps the user's marks)
+        route(api, "/biz/dialogs/getDialogsPaged", call -> {
+            call.requireUser();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("items", new ArrayList<>());
+            m.put("pages", 0);
+            return m;
+        });
+        route(api, "/biz/dialogs/setReadTag", call -> {
+            dialog(call.store, call.requireUser().uid, call.param("peerUid", "")).put("readTag", Integer.parseInt(call.param("readTag", "0")));
+            return "success";
+        });
+        for (String path : new String[]{"/biz/message/singleMessageTop", "/biz/message/groupMsgTop"}) {
+            route(api, path, call -> {
+                dialog(call.store, call.requireUser().uid, call.param("peerUid", call.param("groupId", call.param("friendUserUid", "")))).put("top", call.json().toString());
+                return "success";
+            });
+        }
+        for (String path : new String[]{"/biz/message/singleMessagePromt", "/biz/message/groupChatNoPromt"}) {
+            route(api, path, call -> {
+                dialog(call.store, call.requireUser().uid, call.param("peerUid", call.param("groupId", call.param("friendUserUid", "")))).put("dnd", call.json().toString());
+                return "success";
+            });
+        }
+        route(api, "/biz/dialogs/delDialog", call -> {
+            dialog(call.store, call.requireUser().uid, call.param("peerUid", "")).put("deleted", true);
+            return "success";
         });
 
         // collections
@@ -369,16 +421,6 @@ public final class IRoutes {
         if (!api.has(path)) {
             api.route(path, route);
         }
-    }
-
-    /** A "LatM(encryptKey + value)" field whose key came from generateEncryptKey: the value, or null. */
-    private static String keyed(Api.Call call, String field) {
-        String key = call.param("encryptKey", "");
-        String plain = decrypt(call.param(field, ""));
-        if (plain == null || key.isEmpty() || !plain.startsWith(key)) {
-            return null;
-        }
-        return plain.substring(key.length());
     }
 
     private static String decrypt(String text) {

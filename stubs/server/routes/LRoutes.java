@@ -41,7 +41,11 @@ public final class LRoutes {
             String uid = call.param("userUid", call.param("uid", me.uid));
             Store.User u = call.store.user(uid);
             if (u == null) throw new Api.ApiException(Api.NOT_FOUND, "no user " + uid);
-            return userInfo(u);
+            Map<String, Object> m = userInfo(u);
+            // The settings Part I's routes keep (security code, offline status switch).
+            m.put("hasSecurityCode", IRoutes.prefs(call.store, u.uid).containsKey("securityCode"));
+            m.put("showOfflineStatus", IRoutes.prefs(call.store, u.uid).getOrDefault("showOfflineStatus", 1));
+            return m;
         });
     }
 

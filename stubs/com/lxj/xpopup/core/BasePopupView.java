@@ -26,6 +26,8 @@ import com.lxj.xpopup.enums.PopupStatus;
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo;
     public PopupStatus popupStatus = PopupStatus.Dismiss;
+    /** Whether the popup has been moved up for the soft keyboard (the stand-in moves nothing; subclasses may set it). */
+    public boolean hasMoveUp;
     private boolean created;
     private OnBackPressedCallback backCallback;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);

@@ -16,7 +16,6 @@ import server.routes.IRoutes;
 
 /** I4: a collected message is listed and deleted. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until App compiles
 public class CollectTest extends ITestBase {
 
     @Test

@@ -1,10 +1,9 @@
 package com.obsarex.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,13 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.Collections;
 
 import cn.obsarex.im.R;
 import server.Store;
+import server.routes.IRoutes;
 
 /** I2: a conversation from the server shows in the list and is pinned, muted, marked unread and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +48,6 @@ public class ConversationListTest extends ITestBase {
         server.store().addUndelivered(alice.uid, sMsgId, IMMessage.newBuilder()
                 .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
 
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
         BootInfo boot = new BootInfo();
         boot.setTcpAddress(server.tcpAddress());
         boot.setTcpList(Collections.singletonList(server.tcpAddress()));
@@ -68,20 +62,27 @@ public class ConversationListTest extends ITestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         await(() -> row(list, bob.uid) != null);
+        assertNotNull("conversation from the server", row(list, bob.uid));
         RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
 
         clickMenu(list, rv, bob.uid, R.id.view_top_set);
         await(() -> row(list, bob.uid).getConversationInfo().isTop());
+        assertTrue("pinned", row(list, bob.uid).getConversationInfo().isTop());
         clickMenu(list, rv, bob.uid, R.id.view_mute_on);
         await(() -> row(list, bob.uid).getConversationInfo().getIsDnd() == 1);
-        assertTrue(row(list, bob.uid).getConversationInfo().isTop());
+        assertEquals("muted", 1, row(list, bob.uid).getConversationInfo().getIsDnd());
         clickMenu(list, rv, bob.uid, R.id.view_clear_unread);
         await(() -> row(list, bob.uid).getConversationInfo().getUnreadCount() == 0);
+        assertEquals("read", 0, row(list, bob.uid).getConversationInfo().getUnreadCount());
         clickMenu(list, rv, bob.uid, R.id.view_marked_unread);
-        await(() -> row(list, bob.uid).getConversationInfo().getUnreadCount() > 0);
+        // the mark is the SDK conversation's read tag (the row model carries no tag)
+        await(() -> OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag() == 1);
+        assertEquals("marked unread", 1, OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag());
+        assertEquals(1, IRoutes.dialog(server.store(), alice.uid, bob.uid).get("readTag"));
         clickMenu(list, rv, bob.uid, R.id.view_delete);
         await(() -> row(list, bob.uid) == null);
         assertEquals(null, row(list, bob.uid));
+        assertEquals(true, IRoutes.dialog(server.store(), alice.uid, bob.uid).get("deleted"));
     }
 
     private static ConversationInfoEx row(ConversationFragment list, String id) {

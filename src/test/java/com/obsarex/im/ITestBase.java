@@ -34,7 +34,15 @@ public abstract class ITestBase {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         ShadowStatFs.registerStats(app.getFilesDir(), 100_000, 100_000, 100_000);
+        // static stores survive from one test to the next in the same JVM: start each test clean
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
+        com.owen.im.utils.MMKVUtil.getInstance().clearAll();
         server = ImServer.startOnFreePorts();
+        // a validated network: the IM client connects only then
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
     }
 
     @After
@@ -67,7 +75,8 @@ public abstract class ITestBase {
     protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+            // the clock moves too, so delayed posts (batched list updates, debouncing) run
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
     }

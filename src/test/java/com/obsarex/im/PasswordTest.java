@@ -19,7 +19,6 @@ import server.Store;
 
 /** I4: the password is changed (current password checked, then the new one twice). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until App compiles
 public class PasswordTest extends ITestBase {
 
     @Test

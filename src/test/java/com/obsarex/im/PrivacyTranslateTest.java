@@ -21,7 +21,6 @@ import server.routes.IRoutes;
 
 /** I4: the privacy switch and the default translation are saved on the server. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until App compiles
 public class PrivacyTranslateTest extends ITestBase {
 
     @Test

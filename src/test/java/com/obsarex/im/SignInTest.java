@@ -22,7 +22,6 @@ import server.routes.IRoutes;
 
 /** I4: the daily sign-in is made once and its record is shown. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until App compiles
 public class SignInTest extends ITestBase {
 
     @Test

@@ -24,7 +24,6 @@ import server.routes.IRoutes;
 
 /** I3: a team is created, listed, opened and renamed, and a member is kicked out. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until App compiles
 public class TeamTest extends ITestBase {
 
     @Test

@@ -188,6 +188,25 @@ public class OIMTest {
     }
 
     @Test
+    public void c3RecallReachesAReceiverWhoWasOffline() throws Exception {
+        MsgBean sent = aliceSends("oops, offline");
+        AtomicReference<Boolean> ok = new AtomicReference<>();
+        OIM.getInstance().getMessageManager().recallMessage(sent, (id, success) -> ok.set(success));
+        await(() -> ok.get() != null);
+        loginBob();
+        // Bob gets the message at login, then its recall: the row is kept with msgStatus 2.
+        await(() -> {
+            android.database.Cursor c = bob.getDbManager().getMessageDao().query(bob.getDbManager().getMessageDao()
+                    .getMsgTableName("100000001"), new String[]{"msgStatus"}, "sMsgId=?", new String[]{sent.getsMsgId()}, null, null, null);
+            try {
+                return c != null && c.moveToFirst() && c.getInt(0) == 2;
+            } finally {
+                if (c != null) c.close();
+            }
+        });
+    }
+
+    @Test
     public void c4SendingToAGroupCreatesItsConversation() throws Exception {
         // Ids shorter than 9 characters are groups to the SDK.
         aliceSends("20001", 3, "hi team");

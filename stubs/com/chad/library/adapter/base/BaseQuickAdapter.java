@@ -190,10 +190,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
     }
 
-    /** Inflates the layout into the attached RecyclerView's context (set the adapter first). */
+    /** Inflates the layout into the attached RecyclerView's context; nothing while no RecyclerView is attached. */
     public void setEmptyView(int layoutResId) {
         if (recyclerView == null) {
-            throw new IllegalStateException("RecyclerView is null, set the adapter first");
+            return;
         }
         setEmptyView(android.view.LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false));
     }

@@ -1,7 +1,6 @@
 package com.obsarex.im.utils;
 
 import android.os.Handler;
-import android.text.TextUtils;
 
 import com.obsarex.jimsdk.jetim.IMCenter;
 import com.obsarex.jimsdk.jetim.JIMSdk;
@@ -54,7 +53,7 @@ public class MsgNotificationExtUtil {
                 NotificationUtil.getInstance().showNotification(JIMSdk.getInstance().getConfig().getContext(), JIMSdk.getInstance().getConfig().getSettings().isOpenVoice(), JIMSdk.getInstance().getConfig().getSettings().isOpenShock(), () -> {
                     dispatchNotification(message);
                 });
-            } else if (!TextUtils.equals(OIM.getInstance().getUserId(), fromRealUid)) {
+            } else if (!OIM.getInstance().getMessageManager().isSelf(fromRealUid)) {
                 NotificationUtil.getInstance().showNotification(JIMSdk.getInstance().getConfig().getContext(), JIMSdk.getInstance().getConfig().getSettings().isOpenVoice(), JIMSdk.getInstance().getConfig().getSettings().isOpenShock(), null);
             }
         }

@@ -26,30 +26,38 @@ import server.Store;
 /** A seed user (Alice unless a test says) logged in against the server stand-in, as the app is after its login. */
 public abstract class ChatTestBase {
 
+    /** DataBindingUtil loads the app-level mapper by name; naming it here compiles it with the test. */
+    static final Class<?> APP_MAPPER = androidx.databinding.DataBinderMapperImpl.class;
+
     protected ImServer server;
-    protected Store.User alice;
+    protected Store.User user;
 
     @Before
     public void logIn() throws Exception {
+        server = ImServer.startOnFreePorts();
+        logInAs(userName());
+    }
+
+    /** Logs the seed user in (its password is its name + "123"), as the app keeps a login. */
+    protected void logInAs(String userName) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
-        server = ImServer.startOnFreePorts();
-        alice = server.store().login(userName(), userName() + "123");
+        user = server.store().login(userName, userName + "123");
         LoginModel login = new LoginModel();
-        login.setUserUID(alice.uid);
-        login.setToken(alice.token);
-        login.setNickname(alice.nickname);
+        login.setUserUID(user.uid);
+        login.setToken(user.token);
+        login.setNickname(user.nickname);
         SpManager.getInstance().saveLoginInfo(login);
         UserInfoApi.UserInfo info = new UserInfoApi.UserInfo();
-        info.setUserUid(alice.uid);
-        info.setNickname(alice.nickname);
+        info.setUserUid(user.uid);
+        info.setNickname(user.nickname);
         SpManager.getInstance().saveUserInfo(info);
-        JIMSdk.getInstance().getConfig().setContext(app).setUserUid(alice.uid).setNickname(alice.nickname).setToken(alice.token);
+        JIMSdk.getInstance().getConfig().setContext(app).setUserUid(user.uid).setNickname(user.nickname).setToken(user.token);
         HttpEngine.init(app, server.baseUrl());
         HttpClient.setUseTcp(false);
-        DbManager.getInstance().init(app, server.baseUrl(), alice.uid);
+        DbManager.getInstance().init(app, server.baseUrl(), user.uid);
         OIM.getInstance().initWithDefaultConfig(app, new TcpHttpExceptionHandler());
-        OIM.getInstance().imCore.getDbManager().open(app, alice.uid);
+        OIM.getInstance().imCore.getDbManager().open(app, user.uid);
     }
 
     /** The user logged in (alice, bob or carol of the seed). */

@@ -33,6 +33,21 @@ public abstract class CustomBubbleAttachPopupView extends AttachPopupView {
         return bubbleLayout;
     }
 
+    public CustomBubbleAttachPopupView setBubbleBgColor(int color) {
+        bubbleLayout.setBubbleColor(color);
+        return this;
+    }
+
+    public CustomBubbleAttachPopupView setArrowHeight(int height) {
+        bubbleLayout.setArrowHeight(height);
+        return this;
+    }
+
+    public CustomBubbleAttachPopupView setArrowWidth(int width) {
+        bubbleLayout.setArrowWidth(width);
+        return this;
+    }
+
     /**
      * Extra height the bubble may grow by after showing.
      */

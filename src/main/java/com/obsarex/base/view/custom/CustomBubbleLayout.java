@@ -17,7 +17,8 @@ public class CustomBubbleLayout extends FrameLayout {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
-    private final float arrow;
+    private float arrow;
+    private float arrowHalfWidth;
     private final float radius;
     private Look look = Look.BOTTOM;
     private float arrowPosition = -1;
@@ -31,6 +32,7 @@ public class CustomBubbleLayout extends FrameLayout {
         setWillNotDraw(false);
         float density = context.getResources().getDisplayMetrics().density;
         arrow = 8 * density;
+        arrowHalfWidth = arrow;
         radius = 8 * density;
         paint.setColor(Color.parseColor("#4C4C4C"));
         applyPadding();
@@ -54,6 +56,22 @@ public class CustomBubbleLayout extends FrameLayout {
         invalidate();
     }
 
+    public void setBubbleColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
+    public void setArrowHeight(float height) {
+        this.arrow = height;
+        applyPadding();
+        invalidate();
+    }
+
+    public void setArrowWidth(float width) {
+        this.arrowHalfWidth = width / 2;
+        invalidate();
+    }
+
     private void applyPadding() {
         int a = (int) arrow;
         setPadding(look == Look.LEFT ? a : 0, look == Look.TOP ? a : 0, look == Look.RIGHT ? a : 0, look == Look.BOTTOM ? a : 0);
@@ -71,24 +89,24 @@ public class CustomBubbleLayout extends FrameLayout {
         float center = arrowPosition >= 0 ? arrowPosition : (horizontal ? w / 2 : h / 2);
         switch (look) {
             case TOP:
-                path.moveTo(center - arrow, arrow);
+                path.moveTo(center - arrowHalfWidth, arrow);
                 path.lineTo(center, 0);
-                path.lineTo(center + arrow, arrow);
+                path.lineTo(center + arrowHalfWidth, arrow);
                 break;
             case BOTTOM:
-                path.moveTo(center - arrow, h - arrow);
+                path.moveTo(center - arrowHalfWidth, h - arrow);
                 path.lineTo(center, h);
-                path.lineTo(center + arrow, h - arrow);
+                path.lineTo(center + arrowHalfWidth, h - arrow);
                 break;
             case LEFT:
-                path.moveTo(arrow, center - arrow);
+                path.moveTo(arrow, center - arrowHalfWidth);
                 path.lineTo(0, center);
-                path.lineTo(arrow, center + arrow);
+                path.lineTo(arrow, center + arrowHalfWidth);
                 break;
             default:
-                path.moveTo(w - arrow, center - arrow);
+                path.moveTo(w - arrow, center - arrowHalfWidth);
                 path.lineTo(w, center);
-                path.lineTo(w - arrow, center + arrow);
+                path.lineTo(w - arrow, center + arrowHalfWidth);
                 break;
         }
         path.close();

@@ -883,7 +883,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
      * @param query 搜索关键词
      * @param node  要过滤的节点
      */
-    private void filterChildrenByNames(String query, FirstNode node) {
+    public void filterChildrenByNames(String query, FirstNode node) {
         for (BaseNode baseNode : node.getChildNode()) {
             SecondNode secondNode = (SecondNode) baseNode;
             if (secondNode.getUserName() != null && secondNode.getUserName().contains(query)) {
@@ -902,7 +902,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
      * @param query 搜索关键词
      * @param node  要过滤的节点
      */
-    private void filterChildrenByGroupName(String query, FirstNode node) {
+    public void filterChildrenByGroupName(String query, FirstNode node) {
         for (BaseNode baseNode : node.getChildNode()) {
             SecondNode secondNode = (SecondNode) baseNode;
             if (secondNode.getGroupName() != null && secondNode.getGroupName().contains(query)) {

@@ -55,7 +55,7 @@ public class MediaMsgHistoryFragment extends BaseFragment<FragmentMediaMsgHistor
 
     @Override
     public void initData() {
-        OIM.getInstance().getMessageManager().searchHistory(chatId, new HashSet<>(Arrays.asList("1", "2")),
+        OIM.getInstance().getMessageManager().searchHistoryPaged(chatId, 0, 0, new HashSet<>(Arrays.asList("1", "2")),
                 beans -> binding.rv.post(() -> adapter.setList(OIMMsgBeanConverterUtils.toMessageModels(beans))));
     }
 }

@@ -11,11 +11,11 @@ import com.obsarex.im.chat.databinding.FragmentTextMsgHistoryBinding;
 import com.obsarex.jimsdk.jetim.utils.OIMMsgBeanConverterUtils;
 import com.owen.im.OIM;
 
-import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * Text tab of a chat's history: the text messages (types 0 and 10) matching the search keyword.
+ * Text tab of a chat's history: the text messages (types 0 and 10) matching the search keyword
+ * (first page; no sender filter).
  */
 public class TextMsgHistoryFragment extends BaseFragment<FragmentTextMsgHistoryBinding> {
     public String chatId;
@@ -77,8 +77,8 @@ public class TextMsgHistoryFragment extends BaseFragment<FragmentTextMsgHistoryB
     public void search(String keyword) {
         this.keyword = keyword;
         adapter.setKeyword(keyword);
-        OIM.getInstance().getMessageManager().searchHistoryByKeywordFirstPage(chatId, keyword == null ? "" : keyword, 0,
-                new HashSet<>(Arrays.asList("0", "10")),
+        OIM.getInstance().getMessageManager().searchHistoryByKeywordFirstPage(chatId, keyword == null ? "" : keyword, 1,
+                new HashSet<>(),
                 beans -> binding.rv.post(() -> adapter.setList(OIMMsgBeanConverterUtils.toMessageModels(beans))));
     }
 }

@@ -84,6 +84,25 @@ public class EmojiManage {
         refreshRecentEmojis();
     }
 
+    /** The user's locally kept emojis. */
+    public void loadLocal() {
+        refreshRecentEmojis();
+    }
+
+    /** The user's liked stickers (first page) and sticker packages from the server. */
+    public void loadRemote() {
+        loadLikeEmoji(1);
+        refreshBigEmojiPackages(null);
+    }
+
+    /** Forgets the user's emoji state (at logout), so the next init loads it again. */
+    public void release() {
+        userId = "";
+        recentEmojis.clear();
+        likeEmojis.clear();
+        bigEmojiPackages.clear();
+    }
+
     public void addOnEmojiModifyListener(OnEmojiModifyListener listener) {
         if (!modifyListeners.contains(listener)) {
             modifyListeners.add(listener);

@@ -41,7 +41,7 @@ public class ContactEntity {
     String word;
     // 所在分组
     String ugUuid;
-    String roleId;
+    int roleId;
     String roleName;
     String roleNameEn;
     // 用户类型：1 文件助手/系统用户
@@ -201,11 +201,11 @@ public class ContactEntity {
         this.ugUuid = ugUuid;
     }
 
-    public String getRoleId() {
+    public int getRoleId() {
         return roleId;
     }
 
-    public void setRoleId(String roleId) {
+    public void setRoleId(int roleId) {
         this.roleId = roleId;
     }
 

@@ -200,8 +200,12 @@ public class TcpHttpClient {
         }
     }
 
+    /**
+     * The interceptor added last sees the response first, as in OkHttp: HttpEngine adds the
+     * decrypting one last, so those added before it read the plain envelope.
+     */
     public static void addResponseInterceptor(TcpHttpResponseInterceptor interceptor) {
-        if (interceptor != null) responseInterceptors.add(interceptor);
+        if (interceptor != null) responseInterceptors.add(0, interceptor);
     }
 
     /**

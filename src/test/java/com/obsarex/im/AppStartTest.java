@@ -1,0 +1,99 @@
+package com.obsarex.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.fragment.ConversationFragment;
+import com.obsarex.im.fragment.MineFragment;
+import com.obsarex.imsdk.contact.fragment.FriendFragment;
+import com.obsarex.login.activity.LoginActivity;
+import com.obsarex.login.activity.UrlSettingActivity;
+import com.owen.im.utils.MMKVUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import cn.obsarex.im.R;
+
+/**
+ * I1, the app's start as a user goes through it against the server stand-in: privacy consent, the
+ * server setting screen (no server yet), the login screen, then the main screen with its three tabs
+ * and the post-login sync calls answered. Prints one "Screen:" line per screen reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest extends ITestBase {
+
+    @Test
+    public void coldStartToMainScreen() throws Exception {
+        Activity splash = screen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        await(() -> splash.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
+        splash.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        UrlSettingActivity urlSetting = next(UrlSettingActivity.class);
+        ((TabLayout) urlSetting.findViewById(com.obsarex.login.R.id.tab)).getTabAt(1).select();
+        ((EditText) urlSetting.findViewById(com.obsarex.login.R.id.ip_et)).setText("127.0.0.1");
+        ((EditText) urlSetting.findViewById(com.obsarex.login.R.id.port_et)).setText(String.valueOf(server.httpPort()));
+        afterDebounce();
+        urlSetting.findViewById(com.obsarex.login.R.id.sure).performClick();
+
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(com.obsarex.login.R.id.et_account)).setText("alice");
+        ((EditText) login.findViewById(com.obsarex.login.R.id.et_password)).setText("alice123");
+        afterDebounce();
+        login.findViewById(com.obsarex.login.R.id.bt_login).performClick();
+
+        MainActivity main = next(MainActivity.class);
+        assertEquals(3, main.fragments.size());
+        assertTrue(main.fragments.get(0) instanceof ConversationFragment);
+        assertTrue(main.fragments.get(1) instanceof FriendFragment);
+        assertTrue(main.fragments.get(2) instanceof MineFragment);
+        String uid = SpManager.getInstance().getLoginInfo().getUserUID();
+        // post-login sync: the user info and the default translation come back from the server
+        await(() -> SpManager.getInstance().getUserInfo() != null
+                && MMKVUtil.getInstance().getString("TranslateDefaultConfig_" + uid, null) != null);
+        assertNotNull(SpManager.getInstance().getUserInfo());
+        for (int tab : new int[]{R.id.rb_contact, R.id.rb_mine, R.id.rb_msg}) {
+            afterDebounce();
+            main.findViewById(tab).performClick();
+            ShadowLooper.idleMainLooper();
+            System.out.println("Screen: " + MainActivity.class.getName() + " tab " + main.currentFragment.getClass().getSimpleName());
+            assertTrue(main.currentFragment.isVisible());
+        }
+    }
+
+    @Test
+    public void serverSetWithoutLoginOpensLogin() throws Exception {
+        SpManager.getInstance().setFirstAgree(true);
+        SpManager.getInstance().setEnterpriseId("127.0.0.1:" + server.httpPort());
+        SpManager.getInstance().setDirectConnect(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(server.baseUrl(), SpManager.getInstance().getBootInfo().getConfigInfo().getUrl());
+    }
+
+    private <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent intent = awaitStarted();
+        assertNotNull("no screen after the last one", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return screen(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    private static <T extends Activity> T screen(T activity) {
+        System.out.println("Screen: " + activity.getClass().getName());
+        return activity;
+    }
+}

@@ -1,0 +1,17 @@
+package com.obsarex.im;
+
+import com.drasano.util.PublicIPUtils;
+
+import java.util.Collections;
+
+/**
+ * The app as Robolectric creates it for these tests (its "Test" + application name rule): App,
+ * with the public-IP lookup App starts in onCreate pointed at loopback instead of outside hosts.
+ */
+public class TestApp extends App {
+    @Override
+    public void onCreate() {
+        PublicIPUtils.ipUrls = Collections.singletonList("http://127.0.0.1:9/ip");
+        super.onCreate();
+    }
+}

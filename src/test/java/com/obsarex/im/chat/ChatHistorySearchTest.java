@@ -1,0 +1,49 @@
+package com.obsarex.im.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.obsarex.im.chat.activity.ChatHistoryActivity;
+import com.obsarex.im.chat.fragment.TextMsgHistoryFragment;
+import com.owen.im.OIM;
+import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.model.message.TextMsgContent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** G7: the text tab of a chat's history finds the messages containing a word. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatHistorySearchTest extends ChatTestBase {
+
+    @Test
+    public void searchText() throws Exception {
+        for (String text : new String[]{"hello world", "see you", "hello again"}) {
+            MsgBean bean = MsgBean.obtainTextMsg("10002", 0, TextMsgContent.obtain(text));
+            bean.setsMsgId(bean.getClientSeq());
+            bean.setMsgStatus(1);
+            OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(bean, "10002");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatHistoryActivity.class)
+                .putExtra("chatId", "10002").putExtra("isGroup", false);
+        ChatHistoryActivity activity = Robolectric.buildActivity(ChatHistoryActivity.class, intent).setup().get();
+        TextMsgHistoryFragment[] text = new TextMsgHistoryFragment[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TextMsgHistoryFragment && ((TextMsgHistoryFragment) f).adapter != null) text[0] = (TextMsgHistoryFragment) f;
+            }
+            return text[0] != null;
+        });
+
+        text[0].search("hello");
+        await(() -> text[0].adapter.getData().size() == 2);
+        assertEquals(2, text[0].adapter.getData().size());
+    }
+}

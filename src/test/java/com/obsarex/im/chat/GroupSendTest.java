@@ -1,0 +1,54 @@
+package com.obsarex.im.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.obsarex.base.utils.LiveDataBus;
+import com.obsarex.im.chat.activity.GroupSendActivity;
+import com.obsarex.im.chat.activity.GroupSendListActivity;
+import com.obsarex.imsdk.contact.util.GroupSendTransfer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import server.routes.GRoutes;
+
+/** H10: one text sent to two contacts at once, then shown in the group-send list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GroupSendTest extends ChatTestBase {
+
+    @Test
+    public void sendToManyAndList() throws Exception {
+        GroupSendActivity send = Robolectric.buildActivity(GroupSendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSendActivity.class)).setup().get();
+        // what the contact picker hands back
+        GroupSendTransfer.getInstance().setResult(Arrays.asList(
+                new GroupSendTransfer.ResultModel("10002", "Bob", "", "", ""),
+                new GroupSendTransfer.ResultModel("10003", "Carol", "", "", "")));
+        LiveDataBus.getInstance().with("groupSend").setValue("");
+        await(() -> send.memberAdapter.getData().size() == 2);
+        send.mBinding.textEdt.setText("Hello all");
+        send.mBinding.sendTv.performClick();
+
+        List<Map<String, Object>> sends = GRoutes.groupSends(server.store());
+        await(() -> !sends.isEmpty() && sends.get(0).get("body") != null);
+        assertEquals(Arrays.asList("10002", "10003"), sends.get(0).get("userUidList"));
+        assertEquals(0, sends.get(0).get("mtype"));
+
+        GroupSendListActivity list = Robolectric.buildActivity(GroupSendListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity.class)).setup().get();
+        await(() -> list.adapter.getData().size() == 1);
+        assertEquals(2, list.adapter.getData().get(0).getTotalCount());
+    }
+}

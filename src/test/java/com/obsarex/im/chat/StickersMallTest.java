@@ -1,0 +1,59 @@
+package com.obsarex.im.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.obsarex.im.chat.activity.StickersMallActivity;
+import com.obsarex.im.chat.adapter.FrgStickersMallPackageRvAdapter;
+import com.obsarex.im.chat.fragment.StickersMallFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.routes.GRoutes;
+
+/** G9: the sticker mall lists the packages and one is added to the emoji panel. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StickersMallTest extends ChatTestBase {
+
+    @Test
+    public void addPackage() throws Exception {
+        Map<String, Object> set = new LinkedHashMap<>();
+        set.put("id", "s1");
+        set.put("name", "Cats");
+        set.put("title", "Cats");
+        set.put("stickers", new ArrayList<>());
+        GRoutes.stickerSets(server.store()).add(set);
+
+        StickersMallActivity activity = Robolectric.buildActivity(StickersMallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StickersMallActivity.class).putExtra("chatId", "10002")).setup().get();
+        StickersMallFragment[] packages = new StickersMallFragment[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof StickersMallFragment && f.getArguments().getInt("mode") == 0) packages[0] = (StickersMallFragment) f;
+            }
+            return packages[0] != null && packages[0].packageAdapter != null && packages[0].packageAdapter.getData().size() == 1;
+        });
+        androidx.recyclerview.widget.RecyclerView rv = packages[0].getView().findViewById(com.obsarex.im.chat.R.id.rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).findViewById(com.obsarex.im.chat.R.id.bt_add).performClick();
+
+        await(() -> GRoutes.usedSets(server.store(), user.uid).contains("s1"));
+        assertEquals(Collections.singletonList("s1"), GRoutes.usedSets(server.store(), user.uid));
+        FrgStickersMallPackageRvAdapter.MallPackageVO vo = packages[0].packageAdapter.getData().get(0);
+        assertEquals(2, vo.status);
+    }
+}
