@@ -147,6 +147,7 @@ public final class Api {
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, Boolean> plainRoutes = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> openRoutes = new ConcurrentHashMap<>();
     private final ImServer server;
 
     Api(ImServer server) {
@@ -162,6 +163,12 @@ public final class Api {
     public void plainRoute(String path, Route route) {
         routes.put(path, route);
         plainRoutes.put(path, true);
+    }
+
+    /** A route of the file server: no signature check (uploads sign nothing), plain JSON reply. */
+    public void openRoute(String path, Route route) {
+        plainRoute(path, route);
+        openRoutes.put(path, true);
     }
 
     public boolean has(String path) {
@@ -196,7 +203,7 @@ public final class Api {
         boolean plain = server.options().plain || plainRoutes.containsKey(path);
         String text;
         try {
-            if (!server.options().plain) checkSignature(path, headers);
+            if (!server.options().plain && !openRoutes.containsKey(path)) checkSignature(path, headers);
             Object data = route.handle(new Call(server, method, path, headers, body, params));
             text = envelope(SUCCESS, "success", data);
         } catch (ApiException e) {

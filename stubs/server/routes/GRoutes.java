@@ -67,6 +67,64 @@ public final class GRoutes {
         }
     }
 
+    /** One user's per-chat translation settings (uploadConfig), by dialogId. */
+    public static Map<String, Map<String, Object>> translateConfigs(Store store, String uid) {
+        Map<String, Map<String, Map<String, Object>>> all = store.data("G.translateConfigs", LinkedHashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+        }
+    }
+
+    /** Pinned messages of a chat ("u/<uid>/<uid>" sorted pair, or "g/<gid>"): sMsgId -> topType (1 for me, 2 for both). */
+    public static Map<String, Integer> pinned(Store store, String chatKey) {
+        Map<String, Map<String, Integer>> all = store.data("G.pinned", LinkedHashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(chatKey, k -> new LinkedHashMap<>());
+        }
+    }
+
+    /** The pinned-message key of a one-to-one chat. */
+    public static String pairKey(String a, String b) {
+        return a.compareTo(b) < 0 ? "u/" + a + "/" + b : "u/" + b + "/" + a;
+    }
+
+    /** msgStatus 1/2 pin (for me / for both), 3 unpin all, 4 unpin this one (ChatMsgTopActivity, BaseChatActivity). */
+    private static Object setPinned(Map<String, Integer> pins, String sMsgId, int status) {
+        synchronized (pins) {
+            if (status == 1 || status == 2) pins.put(sMsgId, status);
+            else if (status == 3) pins.clear();
+            else if (status == 4) pins.remove(sMsgId);
+        }
+        return true;
+    }
+
+    /** The pinned messages as history rows (FindMessageBean.RowsBean, as CRoutes' pages) with their topType. */
+    private static List<Map<String, Object>> pinnedRows(Store store, Map<String, Integer> pins) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (pins) {
+            for (Map.Entry<String, Integer> e : pins.entrySet()) {
+                Store.Message m = store.messageBySMsgId(e.getKey());
+                if (m == null) continue;
+                com.owen.im.proto.message.IMChatMessage c = m.chat;
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("smsgId", c.getSMsgId());
+                r.put("msgId", c.getMsgId());
+                r.put("fromUid", c.getFrom());
+                r.put("toUid", c.getTo());
+                r.put("sendTime", c.getSendTime());
+                r.put("ctype", c.getCTypeValue());
+                r.put("mtype", c.getMTypeValue());
+                JsonObject body = new JsonObject();
+                body.addProperty("content", c.getTextMessage().getContent());
+                r.put("body", body.toString());
+                r.put("status", "1");
+                r.put("topType", e.getValue());
+                rows.add(r);
+            }
+        }
+        return rows;
+    }
+
     private static Store.Group group(Api.Call call, String gid) throws Api.ApiException {
         Store.Group g = call.store.group(gid);
         if (g == null) throw new Api.ApiException(Api.NOT_FOUND, "no group " + gid);
@@ -85,6 +143,72 @@ public final class GRoutes {
 
     public static void register(ImServer server) {
         Api api = server.api();
+        api.route("/biz/message/forwardPreCheck", call -> {
+            call.requireUser();
+            return new ArrayList<>();   // no receiver refused
+        });
+        api.route("/biz/message/messageForwarding", call -> {
+            Store.User me = call.requireUser();
+            JsonObject body = call.json();
+            List<String> newIds = new ArrayList<>();
+            List<String> failed = new ArrayList<>();
+            for (JsonElement r : body.getAsJsonArray("receivers")) {
+                String to = r.getAsJsonObject().get("receiveId").getAsString();
+                boolean toGroup = r.getAsJsonObject().get("chatType").getAsInt() == 1;
+                for (JsonElement id : body.getAsJsonArray("sMsgIdList")) {
+                    Store.Message m = call.store.messageBySMsgId(id.getAsString());
+                    if (m == null || (toGroup && call.store.group(to) == null)) {
+                        failed.add(to);
+                        continue;
+                    }
+                    com.owen.im.proto.message.IMChatMessage copy = m.chat.toBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId())
+                            .setFrom(me.uid).setNick(me.nickname).setTo(to).setToUid(to).setSendTime(System.currentTimeMillis())
+                            .setCType(toGroup ? com.owen.im.proto.message.ChatType.GroupChat : com.owen.im.proto.message.ChatType.SingleChat)
+                            .build();
+                    call.store.addMessage(copy);
+                    newIds.add(copy.getSMsgId());
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            List<List<String>> ids = new ArrayList<>();
+            ids.add(newIds);
+            m.put("sMsgId", ids);
+            m.put("failId", failed);
+            return m;
+        });
+        api.route("/biz/dialogs/setMsgTop", call -> {
+            Store.User me = call.requireUser();
+            return setPinned(pinned(call.store, pairKey(me.uid, call.param("friendUid", ""))),
+                    call.param("smsgId", ""), Integer.parseInt(call.param("msgStatus", "0")));
+        });
+        api.route("/biz/dialogs/queryUserTopMsgs", call -> {
+            Store.User me = call.requireUser();
+            return pinnedRows(call.store, pinned(call.store, pairKey(me.uid, call.param("friendUid", ""))));
+        });
+        api.route("/biz/group/setMsgTop", call -> {
+            call.requireUser();
+            String gid = call.param("groupId");
+            group(call, gid);
+            return setPinned(pinned(call.store, "g/" + gid), call.param("smsgId", ""), Integer.parseInt(call.param("msgStatus", "0")));
+        });
+        for (String path : new String[]{"/biz/message/queryGroupTopMsgList", "/biz/message/queryGroupTopMsgs"}) {
+            api.route(path, call -> {
+                call.requireUser();
+                String gid = call.param("groupId");
+                group(call, gid);
+                return pinnedRows(call.store, pinned(call.store, "g/" + gid));
+            });
+        }
+        api.route("/biz/userTranslate/uploadConfig", call -> {
+            Store.User me = call.requireUser();
+            Map<String, Object> c = new LinkedHashMap<>();
+            for (String k : new String[]{"channel", "channelName", "targetLang", "targetLangName", "translateSwitch",
+                    "receiveChannel", "receiveChannelName", "receiveTargetLang", "receiveTargetLangName", "receiveTranslateSwitch"}) {
+                c.put(k, call.param(k, ""));
+            }
+            translateConfigs(call.store, me.uid).put(call.param("dialogId", ""), c);
+            return new ArrayList<>();
+        });
         api.route("/biz/group/quitGroup", call -> {
             Store.User me = call.requireUser();
             Store.Group g = group(call, call.param("groupId"));

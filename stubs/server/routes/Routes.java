@@ -19,7 +19,8 @@ public final class Routes {
             IRoutes::register,
             ERoutes::register,
             JRoutes::register,
-            GRoutes::register
+            GRoutes::register,
+            HRoutes::register
     );
 
     private Routes() {

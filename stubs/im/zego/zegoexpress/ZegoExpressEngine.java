@@ -33,9 +33,6 @@ public class ZegoExpressEngine {
     private String roomID;
     private ZegoUser user;
     private String publishStreamID;
-    private boolean cameraEnabled = true;
-    private boolean microphoneMuted;
-    private boolean speakerOn;
     private boolean frontCamera = true;
     private ZegoCanvas previewCanvas;
     private final Map<String, ZegoCanvas> playing = new ConcurrentHashMap<>();
@@ -51,10 +48,6 @@ public class ZegoExpressEngine {
         return engine;
     }
 
-    public static ZegoExpressEngine getEngine() {
-        return engine;
-    }
-
     public static void destroyEngine(Runnable callback) {
         ZegoExpressEngine e = engine;
         engine = null;
@@ -65,10 +58,6 @@ public class ZegoExpressEngine {
         if (callback != null) {
             callback.run();
         }
-    }
-
-    public void setEventHandler(IZegoEventHandler eventHandler) {
-        this.eventHandler = eventHandler;
     }
 
     public void loginRoom(String roomID, ZegoUser user, ZegoRoomConfig config) {
@@ -144,23 +133,16 @@ public class ZegoExpressEngine {
     }
 
     public void muteMicrophone(boolean mute) {
-        microphoneMuted = mute;
         ZegoRemoteDeviceState state = mute ? ZegoRemoteDeviceState.MUTE : ZegoRemoteDeviceState.OPEN;
         for (ZegoExpressEngine other : others()) {
             other.post(h -> h.onRemoteMicStateUpdate(publishStreamID, state));
         }
     }
 
-    public boolean isMicrophoneMuted() {
-        return microphoneMuted;
-    }
-
     public void setAudioRouteToSpeaker(boolean defaultToSpeaker) {
-        speakerOn = defaultToSpeaker;
     }
 
     public void enableCamera(boolean enable) {
-        cameraEnabled = enable;
         ZegoRemoteDeviceState state = enable ? ZegoRemoteDeviceState.OPEN : ZegoRemoteDeviceState.MUTE;
         for (ZegoExpressEngine other : others()) {
             other.post(h -> h.onRemoteCameraStateUpdate(publishStreamID, state));

@@ -65,10 +65,6 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         return EasyConfig.getInstance().getServer();
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /** GET or POST */
     public abstract String getRequestMethod();
 

@@ -132,10 +132,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return popupStatus == PopupStatus.Show;
     }
 
-    public boolean isDismiss() {
-        return popupStatus == PopupStatus.Dismiss;
-    }
-
     public void toggle() {
         if (isShow()) {
             dismiss();

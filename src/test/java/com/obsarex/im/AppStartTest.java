@@ -51,6 +51,7 @@ public class AppStartTest extends ITestBase {
         urlSetting.findViewById(com.obsarex.login.R.id.sure).performClick();
 
         LoginActivity login = next(LoginActivity.class);
+        settle(); // the user types: meanwhile the IM connection of the new server comes up
         ((EditText) login.findViewById(com.obsarex.login.R.id.et_account)).setText("alice");
         ((EditText) login.findViewById(com.obsarex.login.R.id.et_password)).setText("alice123");
         afterDebounce();

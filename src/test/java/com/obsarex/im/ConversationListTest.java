@@ -61,26 +61,26 @@ public class ConversationListTest extends ITestBase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
-        await(() -> row(list, bob.uid) != null);
+        awaitTimed(() -> row(list, bob.uid) != null);
         assertNotNull("conversation from the server", row(list, bob.uid));
         RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
 
         clickMenu(list, rv, bob.uid, R.id.view_top_set);
-        await(() -> row(list, bob.uid).getConversationInfo().isTop());
+        awaitTimed(() -> row(list, bob.uid).getConversationInfo().isTop());
         assertTrue("pinned", row(list, bob.uid).getConversationInfo().isTop());
         clickMenu(list, rv, bob.uid, R.id.view_mute_on);
-        await(() -> row(list, bob.uid).getConversationInfo().getIsDnd() == 1);
+        awaitTimed(() -> row(list, bob.uid).getConversationInfo().getIsDnd() == 1);
         assertEquals("muted", 1, row(list, bob.uid).getConversationInfo().getIsDnd());
         clickMenu(list, rv, bob.uid, R.id.view_clear_unread);
-        await(() -> row(list, bob.uid).getConversationInfo().getUnreadCount() == 0);
+        awaitTimed(() -> row(list, bob.uid).getConversationInfo().getUnreadCount() == 0);
         assertEquals("read", 0, row(list, bob.uid).getConversationInfo().getUnreadCount());
         clickMenu(list, rv, bob.uid, R.id.view_marked_unread);
         // the mark is the SDK conversation's read tag (the row model carries no tag)
-        await(() -> OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag() == 1);
+        awaitTimed(() -> OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag() == 1);
         assertEquals("marked unread", 1, OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag());
         assertEquals(1, IRoutes.dialog(server.store(), alice.uid, bob.uid).get("readTag"));
         clickMenu(list, rv, bob.uid, R.id.view_delete);
-        await(() -> row(list, bob.uid) == null);
+        awaitTimed(() -> row(list, bob.uid) == null);
         assertEquals(null, row(list, bob.uid));
         assertEquals(true, IRoutes.dialog(server.store(), alice.uid, bob.uid).get("deleted"));
     }

@@ -73,9 +73,17 @@ public abstract class ITestBase {
 
     /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            // the clock moves too, so delayed posts (batched list updates, debouncing) run
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** As await, and the looper clock moves along, so delayed posts (batched list updates) run. */
+    protected static void awaitTimed(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();

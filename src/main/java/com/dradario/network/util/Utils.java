@@ -22,7 +22,7 @@ public class Utils {
     /**
      * 地区探测地址：返回 JSON，字段 country_code 为国家代码
      */
-    public static String geoIpUrl = "https://api.ip.sb/geoip";
+    public static String geoIpUrl = "https://geoip.example/geoip";
 
     private static final String ALPHANUMERIC = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 

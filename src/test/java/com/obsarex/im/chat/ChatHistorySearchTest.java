@@ -20,19 +20,18 @@ import org.robolectric.annotation.Config;
 
 /** G7: the text tab of a chat's history finds the messages containing a word. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChatHistorySearchTest extends ChatTestBase {
 
     @Test
     public void searchText() throws Exception {
         for (String text : new String[]{"hello world", "see you", "hello again"}) {
-            MsgBean bean = MsgBean.obtainTextMsg("10002", 0, TextMsgContent.obtain(text));
+            MsgBean bean = MsgBean.obtainTextMsg("100000002", 0, TextMsgContent.obtain(text));
             bean.setsMsgId(bean.getClientSeq());
             bean.setMsgStatus(1);
-            OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(bean, "10002");
+            OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(bean, "100000002");
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatHistoryActivity.class)
-                .putExtra("chatId", "10002").putExtra("isGroup", false);
+                .putExtra("chatId", "100000002").putExtra("isGroup", false);
         ChatHistoryActivity activity = Robolectric.buildActivity(ChatHistoryActivity.class, intent).setup().get();
         TextMsgHistoryFragment[] text = new TextMsgHistoryFragment[1];
         await(() -> {

@@ -28,6 +28,8 @@ public abstract class ChatTestBase {
 
     /** DataBindingUtil loads the app-level mapper by name; naming it here compiles it with the test. */
     static final Class<?> APP_MAPPER = androidx.databinding.DataBinderMapperImpl.class;
+    /** Robolectric creates the app by name (TestApp: App without its outside look-ups); naming it here compiles it. */
+    static final Class<?> APP = com.obsarex.im.TestApp.class;
 
     protected ImServer server;
     protected Store.User user;

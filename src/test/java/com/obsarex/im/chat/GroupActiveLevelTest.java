@@ -18,7 +18,6 @@ import server.routes.GRoutes;
 
 /** H11: the owner turns the group's activity level on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupActiveLevelTest extends ChatTestBase {
 
     @Test

@@ -27,7 +27,6 @@ import server.routes.GRoutes;
 
 /** H7: the owner approves a pending request to join the group. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupApplyTest extends ChatTestBase {
 
     @Test
@@ -35,7 +34,7 @@ public class GroupApplyTest extends ChatTestBase {
         Map<String, Object> apply = new LinkedHashMap<>();
         apply.put("memreqUuid", "req-1");
         apply.put("groupId", "20001");
-        apply.put("userUid", "10009");
+        apply.put("userUid", "100000009");
         apply.put("userNickName", "Dave");
         apply.put("beStatus", 1);
         GRoutes.applies(server.store()).add(apply);
@@ -53,8 +52,8 @@ public class GroupApplyTest extends ChatTestBase {
         rv[0].getChildAt(0).findViewById(com.obsarex.im.chat.R.id.agree_btn).performClick();
         popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
 
-        await(() -> server.store().group("20001").members.contains("10009"));
-        assertTrue(server.store().group("20001").members.contains("10009"));
+        await(() -> server.store().group("20001").members.contains("100000009"));
+        assertTrue(server.store().group("20001").members.contains("100000009"));
         assertEquals(2, apply.get("beStatus"));
     }
 }

@@ -20,7 +20,6 @@ import server.routes.GRoutes;
 
 /** H2: the owner makes the group private in group management, then dissolves the group. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupManageTest extends ChatTestBase {
 
     @Test

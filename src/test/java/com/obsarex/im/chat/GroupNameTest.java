@@ -18,7 +18,6 @@ import server.routes.GRoutes;
 
 /** H5: rename the group and set my nickname in it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupNameTest extends ChatTestBase {
 
     private GroupNickActivity open(boolean groupName) {

@@ -23,7 +23,6 @@ import server.routes.GRoutes;
 
 /** H6: the owner publishes a pinned notice, edits it, and sees it in the notice list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupNoticeTest extends ChatTestBase {
 
     private void publish(String groupNotice, String noticeId, String text) throws Exception {

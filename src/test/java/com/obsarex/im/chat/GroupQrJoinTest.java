@@ -1,12 +1,19 @@
 package com.obsarex.im.chat;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.Manifest;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.obsarex.base.activity.QrCodeActivity;
+import com.obsarex.base.activity.ScanActivity;
 import com.obsarex.base.http.api.QrCodeResolverApi;
+import com.obsarex.base.view.custom.CustomInputPopup;
 import com.obsarex.im.chat.activity.GroupProfileActivity;
 
 import org.junit.Test;
@@ -14,32 +21,58 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** H9: someone outside the group opens the group profile a group QR code resolves to and joins. */
+import cn.bingoogolapple.qrcode.core.CameraStandIn;
+import server.routes.GRoutes;
+
+/** H9: alice shows the group's QR code; carol, outside the group, scans it, sees the group profile and joins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupQrJoinTest extends ChatTestBase {
 
-    @Override
-    protected String userName() {
-        return "carol";
-    }
+    static final Class<?> APP = com.obsarex.im.TestApp.class;   // devtest compiles the app Robolectric creates
 
     @Test
     public void joinFromQrCode() throws Exception {
-        server.store().group("20001").members.remove("10003");
-        // what the scan screen hands over after QrCodeResolverApi resolved the code
-        QrCodeResolverApi.GroupData data = new Gson().fromJson(
-                "{\"groupInfo\":{\"gid\":\"20001\",\"gName\":\"Team\",\"groupMemberCount\":2,\"isNeedVerify\":0},\"shareUserUid\":\"10001\"}",
-                QrCodeResolverApi.GroupData.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupProfileActivity.class).putExtra("groupInfo", data);
-        GroupProfileActivity activity = Robolectric.buildActivity(GroupProfileActivity.class, intent).setup().get();
+        server.store().group("20001").members.remove("100000003");
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class)
+                .putExtra("chatId", "20001").putExtra("name", "Team").putExtra("type", 1);
+        QrCodeActivity code = Robolectric.buildActivity(QrCodeActivity.class, show).setup().get();
+        await(() -> code.qrBitmap != null);
 
-        System.out.println("DBG listeners=" + activity.mBinding.joinGroupTv.hasOnClickListeners() + " visible=" + activity.mBinding.joinGroupTv.getVisibility());
-        activity.mBinding.joinGroupTv.performClick();
-        await(() -> server.store().group("20001").members.contains("10003"));
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " members=" + server.store().group("20001").members);
-        assertTrue(server.store().group("20001").members.contains("10003"));
+        logInAs("carol");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraStandIn.setPicture(code.qrBitmap);   // carol's camera sees the code on alice's screen
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(scan).getNextStartedActivity()) != null);
+        assertEquals(GroupProfileActivity.class.getName(), next[0].getComponent().getClassName());
+
+        GroupProfileActivity profile = Robolectric.buildActivity(GroupProfileActivity.class, next[0]).setup().get();
+        profile.mBinding.joinGroupTv.performClick();
+        await(() -> server.store().group("20001").members.contains("100000003"));
+        assertTrue(server.store().group("20001").members.contains("100000003"));
+        CameraStandIn.setPicture(null);
+    }
+
+    /** A group that needs approval: joining asks for a reason and files a request; carol is no member yet. */
+    @Test
+    public void joinNeedingApprovalFilesRequest() throws Exception {
+        logInAs("carol");
+        server.store().group("20001").members.remove("100000003");
+        GRoutes.flags(server.store(), "20001").put("needVerify", 1);
+        QrCodeResolverApi.GroupData data = new Gson().fromJson("{\"groupInfo\":{\"gid\":\"20001\",\"gName\":\"Team\","
+                + "\"groupStatus\":1,\"isNeedVerify\":1},\"shareUserUid\":\"100000001\"}", QrCodeResolverApi.GroupData.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupProfileActivity.class).putExtra("groupInfo", data);
+        GroupProfileActivity profile = Robolectric.buildActivity(GroupProfileActivity.class, intent).setup().get();
+
+        profile.mBinding.joinGroupTv.performClick();
+        CustomInputPopup ask = popup(profile, CustomInputPopup.class);
+        ask.inputView.setText("via Alice");
+        ask.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        await(profile::isFinishing);
+        assertTrue(profile.isFinishing());
+        assertNull(shadowOf(profile).getNextStartedActivity());   // no chat: the owner has to approve first
+        assertEquals("via Alice", GRoutes.applies(server.store()).get(0).get("beDesc"));
+        assertFalse(server.store().group("20001").members.contains("100000003"));
     }
 }

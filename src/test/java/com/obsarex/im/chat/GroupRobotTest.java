@@ -1,10 +1,11 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
+import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.activity.GroupRobotListActivity;
 
 import org.junit.Test;
@@ -12,17 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import server.routes.GRoutes;
 
-/** H8: the group's robots are listed. */
+/** H8: the group settings count the group's robots; their row opens the robot list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupRobotTest extends ChatTestBase {
+
+    static final Class<?> APP = com.obsarex.im.TestApp.class;   // devtest compiles the app Robolectric creates
 
     @Test
     public void listRobots() throws Exception {
@@ -32,9 +33,17 @@ public class GroupRobotTest extends ChatTestBase {
         robot.put("robotDesc", "CI reports");
         GRoutes.robots(server.store(), "20001").add(robot);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupRobotListActivity.class).putExtra("id", "20001");
-        GroupRobotListActivity activity = Robolectric.buildActivity(GroupRobotListActivity.class, intent).setup().get();
-        await(() -> activity.robotAdapter.getData().size() == 1);
-        assertEquals("Builds", activity.robotAdapter.getData().get(0).getRobotName());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
+                .putExtra("chatId", "20001").putExtra("groupName", "Team");
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
+        String count = settings.getString(R.string.group_robot_num_template, "1");
+        await(() -> count.contentEquals(settings.mBinding.robotNumTv.getText()));
+        assertEquals(count, settings.mBinding.robotNumTv.getText().toString());
+
+        settings.mBinding.groupRobotLayout.performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        GroupRobotListActivity list = Robolectric.buildActivity(GroupRobotListActivity.class, next).setup().get();
+        await(() -> list.robotAdapter.getData().size() == 1);
+        assertEquals("Builds", list.robotAdapter.getData().get(0).getRobotName());
     }
 }

@@ -25,7 +25,6 @@ import server.routes.GRoutes;
 
 /** H10: one text sent to two contacts at once, then shown in the group-send list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupSendTest extends ChatTestBase {
 
     @Test
@@ -34,8 +33,8 @@ public class GroupSendTest extends ChatTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), GroupSendActivity.class)).setup().get();
         // what the contact picker hands back
         GroupSendTransfer.getInstance().setResult(Arrays.asList(
-                new GroupSendTransfer.ResultModel("10002", "Bob", "", "", ""),
-                new GroupSendTransfer.ResultModel("10003", "Carol", "", "", "")));
+                new GroupSendTransfer.ResultModel("100000002", "Bob", "", "", ""),
+                new GroupSendTransfer.ResultModel("100000003", "Carol", "", "", "")));
         LiveDataBus.getInstance().with("groupSend").setValue("");
         await(() -> send.memberAdapter.getData().size() == 2);
         send.mBinding.textEdt.setText("Hello all");
@@ -43,7 +42,7 @@ public class GroupSendTest extends ChatTestBase {
 
         List<Map<String, Object>> sends = GRoutes.groupSends(server.store());
         await(() -> !sends.isEmpty() && sends.get(0).get("body") != null);
-        assertEquals(Arrays.asList("10002", "10003"), sends.get(0).get("userUidList"));
+        assertEquals(Arrays.asList("100000002", "100000003"), sends.get(0).get("userUidList"));
         assertEquals(0, sends.get(0).get("mtype"));
 
         GroupSendListActivity list = Robolectric.buildActivity(GroupSendListActivity.class,

@@ -23,7 +23,6 @@ import server.routes.GRoutes;
 
 /** H1: a member pins the group chat in its settings, then quits the group. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupSettingQuitTest extends ChatTestBase {
 
     @Override

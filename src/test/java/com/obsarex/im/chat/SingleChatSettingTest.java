@@ -23,27 +23,26 @@ import server.routes.GRoutes;
 
 /** G10: one-to-one chat settings: pin the chat and turn do-not-disturb on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SingleChatSettingTest extends ChatTestBase {
 
     @Test
     public void pinAndDoNotDisturb() throws Exception {
         // Bob as the contact sync leaves him in the local contacts
         ContactEntity bob = new ContactEntity();
-        bob.setFriendUserUID("10002");
+        bob.setFriendUserUID("100000002");
         bob.setNickname("Bob");
         DbManager.getInstance().getContactManager().insertContact(bob);
         SingleChatManageActivity activity = Robolectric.buildActivity(SingleChatManageActivity.class,
-                SingleChatManageActivity.createIntent(RuntimeEnvironment.getApplication(), "10002", "Bob", "", false)).setup().get();
+                SingleChatManageActivity.createIntent(RuntimeEnvironment.getApplication(), "100000002", "Bob", "", false)).setup().get();
         await(() -> false); // the friend detail request
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
         Map<String, Integer> flags = GRoutes.chatFlags(server.store(), user.uid);
         activity.mBinding.singleTopSwitch.setChecked(true);
-        await(() -> flags.containsKey("top/10002"));
+        await(() -> flags.containsKey("top/100000002"));
         activity.mBinding.singleNoPromt.setChecked(true);
-        await(() -> flags.containsKey("noPrompt/10002"));
-        assertEquals(Integer.valueOf(1), flags.get("top/10002"));
-        assertEquals(Integer.valueOf(1), flags.get("noPrompt/10002"));
+        await(() -> flags.containsKey("noPrompt/100000002"));
+        assertEquals(Integer.valueOf(1), flags.get("top/100000002"));
+        assertEquals(Integer.valueOf(1), flags.get("noPrompt/100000002"));
     }
 }

@@ -25,7 +25,6 @@ import server.routes.GRoutes;
 
 /** G9: the sticker mall lists the packages and one is added to the emoji panel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StickersMallTest extends ChatTestBase {
 
     @Test
@@ -38,7 +37,7 @@ public class StickersMallTest extends ChatTestBase {
         GRoutes.stickerSets(server.store()).add(set);
 
         StickersMallActivity activity = Robolectric.buildActivity(StickersMallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StickersMallActivity.class).putExtra("chatId", "10002")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), StickersMallActivity.class).putExtra("chatId", "100000002")).setup().get();
         StickersMallFragment[] packages = new StickersMallFragment[1];
         await(() -> {
             for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -51,7 +50,9 @@ public class StickersMallTest extends ChatTestBase {
         rv.layout(0, 0, 1080, 1920);
         rv.getChildAt(0).findViewById(com.obsarex.im.chat.R.id.bt_add).performClick();
 
-        await(() -> GRoutes.usedSets(server.store(), user.uid).contains("s1"));
+        // the server keeps it first; the row shows "added" once the reply is read
+        await(() -> GRoutes.usedSets(server.store(), user.uid).contains("s1")
+                && packages[0].packageAdapter.getData().get(0).status == 2);
         assertEquals(Collections.singletonList("s1"), GRoutes.usedSets(server.store(), user.uid));
         FrgStickersMallPackageRvAdapter.MallPackageVO vo = packages[0].packageAdapter.getData().get(0);
         assertEquals(2, vo.status);

@@ -3,18 +3,14 @@ package com.obsarex.imsdk.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
-
 import com.obsarex.jimsdk.db.DbManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** F8: friends, groups and subsets synced from the server into the local database. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ContactSyncTest extends ContactTestBase {
 
     @Test

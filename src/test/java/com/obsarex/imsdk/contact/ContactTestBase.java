@@ -34,6 +34,8 @@ public abstract class ContactTestBase {
     public void logIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        // the sandbox keeps this static from an earlier test whose group sync never answered
+        ContactInitializer.setSyncingGroups(false);
         server = ImServer.startOnFreePorts();
         alice = server.store().login("alice", "alice123");
         LoginModel login = new LoginModel();

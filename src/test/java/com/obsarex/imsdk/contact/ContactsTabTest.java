@@ -2,8 +2,6 @@ package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** F1: the contacts tab's three pages list the synced friends, groups and subsets (shown again on resume). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ContactsTabTest extends ContactTestBase {
 
     private static int rows(AppCompatActivity activity, Class<? extends Fragment> type, int listId) throws Exception {

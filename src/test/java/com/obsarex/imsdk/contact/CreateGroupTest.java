@@ -3,7 +3,6 @@ package com.obsarex.imsdk.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -28,7 +26,6 @@ import server.Store;
 
 /** F4: the contacts of a subset are picked in the selector and a group is created from them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CreateGroupTest extends ContactTestBase {
 
     private static View subsetRow(RecyclerView list) {

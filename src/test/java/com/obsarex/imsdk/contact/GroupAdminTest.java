@@ -3,7 +3,6 @@ package com.obsarex.imsdk.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.obsarex.imsdk.contact.activity.GroupContactActivity;
@@ -15,13 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.routes.FRoutes;
 
 /** F6: the owner marks a member in the admin picker and sets it as admin. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupAdminTest extends ContactTestBase {
 
     @Test

@@ -2,7 +2,6 @@ package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,13 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.routes.FRoutes;
 
 /** F7: a friend's remark is edited in RemarkPop from the contact details and saved. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RemarkTest extends ContactTestBase {
 
     @Test

@@ -2,7 +2,6 @@ package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.obsarex.imsdk.R;
@@ -14,13 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** F5: the owner picks a member and removes it from the group. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RemoveMemberTest extends ContactTestBase {
 
     @Test

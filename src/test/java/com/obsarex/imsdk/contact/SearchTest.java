@@ -2,8 +2,6 @@ package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.obsarex.imsdk.contact.activity.SearchActivity;
 import com.obsarex.imsdk.contact.bean.SearchDataBean;
 import com.obsarex.jimsdk.db.DbManager;
@@ -15,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** F2: one search finds a friend and a chat message holding the keyword. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchTest extends ContactTestBase {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -17,13 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.routes.FRoutes;
 
 /** F3: a subset is added, renamed and deleted from the subset manager, on the server and locally. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SubsetManageTest extends ContactTestBase {
 
     private SubsetEntity find(String name) {

@@ -157,7 +157,7 @@ public class ECDHKeyExchangeHandler extends ChannelInboundHandlerAdapter {
         
         SDKLogger.d("加密传输有错误准备重连.......");
 
-        // reconnect(false) asks for a reconnect that is not instant.
+        // startConnect(false) reconnects: it is not a first attempt.
         client.startConnect(false);
     }
 

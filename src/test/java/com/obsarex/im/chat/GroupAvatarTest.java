@@ -1,0 +1,71 @@
+package com.obsarex.im.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.dradario.network.entity.RaceHttpResultEntity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.obsarex.base.oss.UploadManager;
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.chat.activity.GroupInfoActivity;
+import com.obsarex.jimsdk.model.BootInfo;
+import com.owen.im.OIM;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import server.routes.HRoutes;
+
+/** H4: the owner picks a new group avatar; it is uploaded to the file server and set on the group. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupAvatarTest extends ChatTestBase {
+
+    static final Class<?> APP = com.obsarex.im.TestApp.class;   // devtest compiles the app Robolectric creates
+
+    @Test
+    public void changeAvatar() throws Exception {
+        // the boot config the app keeps from its start names the stand-in as file server
+        RaceHttpResultEntity config = new RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        config.setOss_config_bucket_name("im");
+        BootInfo boot = new BootInfo();
+        boot.setConfigInfo(config);
+        SpManager.getInstance().saveBootInfo(boot);
+        UploadManager.getInstance().refreshConfig();
+        File picked = File.createTempFile("avatar", ".png");
+        Files.write(picked.toPath(), "picture".getBytes());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
+                .putExtra("chatId", "20001").putExtra("groupName", "Team");
+        GroupInfoActivity activity = Robolectric.buildActivity(GroupInfoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // a device has been up longer than the picker's double-tap guard
+        activity.mBinding.groupInfoAvatarLayout.performClick();
+        // the picker hands back the picked image as it does (device work)
+        LocalMedia media = new LocalMedia();
+        media.setMimeType("image/png");
+        media.setCompressPath(picked.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+
+        await(() -> !server.store().group("20001").avatar.isEmpty()
+                && server.store().group("20001").avatar.equals(OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupAvatar()));
+        Map<String, String> files = HRoutes.files(server.store());
+        assertEquals(1, files.size());
+        String name = files.keySet().iterator().next();
+        assertEquals("picture", files.get(name));
+        assertEquals(server.baseUrl() + "/" + name, server.store().group("20001").avatar);
+        assertEquals(server.store().group("20001").avatar, OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupAvatar());
+    }
+}

@@ -1,0 +1,58 @@
+package com.obsarex.im.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.obsarex.im.chat.activity.ChatMsgTopActivity;
+import com.obsarex.im.chat.activity.SingleChatActivity;
+
+import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.IMChatMessage;
+import com.owen.im.proto.message.TextMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.Store;
+import server.routes.GRoutes;
+
+/** G4: a sent message is pinned from the chat, listed on the pinned-messages screen and unpinned there. */
+@RunWith(RobolectricTestRunner.class)
+public class PinnedMessagesTest extends ChatTestBase {
+
+    @Test
+    public void pinListUnpin() throws Exception {
+        String bob = server.store().userByName("bob").uid;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", "");
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+        // a message of the chat as the server keeps it (sending itself is G1's job)
+        String sMsgId = Store.newId();
+        server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(sMsgId).setFrom(user.uid)
+                .setNick(user.nickname).setTo(bob).setToUid(bob).setSendTime(System.currentTimeMillis())
+                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent("pin me")).build());
+
+        chat.setMessageTop(sMsgId, 2);
+        Map<String, Integer> pins = GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob));
+        await(() -> pins.containsKey(sMsgId));
+        assertEquals(Integer.valueOf(2), pins.get(sMsgId));
+
+        ChatMsgTopActivity top = Robolectric.buildActivity(ChatMsgTopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatMsgTopActivity.class)
+                        .putExtra("chatId", bob).putExtra("isGroup", false)).setup().get();
+        await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, top.mBinding.rv.getAdapter().getItemCount());
+
+        top.sendTopRequest(sMsgId, 4);
+        await(pins::isEmpty);
+        assertTrue(pins.isEmpty());
+    }
+}
