@@ -3,7 +3,6 @@ package com.obsarex.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.obsarex.call.activityex.CallGroupVideoActivity;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +23,6 @@ import server.routes.JRoutes;
 
 /** J3: a group video call started from group 20001 (its member picker), joined by Bob, ended. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // TEMP until App compiles
 public class GroupCallTest extends CallTestBase {
 
     @Test

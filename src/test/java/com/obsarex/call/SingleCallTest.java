@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import com.obsarex.base.ability.CallAbilityManager;
@@ -14,13 +13,11 @@ import com.obsarex.call.activityex.CallSingleVideoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.routes.JRoutes;
 
 /** J1, J2 and a declined call: one-to-one calls between Alice (this app) and Bob. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // TEMP until App compiles
 public class SingleCallTest extends CallTestBase {
 
     /** J1: Alice calls Bob (the chat screen's call button), Bob accepts, the call runs, Alice hangs up. */

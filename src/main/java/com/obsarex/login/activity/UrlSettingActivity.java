@@ -417,7 +417,7 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
     private void applyBootInfo(BootInfo bootInfo, boolean isDirect) {
         // The debug flag follows the connection path: true for a direct domain, false for racing.
         OIM.getInstance().setDebugEnabled(isDirect);
-        OIM.getInstance().getConnectionManager().updateServers(bootInfo.getTcpAddress(), bootInfo.getTcpList());
+        OIM.getInstance().getConnectionManager().connect2(bootInfo.getTcpAddress(), bootInfo.getTcpList());
     }
 
     private void uploadLogs() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.obsarex.base.ETestApp;
 import com.obsarex.base.ETestSupport;
 
 import org.junit.After;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import cn.bingoogolapple.qrcode.core.CameraStandIn;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
@@ -26,7 +24,6 @@ import server.ImServer;
  * and the text screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ETestApp.class)
 public class ScanActivityTest {
     private ImServer server;
 

@@ -32,7 +32,7 @@ public class ChatHistorySearchTest extends ChatTestBase {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatHistoryActivity.class)
                 .putExtra("chatId", "100000002").putExtra("isGroup", false);
-        ChatHistoryActivity activity = Robolectric.buildActivity(ChatHistoryActivity.class, intent).setup().get();
+        ChatHistoryActivity activity = open(ChatHistoryActivity.class, intent);
         TextMsgHistoryFragment[] text = new TextMsgHistoryFragment[1];
         await(() -> {
             for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -67,6 +67,25 @@ public abstract class ChatTestBase {
         return "alice";
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Creates, starts and resumes the activity. */
+    protected <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /**
+     * Destroys an activity opened by open() (a screen that registers on an app singleton, e.g. UploadManager, lets go of it
+     * in onDestroy; left alive it would answer later tests' events).
+     */
+    protected void close(android.app.Activity activity) {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            if (c.get() == activity && !activity.isDestroyed()) c.pause().stop().destroy();
+        }
+    }
+
     @After
     public void stopServer() {
         server.stop();
@@ -75,16 +94,19 @@ public abstract class ChatTestBase {
     /** The popup of that class shown over the activity (XPopup shows popups in the content view). */
     @SuppressWarnings("unchecked")
     protected static <T extends android.view.View> T popup(android.app.Activity activity, Class<T> type) {
+        // the newest one: the app may show popups of its own first (e.g. the update notice)
+        T found = null;
         java.util.ArrayDeque<android.view.View> queue = new java.util.ArrayDeque<>();
         queue.add(activity.getWindow().getDecorView());
         while (!queue.isEmpty()) {
             android.view.View v = queue.poll();
-            if (type.isInstance(v)) return (T) v;
+            if (type.isInstance(v)) found = (T) v;
             if (v instanceof android.view.ViewGroup) {
                 android.view.ViewGroup g = (android.view.ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) queue.add(g.getChildAt(i));
             }
         }
+        if (found != null) return found;
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
@@ -92,7 +114,7 @@ public abstract class ChatTestBase {
     protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);   // the clock moves too: popups act after their dismiss animation
         }
         ShadowLooper.idleMainLooper();
     }

@@ -22,7 +22,7 @@ public class FileHelperChatTest extends ChatTestBase {
     public void sendText() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileHelperChatActivity.class)
                 .putExtra("chatId", "100002").putExtra("chatName", "File assistant").putExtra("chatAvatar", "");
-        FileHelperChatActivity activity = Robolectric.buildActivity(FileHelperChatActivity.class, intent).setup().get();
+        FileHelperChatActivity activity = open(FileHelperChatActivity.class, intent);
         activity.mBinding.chatBottomBar.getInput().setText("note to self");
         activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv).performClick();
         await(() -> activity.chatAdapter.getItemCount() == 1);

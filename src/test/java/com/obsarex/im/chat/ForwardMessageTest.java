@@ -48,7 +48,7 @@ public class ForwardMessageTest extends ChatTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsSelectActivity.class)
                 .putExtra("action", ContactsSelectActivity.ACTION_FORWARD_SINGLE_MESSAGE)
                 .putExtra("chatId", bob).putExtra("isGroupMsg", false).putExtra("msgFp", bean.getClientSeq());
-        ContactsSelectActivity activity = Robolectric.buildActivity(ContactsSelectActivity.class, intent).setup().get();
+        ContactsSelectActivity activity = open(ContactsSelectActivity.class, intent);
         await(() -> false);
 
         // Carol picked in the list, then the confirm popup's OK (runForwardPreCheck)

@@ -24,7 +24,7 @@ public class GroupActiveLevelTest extends ChatTestBase {
     public void activityLevelOn() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatManageActivity.class)
                 .putExtra("chatId", "20001").putExtra("groupRole", 2).putExtra("isActiveEnabled", false);
-        GroupChatManageActivity activity = Robolectric.buildActivity(GroupChatManageActivity.class, intent).setup().get();
+        GroupChatManageActivity activity = open(GroupChatManageActivity.class, intent);
 
         activity.mBinding.sbServerGroupActive.setChecked(true);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("activeLevel"));

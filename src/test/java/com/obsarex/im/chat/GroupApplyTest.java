@@ -40,7 +40,7 @@ public class GroupApplyTest extends ChatTestBase {
         GRoutes.applies(server.store()).add(apply);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupApplyListActivity.class).putExtra("groupId", "20001");
-        GroupApplyListActivity activity = Robolectric.buildActivity(GroupApplyListActivity.class, intent).setup().get();
+        GroupApplyListActivity activity = open(GroupApplyListActivity.class, intent);
         RecyclerView[] rv = new RecyclerView[1];
         await(() -> {
             GroupApplyListFragment pending = (GroupApplyListFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");

@@ -22,7 +22,7 @@ public class GroupChatTest extends ChatTestBase {
     public void sendText() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
                 .putExtra("chatId", "20001").putExtra("chatName", "Team").putExtra("chatAvatar", "");
-        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        GroupChatActivity activity = open(GroupChatActivity.class, intent);
         activity.mBinding.chatBottomBar.getInput().setText("Hi team");
         activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv).performClick();
         await(() -> activity.chatAdapter.getItemCount() == 1);

@@ -26,7 +26,7 @@ public class GroupManageTest extends ChatTestBase {
     public void privateChatThenDissolve() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatManageActivity.class)
                 .putExtra("chatId", "20001").putExtra("groupRole", 2);
-        GroupChatManageActivity activity = Robolectric.buildActivity(GroupChatManageActivity.class, intent).setup().get();
+        GroupChatManageActivity activity = open(GroupChatManageActivity.class, intent);
 
         activity.mBinding.sbPrivateChat.setChecked(true);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("privateChat"));

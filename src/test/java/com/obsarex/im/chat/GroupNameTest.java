@@ -23,7 +23,7 @@ public class GroupNameTest extends ChatTestBase {
     private GroupNickActivity open(boolean groupName) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupNickActivity.class)
                 .putExtra("chatId", "20001").putExtra("content", "Team").putExtra("isChangeGroupName", groupName);
-        return Robolectric.buildActivity(GroupNickActivity.class, intent).setup().get();
+        return open(GroupNickActivity.class, intent);
     }
 
     @Test

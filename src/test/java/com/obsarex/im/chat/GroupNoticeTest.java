@@ -29,7 +29,7 @@ public class GroupNoticeTest extends ChatTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity.class)
                 .putExtra("chatId", "20001").putExtra("groupRole", 2)
                 .putExtra("groupNotice", groupNotice).putExtra("noticeId", noticeId);
-        GroupNoticeActivity activity = Robolectric.buildActivity(GroupNoticeActivity.class, intent).setup().get();
+        GroupNoticeActivity activity = open(GroupNoticeActivity.class, intent);
         activity.mBinding.noticeInput.setText(text);
         activity.mBinding.tvPublishOriginal.performClick();
         popup(activity, GroupNoticeActionPop.class).setTopButton.performClick();
@@ -50,7 +50,7 @@ public class GroupNoticeTest extends ChatTestBase {
 
         Intent list = new Intent(RuntimeEnvironment.getApplication(), GroupNoticeListActivity.class)
                 .putExtra("chatId", "20001").putExtra("groupRole", 2);
-        GroupNoticeListActivity listActivity = Robolectric.buildActivity(GroupNoticeListActivity.class, list).setup().get();
+        GroupNoticeListActivity listActivity = open(GroupNoticeListActivity.class, list);
         await(() -> listActivity.adapter.getData().size() == 1);
         assertEquals(id, listActivity.adapter.getData().get(0).getNoticeId());
     }

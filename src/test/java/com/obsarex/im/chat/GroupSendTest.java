@@ -29,8 +29,7 @@ public class GroupSendTest extends ChatTestBase {
 
     @Test
     public void sendToManyAndList() throws Exception {
-        GroupSendActivity send = Robolectric.buildActivity(GroupSendActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupSendActivity.class)).setup().get();
+        GroupSendActivity send = open(GroupSendActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSendActivity.class));
         // what the contact picker hands back
         GroupSendTransfer.getInstance().setResult(Arrays.asList(
                 new GroupSendTransfer.ResultModel("100000002", "Bob", "", "", ""),
@@ -44,9 +43,9 @@ public class GroupSendTest extends ChatTestBase {
         await(() -> !sends.isEmpty() && sends.get(0).get("body") != null);
         assertEquals(Arrays.asList("100000002", "100000003"), sends.get(0).get("userUidList"));
         assertEquals(0, sends.get(0).get("mtype"));
+        close(send);   // leaves UploadManager's listeners, as leaving the screen does
 
-        GroupSendListActivity list = Robolectric.buildActivity(GroupSendListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity.class)).setup().get();
+        GroupSendListActivity list = open(GroupSendListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity.class));
         await(() -> list.adapter.getData().size() == 1);
         assertEquals(2, list.adapter.getData().get(0).getTotalCount());
     }

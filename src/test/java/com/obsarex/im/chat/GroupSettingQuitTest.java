@@ -34,7 +34,7 @@ public class GroupSettingQuitTest extends ChatTestBase {
     public void pinThenQuit() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
                 .putExtra("chatId", "20001").putExtra("groupName", "Team");
-        GroupChatSettingActivity activity = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
+        GroupChatSettingActivity activity = open(GroupChatSettingActivity.class, intent);
         await(() -> activity.groupEntity != null);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 

@@ -32,7 +32,7 @@ public class PinnedMessagesTest extends ChatTestBase {
         String bob = server.store().userByName("bob").uid;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
                 .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", "");
-        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+        SingleChatActivity chat = open(SingleChatActivity.class, intent);
         // a message of the chat as the server keeps it (sending itself is G1's job)
         String sMsgId = Store.newId();
         server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(sMsgId).setFrom(user.uid)
@@ -45,9 +45,8 @@ public class PinnedMessagesTest extends ChatTestBase {
         await(() -> pins.containsKey(sMsgId));
         assertEquals(Integer.valueOf(2), pins.get(sMsgId));
 
-        ChatMsgTopActivity top = Robolectric.buildActivity(ChatMsgTopActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatMsgTopActivity.class)
-                        .putExtra("chatId", bob).putExtra("isGroup", false)).setup().get();
+        ChatMsgTopActivity top = open(ChatMsgTopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatMsgTopActivity.class)
+                        .putExtra("chatId", bob).putExtra("isGroup", false));
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
         assertEquals(1, top.mBinding.rv.getAdapter().getItemCount());
 

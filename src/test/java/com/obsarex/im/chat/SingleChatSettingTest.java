@@ -32,8 +32,7 @@ public class SingleChatSettingTest extends ChatTestBase {
         bob.setFriendUserUID("100000002");
         bob.setNickname("Bob");
         DbManager.getInstance().getContactManager().insertContact(bob);
-        SingleChatManageActivity activity = Robolectric.buildActivity(SingleChatManageActivity.class,
-                SingleChatManageActivity.createIntent(RuntimeEnvironment.getApplication(), "100000002", "Bob", "", false)).setup().get();
+        SingleChatManageActivity activity = open(SingleChatManageActivity.class, SingleChatManageActivity.createIntent(RuntimeEnvironment.getApplication(), "100000002", "Bob", "", false));
         await(() -> false); // the friend detail request
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 

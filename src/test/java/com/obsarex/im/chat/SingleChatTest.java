@@ -23,7 +23,7 @@ public class SingleChatTest extends ChatTestBase {
         String bob = server.store().userByName("bob").uid;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
                 .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", "");
-        SingleChatActivity activity = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+        SingleChatActivity activity = open(SingleChatActivity.class, intent);
         activity.mBinding.chatBottomBar.getInput().setText("Hi Bob");
         activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv).performClick();
         await(() -> activity.chatAdapter.getItemCount() == 1);

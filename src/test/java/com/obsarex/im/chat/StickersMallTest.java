@@ -36,8 +36,7 @@ public class StickersMallTest extends ChatTestBase {
         set.put("stickers", new ArrayList<>());
         GRoutes.stickerSets(server.store()).add(set);
 
-        StickersMallActivity activity = Robolectric.buildActivity(StickersMallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StickersMallActivity.class).putExtra("chatId", "100000002")).setup().get();
+        StickersMallActivity activity = open(StickersMallActivity.class, new Intent(RuntimeEnvironment.getApplication(), StickersMallActivity.class).putExtra("chatId", "100000002"));
         StickersMallFragment[] packages = new StickersMallFragment[1];
         await(() -> {
             for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -25,7 +25,7 @@ public class TranslateSettingTest extends ChatTestBase {
     public void receiveLanguageForOneChat() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslateSettingActivity.class)
                 .putExtra("mChatId", "100000002");
-        TranslateSettingActivity activity = Robolectric.buildActivity(TranslateSettingActivity.class, intent).setup().get();
+        TranslateSettingActivity activity = open(TranslateSettingActivity.class, intent);
         await(() -> false);
 
         activity.saveEntity(new TranslateModifyRvAdapter.ModifyVO("google", "Google"),

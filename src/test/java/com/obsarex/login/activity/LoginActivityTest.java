@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
-import com.obsarex.base.ETestApp;
 import com.obsarex.base.ETestSupport;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.jimsdk.utils.LoginUtils;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,7 +27,6 @@ import server.ImServer;
  * a wrong password is refused, told to the user, and goes to the listener's failure path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ETestApp.class)
 public class LoginActivityTest {
     private ImServer server;
     private final List<String> events = new ArrayList<>();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.obsarex.base.ETestApp;
 import com.obsarex.base.ETestSupport;
 import com.obsarex.base.utils.SpManager;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import server.ImServer;
 
@@ -26,7 +24,6 @@ import server.ImServer;
  * opens. A malformed domain is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ETestApp.class)
 public class UrlSettingActivityTest {
     private ImServer server;
 
