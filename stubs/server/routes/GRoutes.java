@@ -141,8 +141,30 @@ public final class GRoutes {
         });
     }
 
+    /** Messages a user deleted for himself only (deleteMsg operationStatus 1): sMsgIds. */
+    public static List<String> deletedFor(Store store, String uid) {
+        Map<String, List<String>> all = store.data("G.deletedFor", LinkedHashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(uid, k -> new ArrayList<>());
+        }
+    }
+
     public static void register(ImServer server) {
         Api api = server.api();
+        api.route("/biz/message/deleteMsg", call -> {
+            Store.User me = call.requireUser();
+            List<String> done = new ArrayList<>();
+            for (JsonElement id : call.json().getAsJsonArray("msgIdList")) {
+                Store.Message m = call.store.messageBySMsgId(id.getAsString());
+                if (m == null) continue;
+                if ("2".equals(call.param("operationStatus"))) call.store.removeMessage(id.getAsString());   // for both sides
+                else deletedFor(call.store, me.uid).add(id.getAsString());
+                done.add(id.getAsString());
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("delMsgIdList", done);
+            return r;
+        });
         api.route("/biz/message/forwardPreCheck", call -> {
             call.requireUser();
             return new ArrayList<>();   // no receiver refused

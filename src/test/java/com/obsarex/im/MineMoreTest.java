@@ -1,0 +1,136 @@
+package com.obsarex.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obsarex.base.activity.PatternLockActivity;
+import com.obsarex.base.utils.PatternCipherUtil;
+import com.obsarex.im.mine.activity.DeviceSecurityCodeActivity;
+import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.mine.activity.SecurityActivity;
+import com.obsarex.im.mine.activity.TestSendMsgActivity;
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.jimsdk.model.BootInfo;
+import com.owen.im.OIM;
+import com.obsarex.im.mine.activity.PointRecordActivity;
+import com.obsarex.im.mine.activity.SignInRuleActivity;
+import com.obsarex.im.mine.activity.VerPassActivity;
+import com.obsarex.im.mine.view.PwdEditView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import cn.obsarex.im.R;
+import server.Store;
+import server.routes.IRoutes;
+
+/** I4: close account, device security code, pattern lock, points and sign-in rules, bulk test send. */
+@RunWith(RobolectricTestRunner.class)
+public class MineMoreTest extends ITestBase {
+
+    @Test
+    public void closeAccount() throws Exception {
+        Store.User alice = logInAlice();
+        VerPassActivity ver = Robolectric.buildActivity(VerPassActivity.class).setup().get();
+        ((PwdEditView) ver.findViewById(R.id.ver_pwd_edt)).getEditText().setText("alice123");
+        ver.findViewById(R.id.bt_next).performClick();
+        await(() -> IRoutes.prefs(server.store(), alice.uid).containsKey("closed"));
+        assertEquals(true, IRoutes.prefs(server.store(), alice.uid).get("closed"));
+    }
+
+    @Test
+    public void setDeviceSecurityCode() throws Exception {
+        Store.User alice = logInAlice();
+        DeviceSecurityCodeActivity code = Robolectric.buildActivity(DeviceSecurityCodeActivity.class).setup().get();
+        ((PwdEditView) code.findViewById(R.id.edt_code)).getEditText().setText("135790");
+        ((PwdEditView) code.findViewById(R.id.edt_again_code)).getEditText().setText("135791");
+        assertTrue(!code.mTvRightSubTitle.isEnabled());
+        ((PwdEditView) code.findViewById(R.id.edt_again_code)).getEditText().setText("135790");
+        code.mTvRightSubTitle.performClick();
+        await(code::isFinishing);
+        assertEquals("135790", IRoutes.prefs(server.store(), alice.uid).get("securityCode"));
+    }
+
+    @Test
+    public void pointsAndRules() throws Exception {
+        Store.User alice = logInAlice();
+        IRoutes.PointRecord signedIn = new IRoutes.PointRecord();
+        signedIn.createTime = System.currentTimeMillis();
+        signedIn.type = 9;
+        signedIn.point = 5;
+        IRoutes.points(server.store(), alice.uid).add(signedIn);
+        PointRecordActivity points = Robolectric.buildActivity(PointRecordActivity.class).setup().get();
+        TextView earned = points.findViewById(R.id.tv_point_get);
+        await(() -> points.adapter.getData().size() == 1);
+        assertTrue(earned.getText().toString().contains("5"));
+
+        SignInRuleActivity rules = Robolectric.buildActivity(SignInRuleActivity.class).setup().get();
+        await(() -> rules.adapter.getData().size() == 3);
+        assertEquals("3", rules.adapter.getData().get(1).getKey());
+        assertEquals("30", rules.adapter.getData().get(2).getValue());
+    }
+
+    @Test
+    public void setPatternLockFromSecurity() throws Exception {
+        Store.User alice = logInAlice();
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class,
+                new Intent(app, SecurityActivity.class).putExtra("userId", alice.uid)).setup().get();
+        security.findViewById(R.id.pattern_lock_ll).performClick();
+        Intent lockIntent = Shadows.shadowOf(security).getNextStartedActivityForResult().intent;
+        PatternLockActivity lock = Robolectric.buildActivity(PatternLockActivity.class, lockIntent).setup().get();
+        View locker = lock.findViewById(com.obsarex.base.R.id.locker_view);
+        locker.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        locker.layout(0, 0, 900, 900);
+        drawTopRow(locker);
+        drawTopRow(locker);
+        assertTrue(lock.isFinishing());
+        assertTrue(PatternCipherUtil.isPatternLockEnable(alice.uid));
+        Shadows.shadowOf(security).receiveResult(lockIntent, android.app.Activity.RESULT_OK, null);
+        assertEquals("On", ((TextView) security.findViewById(R.id.pattern_lock_status_tv)).getText().toString());
+    }
+
+    @Test
+    public void bulkTestSend() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        BootInfo boot = new BootInfo();
+        boot.setTcpAddress(server.tcpAddress());
+        boot.setTcpList(java.util.Collections.singletonList(server.tcpAddress()));
+        com.dradario.network.entity.RaceHttpResultEntity config = new com.dradario.network.entity.RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        boot.setConfigInfo(config);
+        SpManager.getInstance().saveBootInfo(boot);
+        SpManager.getInstance().setBaseUrl(server.baseUrl());
+        OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), boot.getTcpList());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSendMsgActivity send = Robolectric.buildActivity(TestSendMsgActivity.class).setup().get();
+        ((TextView) send.findViewById(R.id.id_edt)).setText(bob.uid);
+        ((TextView) send.findViewById(R.id.num_edt)).setText("3");
+        send.findViewById(R.id.send_btn).performClick();
+        awaitTimed(() -> send.successCount.get() + send.failCount.get() == 3);
+        assertEquals(3, send.successCount.get());
+        assertEquals(3, server.store().messages().stream().filter(m -> bob.uid.equals(m.chat.getTo())).count());
+    }
+
+    /** Draws the pattern 0-1-2 (the top row) on the 900 px locker view. */
+    private static void drawTopRow(View locker) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i, actions[i], 150 + 300 * i, 150, 0);
+            locker.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+}
