@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import server.routes.HRoutes;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -136,6 +137,7 @@ public final class Api {
     public static final class Reply {
         public final int status;
         public final String body;
+        public final Map<String, String> headers = new LinkedHashMap<>();   // beyond type, length and date
 
         Reply(int status, String body) {
             this.status = status;
@@ -197,6 +199,16 @@ public final class Api {
             parseForm(body, params);
         }
         Route route = routes.get(path);
+        String file = route == null && "GET".equals(method) ? HRoutes.files(server.store()).get(path.substring(1)) : null;
+        if (file != null && headers.containsKey("range")) {   // "Range: bytes=a-[b]": that part (206), as object stores answer
+            byte[] all = file.getBytes(StandardCharsets.UTF_8);
+            String[] ab = headers.get("range").replace("bytes=", "").split("-", -1);
+            int from = Integer.parseInt(ab[0].trim()), to = ab[1].isBlank() ? all.length - 1 : Math.min(all.length - 1, Integer.parseInt(ab[1].trim()));
+            Reply part = new Reply(206, new String(all, from, to - from + 1, StandardCharsets.UTF_8));
+            part.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
+            return part;
+        }
+        if (file != null) return new Reply(200, file);   // a file /file/upload stored, at the URL it answered
         if (route == null) {
             return new Reply(404, envelope(NOT_FOUND, "no route " + path, null));
         }

@@ -268,7 +268,8 @@ public final class ImServer {
                     HttpResponseStatus.valueOf(reply.status), Unpooled.wrappedBuffer(bytes));
             boolean json = reply.body.startsWith("{");
             resp.headers().set(HttpHeaderNames.CONTENT_TYPE, json ? "application/json;charset=utf-8" : "text/plain;charset=utf-8");
-            resp.headers().set(HttpHeaderNames.CONTENT_LENGTH, bytes.length);
+            resp.headers().set("Content-Length", bytes.length);   // as servers spell it: Aria reads the header map case-sensitively
+            reply.headers.forEach(resp.headers()::set);
             resp.headers().set(HttpHeaderNames.DATE, DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
             boolean keepAlive = HttpUtil.isKeepAlive(req);
             if (keepAlive) {

@@ -101,6 +101,13 @@ public final class CRoutes {
             r.put("mtype", c.getMTypeValue());
             JsonObject body = new JsonObject();
             body.addProperty("content", c.getTextMessage().getContent());
+            if (c.hasFileMessage()) {   // a file message's row (HistoryMessageUtil reads path, size, name, ext, type)
+                body.addProperty("path", c.getFileMessage().getPath());
+                body.addProperty("size", c.getFileMessage().getSize());
+                body.addProperty("name", c.getFileMessage().getName());
+                body.addProperty("ext", c.getFileMessage().getExt());
+                body.addProperty("type", c.getFileMessage().getType());
+            }
             r.put("body", body.toString());
             r.put("status", "1");
             rows.add(r);

@@ -141,12 +141,31 @@ public final class GRoutes {
         });
     }
 
+    /** Stores a message the server sends for a user and delivers it as ImSession.chat does (kept for offline receivers). */
+    private static void deliver(Api.Call call, com.owen.im.proto.message.IMChatMessage chat) {
+        call.store.addMessage(chat);
+        Store.Group g = chat.getCType() == com.owen.im.proto.message.ChatType.GroupChat ? call.store.group(chat.getTo()) : null;
+        for (String uid : g != null ? g.members : java.util.Collections.singletonList(chat.getTo())) {
+            if (uid.equals(chat.getFrom())) continue;
+            com.owen.im.proto.message.IMMessage out = com.owen.im.proto.message.IMMessage.newBuilder()
+                    .setDataType(com.owen.im.proto.message.IMMessage.DataType.IMChatMessage)
+                    .setChatMessage(chat.toBuilder().setToUid(uid)).build();
+            call.store.addUndelivered(uid, chat.getSMsgId(), out);
+            call.server.sendTo(uid, out);
+        }
+    }
+
     /** Messages a user deleted for himself only (deleteMsg operationStatus 1): sMsgIds. */
     public static List<String> deletedFor(Store store, String uid) {
         Map<String, List<String>> all = store.data("G.deletedFor", LinkedHashMap::new);
         synchronized (all) {
             return all.computeIfAbsent(uid, k -> new ArrayList<>());
         }
+    }
+
+    /** Complaints sent (addFeedBack): userUid, ufbToType (0 user, 1 group), ufbToUserId, ufbToGroupId, ufbComment. */
+    public static List<Map<String, Object>> complaints(Store store) {
+        return store.data("G.complaints", ArrayList::new);
     }
 
     public static void register(ImServer server) {
@@ -165,9 +184,107 @@ public final class GRoutes {
             r.put("delMsgIdList", done);
             return r;
         });
-        api.route("/biz/message/forwardPreCheck", call -> {
+        api.route("/biz/collect/save", call -> {   // CollectAddApi (the message menu's collect): into my collections (IRoutes' list)
+            Store.Message m = call.store.messageBySMsgId(call.param("smsgId", ""));
+            if (m == null) throw new Api.ApiException(Api.NOT_FOUND, "no message " + call.param("smsgId"));
+            IRoutes.Collect c = new IRoutes.Collect();
+            c.collectId = Store.newId();
+            c.fromUid = m.chat.getFrom();
+            c.nick = m.chat.getNick();
+            c.createTime = System.currentTimeMillis();
+            c.ctype = m.chat.getCTypeValue();
+            c.mtype = m.chat.getMTypeValue();
+            JsonObject body = new JsonObject();
+            body.addProperty("content", m.chat.getTextMessage().getContent());
+            c.body = body.toString();
+            IRoutes.collects(call.store, call.requireUser().uid).add(c);
+            return true;
+        });
+        api.route("/biz/user/getUserAuthority", call -> {   // GetUserAuthorityApi (e.g. "UPFILE" before the file picker)
             call.requireUser();
-            return new ArrayList<>();   // no receiver refused
+            return true;   // the seed users hold every authority
+        });
+        api.route("/biz/message/clearMessage", call -> {   // ClearMessageTask: the chat's history gone for me only
+            Store.User me = call.requireUser();
+            String peer = call.param("receiveId", "");
+            for (Store.Message m : call.store.messages()) {
+                com.owen.im.proto.message.IMChatMessage c = m.chat;
+                if (c.getTo().equals(peer) && (c.getCType() == com.owen.im.proto.message.ChatType.GroupChat || c.getFrom().equals(me.uid))
+                        || c.getFrom().equals(peer) && c.getTo().equals(me.uid)) deletedFor(call.store, me.uid).add(c.getSMsgId());
+            }
+            return true;
+        });
+        api.route("/biz/group/deleteGroupMemberHistory", call -> {   // GroupChatActivity's member menu: a member's messages gone from the group
+            Store.Group g = FRoutes.ownGroup(call, true);
+            List<String> uids = strings(call.json().get("targetUidList"));
+            for (Store.Message m : call.store.messages()) {
+                if (m.chat.getTo().equals(g.gid) && uids.contains(m.chat.getFrom())) call.store.removeMessage(m.chat.getSMsgId());
+            }
+            return true;
+        });
+        api.route("/biz/feedback/addFeedBack", call -> {   // ComplainActivity (SystemComplainApi)
+            call.requireUser();
+            Map<String, Object> c = new LinkedHashMap<>();
+            for (String k : new String[]{"userUid", "ufbToType", "ufbToUserId", "ufbToGroupId", "ufbComment"}) c.put(k, call.param(k, ""));
+            complaints(call.store).add(c);
+            return true;
+        });
+        api.route("/biz/message/forwardPreCheck", call -> {
+            Store.User me = call.requireUser();
+            // refused: a user who is not my friend (41003), a group I am not in (41032); codes ForwardErrorActivity names
+            List<Map<String, Object>> refused = new ArrayList<>();
+            for (JsonElement e : call.json().getAsJsonArray("forwardList")) {
+                JsonObject r = e.getAsJsonObject();
+                String peer = r.get("peerUid").getAsString();
+                boolean toGroup = r.get("dialogType").getAsInt() == 1;
+                Store.Group g = toGroup ? call.store.group(peer) : null;
+                if (toGroup ? g != null && g.members.contains(me.uid) : call.store.areFriends(me.uid, peer)) continue;
+                Map<String, Object> dialog = new LinkedHashMap<>();
+                dialog.put("peerUid", peer);
+                dialog.put("dialogType", toGroup ? 1 : 0);
+                dialog.put("groupName", g != null ? g.name : r.has("nickname") ? r.get("nickname").getAsString() : "");
+                dialog.put("avatar", r.has("avatar") ? r.get("avatar").getAsString() : "");
+                Map<String, Object> error = new LinkedHashMap<>();
+                error.put("code", toGroup ? 41032 : 41003);
+                error.put("message", toGroup ? "not a member of the group" : "not a friend");
+                error.put("description", error.get("message"));
+                Map<String, Object> one = new LinkedHashMap<>();
+                one.put("dialogInfo", dialog);
+                one.put("exceptionInfo", error);
+                refused.add(one);
+            }
+            return refused;
+        });
+        api.route("/biz/friend/recommentFriend", call -> {
+            Store.User me = call.requireUser();
+            Store.User card = call.store.user(call.param("friendUserId"));
+            if (card == null) throw new Api.ApiException(Api.NOT_FOUND, "no user " + call.param("friendUserId"));
+            List<Map<String, Object>> sent = new ArrayList<>();
+            for (JsonElement e : call.json().getAsJsonArray("receiveUsers")) {
+                String to = e.getAsJsonObject().get("friendIdOrGroupId").getAsString();
+                boolean toGroup = "GROUP_CHAT".equals(e.getAsJsonObject().get("chatType").getAsString());
+                // the card message, sent from me and delivered as ImSession delivers a chat
+                com.owen.im.proto.message.IMChatMessage chat = com.owen.im.proto.message.IMChatMessage.newBuilder()
+                        .setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(me.uid).setNick(me.nickname).setTo(to).setToUid(to)
+                        .setSendTime(System.currentTimeMillis()).setMType(com.owen.im.proto.message.IMChatMessage.MessageType.CardMessage)
+                        .setCType(toGroup ? com.owen.im.proto.message.ChatType.GroupChat : com.owen.im.proto.message.ChatType.SingleChat)
+                        .setCardMessage(com.owen.im.proto.message.CardMessage.newBuilder().setUserId(card.uid).setName(card.nickname)
+                                .setNickName(card.nickname).setUserName(card.userName).setHeadPicUrl(card.avatar)).build();
+                deliver(call, chat);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("chatType", toGroup ? "GROUP_CHAT" : "SINGLE_CHAT");
+                r.put("userIdOrGroupId", to);
+                r.put("smsgId", chat.getSMsgId());
+                r.put("msgId", chat.getMsgId());
+                r.put("status", true);
+                sent.add(r);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("sendUserInfo", java.util.Map.of("userId", me.uid, "nickName", me.nickname, "userName", me.userName));
+            data.put("userCardInfo", java.util.Map.of("userId", card.uid, "nickName", card.nickname, "userName", card.userName,
+                    "headPicUrl", card.avatar));
+            data.put("receiveUserMsgInfos", sent);
+            return data;
         });
         api.route("/biz/message/messageForwarding", call -> {
             Store.User me = call.requireUser();
@@ -187,7 +304,7 @@ public final class GRoutes {
                             .setFrom(me.uid).setNick(me.nickname).setTo(to).setToUid(to).setSendTime(System.currentTimeMillis())
                             .setCType(toGroup ? com.owen.im.proto.message.ChatType.GroupChat : com.owen.im.proto.message.ChatType.SingleChat)
                             .build();
-                    call.store.addMessage(copy);
+                    deliver(call, copy);
                     newIds.add(copy.getSMsgId());
                 }
             }
@@ -246,12 +363,16 @@ public final class GRoutes {
             call.store.removeGroup(g.gid);
             return true;
         });
-        api.route("/biz/group/getGroupForbidState", call -> {
-            call.requireUser();
+        api.route("/biz/group/groupForbid", call -> {   // GroupGetForbidTask: all muted, and my own mute (FRoutes saveMemberForbid)
+            Store.User me = call.requireUser();
             Map<String, Integer> f = flags(call.store, call.param("groupId"));
+            Long end = call.store.<Map<String, Long>>data("F.forbid." + call.param("groupId"), java.util.HashMap::new).get(me.uid);
+            long now = System.currentTimeMillis();
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("isGroupChat", f.getOrDefault("groupForbid", 0));
-            data.put("isGroupForbid", 0);
+            data.put("isGroupForbid", end != null && (end == -1 || end > now) ? 1 : 0);
+            data.put("startTime", String.valueOf(now));
+            data.put("endTime", String.valueOf(end == null ? now : end == -1 ? now + 365L * 24 * 3600 * 1000 : end));   // forever: a year on
             return data;
         });
         api.route("/biz/group/findAllForbid", call -> {

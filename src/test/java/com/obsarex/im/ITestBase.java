@@ -4,11 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
-import com.obsarex.base.http.api.UserInfoApi;
-import com.obsarex.base.utils.SpManager;
 import com.obsarex.jimsdk.http.HttpEngine;
-import com.obsarex.jimsdk.http.model.LoginModel;
-import com.obsarex.jimsdk.jetim.JIMSdk;
 import com.owen.im.internal.connect.http.request.HttpClient;
 
 import org.junit.After;
@@ -38,11 +34,7 @@ public abstract class ITestBase {
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         com.owen.im.utils.MMKVUtil.getInstance().clearAll();
         server = ImServer.startOnFreePorts();
-        // a validated network: the IM client connects only then
-        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+        AppLogin.validatedNetwork();
     }
 
     @After
@@ -52,19 +44,7 @@ public abstract class ITestBase {
 
     /** Alice logged in over HTTP: the login info and user info the app stores after login. */
     protected Store.User logInAlice() {
-        Store.User alice = server.store().login("alice", "alice123");
-        LoginModel login = new LoginModel();
-        login.setUserUID(alice.uid);
-        login.setUserName(alice.userName);
-        login.setToken(alice.token);
-        login.setNickname(alice.nickname);
-        SpManager.getInstance().saveLoginInfo(login);
-        UserInfoApi.UserInfo info = new UserInfoApi.UserInfo();
-        info.setUserUid(alice.uid);
-        info.setUserName(alice.userName);
-        info.setNickname(alice.nickname);
-        SpManager.getInstance().saveUserInfo(info);
-        JIMSdk.getInstance().getConfig().setContext(app).setUserUid(alice.uid).setNickname(alice.nickname).setToken(alice.token);
+        Store.User alice = AppLogin.keep(server, "alice");
         HttpEngine.init(app, server.baseUrl());
         HttpClient.setUseTcp(false);
         com.hjq.http.EasyConfig.getInstance().addHeader("token", alice.token);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.blankj.utilcode.util.Utils;
 import com.drasano.RecordHelper;
@@ -37,9 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,11 +62,7 @@ public class OIMTest {
         Utils.init(app);
         NetworkManager.getInstance().init(app);
         RecordHelper.initConfig(app);
-        // The client connects only on a validated network (TcpImClientImpl.checkNetworkConnected).
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+        com.obsarex.im.AppLogin.validatedNetwork();
         server = ImServer.startOnFreePorts(new ImServer.Options().plain());
         OIM.getInstance().init(app, new OIM.OIMConfig.Builder().build(), null);
         OIM.getInstance().setBaseUrl(server.baseUrl());

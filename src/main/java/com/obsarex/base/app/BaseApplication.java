@@ -10,6 +10,7 @@ import com.obsarex.jimsdk.http.TcpHttpExceptionHandler;
 import com.drasano.RecordHelper;
 import com.owen.im.OIM;
 import com.owen.im.internal.MessageManager;
+import com.owen.im.internal.cache.storage.StorageUtil;
 import com.owen.im.internal.listener.ConfigUpdateListener;
 import com.owen.im.internal.listener.ConnectListener;
 import com.owen.im.internal.listener.FriendStatusChangeListener;
@@ -36,6 +37,7 @@ public abstract class BaseApplication extends Application implements ConnectList
         } else {
             HttpEngine.init(this, baseUrl);
         }
+        StorageUtil.initStorage(this, null);
         OIM.getInstance().initWithDefaultConfig(this, new TcpHttpExceptionHandler());
         OIM.getInstance().getConnectionManager().addListener(this);
         MessageManager messageManager = OIM.getInstance().getMessageManager();

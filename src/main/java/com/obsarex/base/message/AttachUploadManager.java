@@ -18,12 +18,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Uploads the file of an image, video, voice or file message before it is sent: on success the
+ * Uploads the file of an image, video (and its cover), voice or file message before it is sent: on success the
  * message gets the remote path and goes on to the preprocessing callback; either way the chat's
  * listener sees the updated message. Other messages are left alone.
  */
 public class AttachUploadManager {
     private static final AttachUploadManager INSTANCE = new AttachUploadManager();
+    private static final String COVER = "_cover";
     private final Map<String, OnUploadUpdateListener> chatListeners = new ConcurrentHashMap<>();
     private final Map<String, Pending> pending = new ConcurrentHashMap<>();
 
@@ -53,7 +54,15 @@ public class AttachUploadManager {
                 if (content instanceof MsgImageContent) {
                     ((MsgImageContent) content).setOriginPath(result.getUrl());
                 } else if (content instanceof MsgVideoContent) {
-                    ((MsgVideoContent) content).setVideoOriginPath(result.getUrl());
+                    MsgVideoContent video = (MsgVideoContent) content;
+                    if (!tag.endsWith(COVER)) {
+                        // the video first, then its cover
+                        video.setVideoOriginPath(result.getUrl());
+                        pending.put(tag + COVER, task);
+                        UploadManager.getInstance().upload(video.getThumbLocalPath(), task.model.getMessageType(), tag + COVER);
+                        return;
+                    }
+                    video.setThumbOriginPath(result.getUrl());
                 } else if (content instanceof MsgVoiceContent) {
                     ((MsgVoiceContent) content).setOriginPath(result.getUrl());
                 } else if (content instanceof MsgFileContent) {

@@ -86,8 +86,27 @@ public abstract class ChatTestBase {
         }
     }
 
+    private boolean connected;
+
+    /** The IM socket up, as after the app's login (the client connects only on a validated network). */
+    protected void connect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.owen.im.net.listener.manager.NetworkManager.getInstance().init(app);
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+        com.owen.im.internal.ConnectionManager cm = OIM.getInstance().getConnectionManager();
+        cm.updateServers(server.tcpAddress(), java.util.Collections.singletonList(server.tcpAddress()));
+        cm.login(user.uid, user.imToken);
+        connected = true;
+        await(() -> server.isOnline(user.uid));
+        org.junit.Assert.assertTrue(server.isOnline(user.uid));
+    }
+
     @After
     public void stopServer() {
+        if (connected) OIM.getInstance().getConnectionManager().logout();
         server.stop();
     }
 

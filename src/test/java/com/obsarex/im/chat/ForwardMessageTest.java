@@ -1,12 +1,28 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.dradario.network.entity.RaceHttpResultEntity;
+import com.obsarex.base.oss.UploadManager;
+import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.chat.activity.ContactsSelectActivity;
-import com.obsarex.imsdk.contact.bean.SecondNode;
+import com.obsarex.im.chat.activity.ForwardDetailActivity;
+import com.obsarex.im.chat.activity.ForwardErrorActivity;
+import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.chat.pop.MessageForwardConfirmPopup;
+import com.obsarex.im.chat.pop.MessageForwardErrorPopup;
+import com.obsarex.im.chat.pop.QrShareConfirmPopup;
+import com.obsarex.im.chat.pop.RecommendFriendConfirmPopup;
+import com.obsarex.imsdk.contact.ContactInitializer;
+import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.model.BootInfo;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.model.message.TextMsgContent;
@@ -16,58 +32,305 @@ import com.owen.im.proto.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.List;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
-/** G5: a message of the chat with Bob is forwarded to Carol (pre-check, then the server's forwarding). */
+/** G5: forward one message, a merged forward and its detail, recommend a contact, share a QR code, forward errors. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardMessageTest extends ChatTestBase {
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void forwardOneMessage() throws Exception {
-        String bob = server.store().userByName("bob").uid;
-        String carol = server.store().userByName("carol").uid;
-        // the message as both sides keep it: the server's copy and the local one (same sMsgId)
-        MsgBean bean = MsgBean.obtainTextMsg(bob, 0, TextMsgContent.obtain("forward me"));
+    private String bob;
+    private String carol;
+
+    /** Friends and groups synced into the local database, as after the app's login (the picker lists them). */
+    private void syncContacts() throws InterruptedException {
+        bob = server.store().userByName("bob").uid;
+        carol = server.store().userByName("carol").uid;
+        ContactInitializer.setSyncingGroups(false);
+        ContactInitializer.startFriendSync(user.uid);
+        await(() -> DbManager.getInstance().getContactManager().getContact(carol) != null);
+    }
+
+    /** A text of the chat with Bob, as both sides keep it: the server's copy and the local one (same sMsgId). */
+    private MsgBean bobsMessage(String text) {
+        MsgBean bean = MsgBean.obtainTextMsg(bob, 0, TextMsgContent.obtain(text));
         bean.setsMsgId(Store.newId());
         bean.setMsgStatus(1);
         OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(bean, bob);
         server.store().addMessage(IMChatMessage.newBuilder().setMsgId(bean.getClientSeq()).setSMsgId(bean.getsMsgId())
                 .setFrom(user.uid).setNick(user.nickname).setTo(bob).setToUid(bob).setSendTime(System.currentTimeMillis())
                 .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent("forward me")).build());
+                .setTextMessage(TextMessage.newBuilder().setContent(text)).build());
+        return bean;
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsSelectActivity.class)
-                .putExtra("action", ContactsSelectActivity.ACTION_FORWARD_SINGLE_MESSAGE)
-                .putExtra("chatId", bob).putExtra("isGroupMsg", false).putExtra("msgFp", bean.getClientSeq());
-        ContactsSelectActivity activity = open(ContactsSelectActivity.class, intent);
+    private ContactsSelectActivity openPicker(Intent intent) throws InterruptedException {
+        ContactsSelectActivity picker = open(ContactsSelectActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), ContactsSelectActivity.class));
+        await(() -> picker.mBinding.recList.getAdapter().getItemCount() > 0);
+        return picker;
+    }
+
+    /** A receiver picked as a user does: the name typed in the search box, the row tapped. */
+    private static void pick(ContactsSelectActivity picker, String name) throws InterruptedException {
+        picker.mBinding.contactSearchEdt.setText(name);
+        await(() -> picker.mBinding.recListSearch.getAdapter().getItemCount() > 0);
+        picker.mBinding.recListSearch.measure(0, 0);
+        picker.mBinding.recListSearch.layout(0, 0, 1080, 1920);
+        picker.mBinding.recListSearch.getChildAt(0).performClick();
+        picker.mBinding.contactSearchEdt.setText("");
+    }
+
+    /** The picker's "done" in its header. */
+    private static void done(ContactsSelectActivity picker) throws InterruptedException {
+        picker.findViewById(R.id.header_right_tv).performClick();
         await(() -> false);
+    }
 
-        // Carol picked in the list, then the confirm popup's OK (runForwardPreCheck)
-        SecondNode node = new SecondNode("Carol");
-        node.setPeerUid(carol);
-        node.setDialogType(0);
-        Field selected = ContactsSelectActivity.class.getDeclaredField("selectedNodes");
-        selected.setAccessible(true);
-        ((List<SecondNode>) selected.get(activity)).add(node);
-        Method confirm = ContactsSelectActivity.class.getDeclaredMethod("runForwardPreCheck");
-        confirm.setAccessible(true);
-        confirm.invoke(activity);
+    private Intent started(Activity from) {
+        return Shadows.shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void forwardOneMessage() throws Exception {
+        syncContacts();
+        MsgBean bean = bobsMessage("forward me");
+        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", ContactsSelectActivity.ACTION_FORWARD_SINGLE_MESSAGE)
+                .putExtra("chatId", bob).putExtra("isGroupMsg", false).putExtra("msgFp", bean.getClientSeq()));
+        pick(picker, "Carol");
+        done(picker);
+        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
 
         await(() -> server.store().messages().size() == 2);
-        assertEquals(2, server.store().messages().size());
         IMChatMessage copy = server.store().messages().get(1).chat;
         assertEquals(carol, copy.getTo());
         assertEquals("forward me", copy.getTextMessage().getContent());
-        await(activity::isFinishing);
-        assertTrue(activity.isFinishing());
+        await(picker::isFinishing);
+        assertTrue(picker.isFinishing());
+        assertEquals(copy.getSMsgId(), server.store().undelivered(carol).get(0).getChatMessage().getSMsgId());   // kept for Carol
+    }
+
+    /** Two messages of the chat with Bob selected and forwarded merged to Carol: one merge message; its detail lists both. */
+    private SingleChatActivity openChat(String peer, String name) {
+        return open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", peer).putExtra("chatName", name).putExtra("chatAvatar", ""));
+    }
+
+    /** A text typed and sent in the chat, acked by the server (its row has the server id). */
+    private void send(SingleChatActivity chat, String text) throws InterruptedException {
+        int before = server.store().messages().size();
+        int rows = chat.chatAdapter.getItemCount();
+        chat.mBinding.chatBottomBar.getInput().setText(text);
+        chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv).performClick();
+        await(() -> server.store().messages().size() > before);
+        String sMsgId = server.store().messages().get(before).chat.getSMsgId();
+        await(() -> chat.chatAdapter.getItemCount() > rows && sMsgId.equals(chat.chatAdapter.getData().get(rows).getsMsgId()));
+    }
+
+    /** The chat's first two rows selected and forwarded (merged or one by one) to the receiver; returns the server's first new message. */
+    private IMChatMessage forwardFirstTwo(SingleChatActivity chat, String receiver, boolean merged) throws InterruptedException {
+        int before = server.store().messages().size();
+        chat.chatAdapter.startMultiSelect(0);      // the message menu's multi-select
+        chat.chatAdapter.onSelectChanged(true, 1); // the second row's check box
+        (merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv).performClick();
+        ContactsSelectActivity picker = openPicker(started(chat));
+        pick(picker, receiver);
+        done(picker);
+        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        await(() -> server.store().messages().size() > before && picker.isFinishing());
+        assertTrue(picker.isFinishing());
+        return server.store().messages().get(before).chat;
+    }
+
+    /** The chat's row at that position laid out (the test window has no size of its own). */
+    private static android.view.View row(SingleChatActivity chat, int position) throws InterruptedException {
+        await(() -> chat.chatAdapter.getItemCount() > position);
+        chat.mBinding.rvMsgData.measure(0, 0);
+        chat.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
+        return chat.mBinding.rvMsgData.getChildAt(position);
+    }
+
+    /** A merge row tapped (ForwardDetailActivity of the chat or of an outer detail), the detail it starts opened. */
+    private ForwardDetailActivity tapMerge(Activity from, android.view.View row) throws InterruptedException {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // past the double-tap guard
+        row.findViewById(R.id.area_long_click).performClick();
+        ForwardDetailActivity detail = open(ForwardDetailActivity.class, started(from));
+        await(() -> detail.adapter.getItemCount() == 2);
+        assertEquals(2, detail.adapter.getItemCount());
+        return detail;
+    }
+
+    private static String text(ForwardDetailActivity detail, int position) {
+        return ((MsgTextContent) detail.adapter.getData().get(position).getMessageTypeBaseModel()).getContent();
+    }
+
+    /** Two messages of the chat with Bob forwarded merged to Carol: one merge message; its row and detail show both. */
+    @Test
+    public void mergedForwardAndDetail() throws Exception {
+        syncContacts();
+        connect();
+        SingleChatActivity chat = openChat(bob, "Bob");
+        send(chat, "one");
+        send(chat, "two");
+        IMChatMessage merged = forwardFirstTwo(chat, "Carol", true);
+        assertEquals(carol, merged.getTo());
+        assertEquals(IMChatMessage.MessageType.ForwardMessage, merged.getMType());
+        assertEquals(2, merged.getForwardMessage().getMessageListCount());
+        assertEquals("two", merged.getForwardMessage().getMessageList(1).getTextMessage().getContent());
+
+        // the chat with Carol: the merge row shows the title and the first lines; tapped, it opens the detail
+        SingleChatActivity withCarol = openChat(carol, "Carol");
+        android.view.View row = row(withCarol, 0);
+        String title = withCarol.getString(R.string.chat_contacts_select_merge_forward_title_single, "Alice", "Bob");
+        assertEquals(title, ((TextView) row.findViewById(R.id.tv_forward_title)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_forward_content_1)).getText().toString().endsWith(": one"));
+        ForwardDetailActivity detail = tapMerge(withCarol, row);
+        assertEquals("two", text(detail, 1));
+    }
+
+    /** Two messages forwarded one by one: two copies for Carol. */
+    @Test
+    public void forwardOneByOne() throws Exception {
+        syncContacts();
+        connect();
+        SingleChatActivity chat = openChat(bob, "Bob");
+        send(chat, "one");
+        send(chat, "two");
+        forwardFirstTwo(chat, "Carol", false);
+        await(() -> server.store().messages().size() == 4);
+        assertEquals(carol, server.store().messages().get(3).chat.getTo());
+        assertEquals("two", server.store().messages().get(3).chat.getTextMessage().getContent());
+    }
+
+    /** A merge message merged again: the outer detail lists it, and tapping it opens the inner one (layer 2). */
+    @Test
+    public void nestedMergedForwardDetail() throws Exception {
+        syncContacts();
+        connect();
+        SingleChatActivity chat = openChat(bob, "Bob");
+        send(chat, "one");
+        send(chat, "two");
+        forwardFirstTwo(chat, "Carol", true);
+        SingleChatActivity withCarol = openChat(carol, "Carol");
+        send(withCarol, "three");
+        IMChatMessage outer = forwardFirstTwo(withCarol, "Bob", true);
+        assertEquals(IMChatMessage.MessageType.ForwardMessage, outer.getForwardMessage().getMessageList(0).getMType());
+
+        SingleChatActivity again = openChat(bob, "Bob");
+        ForwardDetailActivity detail = tapMerge(again, row(again, 2));
+        assertEquals("three", text(detail, 1));
+        detail.mBinding.rv.measure(0, 0);
+        detail.mBinding.rv.layout(0, 0, 1080, 1920);
+        ForwardDetailActivity inner = tapMerge(detail, detail.mBinding.rv.getChildAt(0));
+        assertEquals(2, inner.layers);
+        assertEquals("one", text(inner, 0));
+    }
+
+    /** Bob's card recommended to Carol: the server sends Carol a card message from Alice. */
+    @Test
+    public void recommendContact() throws Exception {
+        syncContacts();
+        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", 276)
+                .putExtra("recommendId", bob).putExtra("recommendName", "Bob"));
+        pick(picker, "Carol");
+        done(picker);
+        popup(picker, RecommendFriendConfirmPopup.class).confirmButton.performClick();
+
+        await(() -> server.store().messages().size() == 1);
+        IMChatMessage card = server.store().messages().get(0).chat;
+        assertEquals(user.uid, card.getFrom());
+        assertEquals(carol, card.getTo());
+        assertEquals(bob, card.getCardMessage().getUserId());
+        await(picker::isFinishing);
+        assertTrue(picker.isFinishing());
+    }
+
+    /** A QR code image shared to Carol (QrCodeActivity's share): uploaded, then sent to her as an image. */
+    @Test
+    public void shareQrCode() throws Exception {
+        syncContacts();
+        connect();
+        // the boot config the app keeps from its start names the stand-in as file server
+        RaceHttpResultEntity config = new RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        config.setOss_config_bucket_name("im");
+        BootInfo boot = new BootInfo();
+        boot.setConfigInfo(config);
+        SpManager.getInstance().saveBootInfo(boot);
+        UploadManager.getInstance().refreshConfig();
+        File qr = File.createTempFile("qrcode", ".jpg");
+        Files.write(qr.toPath(), new byte[]{1, 2, 3});
+        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", 277).putExtra("qrPath", qr.getAbsolutePath()));
+        pick(picker, "Carol");
+        done(picker);
+        popup(picker, QrShareConfirmPopup.class).confirmButton.performClick();
+
+        await(() -> server.store().messages().size() == 1);
+        IMChatMessage image = server.store().messages().get(0).chat;
+        assertEquals(carol, image.getTo());
+        assertEquals(IMChatMessage.MessageType.ImageMessage, image.getMType());
+        assertTrue(image.getImageMessage().getName().startsWith("http"));   // the uploaded URL
+        await(picker::isFinishing);
+        assertTrue(picker.isFinishing());
+        close(picker);   // lets go of UploadManager
+    }
+
+    /** Carol is no longer Alice's friend on the server: the pre-check refuses her, the details list her, the rest still go. */
+    @Test
+    public void forwardErrorsShownAndRestSent() throws Exception {
+        syncContacts();
+        server.store().removeFriends(user.uid, carol);
+        MsgBean bean = bobsMessage("to both");
+        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", ContactsSelectActivity.ACTION_FORWARD_SINGLE_MESSAGE)
+                .putExtra("chatId", bob).putExtra("isGroupMsg", false).putExtra("msgFp", bean.getClientSeq()));
+        pick(picker, "Bob");
+        pick(picker, "Carol");
+        done(picker);
+        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        await(() -> false);
+
+        MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
+        error.cancelTv.performClick();   // "details"
+        ForwardErrorActivity details = open(ForwardErrorActivity.class, started(picker));
+        await(() -> details.mBinding.rvData.getChildCount() == 1);
+        assertEquals(1, details.mBinding.rvData.getAdapter().getItemCount());
+        TextView reason = details.mBinding.rvData.getChildAt(0).findViewById(R.id.tv_des);
+        assertEquals(details.getString(R.string.chat_forward_error_code_41003), reason.getText().toString());
+
+        error.sureTv.performClick();     // send to the others
+        await(() -> server.store().messages().size() == 2);
+        assertEquals(2, server.store().messages().size());
+        assertEquals(bob, server.store().messages().get(1).chat.getTo());
+        await(picker::isFinishing);
+        assertTrue(picker.isFinishing());
+    }
+
+    /** Every receiver refused: "send to the others" is off; closing the popup clears the selection and nothing is sent. */
+    @Test
+    public void allRefusedClosesToEmptySelection() throws Exception {
+        syncContacts();
+        server.store().removeFriends(user.uid, carol);
+        MsgBean bean = bobsMessage("to nobody");
+        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", ContactsSelectActivity.ACTION_FORWARD_SINGLE_MESSAGE)
+                .putExtra("chatId", bob).putExtra("isGroupMsg", false).putExtra("msgFp", bean.getClientSeq()));
+        pick(picker, "Carol");
+        done(picker);
+        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        await(() -> false);
+
+        MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
+        assertFalse(error.sureTv.isEnabled());
+        error.findViewById(R.id.iv_close).performClick();
+        await(() -> false);
+        assertFalse(picker.findViewById(R.id.header_right_tv).isEnabled());
+        assertEquals(1, server.store().messages().size());
+        assertFalse(picker.isFinishing());
     }
 }

@@ -1,31 +1,239 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.obsarex.im.chat.activity.GroupChatActivity;
+import com.obsarex.im.chat.fragment.EmojiFragment;
+import com.obsarex.im.chat.pop.GroupAvatarMenuPopupView;
+import com.obsarex.im.chat.pop.MessageAtPickerPopup;
+import com.obsarex.im.chat.view.ChatBottomBar;
+import com.obsarex.im.chat.view.emoji.EmojiInputFilter;
+import com.obsarex.jimsdk.jetim.model.MessageModel;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
+import com.owen.im.OIM;
+import com.owen.im.proto.message.AtInfo;
+import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.IMChatMessage;
+import com.owen.im.proto.message.IMMessage;
+import com.owen.im.proto.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** G2: a text typed in the group chat is sent and shows in the message list. */
+import java.util.HashMap;
+import java.util.Map;
+
+import server.Store;
+import server.routes.GRoutes;
+
+/** G2: group chat: a text is sent; an @mention picked from the at-picker reaches the server; mute state; receiving. G9: emoji panel. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends ChatTestBase {
 
-    @Test
-    public void sendText() throws Exception {
+    private GroupChatActivity openTeam() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
                 .putExtra("chatId", "20001").putExtra("chatName", "Team").putExtra("chatAvatar", "");
         GroupChatActivity activity = open(GroupChatActivity.class, intent);
+        await(() -> activity.groupEntity != null);
+        return activity;
+    }
+
+    private static void send(GroupChatActivity activity) {
+        activity.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv).performClick();
+    }
+
+    @Test
+    public void sendText() throws Exception {
+        GroupChatActivity activity = openTeam();
         activity.mBinding.chatBottomBar.getInput().setText("Hi team");
-        activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv).performClick();
+        send(activity);
         await(() -> activity.chatAdapter.getItemCount() == 1);
         assertEquals(1, activity.chatAdapter.getItemCount());
+    }
+
+    @Test
+    public void mentionFromAtPicker() throws Exception {
+        connect();
+        GroupChatActivity activity = openTeam();
+        activity.mBinding.chatBottomBar.getInput().getText().append("@");
+        await(() -> activity.atPickerPopup != null && activity.atPickerPopup.adapter != null && activity.atPickerPopup.adapter.getItemCount() > 1);
+        MessageAtPickerPopup picker = activity.atPickerPopup;
+        Store.User bob = server.store().userByName("bob");
+        for (int i = 0; i < picker.adapter.getItemCount(); i++) {
+            if (bob.uid.equals(picker.adapter.getData().get(i).userUid)) {
+                picker.adapter.getOnItemClickListener().onItemClick(picker.adapter, picker.recyclerView, i);
+            }
+        }
+        activity.mBinding.chatBottomBar.getInput().getText().append("lunch?");
+        int before = server.store().messages().size();
+        send(activity);
+        await(() -> server.store().messages().size() > before);
+        IMChatMessage sent = server.store().messages().get(before).chat;
+        assertEquals(IMChatMessage.MessageType.AtMessage, sent.getMType());
+        AtInfo at = sent.getAtMessage().getAtInfo(0);
+        assertEquals(bob.uid, at.getUId());
+        assertEquals("@Bob lunch?", sent.getAtMessage().getContent());
+    }
+
+    /** In a private group a plain member gets no at-picker. */
+    @Test
+    public void noAtPickerInPrivateGroup() throws Exception {
+        logInAs("bob");
+        GRoutes.flags(server.store(), "20001").put("privateChat", 1);   // the owner's switch (setPrivateChat)
+        GroupChatActivity activity = openTeam();
+        activity.mBinding.chatBottomBar.getInput().getText().append("@");
+        await(() -> activity.atPickerPopup != null);
+        assertNull(activity.atPickerPopup);
+    }
+
+    /** What the server does with a text Bob sends into the group: keeps it and relays it to Alice (online). */
+    private MessageModel receiveFromBob(GroupChatActivity activity, String text) throws Exception {
+        Store.User bob = server.store().userByName("bob");
+        IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
+                .setNick(bob.nickname).setTo("20001").setToUid(user.uid).setSendTime(System.currentTimeMillis())
+                .setCType(ChatType.GroupChat).setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent(text)).build();
+        server.store().addMessage(chat);
+        server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
+        await(() -> activity.chatAdapter.getItemCount() == 1);
+        assertEquals(chat.getSMsgId(), activity.chatAdapter.getData().get(0).getsMsgId());
+        return activity.chatAdapter.getData().get(0);
+    }
+
+    /** Bob's message reaches Alice's open group chat, and is there again when she opens the chat later. */
+    @Test
+    public void receivesMemberMessage() throws Exception {
+        connect();
+        GroupChatActivity activity = openTeam();
+        MessageModel hello = receiveFromBob(activity, "hello all");
+        assertEquals("hello all", ((MsgTextContent) hello.getMessageTypeBaseModel()).getContent());
+        close(activity);
+        GroupChatActivity again = openTeam();
+        await(() -> again.chatAdapter.getItemCount() == 1);
+        assertEquals(hello.getsMsgId(), again.chatAdapter.getData().get(0).getsMsgId());
+    }
+
+    /** The owner long-presses the sender's avatar, picks an entry of the member menu and confirms its dialog. */
+    private static void memberMenu(GroupChatActivity activity, MessageModel message, int entry) {
+        activity.onAvatarLongClick(activity.mBinding.rvMsgData, message);
+        GroupAvatarMenuPopupView menu = popup(activity, GroupAvatarMenuPopupView.class);   // "@Bob", "forbidden forever", "clear"
+        menu.onItemClick((com.chad.library.adapter.base.BaseQuickAdapter) menu.recyclerView.getAdapter(), menu.recyclerView, entry);
+        ShadowDialog.getLatestDialog().findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+    }
+
+    /** The owner mutes Bob for good from his avatar's menu; Bob then finds the chat muted for him. */
+    @Test
+    public void ownerMutesMemberFromMenu() throws Exception {
+        connect();
+        GroupChatActivity activity = openTeam();
+        MessageModel hello = receiveFromBob(activity, "hello all");
+        memberMenu(activity, hello, 1);
+        Map<String, Long> muted = server.store().data("F.forbid.20001", HashMap::new);
+        await(() -> muted.containsKey(hello.getSenderId()));
+        assertEquals(Long.valueOf(-1), muted.get(hello.getSenderId()));
+        logInAs("bob");
+        assertMutedAs(activity.getString(R.string.chat_group_estoppel_single_forever));
+    }
+
+    @Test
+    public void ownerClearsMemberMessagesFromMenu() throws Exception {
+        connect();
+        GroupChatActivity activity = openTeam();
+        MessageModel spam = receiveFromBob(activity, "spam");
+        memberMenu(activity, spam, 2);
+        await(() -> activity.chatAdapter.getItemCount() == 0);
+        assertEquals(0, activity.chatAdapter.getItemCount());
+        assertNull(server.store().messageBySMsgId(spam.getsMsgId()));
+    }
+
+    /** Opens the group as Bob (a plain member) and checks that the bar shows the mute text and no input or send button. */
+    private void assertMutedAs(String text) throws Exception {
+        GroupChatActivity activity = openTeam();
+        ChatBottomBar bar = activity.mBinding.chatBottomBar;
+        await(() -> bar.privateChatTv.getVisibility() == View.VISIBLE);
+        assertEquals(text, bar.privateChatTv.getText().toString());
+        assertFalse(bar.findViewById(R.id.bottom_send_iv).isShown());
+        assertFalse(bar.getInput().isShown());
+    }
+
+    @Test
+    public void groupMutedForAll() throws Exception {
+        logInAs("bob");
+        GRoutes.flags(server.store(), "20001").put("groupForbid", 1);   // the owner's switch (saveGroupForbid)
+        assertMutedAs(RuntimeEnvironment.getApplication().getString(R.string.chat_group_estoppel));
+    }
+
+    /** A group-wide mute holds plain members only: the owner keeps the input. */
+    @Test
+    public void ownerNotMutedByAll() throws Exception {
+        GRoutes.flags(server.store(), "20001").put("groupForbid", 1);
+        GroupChatActivity activity = openTeam();
+        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").isAllForbid());
+        assertTrue(activity.mBinding.chatBottomBar.getInput().isShown());
+    }
+
+    @Test
+    public void memberMutedTwoMinutes() throws Exception {
+        logInAs("bob");
+        server.store().<Map<String, Long>>data("F.forbid.20001", HashMap::new).put(user.uid, System.currentTimeMillis() + 120_000);
+        GroupChatActivity activity = openTeam();
+        TextView bar = activity.mBinding.chatBottomBar.privateChatTv;
+        String muted = activity.getString(R.string.chat_group_estoppel_singling);
+        await(() -> bar.getText().toString().startsWith(muted + " "));   // the countdown ticks in
+        assertTrue(bar.getText().toString(), bar.getText().toString().matches(muted + " 0[12]:[0-5][0-9]"));
+        close(activity);   // stops the countdown
+    }
+
+    /** G9: the emoji panel opens from the bar and a picked emoji goes into the input. */
+    @Test
+    public void emojiPanelFillsInput() throws Exception {
+        GroupChatActivity activity = openTeam();
+        ChatBottomBar bar = activity.mBinding.chatBottomBar;
+        bar.findViewById(R.id.bottom_emoji_iv).performClick();
+        await(() -> bar.emojiFragmentAdapter.emojiFragment != null && bar.emojiFragmentAdapter.emojiFragment.emojiAdapter != null);
+        EmojiFragment page = bar.emojiFragmentAdapter.emojiFragment;
+        int first = 9;   // after the recent title, the 7 recent cells and the all-emoticons title
+        page.emojiAdapter.getOnItemClickListener().onItemClick(page.emojiAdapter, page.binding.rvContent, first);
+        assertEquals(EmojiInputFilter.emojiTexts[0], bar.getInput().getText().toString());
+    }
+
+    /** G9: a package added in the sticker mall is a page of the emoji panel; a sticker tapped there is sent. */
+    @Test
+    public void stickerFromPanelPackage() throws Exception {
+        Map<String, Object> sticker = new java.util.LinkedHashMap<>();
+        sticker.put("stickerId", "k1");
+        sticker.put("packageId", "s1");
+        sticker.put("name", "cat");
+        sticker.put("url", server.baseUrl() + "/cat.png");
+        Map<String, Object> set = new java.util.LinkedHashMap<>();
+        set.put("id", "s1");
+        set.put("name", "Cats");
+        set.put("stickers", java.util.Collections.singletonList(sticker));
+        GRoutes.stickerSets(server.store()).add(set);
+        GRoutes.usedSets(server.store(), user.uid).add("s1");   // added in the mall (StickersMallTest)
+        connect();
+        GroupChatActivity activity = openTeam();
+        ChatBottomBar bar = activity.mBinding.chatBottomBar;
+        bar.findViewById(R.id.bottom_emoji_iv).performClick();
+        await(() -> bar.emojiPackages.size() == 3);   // emojis, liked stickers, Cats
+        bar.onEmojiPackageClick(bar.emojiPackageAdapter, bar.emojiNavRv, 2);
+        await(() -> bar.emojiFragmentAdapter.bigEmojiFragments != null && bar.emojiFragmentAdapter.bigEmojiFragments.get(2) != null
+                && bar.emojiFragmentAdapter.bigEmojiFragments.get(2).stickersAdapter.getData().size() == 1);
+        com.obsarex.im.chat.fragment.BigEmojiFragment page = bar.emojiFragmentAdapter.bigEmojiFragments.get(2);
+        page.stickersAdapter.getOnItemClickListener().onItemClick(page.stickersAdapter, page.binding.rv, 0);
+        await(() -> server.store().messages().size() == 1);
+        IMChatMessage sent = server.store().messages().get(0).chat;
+        assertEquals(IMChatMessage.MessageType.StickersMessage, sent.getMType());
+        assertEquals("cat", sent.getStickersMessage().getName());
     }
 }

@@ -1,19 +1,24 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.content.Intent;
 
+import com.obsarex.base.activity.complain.ComplainActivity;
+import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
+import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.activity.SingleChatManageActivity;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.db.entity.ContactEntity;
+import com.owen.im.OIM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -21,27 +26,66 @@ import java.util.concurrent.TimeUnit;
 
 import server.routes.GRoutes;
 
-/** G10: one-to-one chat settings: pin the chat and turn do-not-disturb on. */
+/** G10: one-to-one chat settings: pin, do-not-disturb, clear the history, complain about the contact. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatSettingTest extends ChatTestBase {
+
+    private static final String BOB = "100000002";
+
+    private SingleChatManageActivity openSettings() {
+        return open(SingleChatManageActivity.class, SingleChatManageActivity.createIntent(RuntimeEnvironment.getApplication(), BOB, "Bob", "", false));
+    }
 
     @Test
     public void pinAndDoNotDisturb() throws Exception {
         // Bob as the contact sync leaves him in the local contacts
         ContactEntity bob = new ContactEntity();
-        bob.setFriendUserUID("100000002");
+        bob.setFriendUserUID(BOB);
         bob.setNickname("Bob");
         DbManager.getInstance().getContactManager().insertContact(bob);
-        SingleChatManageActivity activity = open(SingleChatManageActivity.class, SingleChatManageActivity.createIntent(RuntimeEnvironment.getApplication(), "100000002", "Bob", "", false));
+        SingleChatManageActivity activity = openSettings();
         await(() -> false); // the friend detail request
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
         Map<String, Integer> flags = GRoutes.chatFlags(server.store(), user.uid);
         activity.mBinding.singleTopSwitch.setChecked(true);
-        await(() -> flags.containsKey("top/100000002"));
+        await(() -> flags.containsKey("top/" + BOB));
         activity.mBinding.singleNoPromt.setChecked(true);
-        await(() -> flags.containsKey("noPrompt/100000002"));
-        assertEquals(Integer.valueOf(1), flags.get("top/100000002"));
-        assertEquals(Integer.valueOf(1), flags.get("noPrompt/100000002"));
+        await(() -> flags.containsKey("noPrompt/" + BOB));
+        assertEquals(Integer.valueOf(1), flags.get("top/" + BOB));
+        assertEquals(Integer.valueOf(1), flags.get("noPrompt/" + BOB));
+    }
+
+    @Test
+    public void clearHistory() throws Exception {
+        connect();
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", BOB).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        chat.mBinding.chatBottomBar.getInput().setText("old news");
+        chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv).performClick();
+        await(() -> !server.store().messages().isEmpty() && chat.chatAdapter.getData().get(0).getsMsgId() != null);
+        String sMsgId = server.store().messages().get(0).chat.getSMsgId();
+
+        SingleChatManageActivity activity = openSettings();
+        activity.mBinding.chatDeleteHistoryTv.performClick();
+        popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
+        await(() -> activity.isHistoryCleared);
+        assertTrue(activity.isHistoryCleared);
+        assertNull(OIM.getInstance().getMessageManager().findMessageByMsgId(BOB, sMsgId));
+        assertTrue(GRoutes.deletedFor(server.store(), user.uid).contains(sMsgId));
+    }
+
+    @Test
+    public void complain() throws Exception {
+        SingleChatManageActivity activity = openSettings();
+        activity.mBinding.chatComplaintTv.performClick();
+        ComplainActivity complain = open(ComplainActivity.class, Shadows.shadowOf(activity).getNextStartedActivity());
+        complain.mBinding.etContent.setText("spam links");
+        complain.mBinding.tvSubmit.performClick();
+        await(complain::isFinishing);
+        Map<String, Object> sent = GRoutes.complaints(server.store()).get(0);
+        assertEquals("0", sent.get("ufbToType"));
+        assertEquals(BOB, sent.get("ufbToUserId"));
+        assertEquals("spam links", sent.get("ufbComment"));
     }
 }

@@ -47,26 +47,6 @@ public class SingleChatTest extends ChatTestBase {
         activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv).performClick();
     }
 
-    /** The IM socket up, as after the app's login (the client connects only on a validated network). */
-    private void connect() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        NetworkManager.getInstance().init(app);
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
-        ConnectionManager cm = OIM.getInstance().getConnectionManager();
-        cm.updateServers(server.tcpAddress(), Collections.singletonList(server.tcpAddress()));
-        cm.login(user.uid, user.imToken);
-        await(() -> server.isOnline(user.uid));
-        assertTrue(server.isOnline(user.uid));
-    }
-
-    @After
-    public void disconnect() {
-        OIM.getInstance().getConnectionManager().logout();
-    }
-
     @Test
     public void sendText() throws Exception {
         SingleChatActivity activity = openBob();

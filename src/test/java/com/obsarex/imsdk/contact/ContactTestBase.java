@@ -2,14 +2,10 @@ package com.obsarex.imsdk.contact;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.Utils;
-import com.obsarex.base.http.api.UserInfoApi;
-import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.AppLogin;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.TcpHttpExceptionHandler;
-import com.obsarex.jimsdk.http.model.LoginModel;
-import com.obsarex.jimsdk.jetim.JIMSdk;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.http.request.HttpClient;
 import com.owen.im.internal.connect.db.model.GroupMember;
@@ -33,21 +29,10 @@ public abstract class ContactTestBase {
     @Before
     public void logIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
         // the sandbox keeps this static from an earlier test whose group sync never answered
         ContactInitializer.setSyncingGroups(false);
         server = ImServer.startOnFreePorts();
-        alice = server.store().login("alice", "alice123");
-        LoginModel login = new LoginModel();
-        login.setUserUID(alice.uid);
-        login.setToken(alice.token);
-        login.setNickname(alice.nickname);
-        SpManager.getInstance().saveLoginInfo(login);
-        UserInfoApi.UserInfo info = new UserInfoApi.UserInfo();
-        info.setUserUid(alice.uid);
-        info.setNickname(alice.nickname);
-        SpManager.getInstance().saveUserInfo(info);
-        JIMSdk.getInstance().getConfig().setContext(app).setUserUid(alice.uid).setNickname(alice.nickname).setToken(alice.token);
+        alice = AppLogin.keep(server, "alice");
         HttpEngine.init(app, server.baseUrl());
         HttpClient.setUseTcp(false);
         DbManager.getInstance().init(app, server.baseUrl(), alice.uid);

@@ -32,9 +32,6 @@ import com.obsarex.jimsdk.utils.XORCipherUtil;
 import com.luck.picture.lib.thread.PictureThreadUtils;
 import com.obsarex.base.utils.UiModeUtil;
 import com.lxj.xpopup.XPopup;
-import com.owen.im.internal.cache.MessageCacheType;
-import com.owen.im.internal.cache.MessageCacheUtil;
-import com.owen.im.internal.cache.storage.StorageType;
 import com.owen.im.internal.cache.file.FileUtil;
 import com.owen.im.internal.cache.storage.StorageUtil;
 
@@ -113,7 +110,7 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
         mBinding.tvFileExtension.setText(MessageFileIcons.getExtensionText(fileName));
         mBinding.ivThumbFile.setBackgroundResource(MessageFileIcons.getIconRes(fileName));
 
-        String path = StorageUtil.getOthersPath(MessageCacheUtil.getFileFolder("", StorageType.TYPE_FILE, MessageCacheType.TYPE_RECEIVE), filePath);
+        String path = StorageUtil.getOthersPath(fileName, filePath);
         File file = new File(path);
         DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(MessageExtUtils.getFullUrl(filePath));
         // A file on disk only counts as downloaded if an Aria record for the same URL exists
@@ -262,7 +259,8 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
                     if (StorageUtil.hasEnoughSpace(fileSize + 20971520L)) {
                         taskId = Aria.download(this)
                                 .load(MessageExtUtils.getFullUrl(filePath)).setExtendField(md5(fileName))
-                                .setFilePath(StorageUtil.getOthersPath(MessageCacheUtil.getFileFolder("", StorageType.TYPE_FILE, MessageCacheType.TYPE_RECEIVE), filePath))
+                                .setFilePath(StorageUtil.getOthersPath(fileName, filePath))
+                                .ignoreCheckPermissions()   // asked above for this SDK level; Aria's fixed WRITE_EXTERNAL_STORAGE check fails from Android 13
                                 .create();
                     } else {
                         ToastUtil.showResource(R.string.device_storage_too_low);

@@ -208,7 +208,8 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
                     String relativePath = MessageCacheUtil.buildCacheFileName(messageModel.getClientSeq(), fileContent.getName());
                     downloadId = Aria.download(this)
                             .load(MessageExtUtils.getFullUrl(messageModel.getMessageTypeBaseModel().getOriginPath())).setExtendField("" + messageModel.getClientSeq())
-                            .setFilePath(OIM.getInstance().getMessageManager().getCachedFilePath(chatId, messageModel.getSenderId(), relativePath, messageModel.isMeSend()))
+                            .setFilePath(OIM.getInstance().getMessageManager().getCachedFilePath(chatId, relativePath, null, messageModel.isMeSend()))
+                            .ignoreCheckPermissions()   // asked above for this SDK level; Aria's fixed WRITE_EXTERNAL_STORAGE check fails from Android 13
                             .create();
                 } else if (isDownloadTaskActive()) {
                     // 暂停下载

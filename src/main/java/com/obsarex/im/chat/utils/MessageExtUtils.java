@@ -197,13 +197,13 @@ public class MessageExtUtils {
     }
 
     /**
-     * 名片：(昵称, 头像)
+     * 名片：(头像, 昵称)
      */
     public static Pair<String, String> getCardInfo(MessageModel message, boolean withPrefix) {
         MsgBaseContent content = message.getMessageTypeBaseModel();
         if (content instanceof MsgCardContent) {
             MsgCardContent card = (MsgCardContent) content;
-            return new Pair<>(withPrefix ? card.getQuoteText() + card.getNickName() : card.getNickName(), card.getHeadPicUrl());
+            return new Pair<>(card.getHeadPicUrl(), withPrefix ? card.getQuoteText() + card.getNickName() : card.getNickName());
         }
         return new Pair<>("", "");
     }

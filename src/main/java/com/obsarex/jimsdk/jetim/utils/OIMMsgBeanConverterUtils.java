@@ -2,10 +2,26 @@ package com.obsarex.jimsdk.jetim.utils;
 
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgBaseContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgFileContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgImageContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgMergeContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgStickersContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgVideoContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgVoiceContent;
 import com.owen.im.internal.connect.core.model.MessageType;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.model.message.CardMsgContent;
+import com.owen.im.internal.model.message.FileMsgContent;
+import com.owen.im.internal.model.message.ImageMsgContent;
+import com.owen.im.internal.model.message.MergeForwardMessage;
+import com.owen.im.internal.model.message.StickersMsgContent;
 import com.owen.im.internal.model.message.TextMsgContent;
+import com.owen.im.internal.model.message.VideoMsgContent;
+import com.owen.im.internal.model.message.VoiceMsgContent;
+import com.owen.im.proto.message.CardMessage;
+import com.owen.im.proto.message.VoiceMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +49,8 @@ public class OIMMsgBeanConverterUtils {
         model.setRoleName(bean.getRoleName());
         model.setRoleNameEn(bean.getRoleNameEn());
         model.setMsgTime(bean.getLocalSendTime());
-        model.setMsgStatus(bean.getSendStatus());
+        // SDK: -1 failed, 1 sending, 2 sent, 3 received, 4 read; chat: 3 failed, 1 sending, 2 sent or received
+        model.setMsgStatus(bean.getSendStatus() == -1 ? 3 : Math.min(bean.getSendStatus(), 2));
         model.setMessageType(bean.getMessageType());
         model.setDisplayType(bean.getDisplayType());
         model.setMeSend(bean.isMeSend());
@@ -88,6 +105,7 @@ public class OIMMsgBeanConverterUtils {
                     bean.setLocalFilePath(content.getLocalPath());
                     bean.setLocalFileThumbPath(content.getPreviewPath());
                 }
+                setMediaContent(bean, content);
             }
             bean.setMessageType(model.getMessageType());
             bean.setMeSend(model.isMeSend());
@@ -105,8 +123,16 @@ public class OIMMsgBeanConverterUtils {
         if (model.getMsgTime() > 0) {
             bean.setLocalSendTime(model.getMsgTime());
         }
+        MsgBaseContent content = model.getMessageTypeBaseModel();
+        if (content instanceof MsgImageContent || content instanceof MsgVideoContent
+                || content instanceof MsgVoiceContent || content instanceof MsgFileContent) {
+            setMediaContent(bean, content);   // the remote path the upload gave
+        }
         bean.setsMsgId(model.getsMsgId());
-        bean.setSendStatus(model.getMsgStatus());
+        int sendStatus = model.getMsgStatus() == 3 ? -1 : model.getMsgStatus();
+        if (sendStatus != 2 || bean.getSendStatus() < 2) {   // 2 keeps the SDK's sent, received or read
+            bean.setSendStatus(sendStatus);
+        }
         bean.setRead(model.isRead());
         bean.setTranslateStatus(model.getTranslateStatus());
         bean.setQuoteID(model.getQuoteID());
@@ -124,22 +150,141 @@ public class OIMMsgBeanConverterUtils {
     }
 
     /**
-     * 文本类消息的内容
+     * 消息的内容：文本类为 JSON，其余为 Base64 的 protobuf；本地文件路径取自 MsgBean
      */
     private static MsgBaseContent toContent(MsgBean bean) {
-        if (bean.getMessageType() != MessageType.TYPE_TEXT && bean.getMessageType() != MessageType.TYPE_AT) {
-            return null;
+        switch (bean.getMessageType()) {
+            case MessageType.TYPE_TEXT:
+            case MessageType.TYPE_AT: {
+                TextMsgContent text = bean.getTextMsgContent() != null ? bean.getTextMsgContent() : TextMsgContent.from(bean.getContent());
+                if (text == null) {
+                    return null;
+                }
+                MsgTextContent content = new MsgTextContent();
+                content.setContent(text.getContent());
+                content.setAtInfo(text.getAtInfo());
+                content.setAtUsers(text.getAtUsers());
+                content.setTranslate(text.getTranslate());
+                content.setUrls(text.getUrls());
+                return content;
+            }
+            case MessageType.TYPE_IMAGE: {
+                ImageMsgContent image = ImageMsgContent.from(bean.getContentByte());
+                MsgImageContent content = new MsgImageContent();
+                content.setWidth(image.getWidth());
+                content.setHeight(image.getHeight());
+                content.setSize(image.getSize());
+                content.setOriginPath(image.getNetPath());
+                content.setThumbPath(image.getImageMessage() != null ? image.getImageMessage().getIImg() : null);
+                content.setLocalPath(bean.getLocalFilePath());
+                content.setThumbLocalPath(bean.getLocalFileThumbPath());
+                return content;
+            }
+            case MessageType.TYPE_VIDEO: {
+                VideoMsgContent video = VideoMsgContent.from(bean.getContentByte());
+                MsgVideoContent content = new MsgVideoContent();
+                content.setWidth(video.getWidth());
+                content.setHeight(video.getHeight());
+                content.setDuring(video.getLength());
+                content.setVideoOriginPath(video.getVideoPath());
+                content.setThumbOriginPath(video.getThumbPath());
+                content.setVideoLocalPath(bean.getLocalFilePath());
+                content.setThumbLocalPath(bean.getLocalFileThumbPath());
+                return content;
+            }
+            case MessageType.TYPE_VOICE: {
+                VoiceMsgContent voice = VoiceMsgContent.from(bean.getContentByte());
+                MsgVoiceContent content = new MsgVoiceContent();
+                content.setDuring(voice.getLength());
+                content.setOriginPath(voice.getName());
+                content.setLocalPath(bean.getLocalFilePath());
+                return content;
+            }
+            case MessageType.TYPE_FILE: {
+                FileMsgContent file = FileMsgContent.from(bean.getContentByte());
+                MsgFileContent content = new MsgFileContent();
+                content.setName(file.getName());
+                content.setNoCacheName(file.getNoCacheName());
+                content.setType(file.getType());
+                content.setSize(file.getSize());
+                content.setOriginPath(file.getPath());
+                content.setLocalPath(bean.getLocalFilePath());
+                return content;
+            }
+            case MessageType.TYPE_CARD: {
+                CardMsgContent card = CardMsgContent.from(bean.getContentByte());
+                MsgCardContent content = new MsgCardContent();
+                content.setUserId(card.getId());
+                content.setHeadPicUrl(card.getAvatar());
+                content.setNickName(card.getNickName());
+                return content;
+            }
+            case MessageType.TYPE_STICKERS: {
+                StickersMsgContent sticker = StickersMsgContent.from(bean.getContentByte());
+                return MsgStickersContent.create(sticker.getId(), sticker.getName(), sticker.getThumbImg(), sticker.getImg(),
+                        sticker.getWidth(), sticker.getHeight(), sticker.getSize(), sticker.isStickersSet());
+            }
+            case MessageType.TYPE_FORWARD: {
+                MergeForwardMessage merge = bean.getMergeForwardMessage() != null ? bean.getMergeForwardMessage() : MergeForwardMessage.from(bean.getContentByte());
+                MsgMergeContent content = new MsgMergeContent().withType(merge.getType()).withMsgBeans(merge.getMsgBeans());
+                content.setTitle(merge.getTitle());
+                return content;
+            }
+            default:
+                return null;
         }
-        TextMsgContent text = bean.getTextMsgContent() != null ? bean.getTextMsgContent() : TextMsgContent.from(bean.getContent());
-        if (text == null) {
-            return null;
+    }
+
+    /**
+     * 按界面内容写入 MsgBean 的内容（Base64 的 protobuf）；上传前远程地址为空，本地路径在 MsgBean 的本地字段
+     */
+    private static void setMediaContent(MsgBean bean, MsgBaseContent content) {
+        if (content instanceof MsgImageContent) {
+            MsgImageContent c = (MsgImageContent) content;
+            ImageMsgContent image = ImageMsgContent.obtain(c.getWidth(), c.getHeight(), c.getSize(),
+                    nonNull(c.getOriginPath()), nonNull(c.getThumbPath()));
+            bean.setImageMsgContent(image);
+            bean.setFilePath(c.getOriginPath());
+            bean.setLocalFileThumbPath(c.getThumbLocalPath());
+            bean.setContent(image.getImageMessage().toByteArray());
+        } else if (content instanceof MsgVideoContent) {
+            MsgVideoContent c = (MsgVideoContent) content;
+            VideoMsgContent video = VideoMsgContent.obtain(c.getWidth(), c.getHeight(), c.getDuring(),
+                    nonNull(c.getVideoOriginPath()), nonNull(c.getThumbOriginPath()));
+            bean.setVideoMsgContent(video);
+            bean.setFilePath(c.getVideoOriginPath());
+            bean.setLocalFileThumbPath(c.getThumbLocalPath());
+            bean.setContent(video.getVideoMessage().toByteArray());
+        } else if (content instanceof MsgVoiceContent) {
+            MsgVoiceContent c = (MsgVoiceContent) content;
+            byte[] voice = VoiceMessage.newBuilder().setName(nonNull(c.getOriginPath()))
+                    .setLength((int) c.getDuring()).build().toByteArray();
+            bean.setVoiceMsgContent(VoiceMsgContent.from(voice));
+            bean.setFilePath(c.getOriginPath());
+            bean.setContent(voice);
+        } else if (content instanceof MsgFileContent) {
+            MsgFileContent c = (MsgFileContent) content;
+            FileMsgContent file = FileMsgContent.obtain(c.getSize(), nonNull(c.getName()), nonNull(c.getOriginPath()));
+            bean.setFileMsgContent(file);
+            bean.setFilePath(c.getOriginPath());
+            bean.setFileName(c.getName());
+            bean.setContent(file.getFileMessage().toByteArray());
+        } else if (content instanceof MsgCardContent) {
+            MsgCardContent c = (MsgCardContent) content;
+            byte[] card = CardMessage.newBuilder().setUserId(nonNull(c.getUserId())).setHeadPicUrl(nonNull(c.getHeadPicUrl()))
+                    .setNickName(nonNull(c.getNickName())).build().toByteArray();
+            bean.setCardMsgContent(CardMsgContent.from(card));
+            bean.setContent(card);
+        } else if (content instanceof MsgStickersContent) {
+            MsgStickersContent c = (MsgStickersContent) content;
+            StickersMsgContent sticker = StickersMsgContent.obtain(c.getId(), c.getName(), c.getThumbImg(), c.getImg(),
+                    c.getWidth(), c.getHeight(), c.getSize(), c.isStickersSet());
+            bean.setStickersMsgContent(sticker);
+            bean.setContent(sticker.getStickersMessage().toByteArray());
         }
-        MsgTextContent content = new MsgTextContent();
-        content.setContent(text.getContent());
-        content.setAtInfo(text.getAtInfo());
-        content.setAtUsers(text.getAtUsers());
-        content.setTranslate(text.getTranslate());
-        content.setUrls(text.getUrls());
-        return content;
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
     }
 }

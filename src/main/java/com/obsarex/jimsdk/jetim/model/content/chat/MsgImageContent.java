@@ -75,6 +75,10 @@ public class MsgImageContent extends MsgBaseContent implements Parcelable {
         return height;
     }
 
+    public long getSize() {
+        return size;
+    }
+
     public String getLocalPath2() {
         return localPath;
     }

@@ -1,0 +1,227 @@
+package com.obsarex.im.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import androidx.activity.result.ActivityResult;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradario.network.entity.RaceHttpResultEntity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.obsarex.base.oss.UploadManager;
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.chat.bean.StickersBean;
+import com.obsarex.im.chat.viewholder.MessageCardHolder;
+import com.obsarex.im.chat.viewholder.MessageFileHolder;
+import com.obsarex.im.chat.viewholder.MessageImageHolder;
+import com.obsarex.im.chat.viewholder.MessageStickersHolder;
+import com.obsarex.im.chat.viewholder.MessageVideoHolder;
+import com.obsarex.im.chat.viewholder.MessageVoiceHolder;
+import com.obsarex.jimsdk.jetim.model.MessageModel;
+import com.obsarex.jimsdk.model.BootInfo;
+import com.owen.im.proto.message.CardMessage;
+import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.FileMessage;
+import com.owen.im.proto.message.IMChatMessage;
+import com.owen.im.proto.message.IMMessage;
+import com.owen.im.proto.message.ImageMessage;
+import com.owen.im.proto.message.StickersMessage;
+import com.owen.im.proto.message.VideoMessage;
+import com.owen.im.proto.message.VoiceMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import server.Store;
+import server.routes.HRoutes;
+import server.routes.IRoutes;
+
+/** G1: one-to-one chat media: voice, image, video, file and sticker reach the server (files through the file server), each kind from Bob shows in its row, a message is collected. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatMediaTest extends ChatTestBase {
+
+    private SingleChatActivity chat;
+    private String bob;
+
+    @Before
+    public void openBob() throws Exception {
+        // the boot config the app keeps from its start names the stand-in as file server
+        RaceHttpResultEntity config = new RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        config.setOss_config_bucket_name("im");
+        BootInfo boot = new BootInfo();
+        boot.setConfigInfo(config);
+        SpManager.getInstance().saveBootInfo(boot);
+        UploadManager.getInstance().refreshConfig();
+        connect();
+        bob = server.store().userByName("bob").uid;
+        chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+    }
+
+    @After
+    public void closeChat() {
+        close(chat);
+    }
+
+    /** A small file as the picker, recorder or file list hands it over (the device reads a 2 s duration from it). */
+    private File write(String name, String content) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), content.getBytes());
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        return file;
+    }
+
+    /** The message the server stored from Alice to Bob. */
+    private IMChatMessage stored() throws Exception {
+        await(() -> !server.store().messages().isEmpty());
+        IMChatMessage m = server.store().messages().get(0).chat;
+        assertEquals(user.uid, m.getFrom());
+        assertEquals(bob, m.getTo());
+        return m;
+    }
+
+    /** The URL in the message is a file the file server keeps with the content sent. */
+    private void assertUploaded(String url, String content) {
+        assertTrue(url, url.startsWith(server.baseUrl() + "/"));
+        assertEquals(content, HRoutes.files(server.store()).get(url.substring(server.baseUrl().length() + 1)));
+    }
+
+    private ArrayList<LocalMedia> picked(File file, String mimeType) {
+        LocalMedia media = new LocalMedia();
+        media.setMimeType(mimeType);
+        media.setRealPath(file.getPath());
+        return new ArrayList<>(Collections.singletonList(media));
+    }
+
+    @Test
+    public void sendVoice() throws Exception {
+        chat.mBinding.chatBottomBar.callback.onAudioRecorded(write("rec.amr", "voice").getPath());
+        IMChatMessage m = stored();
+        assertEquals(IMChatMessage.MessageType.VoiceMessage, m.getMType());
+        assertUploaded(m.getVoiceMessage().getName(), "voice");
+        assertEquals(2, m.getVoiceMessage().getLength());
+    }
+
+    @Test
+    public void sendImage() throws Exception {
+        chat.sendSelectedMedia(picked(write("photo.png", "picture"), "image/png"));
+        IMChatMessage m = stored();
+        assertEquals(IMChatMessage.MessageType.ImageMessage, m.getMType());
+        assertUploaded(m.getImageMessage().getName(), "picture");
+        // the row turns sent once the server answered
+        await(() -> chat.chatAdapter.getData().get(0).getsMsgId() != null);
+        assertEquals(m.getSMsgId(), chat.chatAdapter.getData().get(0).getsMsgId());
+    }
+
+    @Test
+    public void sendVideo() throws Exception {
+        File video = write("clip.mp4", "movie");
+        // the device's decoder gives a first frame for the cover
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+        chat.sendSelectedMedia(picked(video, "video/mp4"));
+        IMChatMessage m = stored();
+        assertEquals(IMChatMessage.MessageType.VideoMessage, m.getMType());
+        assertUploaded(m.getVideoMessage().getName(), "movie");
+        String cover = m.getVideoMessage().getCImg();   // the cover went to the file server too
+        assertTrue(cover, cover.startsWith(server.baseUrl() + "/") && HRoutes.files(server.store()).containsKey(cover.substring(server.baseUrl().length() + 1)));
+    }
+
+    @Test
+    public void sendFile() throws Exception {
+        Intent data = new Intent().putStringArrayListExtra("pathList",
+                new ArrayList<>(Collections.singletonList(write("notes.txt", "minutes").getPath())));
+        chat.onFileSelectResult(new ActivityResult(Activity.RESULT_OK, data));   // what FileSelectorActivity returns
+        IMChatMessage m = stored();
+        assertEquals(IMChatMessage.MessageType.FileMessage, m.getMType());
+        assertEquals("notes.txt", m.getFileMessage().getName());
+        assertEquals(7, m.getFileMessage().getSize());
+        assertUploaded(m.getFileMessage().getPath(), "minutes");
+    }
+
+    @Test
+    public void sendSticker() throws Exception {
+        StickersBean sticker = new StickersBean();
+        sticker.setPackageId("p1");
+        sticker.setStickerId("s1");
+        sticker.setName("smile");
+        sticker.setUrl(server.baseUrl() + "/stickers/s1.png");
+        sticker.setThumbnailUrl(server.baseUrl() + "/stickers/s1_t.png");
+        sticker.setWidth(64);
+        sticker.setHeight(64);
+        chat.sendSticker(sticker);
+        IMChatMessage m = stored();
+        assertEquals(IMChatMessage.MessageType.StickersMessage, m.getMType());
+        assertEquals("s1", m.getStickersMessage().getId());
+        assertEquals(server.baseUrl() + "/stickers/s1.png", m.getStickersMessage().getImg());
+        assertEquals(64, m.getStickersMessage().getWidth());
+    }
+
+    /** A message from Bob as the server relays it. */
+    private void fromBob(IMChatMessage.Builder message) {
+        IMChatMessage chat = message.setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob).setNick("Bob")
+                .setTo(user.uid).setToUid(user.uid).setCType(ChatType.SingleChat).setSendTime(System.currentTimeMillis()).build();
+        server.store().addMessage(chat);
+        server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
+    }
+
+    private RecyclerView.ViewHolder row(int position) {
+        RecyclerView list = chat.mBinding.rvMsgData;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void receivesMedia() throws Exception {
+        String carol = server.store().userByName("carol").uid;
+        String url = server.baseUrl() + "/im/1/";
+        fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.ImageMessage)
+                .setImageMessage(ImageMessage.newBuilder().setName(url + "sea.png").setWidth(40).setHeight(30)));
+        fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.VideoMessage)
+                .setVideoMessage(VideoMessage.newBuilder().setName(url + "sea.mp4").setCImg(url + "sea.jpg").setLength(3)));
+        fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.VoiceMessage)
+                .setVoiceMessage(VoiceMessage.newBuilder().setName(url + "hi.amr").setLength(2)));
+        fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.FileMessage)
+                .setFileMessage(FileMessage.newBuilder().setPath(url + "plan.txt").setName("plan.txt").setSize(8)));
+        fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.StickersMessage)
+                .setStickersMessage(StickersMessage.newBuilder().setId("s1").setImg(url + "s1.png").setWidth(64).setHeight(64)));
+        fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.CardMessage)
+                .setCardMessage(CardMessage.newBuilder().setUserId(carol).setNickName("Carol").setHeadPicUrl("")));
+        await(() -> chat.chatAdapter.getItemCount() == 6);
+        Class<?>[] rows = {MessageImageHolder.class, MessageVideoHolder.class, MessageVoiceHolder.class,
+                MessageFileHolder.class, MessageStickersHolder.class, MessageCardHolder.class};
+        for (int i = 0; i < rows.length; i++) assertEquals(rows[i], row(i).getClass());
+        assertEquals("Carol", ((MessageCardHolder) row(5)).cardTitleView.getText().toString());
+    }
+
+    @Test
+    public void collectMessage() throws Exception {
+        chat.mBinding.chatBottomBar.getInput().setText("keep this");
+        chat.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv).performClick();
+        String sMsgId = stored().getSMsgId();
+        await(() -> sMsgId.equals(chat.chatAdapter.getData().get(0).getsMsgId()));
+        MessageModel sent = chat.chatAdapter.getData().get(0);
+        chat.collectMessage(sent);   // the message menu's collect
+        await(() -> !IRoutes.collects(server.store(), user.uid).isEmpty());
+        IRoutes.Collect c = IRoutes.collects(server.store(), user.uid).get(0);
+        assertEquals(user.uid, c.fromUid);
+        assertEquals("{\"content\":\"keep this\"}", c.body);
+    }
+}
