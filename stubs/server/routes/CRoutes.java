@@ -2,11 +2,18 @@
 // IM connection): group details, history pages and recall.
 package server.routes;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.owen.im.proto.message.AtInfo;
 import com.owen.im.proto.message.BackDelMessage;
+import com.owen.im.proto.message.CardMessage;
 import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.FileMessage;
 import com.owen.im.proto.message.IMChatMessage;
 import com.owen.im.proto.message.IMMessage;
+import com.owen.im.proto.message.ImageMessage;
+import com.owen.im.proto.message.StickersMessage;
+import com.owen.im.proto.message.VideoMessage;
 
 import server.Api;
 import server.ImServer;
@@ -99,16 +106,7 @@ public final class CRoutes {
             r.put("sendTime", c.getSendTime());
             r.put("ctype", c.getCTypeValue());
             r.put("mtype", c.getMTypeValue());
-            JsonObject body = new JsonObject();
-            body.addProperty("content", c.getTextMessage().getContent());
-            if (c.hasFileMessage()) {   // a file message's row (HistoryMessageUtil reads path, size, name, ext, type)
-                body.addProperty("path", c.getFileMessage().getPath());
-                body.addProperty("size", c.getFileMessage().getSize());
-                body.addProperty("name", c.getFileMessage().getName());
-                body.addProperty("ext", c.getFileMessage().getExt());
-                body.addProperty("type", c.getFileMessage().getType());
-            }
-            r.put("body", body.toString());
+            r.put("body", body(c));
             r.put("status", "1");
             rows.add(r);
         }
@@ -116,6 +114,100 @@ public final class CRoutes {
         m.put("total", rows.size());
         m.put("rows", rows);
         return m;
+    }
+
+    /** A row's body as the app reads it per message type (HistoryMessageUtil): the content's fields by name. */
+    static String body(IMChatMessage c) {
+        JsonObject b = new JsonObject();
+        switch (c.getBodyCase()) {
+            case ATMESSAGE:
+                b.addProperty("content", c.getAtMessage().getContent());
+                JsonArray at = new JsonArray();
+                for (AtInfo a : c.getAtMessage().getAtInfoList()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("uId", a.getUId());
+                    o.addProperty("uNick", a.getUNick());
+                    at.add(o);
+                }
+                b.add("atInfo", at);
+                break;
+            case IMAGEMESSAGE:
+                ImageMessage i = c.getImageMessage();
+                b.addProperty("width", i.getWidth());
+                b.addProperty("height", i.getHeight());
+                b.addProperty("size", i.getSize());
+                b.addProperty("name", i.getName());
+                b.addProperty("iImg", i.getIImg());
+                break;
+            case VIDEOMESSAGE:
+                VideoMessage v = c.getVideoMessage();
+                b.addProperty("length", v.getLength());
+                b.addProperty("name", v.getName());
+                b.addProperty("cImg", v.getCImg());
+                b.addProperty("cHeight", v.getCHeight());
+                b.addProperty("cWidth", v.getCWidth());
+                break;
+            case VOICEMESSAGE:
+                b.addProperty("length", c.getVoiceMessage().getLength());
+                b.addProperty("name", c.getVoiceMessage().getName());
+                break;
+            case FILEMESSAGE:
+                FileMessage f = c.getFileMessage();
+                b.addProperty("path", f.getPath());
+                b.addProperty("size", f.getSize());
+                b.addProperty("name", f.getName());
+                b.addProperty("ext", f.getExt());
+                b.addProperty("type", f.getType());
+                break;
+            case STICKERSMESSAGE:
+                StickersMessage st = c.getStickersMessage();
+                b.addProperty("width", st.getWidth());
+                b.addProperty("height", st.getHeight());
+                b.addProperty("size", st.getSize());
+                b.addProperty("id", st.getId());
+                b.addProperty("name", st.getName());
+                b.addProperty("img", st.getImg());
+                b.addProperty("thumbImg", st.getThumbImg());
+                b.addProperty("isStickersSet", st.getIsStickersSet());
+                break;
+            case CARDMESSAGE:
+                CardMessage card = c.getCardMessage();
+                b.addProperty("url", card.getUrl());
+                b.addProperty("name", card.getName());
+                b.addProperty("userId", card.getUserId());
+                b.addProperty("headPicUrl", card.getHeadPicUrl());
+                b.addProperty("nickName", card.getNickName());
+                b.addProperty("userName", card.getUserName());
+                break;
+            case FORWARDMESSAGE:
+                // the merged messages as a JSON array string, each row under the wire names (trailing underscore)
+                b.addProperty("type", c.getForwardMessage().getType());
+                b.addProperty("title", c.getForwardMessage().getTitle());
+                JsonArray rows = new JsonArray();
+                for (IMChatMessage m : c.getForwardMessage().getMessageListList()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("msgId_", m.getMsgId());
+                    o.addProperty("from_", m.getFrom());
+                    o.addProperty("nick_", m.getNick());
+                    o.addProperty("icon_", m.getIcon());
+                    o.addProperty("to_", m.getTo());
+                    o.addProperty("isAck_", m.getIsAck());
+                    o.addProperty("isEncry_", m.getIsEncry());
+                    o.addProperty("body_", body(m));
+                    o.addProperty("snapchat_", m.getSnapchat());
+                    o.addProperty("sendTime_", m.getSendTime());
+                    o.addProperty("referenceMsgId_", m.getReferenceMsgId());
+                    o.addProperty("sMsgId_", m.getSMsgId());
+                    o.addProperty("cType_", m.getCTypeValue());
+                    o.addProperty("mType_", m.getMTypeValue());
+                    rows.add(o);
+                }
+                b.addProperty("messageList", rows.toString());
+                break;
+            default:
+                b.addProperty("content", c.getTextMessage().getContent());
+        }
+        return b.toString();
     }
 
     static String str(Api.Call call, String key) {

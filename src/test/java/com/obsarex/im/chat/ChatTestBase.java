@@ -2,14 +2,10 @@ package com.obsarex.im.chat;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.Utils;
-import com.obsarex.base.http.api.UserInfoApi;
-import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.AppLogin;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.TcpHttpExceptionHandler;
-import com.obsarex.jimsdk.http.model.LoginModel;
-import com.obsarex.jimsdk.jetim.JIMSdk;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.http.request.HttpClient;
 
@@ -43,23 +39,15 @@ public abstract class ChatTestBase {
     /** Logs the seed user in (its password is its name + "123"), as the app keeps a login. */
     protected void logInAs(String userName) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        user = server.store().login(userName, userName + "123");
-        LoginModel login = new LoginModel();
-        login.setUserUID(user.uid);
-        login.setToken(user.token);
-        login.setNickname(user.nickname);
-        SpManager.getInstance().saveLoginInfo(login);
-        UserInfoApi.UserInfo info = new UserInfoApi.UserInfo();
-        info.setUserUid(user.uid);
-        info.setNickname(user.nickname);
-        SpManager.getInstance().saveUserInfo(info);
-        JIMSdk.getInstance().getConfig().setContext(app).setUserUid(user.uid).setNickname(user.nickname).setToken(user.token);
+        user = AppLogin.keep(server, userName);
         HttpEngine.init(app, server.baseUrl());
         HttpClient.setUseTcp(false);
         DbManager.getInstance().init(app, server.baseUrl(), user.uid);
         OIM.getInstance().initWithDefaultConfig(app, new TcpHttpExceptionHandler());
         OIM.getInstance().imCore.getDbManager().open(app, user.uid);
+        // the sender fields of what the user sends, as MainActivity sets them after the login (token = avatar, userName = nickname)
+        OIM.getInstance().setUserConfig(new com.owen.im.internal.connect.UserConfig.Builder()
+                .setToken("").setUserName(user.nickname).setUserId(userName).build());
     }
 
     /** The user logged in (alice, bob or carol of the seed). */
@@ -92,10 +80,7 @@ public abstract class ChatTestBase {
     protected void connect() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         com.owen.im.net.listener.manager.NetworkManager.getInstance().init(app);
-        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+        AppLogin.validatedNetwork();
         com.owen.im.internal.ConnectionManager cm = OIM.getInstance().getConnectionManager();
         cm.updateServers(server.tcpAddress(), java.util.Collections.singletonList(server.tcpAddress()));
         cm.login(user.uid, user.imToken);

@@ -27,7 +27,9 @@ import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.model.message.TextMsgContent;
 import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.ForwardMessage;
 import com.owen.im.proto.message.IMChatMessage;
+import com.owen.im.proto.message.IMMessage;
 import com.owen.im.proto.message.TextMessage;
 
 import org.junit.Test;
@@ -98,6 +100,7 @@ public class ForwardMessageTest extends ChatTestBase {
         return Shadows.shadowOf(from).getNextStartedActivity();
     }
 
+    /** One message of the chat with Bob forwarded to Carol: pre-check, then the server's copy, kept for Carol. */
     @Test
     public void forwardOneMessage() throws Exception {
         syncContacts();
@@ -117,7 +120,6 @@ public class ForwardMessageTest extends ChatTestBase {
         assertEquals(copy.getSMsgId(), server.store().undelivered(carol).get(0).getChatMessage().getSMsgId());   // kept for Carol
     }
 
-    /** Two messages of the chat with Bob selected and forwarded merged to Carol: one merge message; its detail lists both. */
     private SingleChatActivity openChat(String peer, String name) {
         return open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
                 .putExtra("chatId", peer).putExtra("chatName", name).putExtra("chatAvatar", ""));
@@ -190,7 +192,7 @@ public class ForwardMessageTest extends ChatTestBase {
         android.view.View row = row(withCarol, 0);
         String title = withCarol.getString(R.string.chat_contacts_select_merge_forward_title_single, "Alice", "Bob");
         assertEquals(title, ((TextView) row.findViewById(R.id.tv_forward_title)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tv_forward_content_1)).getText().toString().endsWith(": one"));
+        assertEquals("Alice: one", ((TextView) row.findViewById(R.id.tv_forward_content_1)).getText().toString());
         ForwardDetailActivity detail = tapMerge(withCarol, row);
         assertEquals("two", text(detail, 1));
     }
@@ -207,6 +209,41 @@ public class ForwardMessageTest extends ChatTestBase {
         await(() -> server.store().messages().size() == 4);
         assertEquals(carol, server.store().messages().get(3).chat.getTo());
         assertEquals("two", server.store().messages().get(3).chat.getTextMessage().getContent());
+    }
+
+    /** A merge message from Bob reaches Alice over the IM socket: her chat's row opens the detail of what Bob merged. */
+    @Test
+    public void receivedMergedForwardDetail() throws Exception {
+        IMChatMessage merge = storeBobsMerge();
+        server.store().addUndelivered(user.uid, merge.getSMsgId(),
+                IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(merge).build());
+        connect();
+        SingleChatActivity chat = openChat(bob, "Bob");
+        ForwardDetailActivity detail = tapMerge(chat, row(chat, 0));
+        assertEquals("bye", text(detail, 1));
+    }
+
+    /** A merge message the app only sees in the chat's history page (HistoryMessageUtil rebuilds its lines). */
+    @Test
+    public void historyMergedForwardDetail() throws Exception {
+        storeBobsMerge();
+        SingleChatActivity chat = openChat(bob, "Bob");
+        ForwardDetailActivity detail = tapMerge(chat, row(chat, 0));
+        assertEquals("bye", text(detail, 1));
+    }
+
+    /** Bob's merge of two lines ("hi", "bye") to Alice, in the server's store. */
+    private IMChatMessage storeBobsMerge() throws InterruptedException {
+        syncContacts();
+        IMChatMessage.Builder inner = IMChatMessage.newBuilder().setFrom(bob).setNick("Bob").setTo(carol).setToUid(carol)
+                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage).setSendTime(System.currentTimeMillis());
+        IMChatMessage merge = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob).setNick("Bob")
+                .setTo(user.uid).setToUid(user.uid).setSendTime(System.currentTimeMillis()).setCType(ChatType.SingleChat)
+                .setMType(IMChatMessage.MessageType.ForwardMessage).setForwardMessage(ForwardMessage.newBuilder().setTitle("Bob and Carol")
+                        .addMessageList(inner.setMsgId("m1").setTextMessage(TextMessage.newBuilder().setContent("hi")).build())
+                        .addMessageList(inner.setMsgId("m2").setTextMessage(TextMessage.newBuilder().setContent("bye")).build())).build();
+        server.store().addMessage(merge);
+        return merge;
     }
 
     /** A merge message merged again: the outer detail lists it, and tapping it opens the inner one (layer 2). */
