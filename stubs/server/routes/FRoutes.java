@@ -4,6 +4,8 @@ package server.routes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.owen.im.proto.message.GroupSingleForbidMessage;
+import com.owen.im.proto.message.IMServerMessage;
 
 import server.Api;
 import server.ImServer;
@@ -191,8 +193,18 @@ public final class FRoutes {
             boolean mute = "1".equals(call.param("type"));
             long end = !mute ? 0 : seconds == -1 ? -1 : System.currentTimeMillis() + seconds * 1000;
             Map<String, Long> forbid = call.store.data("F.forbid." + g.gid, HashMap::new);
+            Store.User me = call.requireUser();
             for (String uid : uids(call, "memberUids")) {
                 if (mute) forbid.put(uid, end); else forbid.remove(uid);
+                // the members' apps hear of it (GroupSingleForbidMessageHandler: a notice, and the muted one checks his mute)
+                Store.User target = call.store.user(uid);
+                GroupSingleForbidMessage notice = GroupSingleForbidMessage.newBuilder().setGid(g.gid).setFromUid(me.uid)
+                        .setFromNick(me.nickname).setToUid(uid).setToNick(target == null ? "" : target.nickname)
+                        .setStatus(mute ? 1 : 0).setExpireTime(mute ? seconds : 0).build();
+                for (String member : g.members) {
+                    call.server.push(member, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.GroupSingleForbidMessage)
+                            .setFrom(g.gid).setGroupSingleForbidMessage(notice).build());
+                }
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("forbidEndTime", end);

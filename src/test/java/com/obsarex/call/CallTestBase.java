@@ -8,7 +8,6 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.Utils;
-import com.doo.lat.LatM;
 import com.drasano.RecordHelper;
 import com.obsarex.base.ability.CallAbilityManager;
 import com.obsarex.call.service.CallKeepLiveService;
@@ -31,10 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import server.ImServer;
 import server.Store;
 import server.routes.JRoutes;
@@ -108,15 +103,7 @@ public abstract class CallTestBase {
 
     /** A call request of another user's app, e.g. as("bob", "/biz/call/accept", "{\"callId\":\"..\"}"). */
     protected void as(String userName, String path, String json) throws Exception {
-        Store.User u = server.store().login(userName, userName + "123");
-        long ts = System.currentTimeMillis();
-        String api = path.substring("/biz/".length());
-        Request request = new Request.Builder().url(server.baseUrl() + path)
-                .header("token", u.token).header("timestamp", String.valueOf(ts))
-                .header("signature", LatM.getInstance().isv(null, api.substring(api.lastIndexOf('/') + 1), api, ts))
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        if (!LatM.getInstance().dis(null, body).contains("\"code\":10000")) throw new AssertionError(path + ": " + LatM.getInstance().dis(null, body));
+        AppLogin.as(server, userName, path, json);
     }
 
     protected JRoutes.Call onlyCall() {

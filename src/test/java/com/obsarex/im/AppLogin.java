@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import com.blankj.utilcode.util.Utils;
+import com.doo.lat.LatM;
 import com.obsarex.base.http.api.UserInfoApi;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.jimsdk.http.model.LoginModel;
@@ -14,10 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import server.ImServer;
 import server.Store;
 
-/** What the test bases share: a seed user's login kept as the app keeps it, and a validated network. */
+/** What the test bases share: a seed user's login kept as the app keeps it, a validated network, another user's request. */
 public final class AppLogin {
 
     private AppLogin() {
@@ -49,5 +54,18 @@ public final class AppLogin {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+    }
+
+    /** A request of another user's app to the server (signed as the app signs), e.g. as(server, "bob", "/biz/call/accept", "{..}"). */
+    public static void as(ImServer server, String userName, String path, String json) throws Exception {
+        Store.User u = server.store().login(userName, userName + "123");
+        long ts = System.currentTimeMillis();
+        String api = path.substring("/biz/".length());
+        Request request = new Request.Builder().url(server.baseUrl() + path)
+                .header("token", u.token).header("timestamp", String.valueOf(ts))
+                .header("signature", LatM.getInstance().isv(null, api.substring(api.lastIndexOf('/') + 1), api, ts))
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        if (!LatM.getInstance().dis(null, body).contains("\"code\":10000")) throw new AssertionError(path + ": " + LatM.getInstance().dis(null, body));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obsarex.im.AppLogin;
 import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.fragment.EmojiFragment;
 import com.obsarex.im.chat.pop.GroupAvatarMenuPopupView;
@@ -154,6 +155,21 @@ public class GroupChatTest extends ChatTestBase {
         await(() -> activity.chatAdapter.getItemCount() == 0);
         assertEquals(0, activity.chatAdapter.getItemCount());
         assertNull(server.store().messageBySMsgId(spam.getsMsgId()));
+    }
+
+    /** Bob has the group open when the owner mutes him for good: the server's notice makes his bar show it at once. */
+    @Test
+    public void memberMutedWhileChatOpen() throws Exception {
+        logInAs("bob");
+        GRoutes.flags(server.store(), "20001").put("closeServerMsgNotify", 1);   // Bob's switch: server notices shown
+        connect();
+        GroupChatActivity activity = openTeam();
+        ChatBottomBar bar = activity.mBinding.chatBottomBar;
+        await(() -> activity.chatAdapter != null);
+        AppLogin.as(server, "alice", "/biz/group/saveMemberForbid",
+                "{\"groupId\":\"20001\",\"type\":1,\"forbidTime\":-1,\"memberUids\":[\"" + user.uid + "\"]}");
+        await(() -> bar.privateChatTv.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.chat_group_estoppel_single_forever), bar.privateChatTv.getText().toString());
     }
 
     /** Opens the group as Bob (a plain member) and checks that the bar shows the mute text and no input or send button. */
