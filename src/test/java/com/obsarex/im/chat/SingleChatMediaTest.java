@@ -1,6 +1,7 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.obsarex.im.chat.viewholder.MessageStickersHolder;
 import com.obsarex.im.chat.viewholder.MessageVideoHolder;
 import com.obsarex.im.chat.viewholder.MessageVoiceHolder;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgVoiceContent;
 import com.obsarex.jimsdk.model.BootInfo;
 import com.owen.im.proto.message.CardMessage;
 import com.owen.im.proto.message.ChatType;
@@ -41,12 +43,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import server.Store;
 import server.routes.HRoutes;
@@ -209,6 +215,22 @@ public class SingleChatMediaTest extends ChatTestBase {
                 MessageFileHolder.class, MessageStickersHolder.class, MessageCardHolder.class};
         for (int i = 0; i < rows.length; i++) assertEquals(rows[i], row(i).getClass());
         assertEquals("Carol", ((MessageCardHolder) row(5)).cardTitleView.getText().toString());
+    }
+
+    /** A received voice is played from its bubble (the device's player as Robolectric gives it) and is read once it ends. */
+    @Test
+    public void playsReceivedVoice() throws Exception {
+        String url = server.baseUrl() + "/im/1/hi.amr";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.VoiceMessage)
+                .setVoiceMessage(VoiceMessage.newBuilder().setName(url).setLength(2)));
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        MessageModel voice = chat.chatAdapter.getData().get(0);
+        ((MessageVoiceHolder) row(0)).clickArea.performClick();
+        assertTrue(((MsgVoiceContent) voice.getMessageTypeBaseModel()).isPlay());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(((MsgVoiceContent) voice.getMessageTypeBaseModel()).isPlay());
+        assertTrue(voice.isRead());
     }
 
     @Test
