@@ -32,6 +32,9 @@ public abstract class ChatTestBase {
 
     @Before
     public void logIn() throws Exception {
+        // fresh SDK pools: tasks of an earlier test in this JVM may still wait on its stopped server and hold them
+        com.owen.im.manager.ThreadManager.commonThreadPool = null;
+        com.owen.im.manager.ThreadManager.groupThreadPool = null;
         server = ImServer.startOnFreePorts();
         logInAs(userName());
     }
