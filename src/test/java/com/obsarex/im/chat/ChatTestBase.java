@@ -119,7 +119,17 @@ public abstract class ChatTestBase {
 
     /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+        settle(done);
+        // a loaded machine's background work may take longer: wait on, the looper's clock staying put
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Runs the main looper for up to 5 s of its clock, until the condition holds (settle(() -> false): pending work runs). */
+    protected static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);   // the clock moves too: popups act after their dismiss animation
         }

@@ -93,7 +93,7 @@ public class ForwardMessageTest extends ChatTestBase {
     /** The picker's "done" in its header. */
     private static void done(ContactsSelectActivity picker) throws InterruptedException {
         picker.findViewById(R.id.header_right_tv).performClick();
-        await(() -> false);
+        settle(() -> false);
     }
 
     private Intent started(Activity from) {
@@ -331,7 +331,7 @@ public class ForwardMessageTest extends ChatTestBase {
         pick(picker, "Carol");
         done(picker);
         popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
-        await(() -> false);
+        settle(() -> false);
 
         MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
         error.cancelTv.performClick();   // "details"
@@ -360,12 +360,12 @@ public class ForwardMessageTest extends ChatTestBase {
         pick(picker, "Carol");
         done(picker);
         popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
-        await(() -> false);
+        settle(() -> false);
 
         MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
         assertFalse(error.sureTv.isEnabled());
         error.findViewById(R.id.iv_close).performClick();
-        await(() -> false);
+        settle(() -> false);
         assertFalse(picker.findViewById(R.id.header_right_tv).isEnabled());
         assertEquals(1, server.store().messages().size());
         assertFalse(picker.isFinishing());

@@ -44,7 +44,7 @@ public class SingleChatSettingTest extends ChatTestBase {
         bob.setNickname("Bob");
         DbManager.getInstance().getContactManager().insertContact(bob);
         SingleChatManageActivity activity = openSettings();
-        await(() -> false); // the friend detail request
+        settle(() -> false); // the friend detail request
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
         Map<String, Integer> flags = GRoutes.chatFlags(server.store(), user.uid);

@@ -26,7 +26,7 @@ public class TranslateSettingTest extends ChatTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslateSettingActivity.class)
                 .putExtra("mChatId", "100000002");
         TranslateSettingActivity activity = open(TranslateSettingActivity.class, intent);
-        await(() -> false);
+        settle(() -> false);
 
         activity.saveEntity(new TranslateModifyRvAdapter.ModifyVO("google", "Google"),
                 new TranslateModifyRvAdapter.ModifyVO("de", "German"), true);
