@@ -119,11 +119,9 @@ public abstract class ChatTestBase {
 
     /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        settle(done);
-        // a loaded machine's background work may take longer: wait on, the looper's clock staying put
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+        // up to 15 s: a loaded machine's background work takes longer
+        for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
+            settle(done);
         }
     }
 
