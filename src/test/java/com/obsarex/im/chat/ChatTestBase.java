@@ -53,6 +53,17 @@ public abstract class ChatTestBase {
                 .setToken("").setUserName(user.nickname).setUserId(userName).build());
     }
 
+    /** The boot config the app keeps from its start, naming the stand-in as its file server. */
+    protected void useFileServer() {
+        com.dradario.network.entity.RaceHttpResultEntity config = new com.dradario.network.entity.RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        config.setOss_config_bucket_name("im");
+        com.obsarex.jimsdk.model.BootInfo boot = new com.obsarex.jimsdk.model.BootInfo();
+        boot.setConfigInfo(config);
+        com.obsarex.base.utils.SpManager.getInstance().saveBootInfo(boot);
+        com.obsarex.base.oss.UploadManager.getInstance().refreshConfig();
+    }
+
     /** The user logged in (alice, bob or carol of the seed). */
     protected String userName() {
         return "alice";

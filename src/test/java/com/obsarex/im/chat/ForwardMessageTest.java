@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dradario.network.entity.RaceHttpResultEntity;
 import com.obsarex.base.oss.UploadManager;
-import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.chat.activity.ContactsSelectActivity;
 import com.obsarex.im.chat.activity.ForwardDetailActivity;
 import com.obsarex.im.chat.activity.ForwardErrorActivity;
@@ -21,7 +19,6 @@ import com.obsarex.im.chat.pop.QrShareConfirmPopup;
 import com.obsarex.im.chat.pop.RecommendFriendConfirmPopup;
 import com.obsarex.imsdk.contact.ContactInitializer;
 import com.obsarex.jimsdk.db.DbManager;
-import com.obsarex.jimsdk.model.BootInfo;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.MsgBean;
@@ -294,14 +291,7 @@ public class ForwardMessageTest extends ChatTestBase {
     public void shareQrCode() throws Exception {
         syncContacts();
         connect();
-        // the boot config the app keeps from its start names the stand-in as file server
-        RaceHttpResultEntity config = new RaceHttpResultEntity();
-        config.setUrl(server.baseUrl());
-        config.setOss_config_bucket_name("im");
-        BootInfo boot = new BootInfo();
-        boot.setConfigInfo(config);
-        SpManager.getInstance().saveBootInfo(boot);
-        UploadManager.getInstance().refreshConfig();
+        useFileServer();
         File qr = File.createTempFile("qrcode", ".jpg");
         Files.write(qr.toPath(), new byte[]{1, 2, 3});
         ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", 277).putExtra("qrPath", qr.getAbsolutePath()));

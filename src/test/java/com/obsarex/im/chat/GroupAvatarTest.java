@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.dradario.network.entity.RaceHttpResultEntity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.obsarex.base.oss.UploadManager;
-import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.chat.activity.GroupInfoActivity;
-import com.obsarex.jimsdk.model.BootInfo;
 import com.owen.im.OIM;
 
 import org.junit.Test;
@@ -37,14 +33,7 @@ public class GroupAvatarTest extends ChatTestBase {
 
     @Test
     public void changeAvatar() throws Exception {
-        // the boot config the app keeps from its start names the stand-in as file server
-        RaceHttpResultEntity config = new RaceHttpResultEntity();
-        config.setUrl(server.baseUrl());
-        config.setOss_config_bucket_name("im");
-        BootInfo boot = new BootInfo();
-        boot.setConfigInfo(config);
-        SpManager.getInstance().saveBootInfo(boot);
-        UploadManager.getInstance().refreshConfig();
+        useFileServer();
         File picked = File.createTempFile("avatar", ".png");
         Files.write(picked.toPath(), "picture".getBytes());
 

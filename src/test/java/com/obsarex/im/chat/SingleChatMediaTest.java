@@ -12,10 +12,7 @@ import android.media.MediaMetadataRetriever;
 import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dradario.network.entity.RaceHttpResultEntity;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.obsarex.base.oss.UploadManager;
-import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.bean.StickersBean;
 import com.obsarex.im.chat.viewholder.MessageCardHolder;
@@ -26,7 +23,6 @@ import com.obsarex.im.chat.viewholder.MessageVideoHolder;
 import com.obsarex.im.chat.viewholder.MessageVoiceHolder;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgVoiceContent;
-import com.obsarex.jimsdk.model.BootInfo;
 import com.owen.im.proto.message.CardMessage;
 import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.FileMessage;
@@ -67,14 +63,7 @@ public class SingleChatMediaTest extends ChatTestBase {
 
     @Before
     public void openBob() throws Exception {
-        // the boot config the app keeps from its start names the stand-in as file server
-        RaceHttpResultEntity config = new RaceHttpResultEntity();
-        config.setUrl(server.baseUrl());
-        config.setOss_config_bucket_name("im");
-        BootInfo boot = new BootInfo();
-        boot.setConfigInfo(config);
-        SpManager.getInstance().saveBootInfo(boot);
-        UploadManager.getInstance().refreshConfig();
+        useFileServer();
         connect();
         bob = server.store().userByName("bob").uid;
         chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
