@@ -105,6 +105,8 @@ public abstract class ChatTestBase {
 
     @After
     public void stopServer() {
+        // screens left open would run layout passes of theirs in the next test
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) close(c.get());
         if (connected) OIM.getInstance().getConnectionManager().logout();
         server.stop();
     }
