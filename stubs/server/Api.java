@@ -143,6 +143,11 @@ public final class Api {
             this.status = status;
             this.body = body;
         }
+
+        /** A body in a format of its own, no envelope (for a route whose reader expects that). */
+        public static Reply raw(String body) {
+            return new Reply(200, body);
+        }
     }
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -217,6 +222,7 @@ public final class Api {
         try {
             if (!server.options().plain && !openRoutes.containsKey(path)) checkSignature(path, headers);
             Object data = route.handle(new Call(server, method, path, headers, body, params));
+            if (data instanceof Reply) return (Reply) data;
             text = envelope(SUCCESS, "success", data);
         } catch (ApiException e) {
             text = envelope(e.code, e.getMessage(), null);

@@ -4,9 +4,13 @@ package server;
 
 import com.owen.im.proto.message.IMMessage;
 import com.owen.im.proto.message.IMServerMessage;
+import com.dradario.network.proto.Nav;
+import server.routes.BRoutes;
 
+import io.netty.bootstrap.Bootstrap;
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFutureListener;
@@ -15,7 +19,9 @@ import io.netty.channel.ChannelInitializer;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.DatagramPacket;
 import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioDatagramChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
 import io.netty.handler.codec.ByteToMessageDecoder;
 import io.netty.handler.codec.http.DefaultFullHttpResponse;
@@ -28,6 +34,10 @@ import io.netty.handler.codec.http.HttpResponseStatus;
 import io.netty.handler.codec.http.HttpServerCodec;
 import io.netty.handler.codec.http.HttpUtil;
 import io.netty.handler.codec.http.HttpVersion;
+import io.netty.handler.codec.protobuf.ProtobufDecoder;
+import io.netty.handler.codec.protobuf.ProtobufEncoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +64,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <ul>
  * <li>the HTTP port answers the API (and, told apart by its first byte, the IM protocol too, so
  * one "domain:port" serves both);</li>
- * <li>the TCP port answers the IM protocol only.</li>
+ * <li>the TCP port answers the IM protocol only;</li>
+ * <li>a navigation port (free) answers the IM server list (Nav protocol), and a DNS port (UDP,
+ * free) the DNS queries of the navigation hosts ({@link BRoutes}).</li>
  * </ul>
  * Routes come from {@link server.routes.Routes#ALL}, one file per part.
  */
@@ -81,6 +93,8 @@ public final class ImServer {
     private EventLoopGroup workers;
     private int httpPort;
     private int tcpPort;
+    private int navPort;
+    private int dnsPort;
 
     public ImServer(Store store, Options options) {
         this.store = store;
@@ -116,7 +130,7 @@ public final class ImServer {
         }
         ImServer s = new ImServer(store, new Options());
         s.start(http, tcp);
-        System.out.println("server stand-in: http " + s.baseUrl() + ", tcp " + s.tcpAddress());
+        System.out.println("server stand-in: http " + s.baseUrl() + ", tcp " + s.tcpAddress() + ", navigation " + s.navPort() + ", dns (udp) " + s.dnsPort());
     }
 
     /** stubs/server/seed.json, from the class path or from the project directory. */
@@ -153,6 +167,29 @@ public final class ImServer {
                 }).bind(new InetSocketAddress(loopback, tcpPort)).sync().channel();
         this.httpPort = ((InetSocketAddress) http.localAddress()).getPort();
         this.tcpPort = ((InetSocketAddress) tcp.localAddress()).getPort();
+        Channel nav = new ServerBootstrap().group(boss, workers).channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline().addLast(new ProtobufVarint32FrameDecoder(), new ProtobufDecoder(Nav.NavMessage.getDefaultInstance()),
+                                new ProtobufVarint32LengthFieldPrepender(), new ProtobufEncoder(), new SimpleChannelInboundHandler<Nav.NavMessage>() {
+                                    @Override
+                                    protected void channelRead0(ChannelHandlerContext ctx, Nav.NavMessage request) throws Exception {
+                                        ctx.writeAndFlush(BRoutes.navigation(ImServer.this, request)).addListener(ChannelFutureListener.CLOSE);
+                                    }
+                                });
+                    }
+                }).bind(new InetSocketAddress(loopback, 0)).sync().channel();
+        Channel dns = new Bootstrap().group(workers).channel(NioDatagramChannel.class)
+                .handler(new SimpleChannelInboundHandler<DatagramPacket>() {
+                    @Override
+                    protected void channelRead0(ChannelHandlerContext ctx, DatagramPacket query) throws Exception {
+                        byte[] answer = BRoutes.dnsAnswer(ImServer.this, ByteBufUtil.getBytes(query.content()));
+                        ctx.writeAndFlush(new DatagramPacket(Unpooled.wrappedBuffer(answer), query.sender()));
+                    }
+                }).bind(new InetSocketAddress(loopback, 0)).sync().channel();
+        this.navPort = ((InetSocketAddress) nav.localAddress()).getPort();
+        this.dnsPort = ((InetSocketAddress) dns.localAddress()).getPort();
         return this;
     }
 
@@ -182,6 +219,16 @@ public final class ImServer {
 
     public int tcpPort() {
         return tcpPort;
+    }
+
+    /** The navigation port (the address the DNS gives for the navigation hosts). */
+    public int navPort() {
+        return navPort;
+    }
+
+    /** The DNS port (UDP). */
+    public int dnsPort() {
+        return dnsPort;
     }
 
     /** http://127.0.0.1:httpPort — what the system config gives as "url". */

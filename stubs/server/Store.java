@@ -63,6 +63,9 @@ public final class Store {
     /** Per user: messages sent to it and not yet confirmed (IMChatMessageToACK), by sMsgId. */
     private final Map<String, LinkedHashMap<String, IMMessage>> undelivered = new LinkedHashMap<>();
     private final Map<String, Object> partData = new ConcurrentHashMap<>();
+    /** Enterprise codes (app ids) the navigation knows, and the host names its DNS answers for. */
+    public final Set<String> enterprises = new HashSet<>();
+    public final Set<String> navHosts = new HashSet<>();
 
     public static Store load(Reader reader) {
         Store store = new Store();
@@ -98,6 +101,8 @@ public final class Store {
                 store.groups.put(g.gid, g);
             }
         }
+        if (root.has("enterprises")) root.getAsJsonArray("enterprises").forEach(e -> store.enterprises.add(e.getAsString()));
+        if (root.has("navHosts")) root.getAsJsonArray("navHosts").forEach(e -> store.navHosts.add(e.getAsString()));
         return store;
     }
 

@@ -14,6 +14,7 @@ import java.util.function.Consumer;
 public final class Routes {
     public static final List<Consumer<ImServer>> ALL = Arrays.asList(
             LRoutes::register,
+            BRoutes::register,
             FRoutes::register,
             CRoutes::register,
             IRoutes::register,

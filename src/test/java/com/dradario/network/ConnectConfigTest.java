@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.obsarex.base.ETestSupport;
 import com.dradario.network.entity.ConnectConfigEntity;
 import com.dradario.network.entity.IMServerListEntity;
 
@@ -17,11 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.Collections;
 
 import server.ImServer;
 
-/** B4: a given IM server list is raced (HTTP pick, TCP race with the ECDH probe) into a connect config. */
+/**
+ * B4: a given IM server list is raced (HTTP pick, TCP race with the ECDH probe) into a connect
+ * config; with the HTTP DNS down, the fallback navigation hosts, resolved by the public DNS, give
+ * the IM server list of an enterprise code.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConnectConfigTest {
@@ -63,5 +70,19 @@ public class ConnectConfigTest {
         assertNotNull(config);
         assertEquals("127.0.0.1:" + server.tcpPort(), config.getRacTcpResult().getUrl());
         assertEquals("https://127.0.0.1:" + server.tcpPort(), config.getRacHttpResult().getUrl());
+    }
+
+    @Test
+    public void fallbackNavigationWhenHttpDnsIsDown() throws Exception {
+        ETestSupport.pointNavigationAt(server);
+        int closedPort;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closedPort = s.getLocalPort();
+        }
+        NavTcpConfigManager.getInstance().httpDnsServers = Collections.singletonList(
+                new NavTcpConfigManager.HttpDnsServer("uid", "ak", "secret", "http://127.0.0.1:" + closedPort));
+        ConnectConfigEntity config = ConnectConfigManager.getInstance().getConnectConfigForApp("northwind7", true);
+        assertEquals(server.tcpAddress(), config.getRacTcpResult().getUrl());
+        assertEquals("https://127.0.0.1:" + server.httpPort(), config.getRacHttpResult().getUrl());
     }
 }

@@ -9,6 +9,8 @@ import com.obsarex.base.utils.SpManager;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.model.LoginModel;
 import com.drasano.RecordHelper;
+import com.dradario.network.NavTcpConfigManager;
+import com.dradario.network.util.DomainConvertToIpUtil;
 import com.owen.im.internal.connect.http.request.HttpClient;
 
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import server.ImServer;
@@ -50,6 +53,24 @@ public final class ETestSupport {
         HttpEngine.init(RuntimeEnvironment.getApplication(), server.baseUrl());
         HttpClient.setUseTcp(false);
         return server;
+    }
+
+    /**
+     * Points the hosts of the enterprise-code path at the server stand-in: the HTTP DNS, the
+     * fallback navigation nodes (their names kept, on the stand-in's navigation port), the public
+     * DNS and the region probe.
+     */
+    public static void pointNavigationAt(ImServer server) {
+        NavTcpConfigManager nav = NavTcpConfigManager.getInstance();
+        NavTcpConfigManager.HttpDnsServer dns = nav.httpDnsServers.get(0);
+        nav.httpDnsServers = Collections.singletonList(new NavTcpConfigManager.HttpDnsServer(dns.uid, dns.accessKey, dns.secret, server.baseUrl()));
+        nav.domesticFallbackEndpoints = Collections.singletonList("nav-cn.example:" + server.navPort());
+        nav.overseasFallbackEndpoints = Collections.singletonList("nav-global.example:" + server.navPort());
+        DomainConvertToIpUtil.cloudflareDnsUrl = server.baseUrl() + "/dns-query";
+        DomainConvertToIpUtil.publicDnsUrl = server.baseUrl() + "/d?dn=";
+        DomainConvertToIpUtil.publicDnsServer = ImServer.HOST;
+        DomainConvertToIpUtil.publicDnsPort = server.dnsPort();
+        com.dradario.network.util.Utils.geoIpUrl = server.baseUrl() + "/geoip";
     }
 
     /**

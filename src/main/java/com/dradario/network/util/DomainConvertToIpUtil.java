@@ -30,6 +30,14 @@ import unnamed.CancelAllFutures;
 import unnamed.CancelOtherFutures;
 
 public class DomainConvertToIpUtil {
+    /**
+     * 公共 DNS：DoH 地址、HTTP 解析地址（后接域名）、UDP DNS 服务器与端口
+     */
+    public static String cloudflareDnsUrl = "https://cloudflare-dns.com/dns-query";
+    public static String publicDnsUrl = "http://119.29.29.29/d?dn=";
+    public static String publicDnsServer = "114.114.114.114";
+    public static int publicDnsPort = 53;
+
     public static void cancelIfNotDone(Future future) {
         cancelPendingFuture(future);
     }
@@ -80,7 +88,7 @@ public class DomainConvertToIpUtil {
             // be a bare, URL-safe host name. The accept header selects the JSON answer format.
             response = okHttpClient.newCall(new Request.Builder()
                             .addHeader("accept", "application/dns-json")
-                            .url("https://cloudflare-dns.com/dns-query?name=" + host + "&type=A")
+                            .url(cloudflareDnsUrl + "?name=" + host + "&type=A")
                             .get().build())
                     .execute();
             if (!response.isSuccessful()) {
@@ -127,7 +135,7 @@ public class DomainConvertToIpUtil {
         try {
             OkHttpClient okHttpClient = createHttpClient();
             response = okHttpClient.newCall(new Request.Builder()
-                            .url("http://119.29.29.29/d?dn=" + host).get().build())
+                            .url(publicDnsUrl + host).get().build())
                     .execute();
             if (!response.isSuccessful()) {
                 Logger.logTagged("NetWork->DomainConvertIp", "公共DNS 119.29.29.29的解析不成功 : " + response.code());
@@ -184,8 +192,8 @@ public class DomainConvertToIpUtil {
             // Without this timeout, receive() would block forever if no datagram arrives. The 2000
             // ms limit makes it throw instead, which the catch turns into a null result.
             datagramSocket.setSoTimeout(2000);
-            InetAddress dnsServerAddress = InetAddress.getByName("114.114.114.114");
-            datagramSocket.send(new DatagramPacket(queryData, queryData.length, dnsServerAddress, 53));
+            InetAddress dnsServerAddress = InetAddress.getByName(publicDnsServer);
+            datagramSocket.send(new DatagramPacket(queryData, queryData.length, dnsServerAddress, publicDnsPort));
             // 512 bytes is the classic maximum for a DNS message over UDP. A longer reply is
             // truncated to this buffer, and getLength() reports only the bytes that were kept.
             byte[] recvBuf = new byte[512];

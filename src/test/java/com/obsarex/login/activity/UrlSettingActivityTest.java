@@ -1,13 +1,17 @@
 package com.obsarex.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.obsarex.base.ETestSupport;
 import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.AppLogin;
+import com.obsarex.login.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,13 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ImServer;
 
 /**
- * E2: the server setting screen, domain tab: the typed domain and port are checked, the config is
+ * E2: the server setting screen. Domain tab: the typed domain and port are checked, the config is
  * read from that server, the server is stored as the direct connection and the login screen
- * opens. A malformed domain is refused.
+ * opens; a malformed domain is refused. Enterprise tab: the code goes through DNS and navigation
+ * of the server stand-in to its IM servers, or to the error code of an unknown code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UrlSettingActivityTest {
@@ -53,6 +59,38 @@ public class UrlSettingActivityTest {
         assertEquals(server, SpManager.getInstance().getBootInfo().getTcpAddress());
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void enterpriseCodeSetsTheServer() throws Exception {
+        ETestSupport.pointNavigationAt(server);
+        AppLogin.validatedNetwork();
+        UrlSettingActivity activity = ETestSupport.start(UrlSettingActivity.class, null);
+        activity.mBinding.et.setText("northwind7");
+        activity.mBinding.sure.performClick();
+        ETestSupport.waitFor(activity::isFinishing);
+
+        assertEquals("northwind7", SpManager.getInstance().getEnterpriseId());
+        assertFalse(SpManager.getInstance().isDirectConnect());
+        assertEquals(server.tcpAddress(), SpManager.getInstance().getBootInfo().getTcpAddress());
+        assertEquals("https://127.0.0.1:" + server.httpPort(), SpManager.getInstance().getBootInfo().getConfigInfo().getUrl());
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownEnterpriseCodeShowsTheErrorCode() throws Exception {
+        ETestSupport.pointNavigationAt(server);
+        String enterpriseId = SpManager.getInstance().getEnterpriseId();
+        UrlSettingActivity activity = ETestSupport.start(UrlSettingActivity.class, null);
+        activity.mBinding.et.setText("nosuch1");
+        activity.mBinding.sure.performClick();
+        ETestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.boot_server_id_not_exist) + ", 014001", toast.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertEquals(enterpriseId, SpManager.getInstance().getEnterpriseId());
     }
 
     @Test
