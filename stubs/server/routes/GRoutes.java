@@ -75,7 +75,7 @@ public final class GRoutes {
         }
     }
 
-    /** Pinned messages of a chat ("u/<uid>/<uid>" sorted pair, or "g/<gid>"): sMsgId -> topType (1 for me, 2 for both). */
+    /** Pinned messages of a chat ("u/<uid>/<uid>" sorted pair, or "g/<gid>"): sMsgId -> topType (1 for all, 2 for me). */
     public static Map<String, Integer> pinned(Store store, String chatKey) {
         Map<String, Map<String, Integer>> all = store.data("G.pinned", LinkedHashMap::new);
         synchronized (all) {
@@ -96,6 +96,15 @@ public final class GRoutes {
             else if (status == 4) pins.remove(sMsgId);
         }
         return true;
+    }
+
+    /** One message's pin state as the menu's check asks it (SingleMsgTopCheckApi, GroupMsgTopCheckApi): type 0 when not pinned. */
+    private static Map<String, Object> pinStatus(Map<String, Integer> pins, String sMsgId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (pins) {
+            m.put("type", pins.getOrDefault(sMsgId, 0));
+        }
+        return m;
     }
 
     /** The pinned messages as history rows (FindMessageBean.RowsBean, as CRoutes' pages) with their topType. */
@@ -323,6 +332,16 @@ public final class GRoutes {
         api.route("/biz/dialogs/queryUserTopMsgs", call -> {
             Store.User me = call.requireUser();
             return pinnedRows(call.store, pinned(call.store, pairKey(me.uid, call.param("friendUid", ""))));
+        });
+        api.route("/biz/dialogs/queryUserMsgStatus", call -> {
+            Store.User me = call.requireUser();
+            return pinStatus(pinned(call.store, pairKey(me.uid, call.param("friendUid", ""))), call.param("smsgId", ""));
+        });
+        api.route("/biz/message/queryGroupMsgStatus", call -> {
+            call.requireUser();
+            String gid = call.param("groupId");
+            group(call, gid);
+            return pinStatus(pinned(call.store, "g/" + gid), call.param("smsgId", ""));
         });
         api.route("/biz/group/setMsgTop", call -> {
             call.requireUser();

@@ -42,6 +42,7 @@ public final class LRoutes {
             Store.User u = call.store.user(uid);
             if (u == null) throw new Api.ApiException(Api.NOT_FOUND, "no user " + uid);
             Map<String, Object> m = userInfo(u);
+            m.put("userUid", u.uid);   // UserInfoApi.UserInfo's name for it (LoginModel's is userUID)
             // The settings Part I's routes keep (security code, offline status switch).
             m.put("hasSecurityCode", IRoutes.prefs(call.store, u.uid).containsKey("securityCode"));
             m.put("showOfflineStatus", IRoutes.prefs(call.store, u.uid).getOrDefault("showOfflineStatus", 1));

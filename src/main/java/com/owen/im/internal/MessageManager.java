@@ -57,6 +57,7 @@ import com.owen.im.internal.model.message.call.ICallEvent;
 import com.owen.im.internal.processor.IMMessageParser;
 import com.owen.im.logger.SDKLogger;
 import com.owen.im.manager.ThreadManager;
+import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.IMChatMessage;
 import com.owen.im.proto.message.IMChatMessageACK;
 import com.owen.im.proto.message.IMMessage;
@@ -155,9 +156,9 @@ public class MessageManager {
             //通知刷新界面
             ConversationEntity entity = imCore.getDbManager().getConversationDao().getConversation(targetId);
             if (entity == null) {
-                // A conversation missing locally is created on ack. Target ids shorter than 9
-                // characters are created as group conversations, longer ones as single chats.
-                imCore.getConversationCallback().onConversationFlagChanged(targetId, targetId.length() >= 9 ? false : true);
+                // A conversation missing locally is created on ack, as the chat type the message
+                // was sent in (the file assistant, 100002, is a single chat).
+                imCore.getConversationCallback().onConversationFlagChanged(targetId, chatmsg.getCType() == ChatType.GroupChat);
             } else {
                 imCore.getConversationCallback().onConversationChanged(3, entity);
             }
@@ -194,10 +195,8 @@ public class MessageManager {
             // 更新当前会话状态
             ConversationEntity entity = imCore.getDbManager().getConversationDao().getConversation(targetId);
             if (entity == null) {
-                // Same length rule as on ack: ids under 9 characters become group conversations.
-                // For example, an 8-character id is treated as a group and a 9-character id as a
-                // single chat.
-                imCore.getConversationCallback().onConversationFlagChanged(targetId, targetId.length()  >= 9 ? false : true);
+                // As on ack: created as the chat type the message was sent in.
+                imCore.getConversationCallback().onConversationFlagChanged(targetId, msgBean.getMessage_mode() == 1);
             } else {
                 imCore.getConversationCallback().onConversationChanged(3, entity);
             }

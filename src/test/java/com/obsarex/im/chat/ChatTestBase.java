@@ -130,6 +130,34 @@ public abstract class ChatTestBase {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    /** The chat's row at that position long-pressed, as a user opens the message menu; returns the menu shown. */
+    protected static com.obsarex.im.chat.pop.MessageMenuPopUp longPress(com.obsarex.im.chat.activity.BaseChatActivity chat, int position)
+            throws InterruptedException {
+        await(() -> chat.chatAdapter.getItemCount() > position);
+        chat.mBinding.rvMsgData.measure(0, 0);
+        chat.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
+        chat.mBinding.rvMsgData.getChildAt(position).findViewById(R.id.area_long_click).performLongClick();
+        return popup(chat, com.obsarex.im.chat.pop.MessageMenuPopUp.class);
+    }
+
+    /** Whether the menu offers the entry of that id (MessageMenuPopUp's ids: 290 forward, 295 multi-select, 309 pin). */
+    protected static boolean offers(com.obsarex.im.chat.pop.MessageMenuPopUp menu, int menuId) {
+        for (com.obsarex.im.chat.adapter.MessageMenuPopupAdapter.MenuVO item : menu.menuAdapter.getData()) {
+            if (item.getMenuId() == menuId) return true;
+        }
+        return false;
+    }
+
+    /** The menu's entry of that id tapped. */
+    protected static void tap(com.obsarex.im.chat.pop.MessageMenuPopUp menu, int menuId) {
+        org.junit.Assert.assertTrue("the menu offers " + menuId, offers(menu, menuId));
+        menu.recyclerView.measure(0, 0);
+        menu.recyclerView.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < menu.menuAdapter.getItemCount(); i++) {
+            if (menu.menuAdapter.getItem(i).getMenuId() == menuId) menu.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+    }
+
     /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         // up to 15 s: a loaded machine's background work takes longer

@@ -55,7 +55,9 @@ public class ForwardMessageTest extends ChatTestBase {
         carol = server.store().userByName("carol").uid;
         ContactInitializer.setSyncingGroups(false);
         ContactInitializer.startFriendSync(user.uid);
-        await(() -> DbManager.getInstance().getContactManager().getContact(carol) != null);
+        // the picker lists friends by their subsets: it waits on both
+        await(() -> DbManager.getInstance().getContactManager().getContact(carol) != null
+                && !DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
     }
 
     /** A text of the chat with Bob, as both sides keep it: the server's copy and the local one (same sMsgId). */
@@ -97,13 +99,15 @@ public class ForwardMessageTest extends ChatTestBase {
         return Shadows.shadowOf(from).getNextStartedActivity();
     }
 
-    /** One message of the chat with Bob forwarded to Carol: pre-check, then the server's copy, kept for Carol. */
+    /** One message of the chat with Bob forwarded to Carol from its long-press menu: pre-check, then the server's copy, kept for Carol. */
     @Test
     public void forwardOneMessage() throws Exception {
         syncContacts();
-        MsgBean bean = bobsMessage("forward me");
-        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", ContactsSelectActivity.ACTION_FORWARD_SINGLE_MESSAGE)
-                .putExtra("chatId", bob).putExtra("isGroupMsg", false).putExtra("msgFp", bean.getClientSeq()));
+        connect();
+        SingleChatActivity chat = openChat(bob, "Bob");
+        send(chat, "forward me");
+        tap(longPress(chat, 0), 290);
+        ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, "Carol");
         done(picker);
         popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
@@ -136,8 +140,10 @@ public class ForwardMessageTest extends ChatTestBase {
     /** The chat's first two rows selected and forwarded (merged or one by one) to the receiver; returns the server's first new message. */
     private IMChatMessage forwardFirstTwo(SingleChatActivity chat, String receiver, boolean merged) throws InterruptedException {
         int before = server.store().messages().size();
-        chat.chatAdapter.startMultiSelect(0);      // the message menu's multi-select
-        chat.chatAdapter.onSelectChanged(true, 1); // the second row's check box
+        tap(longPress(chat, 0), 295);   // the message menu's multi-select: the first row selected
+        android.view.View second = row(chat, 1);
+        assertEquals(android.view.View.VISIBLE, second.findViewById(R.id.checkBox).getVisibility());
+        second.performClick();          // the second row tapped: selected
         (merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv).performClick();
         ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, receiver);

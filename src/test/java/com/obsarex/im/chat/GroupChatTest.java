@@ -53,13 +53,57 @@ public class GroupChatTest extends ChatTestBase {
         activity.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv).performClick();
     }
 
+    /** The group opened from the conversation list (MainActivity's first tab), as after the app's start; a text sent there reaches the server. */
     @Test
     public void sendText() throws Exception {
-        GroupChatActivity activity = openTeam();
+        // Bob wrote in the group while Alice was away: the server hands it over at her login, and the group shows in her list
+        Store.User bob = server.store().userByName("bob");
+        IMChatMessage hello = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
+                .setNick(bob.nickname).setTo("20001").setToUid(user.uid).setSendTime(System.currentTimeMillis())
+                .setCType(ChatType.GroupChat).setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent("hello all")).build();
+        server.store().addMessage(hello);
+        server.store().addUndelivered(user.uid, hello.getSMsgId(), IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(hello).build());
+        // the boot info SplashActivity leaves: the stand-in's URL and IM node
+        com.obsarex.jimsdk.model.BootInfo boot = new com.obsarex.jimsdk.model.BootInfo();
+        boot.setTcpAddress(server.tcpAddress());
+        boot.setTcpList(java.util.Collections.singletonList(server.tcpAddress()));
+        com.dradario.network.entity.RaceHttpResultEntity config = new com.dradario.network.entity.RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        boot.setConfigInfo(config);
+        com.obsarex.base.utils.SpManager.getInstance().saveBootInfo(boot);
+        com.obsarex.base.utils.SpManager.getInstance().setBaseUrl(server.baseUrl());
+        connect();
+
+        com.obsarex.im.activity.MainActivity main = open(com.obsarex.im.activity.MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.obsarex.im.activity.MainActivity.class));
+        com.obsarex.im.fragment.ConversationFragment list = (com.obsarex.im.fragment.ConversationFragment) main.fragments.get(0);
+        await(() -> position(list, "20001") >= 0);
+        androidx.recyclerview.widget.RecyclerView rv = list.binding.fragmentConversationRv;
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(position(list, "20001") + list.mAdapter.getHeaderLayoutCount()).itemView
+                .findViewById(R.id.area_content).performClick();
+        GroupChatActivity activity = open(GroupChatActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+        await(() -> activity.groupEntity != null && activity.chatAdapter.getItemCount() == 1);
+        assertEquals(user.uid, activity.userUid);   // the id it looks its own member record up by (getGroupActivityPoint)
+
         activity.mBinding.chatBottomBar.getInput().setText("Hi team");
         send(activity);
-        await(() -> activity.chatAdapter.getItemCount() == 1);
-        assertEquals(1, activity.chatAdapter.getItemCount());
+        await(() -> server.store().messages().size() == 2);
+        IMChatMessage sent = server.store().messages().get(1).chat;
+        assertEquals("20001", sent.getTo());
+        assertEquals("Hi team", sent.getTextMessage().getContent());
+        await(() -> activity.chatAdapter.getItemCount() == 2 && sent.getSMsgId().equals(activity.chatAdapter.getData().get(1).getsMsgId()));
+        assertEquals(sent.getSMsgId(), activity.chatAdapter.getData().get(1).getsMsgId());
+    }
+
+    /** The list position of the conversation with that id, or -1. */
+    private static int position(com.obsarex.im.fragment.ConversationFragment list, String id) {
+        for (int i = 0; i < list.mDatas.size(); i++) {
+            if (id.equals(list.mDatas.get(i).getConversationInfo().getConversation().getConversationId())) return i;
+        }
+        return -1;
     }
 
     @Test

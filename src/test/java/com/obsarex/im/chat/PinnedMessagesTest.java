@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.obsarex.base.http.api.UserRoleAuthorityApi;
+import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.chat.activity.ChatMsgTopActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.chat.pop.MessageMenuPopUp;
+import com.obsarex.im.chat.pop.MessageTopPopup;
 
 import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.IMChatMessage;
@@ -14,7 +19,6 @@ import com.owen.im.proto.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,24 +27,30 @@ import java.util.Map;
 import server.Store;
 import server.routes.GRoutes;
 
-/** G4: a sent message is pinned from the chat, listed on the pinned-messages screen and unpinned there. */
+/** G4: a sent message is pinned from its long-press menu, listed on the pinned-messages screen and unpinned there. */
 @RunWith(RobolectricTestRunner.class)
 public class PinnedMessagesTest extends ChatTestBase {
 
     @Test
     public void pinListUnpin() throws Exception {
+        // pinning in one-to-one chats on, as MainActivity.syncRoleAuthority stores it at start
+        SpManager.getInstance().saveUserRoleAuthority(new Gson().fromJson("{user_dialog_msg_pinning:{configValue:'true'}}",
+                UserRoleAuthorityApi.UserRoleAuthorityBean.class));
         String bob = server.store().userByName("bob").uid;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", "");
-        SingleChatActivity chat = open(SingleChatActivity.class, intent);
-        // a message of the chat as the server keeps it (sending itself is G1's job)
+        // a message of the chat as the server keeps it (sending itself is G1's job); the chat shows it from its history
         String sMsgId = Store.newId();
         server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(sMsgId).setFrom(user.uid)
                 .setNick(user.nickname).setTo(bob).setToUid(bob).setSendTime(System.currentTimeMillis())
                 .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
                 .setTextMessage(TextMessage.newBuilder().setContent("pin me")).build());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", "");
+        SingleChatActivity chat = open(SingleChatActivity.class, intent);
 
-        chat.setMessageTop(sMsgId, 2);
+        MessageMenuPopUp menu = longPress(chat, 0);
+        await(() -> offers(menu, 309));   // after the server's answer to the pin check
+        tap(menu, 309);
+        popup(chat, MessageTopPopup.class).sureView.performClick();   // for me (the "for both" box left unticked)
         Map<String, Integer> pins = GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob));
         await(() -> pins.containsKey(sMsgId));
         assertEquals(Integer.valueOf(2), pins.get(sMsgId));

@@ -1,6 +1,7 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,12 +49,22 @@ public class SingleChatSettingTest extends ChatTestBase {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
         Map<String, Integer> flags = GRoutes.chatFlags(server.store(), user.uid);
-        activity.mBinding.singleTopSwitch.setChecked(true);
+        activity.mBinding.singleTopSwitch.performClick();
         await(() -> flags.containsKey("top/" + BOB));
-        activity.mBinding.singleNoPromt.setChecked(true);
+        activity.mBinding.singleNoPromt.performClick();
         await(() -> flags.containsKey("noPrompt/" + BOB));
         assertEquals(Integer.valueOf(1), flags.get("top/" + BOB));
         assertEquals(Integer.valueOf(1), flags.get("noPrompt/" + BOB));
+        // the answers handled (the loading dialog closes): both switches stay on
+        await(() -> !activity.loadingDialog.isShowing());
+        assertTrue(activity.mBinding.singleTopSwitch.isChecked());
+        assertTrue(activity.mBinding.singleNoPromt.isChecked());
+
+        // tapped again, do-not-disturb goes off on the server too
+        activity.mBinding.singleNoPromt.performClick();
+        await(() -> Integer.valueOf(0).equals(flags.get("noPrompt/" + BOB)) && !activity.loadingDialog.isShowing());
+        assertEquals(Integer.valueOf(0), flags.get("noPrompt/" + BOB));
+        assertFalse(activity.mBinding.singleNoPromt.isChecked());
     }
 
     @Test

@@ -64,6 +64,8 @@ public class OIMMsgBeanConverterUtils {
         model.setSendTotalCount(bean.getSendTotalCount());
         model.setUploadFileStatus(bean.getUploadFileStatus());
         model.setFromStatusDisabled(bean.getFromDisableStatus() == 4);
+        // sent or received (2, 3, 4): not failed, sending or a recall notice
+        model.setEnableForward(bean.getSendStatus() >= 2 && bean.getMessageType() != MessageType.TYPE_BACK);
         model.setMessageTypeBaseModel(toContent(bean));
         return model;
     }

@@ -50,11 +50,10 @@ public class ConversationSetDndTask implements Runnable {
     }
 
     /**
-     * Success is reported on the task's own thread, not posted to the UI thread. A null entity
-     * means no notification at all, listener included.
+     * Success is reported on the task's own thread, not posted to the UI thread. A null entity (no
+     * local conversation yet) notifies the listener alone.
      */
     public final void notifyDndChanged(ConversationEntity conView) {
-        if (conView == null) return;
         core.getConversationCallback().onConversationChanged(1, conView);
         if (listener != null) {
             listener.onSuccess();
@@ -87,7 +86,6 @@ public class ConversationSetDndTask implements Runnable {
                 SDKLogger.d("会话免打扰状态更改成功");
                 // The local flag is written only after the server accepts the change.
                 final ConversationEntity conView = core.getDbManager().getConversationDao().updateDnd(targetId, dnd);
-                conView.setDnd(dnd);
                 notifyDndChanged(conView);
                 return;
             }
