@@ -48,7 +48,7 @@ public class FileHelperChatActivity extends BaseChatActivity {
         intent.putExtra("chatAvatar", chatAvatar);
         intent.putExtra("isComeInWithPosition", true);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jumpMessage", jumpMsg);
+        bundle.putSerializable("jumpMessageModel", jumpMsg);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

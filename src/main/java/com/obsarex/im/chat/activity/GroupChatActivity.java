@@ -124,7 +124,7 @@ public class GroupChatActivity extends BaseChatActivity {
         intent.putExtra("chatAvatar", chatAvatar);
         intent.putExtra("isComeInWithPosition", true);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jumpMessage", messageModel);
+        bundle.putSerializable("jumpMessageModel", messageModel);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

@@ -456,7 +456,7 @@ public class SingleChatActivity extends BaseChatActivity {
         Bundle bundle = new Bundle();
         // The message must be Serializable; the base activity reads it back as jumpMessage
         // when isComeInWithPosition is true.
-        bundle.putSerializable("jumpMessage", messageModel);
+        bundle.putSerializable("jumpMessageModel", messageModel);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
