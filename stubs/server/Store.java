@@ -39,6 +39,8 @@ public final class Store {
         public String refreshToken;
         /** Token for the IM connection (IMAuthMessage.token), set by login. */
         public String imToken;
+        /** The authority codes the user holds (GetUserAuthorityApi, e.g. "UPFILE"). */
+        public final Set<String> authorities = new HashSet<>();
     }
 
     public static final class Group {
@@ -76,6 +78,9 @@ public final class Store {
             u.nickname = o.has("nickname") ? o.get("nickname").getAsString() : u.userName;
             u.sex = o.has("sex") ? o.get("sex").getAsString() : "0";
             u.avatar = o.has("avatar") ? o.get("avatar").getAsString() : "";
+            if (o.has("authorities")) {
+                for (JsonElement a : o.getAsJsonArray("authorities")) u.authorities.add(a.getAsString());
+            }
             store.users.put(u.uid, u);
         }
         if (root.has("friends")) {

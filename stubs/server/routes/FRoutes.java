@@ -116,16 +116,71 @@ public final class FRoutes {
             remarks(call.store).put(me.uid + "/" + fid, new String[]{call.param("remarks", ""), call.param("descRemark", "")});
             return call.param("remarks", "");
         });
-        api.route("/biz/friend/reqList", call -> {
-            call.requireUser();
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("rows", new ArrayList<>());
+        api.route("/biz/friend/addFriend", call -> {   // SendApplyApi: a request to friendUserUid; one sent back to its sender accepts his
+            Store.User me = call.requireUser();
+            Store.User to = call.store.user(call.param("friendUserUid"));
+            if (to == null || to.uid.equals(me.uid)) throw new Api.ApiException(Api.NOT_FOUND, "no user " + call.param("friendUserUid"));
+            if (call.store.areFriends(me.uid, to.uid)) throw new Api.ApiException(Api.BAD_REQUEST, "already friends");
+            List<Map<String, Object>> all = requests(call.store);
+            synchronized (all) {
+                Map<String, Object> r = pending(all, to.uid, me.uid);
+                if (r != null) {
+                    r.put("beStatus", 1);
+                    call.store.addFriends(me.uid, to.uid);
+                } else if ((r = pending(all, me.uid, to.uid)) == null) {
+                    r = new LinkedHashMap<>();
+                    r.put("id", Store.newId());
+                    r.put("fromUserUid", me.uid);
+                    r.put("nickname", me.nickname);
+                    r.put("fromUserAvatar", me.avatar);
+                    r.put("beUserUid", to.uid);
+                    r.put("beUserNickname", to.nickname);
+                    r.put("beUserAvatar", to.avatar);
+                    r.put("beStatus", 0);
+                    all.add(r);
+                }
+                r.put("time", System.currentTimeMillis());
+            }
+            return true;
+        });
+        api.route("/biz/friend/reqList", call -> {   // NewFriendActivity: the requests I sent or received, newest first
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<Map<String, Object>> all = requests(call.store);
+            synchronized (all) {
+                for (Map<String, Object> r : all) {
+                    if (me.uid.equals(r.get("fromUserUid")) || me.uid.equals(r.get("beUserUid"))) rows.add(0, new LinkedHashMap<>(r));
+                }
+            }
+            int size = Math.max(1, Integer.parseInt(call.param("pageSize", "100")));
+            int start = Math.max(0, Integer.parseInt(call.param("pageNumber", "1")) - 1) * size;
+            Map<String, Object> data = page(rows.subList(Math.min(start, rows.size()), Math.min(start + size, rows.size())));
+            data.put("total", rows.size());
             return data;
         });
-        api.route("/biz/friend/syncReqList", call -> {
-            call.requireUser();
+        api.route("/biz/friend/syncReqList", call -> {   // MainActivity's badge: requests to me waiting, after lastSyncTime, oldest first
+            Store.User me = call.requireUser();
+            String since = call.param("lastSyncTime", "");
+            List<Map<String, Object>> records = new ArrayList<>();
+            List<Map<String, Object>> all = requests(call.store);
+            synchronized (all) {
+                for (Map<String, Object> r : all) {
+                    if (!me.uid.equals(r.get("beUserUid")) || (Integer) r.get("beStatus") != 0) continue;
+                    if (!since.isEmpty() && (Long) r.get("time") <= Long.parseLong(since)) continue;
+                    Map<String, Object> record = new LinkedHashMap<>();
+                    record.put("applyId", r.get("fromUserUid"));
+                    record.put("applyStatus", 0);
+                    record.put("applyTime", String.valueOf(r.get("time")));
+                    record.put("isRead", 0);
+                    record.put("latestUpdateTime", String.valueOf(r.get("time")));
+                    records.add(record);
+                }
+            }
+            records.sort((a, b) -> Long.compare(Long.parseLong((String) a.get("latestUpdateTime")), Long.parseLong((String) b.get("latestUpdateTime"))));
+            int start = Math.min(records.size(), Integer.parseInt(call.param("pageStart", "0")));
+            int size = Math.max(1, Integer.parseInt(call.param("pageSize", "100")));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("records", new ArrayList<>());
+            data.put("records", records.subList(start, Math.min(records.size(), start + size)));
             return data;
         });
         api.route("/biz/group/createGroup", call -> {
@@ -241,6 +296,19 @@ public final class FRoutes {
     /** "uid/friendUid" -> {remarks, descRemark}. */
     public static Map<String, String[]> remarks(Store store) {
         return store.data("F.remarks", () -> Collections.synchronizedMap(new HashMap<>()));
+    }
+
+    /** Friend requests, oldest first: id, fromUserUid, nickname, fromUserAvatar, beUserUid, beUserNickname, beUserAvatar, beStatus (0 waits, 1 accepted), time. */
+    public static List<Map<String, Object>> requests(Store store) {
+        return store.data("F.requests", () -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The waiting request from one user to another, or null. */
+    static Map<String, Object> pending(List<Map<String, Object>> requests, String from, String to) {
+        for (Map<String, Object> r : requests) {
+            if (from.equals(r.get("fromUserUid")) && to.equals(r.get("beUserUid")) && (Integer) r.get("beStatus") == 0) return r;
+        }
+        return null;
     }
 
     /** The admins of a group. */

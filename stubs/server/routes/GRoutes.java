@@ -201,8 +201,7 @@ public final class GRoutes {
             return true;
         });
         api.route("/biz/user/getUserAuthority", call -> {   // GetUserAuthorityApi (e.g. "UPFILE" before the file picker)
-            call.requireUser();
-            return true;   // the seed users hold every authority
+            return call.requireUser().authorities.contains(call.param("authorityCode", ""));   // as the seed gives them
         });
         api.route("/biz/message/clearMessage", call -> {   // ClearMessageTask: the chat's history gone for me only
             Store.User me = call.requireUser();

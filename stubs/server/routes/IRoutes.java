@@ -4,6 +4,8 @@
 package server.routes;
 
 import com.doo.lat.LatM;
+import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.IMChatMessage;
 
 import server.Api;
 import server.ImServer;
@@ -88,6 +90,50 @@ public final class IRoutes {
         synchronized (all) {
             return all.computeIfAbsent(uid + "/" + peer, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
         }
+    }
+
+    /**
+     * The user's conversations as the server keeps them (getDialogsPaged's items, ConversationEntity): one a chat the
+     * user has messages in, newest first, with the marks set on the server (GRoutes' pins and mutes, the read tag).
+     */
+    static List<Map<String, Object>> dialogs(Store store, String uid) {
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        List<String> hidden = GRoutes.deletedFor(store, uid);
+        for (Store.Message m : store.messages()) {
+            IMChatMessage c = m.chat;
+            boolean group = c.getCType() == ChatType.GroupChat;
+            Store.Group g = group ? store.group(c.getTo()) : null;
+            String peer = group ? c.getTo() : uid.equals(c.getFrom()) ? c.getTo() : uid.equals(c.getTo()) ? c.getFrom() : null;
+            if (peer == null || group && (g == null || !g.members.contains(uid)) || hidden.contains(c.getSMsgId())
+                    || Boolean.TRUE.equals(dialog(store, uid, peer).get("deleted"))) continue;
+            Map<String, Object> row = rows.remove(peer);   // put back last: the chat of the newest message ends the map
+            if (row == null) {
+                row = new LinkedHashMap<>();
+                Store.User u = group ? null : store.user(peer);
+                row.put("peerUid", peer);
+                row.put("dialogType", group ? 1 : 0);
+                row.put("userName", group ? g.name : u == null ? peer : u.nickname);
+                row.put("avatar", group ? g.avatar : u == null ? "" : u.avatar);
+                row.put("unReadCount", 0);
+            }
+            row.put("dialogTime", c.getSendTime());
+            row.put("lastMsgId", c.getSMsgId());
+            if (!uid.equals(c.getFrom()) && !m.readBy.contains(uid)) row.put("unReadCount", (Integer) row.get("unReadCount") + 1);
+            rows.put(peer, row);
+        }
+        List<Map<String, Object>> list = new ArrayList<>(rows.values());
+        Collections.reverse(list);
+        Map<String, Integer> mine = GRoutes.chatFlags(store, uid);
+        for (Map<String, Object> row : list) {
+            String peer = (String) row.get("peerUid");
+            boolean group = (Integer) row.get("dialogType") == 1;
+            int top = group ? GRoutes.flags(store, peer).getOrDefault("top/" + uid, 0) : mine.getOrDefault("top/" + peer, 0);
+            int dnd = group ? (Integer) dialog(store, uid, peer).getOrDefault("dnd", 0) : mine.getOrDefault("noPrompt/" + peer, 0);
+            row.put("pinnedTime", top == 1 ? row.get("dialogTime") : 0L);   // the pin is kept, not its time
+            row.put("dnd", dnd == 1);
+            row.put("readTag", dialog(store, uid, peer).getOrDefault("readTag", 0));
+        }
+        return list;
     }
 
     public static void register(ImServer server) {
@@ -224,30 +270,29 @@ public final class IRoutes {
             return Collections.singletonList(channel);
         });
 
-        // conversation list flags (the SDK keeps the conversations themselves; the server keeps the user's marks)
+        // the conversation list: the chats the server relayed, with the user's marks on them
         route(api, "/biz/dialogs/getDialogsPaged", call -> {
-            call.requireUser();
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> all = dialogs(call.store, me.uid);
+            int size = Math.max(1, Integer.parseInt(call.param("pageSize", "100")));
+            int start = Math.max(0, Integer.parseInt(call.param("pageNumber", "1")) - 1) * size;
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("items", new ArrayList<>());
-            m.put("pages", 0);
+            m.put("currentPage", Integer.parseInt(call.param("pageNumber", "1")));
+            m.put("pageSize", size);
+            m.put("totalCount", all.size());
+            m.put("pages", (all.size() + size - 1) / size);
+            m.put("items", all.subList(Math.min(start, all.size()), Math.min(start + size, all.size())));
             return m;
         });
         route(api, "/biz/dialogs/setReadTag", call -> {
             dialog(call.store, call.requireUser().uid, call.param("peerUid", "")).put("readTag", Integer.parseInt(call.param("readTag", "0")));
             return "success";
         });
-        for (String path : new String[]{"/biz/message/singleMessageTop", "/biz/message/groupMsgTop"}) {
-            route(api, path, call -> {
-                dialog(call.store, call.requireUser().uid, call.param("peerUid", call.param("groupId", call.param("friendUserUid", "")))).put("top", call.json().toString());
-                return "success";
-            });
-        }
-        for (String path : new String[]{"/biz/message/singleMessagePromt", "/biz/message/groupChatNoPromt"}) {
-            route(api, path, call -> {
-                dialog(call.store, call.requireUser().uid, call.param("peerUid", call.param("groupId", call.param("friendUserUid", "")))).put("dnd", call.json().toString());
-                return "success";
-            });
-        }
+        // pins and a one-to-one chat's mute: GRoutes (singleMessageTop, groupMsgTop, singleMessagePromt)
+        route(api, "/biz/message/groupChatNoPromt", call -> {
+            dialog(call.store, call.requireUser().uid, call.param("groupId", "")).put("dnd", Integer.parseInt(call.param("status", "0")));
+            return "success";
+        });
         route(api, "/biz/dialogs/delDialog", call -> {
             dialog(call.store, call.requireUser().uid, call.param("peerUid", "")).put("deleted", true);
             return "success";

@@ -65,9 +65,13 @@ public final class LRoutes {
     /**
      * Account ("loginInfo") and password, sent as LatM(encryptKey + password) with the key of the
      * generateEncryptKey request before it (LoginActivity.login). Gives the user new tokens and
-     * returns the login model.
+     * returns the login model; a closed account (closeAccount) is refused.
      */
     static Object login(Api.Call call) throws Api.ApiException {
+        Store.User named = call.store.userByName(call.param("loginInfo", ""));
+        if (named != null && IRoutes.prefs(call.store, named.uid).containsKey("closed")) {   // closeAccount marked it
+            throw new Api.ApiException(Api.BAD_REQUEST, "account closed");
+        }
         String password = call.keyed("password");
         Store.User u = password == null ? null : call.store.login(call.param("loginInfo", ""), password);
         if (u == null) throw new Api.ApiException(Api.BAD_REQUEST, "account or password wrong");

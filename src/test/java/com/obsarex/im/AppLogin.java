@@ -6,10 +6,13 @@ import android.net.NetworkCapabilities;
 
 import com.blankj.utilcode.util.Utils;
 import com.doo.lat.LatM;
+import com.dradario.network.entity.RaceHttpResultEntity;
 import com.obsarex.base.http.api.UserInfoApi;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.jimsdk.http.model.LoginModel;
 import com.obsarex.jimsdk.jetim.JIMSdk;
+import com.obsarex.jimsdk.model.BootInfo;
+import com.owen.im.OIM;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -46,6 +49,20 @@ public final class AppLogin {
         SpManager.getInstance().saveUserInfo(info);
         JIMSdk.getInstance().getConfig().setContext(app).setUserUid(user.uid).setNickname(user.nickname).setToken(user.token);
         return user;
+    }
+
+    /** The boot config SplashActivity leaves for MainActivity: the stand-in as the server and its IM node. */
+    public static void bootInfo(ImServer server) {
+        BootInfo boot = new BootInfo();
+        boot.setTcpAddress(server.tcpAddress());
+        boot.setTcpList(java.util.Collections.singletonList(server.tcpAddress()));
+        RaceHttpResultEntity config = new RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        boot.setConfigInfo(config);
+        SpManager.getInstance().saveBootInfo(boot);
+        SpManager.getInstance().setBaseUrl(server.baseUrl());
+        // what SplashActivity.connectIm leaves: the IM nodes of the boot info
+        OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), boot.getTcpList());
     }
 
     /** A validated network: the IM client connects only then (TcpImClientImpl.checkNetworkConnected). */

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
-import com.dradario.network.entity.RaceHttpResultEntity;
-import com.obsarex.jimsdk.model.BootInfo;
 import com.owen.im.OIM;
 import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.IMChatMessage;
@@ -24,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
 import cn.obsarex.im.R;
 import server.Store;
 import server.routes.IRoutes;
 
-/** I2: a conversation from the server shows in the list and is pinned, muted, marked unread and deleted. */
+/** I2: a conversation from the server shows in the list and is pinned, muted, marked unread and deleted; the marks come back at a new login. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest extends ITestBase {
 
@@ -48,16 +43,7 @@ public class ConversationListTest extends ITestBase {
         server.store().addUndelivered(alice.uid, sMsgId, IMMessage.newBuilder()
                 .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
 
-        BootInfo boot = new BootInfo();
-        boot.setTcpAddress(server.tcpAddress());
-        boot.setTcpList(Collections.singletonList(server.tcpAddress()));
-        RaceHttpResultEntity config = new RaceHttpResultEntity();
-        config.setUrl(server.baseUrl());
-        boot.setConfigInfo(config);
-        SpManager.getInstance().saveBootInfo(boot);
-        SpManager.getInstance().setBaseUrl(server.baseUrl());
-        // what SplashActivity.connectIm leaves: the IM nodes of the boot info
-        OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), boot.getTcpList());
+        AppLogin.bootInfo(server);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
@@ -83,6 +69,33 @@ public class ConversationListTest extends ITestBase {
         awaitTimed(() -> row(list, bob.uid) == null);
         assertEquals(null, row(list, bob.uid));
         assertEquals(true, IRoutes.dialog(server.store(), alice.uid, bob.uid).get("deleted"));
+    }
+
+    @Test
+    public void marksComeBackAtANewLogin() throws Exception {
+        Store.User bob = server.store().userByName("bob");
+        // a chat Alice had on another device, and the marks she set there
+        String alice = server.store().userByName("alice").uid;
+        server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
+                .setNick(bob.nickname).setTo(alice).setToUid(alice).setSendTime(System.currentTimeMillis())
+                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent("lunch?")).build());
+        String peer = "{\"friendUserUid\":\"" + bob.uid + "\",\"status\":1}";
+        AppLogin.as(server, "alice", "/biz/message/singleMessageTop", peer);
+        AppLogin.as(server, "alice", "/biz/message/singleMessagePromt", peer);
+        AppLogin.as(server, "alice", "/biz/dialogs/setReadTag", "{\"peerUid\":\"" + bob.uid + "\",\"dialogType\":0,\"readTag\":1}");
+
+        // a new login on this device: nothing kept locally, the list comes from the server
+        logInAlice();
+        AppLogin.bootInfo(server);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        awaitTimed(() -> row(list, bob.uid) != null);
+        assertNotNull("conversation from the server", row(list, bob.uid));
+        assertTrue("pinned", row(list, bob.uid).getConversationInfo().isTop());
+        assertEquals("muted", 1, row(list, bob.uid).getConversationInfo().getIsDnd());
+        assertEquals("unread", 1, row(list, bob.uid).getConversationInfo().getUnreadCount());
+        assertEquals("marked unread", 1, OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag());
     }
 
     private static ConversationInfoEx row(ConversationFragment list, String id) {

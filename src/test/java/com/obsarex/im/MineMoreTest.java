@@ -1,6 +1,7 @@
 package com.obsarex.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obsarex.base.activity.PatternLockActivity;
+import com.obsarex.login.activity.LoginActivity;
 import com.obsarex.base.utils.PatternCipherUtil;
 import com.obsarex.im.mine.activity.DeviceSecurityCodeActivity;
 import com.obsarex.im.activity.MainActivity;
@@ -29,12 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.obsarex.im.R;
 import server.Store;
 import server.routes.IRoutes;
 
-/** I4: close account, device security code, pattern lock, points and sign-in rules, bulk test send. */
+/** I4: close account (it logs in no more), device security code, pattern lock, points and sign-in rules, bulk test send. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMoreTest extends ITestBase {
 
@@ -46,6 +49,22 @@ public class MineMoreTest extends ITestBase {
         ver.findViewById(R.id.bt_next).performClick();
         await(() -> IRoutes.prefs(server.store(), alice.uid).containsKey("closed"));
         assertEquals(true, IRoutes.prefs(server.store(), alice.uid).get("closed"));
+
+        // logged out to the login screen, where the closed account logs in no more
+        Intent toLogin = awaitStarted();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.mBinding.etAccount.setText("alice");
+        login.mBinding.etPassword.setText("alice123");
+        afterDebounce();
+        login.mBinding.btLogin.performClick();
+        await(() -> ShadowToast.getLatestToast() != null && "account closed".equals(toastText()));
+        assertEquals("account closed", toastText());
+        assertNull(SpManager.getInstance().getLoginInfo());
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

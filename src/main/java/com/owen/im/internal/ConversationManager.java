@@ -103,8 +103,8 @@ public class ConversationManager {
         ThreadManager.getCommonThreadPool().execute(new ConversationSyncTask(core, new ConversationCallback() {
             @Override
             public void onConversationsLoaded(List<ConversationEntity> list) {
-                // Event 3 dispatches the full loaded list; event 2 dispatches only updates and
-                // only when the list is non-empty.
+                // Event 3 dispatches the full loaded list, then the server's conversations, these
+                // only when the list is non-empty (event 2 is a removal: ConversationDelTask).
                 dispatchConversations(3, list);
             }
 
@@ -112,7 +112,7 @@ public class ConversationManager {
             public void onConversationsUpdated(List<ConversationEntity> list) {
 
                 if (list != null && !list.isEmpty()) {
-                    dispatchConversations(2, list);
+                    dispatchConversations(3, list);
                 }
             }
         }));

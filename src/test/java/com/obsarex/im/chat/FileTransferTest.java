@@ -1,6 +1,7 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import server.Store;
 import server.routes.HRoutes;
 
-/** G6: pick a file kept in the chat for sending; download a file message's file and open it. */
+/** G6: pick a file kept in the chat for sending (a user without the right gets no picker); download a file message's file and open it. */
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferTest extends ChatTestBase {
 
@@ -105,6 +106,17 @@ public class FileTransferTest extends ChatTestBase {
         shadowOf(chat).receiveResult(pick, shadowOf(selector).getResultCode(), result);
         await(() -> chat.chatAdapter.getItemCount() == 1);
         assertEquals(1, chat.chatAdapter.getItemCount());   // sending it on is G1's job
+    }
+
+    @Test
+    public void noFileRightNoPicker() throws Exception {
+        logInAs("carol");   // the seed gives Carol no upload right
+        SingleChatActivity chat = openChat();
+        chat.onBottomMenuClick(1003);
+        String denied = chat.getString(R.string.get_user_authority_fail);
+        await(() -> denied.equals(toastText()));
+        assertEquals(denied, toastText());
+        assertNull(shadowOf(chat).peekNextStartedActivityForResult());
     }
 
     /** Bob's file message as the server keeps it, pointing at that URL. */

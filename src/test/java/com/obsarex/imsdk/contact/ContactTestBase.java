@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 import server.ImServer;
 import server.Store;
 
-/** Alice logged in against the server stand-in, as the app is after its login. */
+/** Alice (or another seed user a test logs in) logged in against the server stand-in, as the app is after its login. */
 public abstract class ContactTestBase {
 
     protected ImServer server;
@@ -28,16 +28,22 @@ public abstract class ContactTestBase {
 
     @Before
     public void logIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         // the sandbox keeps this static from an earlier test whose group sync never answered
         ContactInitializer.setSyncingGroups(false);
         server = ImServer.startOnFreePorts();
-        alice = AppLogin.keep(server, "alice");
+        alice = logInAs("alice");
+    }
+
+    /** Logs the seed user in (its password is its name + "123"), as the app keeps a login. */
+    protected Store.User logInAs(String userName) {
+        Application app = RuntimeEnvironment.getApplication();
+        Store.User user = AppLogin.keep(server, userName);
         HttpEngine.init(app, server.baseUrl());
         HttpClient.setUseTcp(false);
-        DbManager.getInstance().init(app, server.baseUrl(), alice.uid);
+        DbManager.getInstance().init(app, server.baseUrl(), user.uid);
         OIM.getInstance().initWithDefaultConfig(app, new TcpHttpExceptionHandler());
-        OIM.getInstance().imCore.getDbManager().open(app, alice.uid);
+        OIM.getInstance().imCore.getDbManager().open(app, user.uid);
+        return user;
     }
 
     /** The seeded group 20001 (Alice owner, Bob, Carol) as the IM SDK keeps it locally. */

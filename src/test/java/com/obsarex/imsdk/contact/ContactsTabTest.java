@@ -1,6 +1,10 @@
 package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -8,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obsarex.im.AppLogin;
+import com.obsarex.im.activity.MainActivity;
 import com.obsarex.imsdk.R;
+import com.obsarex.imsdk.contact.activity.NewFriendActivity;
 import com.obsarex.imsdk.contact.fragment.ContactTabFriendFragment;
 import com.obsarex.imsdk.contact.fragment.ContactTabGroupFragment;
 import com.obsarex.imsdk.contact.fragment.ContactTabSubsetFragment;
@@ -19,9 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
-/** F1: the contacts tab's three pages list the synced friends, groups and subsets (shown again on resume). */
+import server.Store;
+
+/** F1: the contacts tab's three pages list the synced friends, groups and subsets (shown again on resume); a friend request is accepted. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest extends ContactTestBase {
 
@@ -34,6 +45,12 @@ public class ContactsTabTest extends ContactTestBase {
             }
         }
         return -1;
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
     }
 
     @Test
@@ -55,5 +72,34 @@ public class ContactsTabTest extends ContactTestBase {
         assertEquals(2, rows(activity, ContactTabFriendFragment.class, R.id.rv_friend));
         assertEquals(1, rows(activity, ContactTabGroupFragment.class, R.id.rv_group));
         assertEquals(1, rows(activity, ContactTabSubsetFragment.class, R.id.rv_group));
+    }
+
+    @Test
+    public void newFriendRequestAccepted() throws Exception {
+        Store.User bob = logInAs("bob");
+        String carol = server.store().userByName("carol").uid;
+        AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + bob.uid + "\",\"friendAddType\":1}");   // Carol's app adds Bob
+        AppLogin.bootInfo(server);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);   // the tabs' click debouncing
+        main.findViewById(R.id.rb_contact).performClick();
+        await(() -> main.findViewById(R.id.fragment_recycler_view) != null);
+        RecyclerView contacts = main.findViewById(R.id.fragment_recycler_view);
+        TextView badge = laidOut(contacts).findViewById(R.id.tv_contact_top_item_new_friend_num);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+
+        laidOut(contacts).findViewById(R.id.rl_new_friend).performClick();
+        NewFriendActivity list = Robolectric.buildActivity(NewFriendActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> list.adapter.getData().size() == 1);
+        assertEquals(carol, list.adapter.getData().get(0).getFromUserUid());
+        RecyclerView rv = laidOut(list.findViewById(R.id.rv_new_friend));
+        TextView accept = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_new_friend_status);
+        assertEquals("Accept", accept.getText().toString());
+        accept.performClick();
+        await(() -> list.adapter.getData().get(0).getBeStatus() == 1);
+        assertTrue(server.store().areFriends(bob.uid, carol));
+        TextView status = laidOut(rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_new_friend_status);
+        assertEquals("Added", status.getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.obsarex.base.activity.BaseActivity;
+import com.obsarex.base.http.api.SendApplyApi;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.imsdk.contact.R;
 import com.obsarex.imsdk.contact.adapter.NewFriendAdapter;
@@ -37,6 +38,9 @@ public class NewFriendActivity extends BaseActivity<ActivityNewFriendBinding> {
         adapter = new NewFriendAdapter(R.layout.item_contact_new_friend, new ArrayList<>());
         mBinding.rvNewFriend.setLayoutManager(new LinearLayoutManager(this));
         mBinding.rvNewFriend.setAdapter(adapter);
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            if (view.getId() == R.id.tv_item_new_friend_status) accept(adapter.getItem(position));
+        });
         setResult(RESULT_OK);
         loadApplies();
     }
@@ -51,6 +55,18 @@ public class NewFriendActivity extends BaseActivity<ActivityNewFriendBinding> {
                 if (data.getData() != null && data.getData().getRows() != null) {
                     adapter.setList(data.getData().getRows());
                 }
+            }
+        });
+    }
+
+    /** The "Accept" of a request received: the request sent back to its sender, which makes the two friends. */
+    public final void accept(ApplyListApi.ApplyListResult.RowsBean row) {
+        HttpEngine.request(new SendApplyApi()
+                .setUserUid(SpManager.getInstance().getLoginInfo().getUserUID())
+                .setFriendUserUid(row.getFromUserUid()), new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
+            @Override
+            public void onSucceed(HttpData<Boolean> data) {
+                loadApplies();
             }
         });
     }
