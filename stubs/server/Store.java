@@ -98,6 +98,8 @@ public final class Store {
                 store.groups.put(g.gid, g);
             }
         }
+        // each section of the seed as given (e.g. "groupActivity"), for the parts' routes: data("seed.<name>", ...)
+        for (Map.Entry<String, JsonElement> e : root.entrySet()) store.partData.put("seed." + e.getKey(), e.getValue());
         return store;
     }
 

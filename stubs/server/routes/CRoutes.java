@@ -46,12 +46,16 @@ public final class CRoutes {
             Map<String, Integer> f = GRoutes.flags(call.store, g.gid);
             m.put("nicknameInGroup", GRoutes.nicknames(call.store).get(g.gid + "/" + me.uid));
             m.put("msgTop", f.getOrDefault("top/" + me.uid, 0));
+            Object dnd = IRoutes.dialog(call.store, me.uid, g.gid).get("dnd");   // the groupChatNoPromt request, as IRoutes keeps it
+            m.put("msgNoPromt", dnd == null ? 0 : com.google.gson.JsonParser.parseString(dnd.toString()).getAsJsonObject().get("status").getAsInt());
+            m.put("isShowHistory", f.getOrDefault("showHistory", 0));
             m.put("isNeedVerify", f.getOrDefault("needVerify", 0));
             m.put("isPrivateChat", f.getOrDefault("privateChat", 0));
             m.put("isNetCall", f.getOrDefault("closeCall", 0));
             m.put("groupInformStatus", f.getOrDefault("closeServerMsgNotify", 0));
             m.put("isShowQrCode", f.getOrDefault("showQrCode", 0));
             m.put("isActiveEnabled", f.getOrDefault("activeLevel", 0));
+            m.put("groupNotice", GRoutes.groupNotice(call.store, g.gid));
             return m;
         });
         api.route("/biz/message/findSingleMessage", call -> page(call, call.requireUser().uid, str(call, "fromUid"), false));

@@ -49,6 +49,24 @@ public final class GRoutes {
         }
     }
 
+    /** The notice getGroupInfo carries (GroupNoticeDTO): the newest pinned one, else the newest; null when there is none. */
+    public static Map<String, Object> groupNotice(Store store, String gid) {
+        Map<String, Object> n = null;
+        for (Map<String, Object> x : new ArrayList<>(notices(store, gid))) {
+            if (Integer.valueOf(1).equals(x.get("isTop"))) {
+                n = x;
+                break;
+            }
+            if (n == null) n = x;
+        }
+        if (n == null) return null;
+        Store.User creator = store.user((String) n.get("creatorUid"));
+        Map<String, Object> dto = new LinkedHashMap<>(n);
+        dto.put("topStatus", n.get("isTop"));
+        dto.put("noticeCreateNickName", creator == null ? "" : creator.nickname);
+        return dto;
+    }
+
     /** Join requests: memreqUuid, groupId, userUid, userNickName, beStatus (1 pending, 2 agreed, 3 refused). */
     public static List<Map<String, Object>> applies(Store store) {
         return store.data("G.applies", ArrayList::new);
@@ -348,6 +366,12 @@ public final class GRoutes {
             translateConfigs(call.store, me.uid).put(call.param("dialogId", ""), c);
             return new ArrayList<>();
         });
+        api.route("/biz/translate/translate", call -> {   // TranslateToApi: no translation engine here, the text marked with its target language
+            call.requireUser();
+            String content = call.param("content", "");
+            if (content.isEmpty()) throw new Api.ApiException(Api.BAD_REQUEST, "no content");
+            return "[" + call.param("to", "") + "] " + content;
+        });
         api.route("/biz/group/quitGroup", call -> {
             Store.User me = call.requireUser();
             Store.Group g = group(call, call.param("groupId"));
@@ -375,9 +399,24 @@ public final class GRoutes {
             data.put("endTime", String.valueOf(end == null ? now : end == -1 ? now + 365L * 24 * 3600 * 1000 : end));   // forever: a year on
             return data;
         });
-        api.route("/biz/group/findAllForbid", call -> {
+        api.route("/biz/group/findAllForbid", call -> {   // GroupFindAllForbidApi: the members muted now (FRoutes saveMemberForbid)
             call.requireUser();
-            return new ArrayList<>();
+            Store.Group g = group(call, call.param("groupId"));
+            Map<String, Long> forbid = call.store.data("F.forbid." + g.gid, java.util.HashMap::new);
+            long now = System.currentTimeMillis();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, Long> e : new LinkedHashMap<>(forbid).entrySet()) {
+                if (e.getValue() != -1 && e.getValue() <= now) continue;
+                Store.User u = call.store.user(e.getKey());
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("forbidUserUid", e.getKey());
+                r.put("forbidUserNickName", u == null ? "" : u.nickname);
+                r.put("forbidUserIcon", u == null ? "" : u.avatar);
+                r.put("updateTime", String.valueOf(now));
+                r.put("expireTime", String.valueOf(e.getValue() == -1 ? now + 365L * 24 * 3600 * 1000 : e.getValue()));   // forever: a year on
+                rows.add(r);
+            }
+            return rows;
         });
         api.route("/biz/message/groupMsgTop", call -> {
             Store.User me = call.requireUser();
@@ -399,6 +438,12 @@ public final class GRoutes {
         flag(api, "/biz/group/saveGroupForbid", "groupForbid");
         flag(api, "/biz/group/saveShowQrCode", "showQrCode");
         flag(api, "/biz/group/setActiveLevel", "activeLevel");
+        api.route("/biz/group/isShowHistory", call -> {   // GroupNewMemberDisplayHistorySetApi: new members see the history
+            call.requireUser();
+            Store.Group g = group(call, call.param("groupId"));
+            flags(call.store, g.gid).put("showHistory", Integer.parseInt(call.param("status", "0")));
+            return true;
+        });
         api.route("/biz/group/setJoinVerify", call -> {
             call.requireUser();
             String gid = call.param("chatId");
@@ -616,20 +661,48 @@ public final class GRoutes {
             return s.get("labelId");
         });
         api.route("/biz/groupSend/send", call -> {
-            call.requireUser();
+            Store.User me = call.requireUser();
             for (Map<String, Object> s : groupSends(call.store)) {
                 if (s.get("labelId").equals(call.param("labelId"))) {
-                    s.put("mtype", Integer.parseInt(call.param("type", "0")));
+                    int type = Integer.parseInt(call.param("type", "0"));
+                    // my message to each user and group of the label; a target that is no user, or a group I am not in, fails
+                    List<Map<String, Object>> errors = new ArrayList<>();
+                    for (Map<String, Object> t : targets(s)) {
+                        String to = (String) t.get("targetId");
+                        boolean toGroup = (Integer) t.get("type") == 1;
+                        Store.Group g = toGroup ? call.store.group(to) : null;
+                        if (toGroup ? g == null || !g.members.contains(me.uid) : call.store.user(to) == null) errors.add(t);
+                        else deliver(call, groupSendMessage(me, to, toGroup, type, call.param("content", "{}")));
+                    }
+                    s.put("mtype", type);
                     s.put("body", call.param("content"));
                     s.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                     s.put("status", 2);
                     s.put("totalCount", ((List<?>) s.get("userUidList")).size() + ((List<?>) s.get("groupUidList")).size());
-                    s.put("errorCount", 0);
+                    s.put("errorCount", errors.size());
+                    s.put("errorMembers", errors);
                     return "";
                 }
             }
             throw new Api.ApiException(Api.NOT_FOUND, "no label");
         });
+        for (String[] path : new String[][]{{"/biz/groupSend/members", "all"}, {"/biz/groupSend/errorMembers", "errorMembers"}}) {
+            api.route(path[0], call -> {   // GroupSendMemberActivity: one page of a send's targets (type 0 user, 1 group), or of those it failed to reach
+                Store.User me = call.requireUser();
+                for (Map<String, Object> s : groupSends(call.store)) {
+                    if (!me.uid.equals(s.get("owner")) || !s.get("labelId").equals(call.param("labelId"))) continue;
+                    @SuppressWarnings("unchecked")
+                    List<Map<String, Object>> all = "all".equals(path[1]) ? targets(s) : (List<Map<String, Object>>) s.getOrDefault(path[1], new ArrayList<>());
+                    int size = Math.max(1, Integer.parseInt(call.param("pageSize", "15")));
+                    int from = Math.min(all.size(), (Math.max(1, Integer.parseInt(call.param("pageNum", "1"))) - 1) * size);
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("records", all.subList(from, Math.min(all.size(), from + size)));
+                    data.put("total", all.size());
+                    return data;
+                }
+                throw new Api.ApiException(Api.NOT_FOUND, "no label");
+            });
+        }
         api.route("/biz/groupSend/list", call -> {
             Store.User me = call.requireUser();
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -659,6 +732,55 @@ public final class GRoutes {
         synchronized (all) {
             return all.computeIfAbsent(uid, k -> new ArrayList<>());
         }
+    }
+
+    /** The targets of a group send: {type 0, targetId} per user, {type 1, targetId} per group. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> targets(Map<String, Object> send) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String list : new String[]{"userUidList", "groupUidList"}) {
+            for (String id : (List<String>) send.get(list)) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("type", list.equals("userUidList") ? 0 : 1);
+                t.put("targetId", id);
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** A group send's message from me to one target, its body's fields as the message type has them (mtype 0 text, 1 image, 2 video, 5 file). */
+    private static com.owen.im.proto.message.IMChatMessage groupSendMessage(Store.User me, String to, boolean toGroup, int mtype, String body) {
+        JsonObject b = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        com.owen.im.proto.message.IMChatMessage.Builder chat = com.owen.im.proto.message.IMChatMessage.newBuilder()
+                .setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(me.uid).setNick(me.nickname).setTo(to).setToUid(to)
+                .setSendTime(System.currentTimeMillis()).setMType(com.owen.im.proto.message.IMChatMessage.MessageType.forNumber(mtype))
+                .setCType(toGroup ? com.owen.im.proto.message.ChatType.GroupChat : com.owen.im.proto.message.ChatType.SingleChat);
+        switch (mtype) {
+            case 1:
+                chat.setImageMessage(com.owen.im.proto.message.ImageMessage.newBuilder().setName(text(b, "name")).setIImg(text(b, "iImg"))
+                        .setWidth((int) number(b, "width")).setHeight((int) number(b, "height")).setSize(number(b, "size")));
+                break;
+            case 2:
+                chat.setVideoMessage(com.owen.im.proto.message.VideoMessage.newBuilder().setName(text(b, "name")).setCImg(text(b, "cImg"))
+                        .setCWidth((int) number(b, "cWidth")).setCHeight((int) number(b, "cHeight")).setLength(number(b, "length")));
+                break;
+            case 5:
+                chat.setFileMessage(com.owen.im.proto.message.FileMessage.newBuilder().setName(text(b, "name")).setPath(text(b, "path"))
+                        .setType(text(b, "type")).setSize(number(b, "size")));
+                break;
+            default:
+                chat.setTextMessage(com.owen.im.proto.message.TextMessage.newBuilder().setContent(text(b, "content")));
+        }
+        return chat.build();
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static long number(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
     }
 
     private static List<String> strings(JsonElement e) {

@@ -4,6 +4,9 @@
 package server.routes;
 
 import com.doo.lat.LatM;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.owen.im.proto.message.ChatType;
 
 import server.Api;
 import server.ImServer;
@@ -14,9 +17,11 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class IRoutes {
@@ -120,11 +125,29 @@ public final class IRoutes {
             call.requireUser();
             return new ArrayList<>();
         });
-        route(api, "/biz/group/activity/config/get", call -> {
+        route(api, "/biz/group/activity/config/get", call -> activityConfig(call.store));
+        // GroupGetMemberActivePointsListApi (GroupGetMemberListTask): one page of the members' activity scores
+        route(api, "/biz/groupMember/activity/page", call -> {
+            call.requireUser();
+            Store.Group g = call.store.group(call.param("groupId"));
+            if (g == null) throw new Api.ApiException(Api.NOT_FOUND, "no group " + call.param("groupId"));
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (String uid : new ArrayList<>(g.members)) {
+                long[] score = activityScores(call.store, g.gid, uid);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("memberUid", uid);
+                r.put("activityScore", score[0]);
+                r.put("dailyScore", score[1]);
+                all.add(r);
+            }
+            int size = Math.max(1, Integer.parseInt(call.param("pageSize", "500")));
+            int page = Math.max(1, Integer.parseInt(call.param("pageNumber", "1")));
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("levels", new ArrayList<>());
-            m.put("actions", new ArrayList<>());
-            m.put("dailyLimit", 0);
+            m.put("records", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+            m.put("currentPage", page);
+            m.put("pageSize", size);
+            m.put("pages", Math.max(1, (all.size() + size - 1) / size));
+            m.put("totalCount", all.size());
             return m;
         });
         route(api, "/auth/account/v2/generateEncryptKey", call -> {
@@ -429,6 +452,35 @@ public final class IRoutes {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** The group activity levels, actions and daily limit of the seed ("groupActivity"). */
+    static JsonObject activityConfig(Store store) {
+        return store.data("seed.groupActivity", JsonObject::new).getAsJsonObject();
+    }
+
+    /**
+     * A member's activity score in a group, over all days and today: per day the points of the seed's actions
+     * (each message sent to the group, the first group message read), at most the daily limit.
+     */
+    static long[] activityScores(Store store, String gid, String uid) {
+        JsonObject config = activityConfig(store);
+        Map<String, Long> points = new HashMap<>();
+        if (config.has("actions")) {
+            for (JsonElement a : config.getAsJsonArray("actions")) points.put(a.getAsJsonObject().get("action").getAsString(), a.getAsJsonObject().get("score").getAsLong());
+        }
+        Map<LocalDate, Long> days = new HashMap<>();
+        Set<LocalDate> read = new HashSet<>();
+        for (Store.Message m : store.messages()) {
+            if (m.chat.getCType() != ChatType.GroupChat || !gid.equals(m.chat.getTo())) continue;
+            LocalDate d = day(m.chat.getSendTime());
+            if (uid.equals(m.chat.getFrom())) days.merge(d, points.getOrDefault("sendMessage", 0L), Long::sum);
+            else if (m.readBy.contains(uid) && read.add(d)) days.merge(d, points.getOrDefault("firstReadMessageOfDay", 0L), Long::sum);
+        }
+        long limit = config.has("dailyLimit") ? config.get("dailyLimit").getAsLong() : Long.MAX_VALUE;
+        long total = 0;
+        for (long p : days.values()) total += Math.min(limit, p);
+        return new long[]{total, Math.min(limit, days.getOrDefault(LocalDate.now(), 0L))};
     }
 
     private static PointRecord signedToday(Store store, String uid) {

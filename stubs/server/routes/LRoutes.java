@@ -59,6 +59,7 @@ public final class LRoutes {
         c.put("messageRecallTime", 120);
         c.put("groupMangerMessageRecallTime", 120);
         c.put("groupMessageInterval", 0);
+        c.put("member_active_points_interval", 300);   // seconds between refreshes of the members' activity points
         return c;
     }
 

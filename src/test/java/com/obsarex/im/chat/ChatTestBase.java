@@ -64,6 +64,14 @@ public abstract class ChatTestBase {
         com.obsarex.base.oss.UploadManager.getInstance().refreshConfig();
     }
 
+    /** The settings of the seed's group 20001, as its chat opens them, once the group is loaded. */
+    protected com.obsarex.im.chat.activity.GroupChatSettingActivity openGroupSettings() throws InterruptedException {
+        com.obsarex.im.chat.activity.GroupChatSettingActivity settings = open(com.obsarex.im.chat.activity.GroupChatSettingActivity.class,
+                com.obsarex.im.chat.activity.GroupChatSettingActivity.newIntent(RuntimeEnvironment.getApplication(), "20001", "Team", ""));
+        await(() -> settings.groupEntity != null);
+        return settings;
+    }
+
     /** The user logged in (alice, bob or carol of the seed). */
     protected String userName() {
         return "alice";

@@ -7,18 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
+import com.obsarex.im.chat.activity.GroupChatManageActivity;
+import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.activity.GroupSetManagerActivity;
 import com.obsarex.imsdk.contact.activity.GroupContactActivity;
+import com.owen.im.OIM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.routes.FRoutes;
 
-/** H3: the owner makes bob an admin in the member picker, sees him listed, then hands the group to carol. */
+/** H3, F6: from the group's settings the owner makes bob an admin in the member picker, sees him listed, then hands the group to carol. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAdminTransferTest extends ChatTestBase {
 
@@ -26,9 +27,12 @@ public class GroupAdminTransferTest extends ChatTestBase {
 
     @Test
     public void setAdminThenTransferOwner() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSetManagerActivity.class)
-                .putExtra("chatId", "20001").putExtra("groupRole", 2);
-        GroupSetManagerActivity manager = Robolectric.buildActivity(GroupSetManagerActivity.class, intent).setup().get();
+        // settings -> group management -> admins
+        GroupChatSettingActivity settings = openGroupSettings();
+        settings.mBinding.groupChatManagerLayout.performClick();
+        GroupChatManageActivity management = open(GroupChatManageActivity.class, shadowOf(settings).getNextStartedActivity());
+        management.mBinding.groupChatManagerLayout.performClick();
+        GroupSetManagerActivity manager = open(GroupSetManagerActivity.class, shadowOf(management).getNextStartedActivity());
 
         manager.mBinding.groupChangeAdminLayout.performClick();
         Intent pick = shadowOf(manager).getNextStartedActivity();
@@ -36,6 +40,7 @@ public class GroupAdminTransferTest extends ChatTestBase {
         admins.mBinding.areaActionBar.headerRightTv.performClick();
         await(admins::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(admins).getResultCode());
+        assertEquals(1, OIM.getInstance().getGroupMemberManager().getMember("20001", "100000002").getRole());
         shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, null);
         await(() -> manager.adminAdapter.getData().size() == 1);
         assertEquals("100000002", manager.adminAdapter.getData().get(0).getUserUid());
@@ -49,8 +54,8 @@ public class GroupAdminTransferTest extends ChatTestBase {
     }
 
     /** Opens the member picker the screen started and taps that member's row. */
-    private static GroupContactActivity pickMember(Intent intent, String uid) throws InterruptedException {
-        GroupContactActivity picker = Robolectric.buildActivity(GroupContactActivity.class, intent).setup().get();
+    private GroupContactActivity pickMember(Intent intent, String uid) throws InterruptedException {
+        GroupContactActivity picker = open(GroupContactActivity.class, intent);
         await(() -> picker.adapter.getData().size() == 2);   // the owner is not offered
         for (int i = 0; i < picker.adapter.getData().size(); i++) {
             if (uid.equals(picker.adapter.getData().get(i).getUserUid())) {

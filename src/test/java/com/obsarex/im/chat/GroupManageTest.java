@@ -2,35 +2,50 @@ package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-
-import android.app.Application;
-import android.content.Intent;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.GroupChatManageActivity;
+import com.obsarex.im.chat.activity.GroupChatSettingActivity;
+import com.owen.im.OIM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.routes.GRoutes;
 
-/** H2: the owner makes the group private in group management, then dissolves the group. */
+/** H2: the owner makes the group private and lets new members see the history in group management, finds both on there again, then dissolves the group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageTest extends ChatTestBase {
 
+    /** The group's settings, as the server answers them (the app keeps no copy of the group yet, as on another phone). */
+    private GroupChatSettingActivity openSettings() throws InterruptedException {
+        OIM.getInstance().imCore.getDbManager().getGroupDao().deleteByGroupId("20001");
+        return openGroupSettings();
+    }
+
+    /** Group management, opened from the settings' entry. */
+    private GroupChatManageActivity openManagement() throws InterruptedException {
+        GroupChatSettingActivity settings = openSettings();
+        settings.mBinding.groupChatManagerLayout.performClick();
+        return open(GroupChatManageActivity.class, shadowOf(settings).getNextStartedActivity());
+    }
+
     @Test
     public void privateChatThenDissolve() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatManageActivity.class)
-                .putExtra("chatId", "20001").putExtra("groupRole", 2);
-        GroupChatManageActivity activity = open(GroupChatManageActivity.class, intent);
-
-        activity.mBinding.sbPrivateChat.setChecked(true);
+        GroupChatManageActivity first = openManagement();
+        first.mBinding.sbPrivateChat.setChecked(true);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("privateChat"));
+        first.mBinding.sbNewMemberSeeHis.setChecked(true);
+        await(() -> GRoutes.flags(server.store(), "20001").containsKey("showHistory"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("privateChat"));
+        assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("showHistory"));
+
+        GroupChatManageActivity activity = openManagement();
+        assertTrue(activity.mBinding.sbPrivateChat.isChecked());
+        assertTrue(activity.mBinding.sbNewMemberSeeHis.isChecked());
 
         activity.mBinding.groupQuitTv.performClick();
         popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();

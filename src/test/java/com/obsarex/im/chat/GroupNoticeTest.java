@@ -1,13 +1,20 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.obsarex.base.http.api.UserRoleAuthorityApi;
+import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.activity.GroupNoticeActivity;
 import com.obsarex.im.chat.activity.GroupNoticeListActivity;
+import com.obsarex.im.chat.activity.GroupNoticeTranslateActivity;
 import com.obsarex.im.chat.pop.GroupNoticeActionPop;
+import com.obsarex.im.chat.pop.NoticeTranslatePopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +28,7 @@ import java.util.Map;
 
 import server.routes.GRoutes;
 
-/** H6: the owner publishes a pinned notice, edits it, and sees it in the notice list. */
+/** H6: the owner publishes a pinned notice, edits it, and sees it in the notice list; a notice translated when published shows in the group's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNoticeTest extends ChatTestBase {
 
@@ -53,5 +60,37 @@ public class GroupNoticeTest extends ChatTestBase {
         GroupNoticeListActivity listActivity = open(GroupNoticeListActivity.class, list);
         await(() -> listActivity.adapter.getData().size() == 1);
         assertEquals(id, listActivity.adapter.getData().get(0).getNoticeId());
+    }
+
+    @Test
+    public void translatedNoticeInSettings() throws Exception {
+        SpManager.getInstance().saveUserRoleAuthority(new UserRoleAuthorityApi.UserRoleAuthorityBean());   // the rights MainActivity keeps at its start (translation on)
+        GroupChatSettingActivity settings = openGroupSettings();
+        assertEquals(settings.getString(R.string.group_notice_null), settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString());
+
+        // settings -> notices -> new notice, translated into the language the channel offers
+        settings.mBinding.chatGroupNoticeLayout.chatGroupNoticeLayout.performClick();
+        GroupNoticeListActivity list = open(GroupNoticeListActivity.class, shadowOf(settings).getNextStartedActivity());
+        list.getRightTvMenu().performClick();
+        GroupNoticeActivity notice = open(GroupNoticeActivity.class, shadowOf(list).getNextStartedActivity());
+        notice.mBinding.noticeInput.setText("Meeting at 9");
+        notice.mBinding.llTranslateChannel.performClick();
+        NoticeTranslatePopup channels = popup(notice, NoticeTranslatePopup.class);
+        await(() -> channels.channelAdapter != null && channels.channelAdapter.getData().size() == 1);
+        channels.channelAdapter.getOnItemClickListener().onItemClick(channels.channelAdapter, channels.recyclerView, 0);
+        await(() -> "English".equals(notice.mBinding.tvLanguage.getText().toString()));
+        notice.mBinding.tvSubmitTranslate.performClick();
+        GroupNoticeTranslateActivity translate = open(GroupNoticeTranslateActivity.class, shadowOf(notice).getNextStartedActivity());
+        await(() -> translate.mBinding.noticePublish.isEnabled());
+        translate.mBinding.noticePublish.performClick();
+        popup(translate, GroupNoticeActionPop.class).setTopButton.performClick();
+
+        List<Map<String, Object>> notices = GRoutes.notices(server.store(), "20001");
+        await(() -> !notices.isEmpty());
+        assertEquals("Meeting at 9", notices.get(0).get("content"));
+        assertTrue(String.valueOf(notices.get(0).get("translateContent")).contains("\"en\":\"[en] Meeting at 9\""));
+        // the settings row: the notice in the device's language (English)
+        await(() -> "[en] Meeting at 9".equals(settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString()));
+        assertEquals("[en] Meeting at 9", settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString());
     }
 }

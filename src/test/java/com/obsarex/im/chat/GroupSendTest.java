@@ -1,52 +1,89 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
-import com.obsarex.base.utils.LiveDataBus;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obsarex.im.chat.activity.GroupSendActivity;
 import com.obsarex.im.chat.activity.GroupSendListActivity;
-import com.obsarex.imsdk.contact.util.GroupSendTransfer;
+import com.obsarex.im.chat.activity.GroupSendMemberActivity;
+import com.obsarex.imsdk.contact.ContactInitializer;
+import com.obsarex.imsdk.contact.activity.ContactInviteNewActivity;
+import com.obsarex.jimsdk.db.DbManager;
+import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.IMChatMessage;
+import com.owen.im.proto.message.IMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
-
-import server.routes.GRoutes;
-
-/** H10: one text sent to two contacts at once, then shown in the group-send list. */
+/** H10: one text sent at once to the contacts of a subset and to a group, picked in the contact picker; each gets it, and the send is listed with its recipients. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSendTest extends ChatTestBase {
 
+    /** The picker's section row (a subset, the groups) whose title starts so. */
+    private static View section(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(com.obsarex.imsdk.R.id.tv_title);
+            if (t != null && t.getText().toString().startsWith(title)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Whether the server has handed that user my text, in a chat of that type (kept for him until his app confirms it). */
+    private boolean received(String uid, ChatType type) {
+        for (IMMessage m : server.store().undelivered(uid)) {
+            IMChatMessage c = m.getChatMessage();
+            if (c.getFrom().equals(user.uid) && c.getCType() == type && "Hello all".equals(c.getTextMessage().getContent())) return true;
+        }
+        return false;
+    }
+
     @Test
     public void sendToManyAndList() throws Exception {
-        GroupSendActivity send = open(GroupSendActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSendActivity.class));
-        // what the contact picker hands back
-        GroupSendTransfer.getInstance().setResult(Arrays.asList(
-                new GroupSendTransfer.ResultModel("100000002", "Bob", "", "", ""),
-                new GroupSendTransfer.ResultModel("100000003", "Carol", "", "", "")));
-        LiveDataBus.getInstance().with("groupSend").setValue("");
-        await(() -> send.memberAdapter.getData().size() == 2);
+        ContactInitializer.startFriendSync(user.uid);   // the contacts and groups the app syncs after its login
+        await(() -> DbManager.getInstance().getContactManager().getContact("100000003") != null
+                && DbManager.getInstance().getGroupListManager().getGroup("20001") != null
+                && !DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
+        GroupSendListActivity sends = open(GroupSendListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity.class));
+        sends.mTvRightSubTitle.performClick();
+        GroupSendActivity send = open(GroupSendActivity.class, shadowOf(sends).getNextStartedActivity());
+        send.mBinding.llTopTip.performClick();
+        ContactInviteNewActivity picker = open(ContactInviteNewActivity.class, shadowOf(send).getNextStartedActivity());
+        RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
+        await(() -> section(rows, "My friends") != null && section(rows, "Groups") != null);
+        section(rows, "My friends").findViewById(com.obsarex.imsdk.R.id.iv_select).performClick();
+        section(rows, "Groups").findViewById(com.obsarex.imsdk.R.id.iv_select).performClick();
+        picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv).performClick();
+        await(() -> send.memberAdapter.getData().size() == 3);
+
         send.mBinding.textEdt.setText("Hello all");
         send.mBinding.sendTv.performClick();
-
-        List<Map<String, Object>> sends = GRoutes.groupSends(server.store());
-        await(() -> !sends.isEmpty() && sends.get(0).get("body") != null);
-        assertEquals(Arrays.asList("100000002", "100000003"), sends.get(0).get("userUidList"));
-        assertEquals(0, sends.get(0).get("mtype"));
+        // Bob and Carol get it from me, and again in the group
+        await(() -> received("100000002", ChatType.SingleChat) && received("100000003", ChatType.SingleChat)
+                && received("100000002", ChatType.GroupChat) && received("100000003", ChatType.GroupChat));
+        assertTrue(received("100000002", ChatType.SingleChat) && received("100000003", ChatType.SingleChat));
+        assertTrue(received("100000002", ChatType.GroupChat) && received("100000003", ChatType.GroupChat));
         close(send);   // leaves UploadManager's listeners, as leaving the screen does
+        close(sends);
 
         GroupSendListActivity list = open(GroupSendListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity.class));
         await(() -> list.adapter.getData().size() == 1);
-        assertEquals(2, list.adapter.getData().get(0).getTotalCount());
+        assertEquals(3, list.adapter.getData().get(0).getTotalCount());
+        assertEquals(0, list.adapter.getData().get(0).getErrorCount());
+        list.mBinding.rv.measure(0, 0);
+        list.mBinding.rv.layout(0, 0, 1080, 1920);
+        list.mBinding.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recipients_all_tv).performClick();
+        GroupSendMemberActivity recipients = open(GroupSendMemberActivity.class, shadowOf(list).getNextStartedActivity());
+        await(() -> recipients.adapter.getData().size() == 3);
+        assertEquals(3, recipients.adapter.getData().size());
     }
 }

@@ -2,9 +2,9 @@ package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
@@ -13,15 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import server.routes.GRoutes;
+import server.routes.IRoutes;
 
-/** H1: a member pins the group chat in its settings, then quits the group. */
+/** H1: a member pins the group chat and turns do-not-disturb on in its settings, finds both on when he opens them again, then quits the group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingQuitTest extends ChatTestBase {
 
@@ -30,17 +30,27 @@ public class GroupSettingQuitTest extends ChatTestBase {
         return "bob";
     }
 
+    private GroupChatSettingActivity openSettings() throws InterruptedException {
+        GroupChatSettingActivity activity = openGroupSettings();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // the switches answer taps again
+        return activity;
+    }
+
     @Test
     public void pinThenQuit() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
-                .putExtra("chatId", "20001").putExtra("groupName", "Team");
-        GroupChatSettingActivity activity = open(GroupChatSettingActivity.class, intent);
-        await(() -> activity.groupEntity != null);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-
-        activity.mBinding.groupSettingUpSwitch.setChecked(true);
+        GroupChatSettingActivity first = openSettings();
+        first.mBinding.groupSettingUpSwitch.setChecked(true);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("top/100000002"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("top/100000002"));
+        first.mBinding.groupChatManagerNoPromt.setChecked(true);
+        await(() -> IRoutes.dialog(server.store(), "100000002", "20001").containsKey("dnd"));
+        close(first);
+
+        // opened again: the switches as the server has them
+        GroupChatSettingActivity activity = openSettings();
+        await(() -> activity.mBinding.groupChatManagerNoPromt.isChecked() && activity.mBinding.groupSettingUpSwitch.isChecked());
+        assertTrue(activity.mBinding.groupChatManagerNoPromt.isChecked());
+        assertTrue(activity.mBinding.groupSettingUpSwitch.isChecked());
 
         activity.mBinding.groupQuitTv.performClick();
         popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();

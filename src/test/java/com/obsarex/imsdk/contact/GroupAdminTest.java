@@ -2,41 +2,64 @@ package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obsarex.im.chat.activity.GroupChatManageActivity;
+import com.obsarex.im.chat.activity.GroupChatSettingActivity;
+import com.obsarex.im.chat.adapter.SingleForbidAdapter;
 import com.obsarex.imsdk.contact.activity.GroupContactActivity;
-import com.owen.im.OIM;
-import com.owen.im.internal.connect.db.model.GroupMember;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import server.routes.FRoutes;
+import java.util.HashMap;
+import java.util.Map;
 
-/** F6: the owner marks a member in the admin picker and sets it as admin. */
+/** F6: from the group's settings the owner mutes a member for a day in the member picker; group management then lists him as muted. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAdminTest extends ContactTestBase {
 
     @Test
-    public void adminSet() throws Exception {
+    public void memberMuted() throws Exception {
         storeTeamMembers();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupContactActivity.class)
-                .putExtra("mChatId", "20001").putExtra("operateType", 2).putExtra("groupRole", 2);
-        GroupContactActivity activity = Robolectric.buildActivity(GroupContactActivity.class, intent).setup().get();
-        await(() -> activity.adapter.getData().size() >= 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
+                .putExtra("chatId", "20001").putExtra("groupName", "Team");
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
+        await(() -> settings.groupEntity != null);
+        settings.mBinding.groupChatManagerLayout.performClick();
+        GroupChatManageActivity management = Robolectric.buildActivity(GroupChatManageActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
 
-        for (GroupMember m : activity.adapter.getData()) {
-            if ("100000002".equals(m.getUserUid())) activity.adapter.toggleChecked(m);
+        management.mBinding.groupChatManagerSingleShut.performClick();
+        Intent pick = shadowOf(management).getNextStartedActivity();
+        GroupContactActivity picker = Robolectric.buildActivity(GroupContactActivity.class, pick).setup().get();
+        await(() -> picker.adapter.getData().size() == 2);   // the owner is not offered
+        for (int i = 0; i < picker.adapter.getData().size(); i++) {
+            if ("100000002".equals(picker.adapter.getData().get(i).getUserUid())) {
+                picker.adapter.getOnItemClickListener().onItemClick(picker.adapter, picker.mBinding.recyclerView, i);
+            }
         }
-        activity.mBinding.areaActionBar.headerRightTv.performClick();
-        await(() -> FRoutes.managers(server.store(), "20001").contains("100000002"));
+        picker.mBinding.areaActionBar.headerRightTv.performClick();
+        RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.forbid_rv);
+        BaseQuickAdapter<?, ?> sheet = (BaseQuickAdapter<?, ?>) times.getAdapter();
+        sheet.getOnItemClickListener().onItemClick(sheet, times, 3);   // 1 day
+        await(picker::isFinishing);
+        Map<String, Long> muted = server.store().data("F.forbid.20001", HashMap::new);
+        assertTrue(muted.get("100000002") > System.currentTimeMillis());
 
-        assertTrue(FRoutes.managers(server.store(), "20001").contains("100000002"));
-        await(() -> OIM.getInstance().getGroupMemberManager().getMember("20001", "100000002").getRole() == 1);
-        assertEquals(1, OIM.getInstance().getGroupMemberManager().getMember("20001", "100000002").getRole());
+        shadowOf(management).receiveResult(pick, Activity.RESULT_OK, null);
+        SingleForbidAdapter list = (SingleForbidAdapter) management.mBinding.singleForbidRv.getAdapter();
+        await(() -> list.getData().size() == 1);
+        assertEquals("100000002", list.getData().get(0).getForbidUserUid());
     }
 }

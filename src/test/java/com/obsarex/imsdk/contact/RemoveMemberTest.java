@@ -1,31 +1,39 @@
 package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.imsdk.R;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
 import com.obsarex.jimsdk.db.entity.ContactEntity;
+import com.owen.im.OIM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 
-/** F5: the owner picks a member and removes it from the group. */
+/** F5: the owner removes a member from the group's settings: the server and the app's member table drop him. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveMemberTest extends ContactTestBase {
 
     @Test
     public void memberRemoved() throws Exception {
         storeTeamMembers();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactRemoveActivity.class)
-                .putExtra("mChatId", "20001").putExtra("mGroupRole", 2);
-        ContactRemoveActivity activity = Robolectric.buildActivity(ContactRemoveActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
+                .putExtra("chatId", "20001").putExtra("groupName", "Team");
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
+        await(() -> settings.groupEntity != null);
+        settings.mBinding.groupInfoLayout.itemOperateDel.performClick();
+        ContactRemoveActivity activity = Robolectric.buildActivity(ContactRemoveActivity.class,
+                Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
         await(() -> activity.adapter.getData().size() >= 2);
 
         for (ContactEntity c : activity.adapter.getData()) {
@@ -37,5 +45,7 @@ public class RemoveMemberTest extends ContactTestBase {
         await(() -> server.store().group("20001").members.size() == 2);
 
         assertEquals(Arrays.asList("100000001", "100000002"), server.store().group("20001").members);
+        await(() -> OIM.getInstance().getGroupMemberManager().getMember("20001", "100000003").getUserUid() == null);
+        assertNull(OIM.getInstance().getGroupMemberManager().getMember("20001", "100000003").getUserUid());
     }
 }

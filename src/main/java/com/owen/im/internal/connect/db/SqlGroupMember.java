@@ -512,6 +512,11 @@ public class SqlGroupMember extends DBSql {
         return insert > 0;
     }
 
+    /** Deletes a member's row (a member removed from the group). */
+    public synchronized boolean deleteMember(String groupId, String userUid) {
+        return isTableExist(groupId) && delete(quotedTableName(groupId), "userUid=?", new String[]{userUid}) > 0;
+    }
+
     public boolean isMemberExist(String groupId, String userUid) {
         if (!isTableExist(groupId)) {
             return false;

@@ -186,8 +186,8 @@ public class GroupGetMemberListTask implements Runnable {
             String configJson = BootInfoSpUtil.getInstance().getBootInfoJson();
             try {
                 JSONObject root = new JSONObject(configJson);
-                JSONObject config = root.getJSONObject("mConfigInfo");
-                // The interval is in seconds and defaults to 300. A missing mConfigInfo object
+                JSONObject config = root.getJSONObject("configInfo");
+                // The interval is in seconds and defaults to 300. A missing configInfo object
                 // throws JSONException, which skips the refresh.
                 long pointsInterval = 300;
                 if (config.has("member_active_points_interval")) {
