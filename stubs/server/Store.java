@@ -108,6 +108,8 @@ public final class Store {
         }
         if (root.has("enterprises")) root.getAsJsonArray("enterprises").forEach(e -> store.enterprises.add(e.getAsString()));
         if (root.has("navHosts")) root.getAsJsonArray("navHosts").forEach(e -> store.navHosts.add(e.getAsString()));
+        // each section of the seed as given (e.g. "groupActivity"), for the parts' routes: data("seed.<name>", ...)
+        for (Map.Entry<String, JsonElement> e : root.entrySet()) store.partData.put("seed." + e.getKey(), e.getValue());
         return store;
     }
 
