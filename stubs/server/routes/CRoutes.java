@@ -46,8 +46,7 @@ public final class CRoutes {
             Map<String, Integer> f = GRoutes.flags(call.store, g.gid);
             m.put("nicknameInGroup", GRoutes.nicknames(call.store).get(g.gid + "/" + me.uid));
             m.put("msgTop", f.getOrDefault("top/" + me.uid, 0));
-            Object dnd = IRoutes.dialog(call.store, me.uid, g.gid).get("dnd");   // the groupChatNoPromt request, as IRoutes keeps it
-            m.put("msgNoPromt", dnd == null ? 0 : com.google.gson.JsonParser.parseString(dnd.toString()).getAsJsonObject().get("status").getAsInt());
+            m.put("msgNoPromt", IRoutes.dialog(call.store, me.uid, g.gid).getOrDefault("dnd", 0));   // the groupChatNoPromt status, as IRoutes keeps it
             m.put("isShowHistory", f.getOrDefault("showHistory", 0));
             m.put("isNeedVerify", f.getOrDefault("needVerify", 0));
             m.put("isPrivateChat", f.getOrDefault("privateChat", 0));
