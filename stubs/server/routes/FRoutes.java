@@ -76,7 +76,12 @@ public final class FRoutes {
             }
             return page(rows);
         });
-        api.route("/biz/userGroup/list", call -> new ArrayList<>(subsets(call.store, call.requireUser().uid).values()));
+        api.route("/biz/userGroup/list", call -> {
+            Store.User me = call.requireUser();
+            // the subsets of the user asked for, who must be the caller
+            if (!me.uid.equals(call.param("userUid", me.uid))) throw new Api.ApiException(Api.BAD_REQUEST, "not your subsets");
+            return new ArrayList<>(subsets(call.store, me.uid).values());
+        });
         api.route("/biz/userGroup/add", call -> {
             Store.User me = call.requireUser();
             String name = call.param("ugName");

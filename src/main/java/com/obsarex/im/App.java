@@ -504,7 +504,7 @@ public class App extends BaseApplication {
 
     @Override
     public void onFriendBlocked(String targetId) {
-        ContactInitializer.refreshFriendDetail(targetId, SpManager.getInstance().getLoginInfo().getUserUID());
+        ContactInitializer.refreshFriendDetail(SpManager.getInstance().getLoginInfo().getUserUID(), targetId);
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.obsarex.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obsarex.base.utils.SpManager;
@@ -14,6 +16,7 @@ import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.im.fragment.MineFragment;
 import com.obsarex.imsdk.contact.fragment.FriendFragment;
+import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.login.activity.LoginActivity;
 import com.obsarex.login.activity.UrlSettingActivity;
 import com.owen.im.utils.MMKVUtil;
@@ -44,6 +47,8 @@ public class AppStartTest extends ITestBase {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         UrlSettingActivity urlSetting = next(UrlSettingActivity.class);
+        assertEquals("the manifest's version", "v1.0 2026010909",
+                ((TextView) urlSetting.findViewById(com.obsarex.login.R.id.tv_version)).getText().toString());
         ((TabLayout) urlSetting.findViewById(com.obsarex.login.R.id.tab)).getTabAt(1).select();
         ((EditText) urlSetting.findViewById(com.obsarex.login.R.id.ip_et)).setText("127.0.0.1");
         ((EditText) urlSetting.findViewById(com.obsarex.login.R.id.port_et)).setText(String.valueOf(server.httpPort()));
@@ -63,10 +68,18 @@ public class AppStartTest extends ITestBase {
         assertTrue(main.fragments.get(1) instanceof FriendFragment);
         assertTrue(main.fragments.get(2) instanceof MineFragment);
         String uid = SpManager.getInstance().getLoginInfo().getUserUID();
-        // post-login sync: the user info and the default translation come back from the server
+        // post-login sync, over the connection the login screen used: the user info, the default
+        // translation, and the contacts, groups and subsets come back from the server
         await(() -> SpManager.getInstance().getUserInfo() != null
-                && MMKVUtil.getInstance().getString("TranslateDefaultConfig_" + uid, null) != null);
+                && MMKVUtil.getInstance().getString("TranslateDefaultConfig_" + uid, null) != null
+                && DbManager.getInstance().getContactManager().getContact("100000003") != null
+                && !DbManager.getInstance().getGroupListManager().getAllGroups().isEmpty()
+                && !DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
         assertNotNull(SpManager.getInstance().getUserInfo());
+        assertNotNull(MMKVUtil.getInstance().getString("TranslateDefaultConfig_" + uid, null));
+        assertNotNull(DbManager.getInstance().getContactManager().getContact("100000003"));
+        assertFalse(DbManager.getInstance().getGroupListManager().getAllGroups().isEmpty());
+        assertFalse(DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
         for (int tab : new int[]{R.id.rb_contact, R.id.rb_mine, R.id.rb_msg}) {
             afterDebounce();
             main.findViewById(tab).performClick();

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
-import com.dradario.network.entity.RaceHttpResultEntity;
-import com.obsarex.jimsdk.model.BootInfo;
 import com.owen.im.OIM;
 import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.IMChatMessage;
@@ -21,16 +19,13 @@ import com.owen.im.proto.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import cn.obsarex.im.R;
 import server.Store;
 import server.routes.IRoutes;
 
-/** I2: a conversation from the server shows in the list and is pinned, muted, marked unread and deleted. */
+/** I2: a conversation from the server shows in the list with its last message, and is pinned, muted, marked unread and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest extends ITestBase {
 
@@ -48,22 +43,14 @@ public class ConversationListTest extends ITestBase {
         server.store().addUndelivered(alice.uid, sMsgId, IMMessage.newBuilder()
                 .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
 
-        BootInfo boot = new BootInfo();
-        boot.setTcpAddress(server.tcpAddress());
-        boot.setTcpList(Collections.singletonList(server.tcpAddress()));
-        RaceHttpResultEntity config = new RaceHttpResultEntity();
-        config.setUrl(server.baseUrl());
-        boot.setConfigInfo(config);
-        SpManager.getInstance().saveBootInfo(boot);
-        SpManager.getInstance().setBaseUrl(server.baseUrl());
-        // what SplashActivity.connectIm leaves: the IM nodes of the boot info
-        OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), boot.getTcpList());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain().get();
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null);
         assertNotNull("conversation from the server", row(list, bob.uid));
         RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        // the row on screen previews Bob's last message
+        awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
+        assertEquals("lunch?", preview(list, rv, bob.uid));
 
         clickMenu(list, rv, bob.uid, R.id.view_top_set);
         awaitTimed(() -> row(list, bob.uid).getConversationInfo().isTop());
@@ -90,6 +77,11 @@ public class ConversationListTest extends ITestBase {
             if (id.equals(ex.getConversationInfo().getConversation().getConversationId())) return ex;
         }
         return null;
+    }
+
+    private static String preview(ConversationFragment list, RecyclerView rv, String id) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount());
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_content)).getText().toString();
     }
 
     private static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {

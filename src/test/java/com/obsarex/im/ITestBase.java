@@ -51,6 +51,21 @@ public abstract class ITestBase {
         return alice;
     }
 
+    /** The main screen as after the login: the boot config names the stand-in (HTTP and IM), then MainActivity starts. */
+    protected org.robolectric.android.controller.ActivityController<com.obsarex.im.activity.MainActivity> startMain() {
+        com.obsarex.jimsdk.model.BootInfo boot = new com.obsarex.jimsdk.model.BootInfo();
+        boot.setTcpAddress(server.tcpAddress());
+        boot.setTcpList(java.util.Collections.singletonList(server.tcpAddress()));
+        com.dradario.network.entity.RaceHttpResultEntity config = new com.dradario.network.entity.RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        boot.setConfigInfo(config);
+        com.obsarex.base.utils.SpManager.getInstance().saveBootInfo(boot);
+        com.obsarex.base.utils.SpManager.getInstance().setBaseUrl(server.baseUrl());
+        // what SplashActivity.connectIm leaves: the IM nodes of the boot info
+        com.owen.im.OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), boot.getTcpList());
+        return org.robolectric.Robolectric.buildActivity(com.obsarex.im.activity.MainActivity.class).setup();
+    }
+
     /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {

@@ -1,6 +1,7 @@
 package com.obsarex.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -16,9 +17,8 @@ import com.obsarex.im.mine.activity.DeviceSecurityCodeActivity;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.mine.activity.SecurityActivity;
 import com.obsarex.im.mine.activity.TestSendMsgActivity;
-import com.obsarex.base.utils.SpManager;
-import com.obsarex.jimsdk.model.BootInfo;
-import com.owen.im.OIM;
+import com.obsarex.im.chat.ChatTestBase;
+import com.lxj.xpopup.impl.BottomListPopupView;
 import com.obsarex.im.mine.activity.PointRecordActivity;
 import com.obsarex.im.mine.activity.SignInRuleActivity;
 import com.obsarex.im.mine.activity.VerPassActivity;
@@ -34,7 +34,7 @@ import cn.obsarex.im.R;
 import server.Store;
 import server.routes.IRoutes;
 
-/** I4: close account, device security code, pattern lock, points and sign-in rules, bulk test send. */
+/** I4: close account, device security code, pattern lock on and off (from the mine tab), points and sign-in rules, bulk test send. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMoreTest extends ITestBase {
 
@@ -81,39 +81,35 @@ public class MineMoreTest extends ITestBase {
     }
 
     @Test
-    public void setPatternLockFromSecurity() throws Exception {
+    public void patternLockOnAndOffFromMine() throws Exception {
         Store.User alice = logInAlice();
-        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class,
-                new Intent(app, SecurityActivity.class).putExtra("userId", alice.uid)).setup().get();
+        MainActivity main = startMain().get();
+        afterDebounce();
+        main.findViewById(R.id.rb_mine).performClick();
+        await(() -> main.findViewById(R.id.mine_security_tv) != null);
+        main.findViewById(R.id.mine_security_tv).performClick();
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class, awaitStarted()).setup().get();
+        TextView status = security.findViewById(R.id.pattern_lock_status_tv);
+
         security.findViewById(R.id.pattern_lock_ll).performClick();
-        Intent lockIntent = Shadows.shadowOf(security).getNextStartedActivityForResult().intent;
-        PatternLockActivity lock = Robolectric.buildActivity(PatternLockActivity.class, lockIntent).setup().get();
-        View locker = lock.findViewById(com.obsarex.base.R.id.locker_view);
-        locker.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        locker.layout(0, 0, 900, 900);
-        drawTopRow(locker);
-        drawTopRow(locker);
-        assertTrue(lock.isFinishing());
+        drawTopRowTwice(security, 1);
         assertTrue(PatternCipherUtil.isPatternLockEnable(alice.uid));
-        Shadows.shadowOf(security).receiveResult(lockIntent, android.app.Activity.RESULT_OK, null);
-        assertEquals("On", ((TextView) security.findViewById(R.id.pattern_lock_status_tv)).getText().toString());
+        assertEquals("On", status.getText().toString());
+
+        afterDebounce();
+        security.findViewById(R.id.pattern_lock_ll).performClick();
+        // the pattern menu: "Turn off pattern", then the pattern drawn once to verify it
+        clickRow(ChatTestBase.popup(security, BottomListPopupView.class).findViewById(R.id.recyclerView), 1, 0);
+        drawTopRowTwice(security, 0);
+        assertFalse(PatternCipherUtil.isPatternLockEnable(alice.uid));
+        assertEquals("Off", status.getText().toString());
     }
 
     @Test
     public void bulkTestSend() throws Exception {
         Store.User alice = logInAlice();
         Store.User bob = server.store().userByName("bob");
-        BootInfo boot = new BootInfo();
-        boot.setTcpAddress(server.tcpAddress());
-        boot.setTcpList(java.util.Collections.singletonList(server.tcpAddress()));
-        com.dradario.network.entity.RaceHttpResultEntity config = new com.dradario.network.entity.RaceHttpResultEntity();
-        config.setUrl(server.baseUrl());
-        boot.setConfigInfo(config);
-        SpManager.getInstance().saveBootInfo(boot);
-        SpManager.getInstance().setBaseUrl(server.baseUrl());
-        OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), boot.getTcpList());
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startMain();
         TestSendMsgActivity send = Robolectric.buildActivity(TestSendMsgActivity.class).setup().get();
         ((TextView) send.findViewById(R.id.id_edt)).setText(bob.uid);
         ((TextView) send.findViewById(R.id.num_edt)).setText("3");
@@ -121,6 +117,19 @@ public class MineMoreTest extends ITestBase {
         awaitTimed(() -> send.successCount.get() + send.failCount.get() == 3);
         assertEquals(3, send.successCount.get());
         assertEquals(3, server.store().messages().stream().filter(m -> bob.uid.equals(m.chat.getTo())).count());
+    }
+
+    /** The lock screen the security screen opened, its pattern drawn 1 + again times, its result handed back. */
+    private static void drawTopRowTwice(SecurityActivity security, int again) {
+        Intent lockIntent = Shadows.shadowOf(security).getNextStartedActivityForResult().intent;
+        PatternLockActivity lock = Robolectric.buildActivity(PatternLockActivity.class, lockIntent).setup().get();
+        View locker = lock.findViewById(com.obsarex.base.R.id.locker_view);
+        locker.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        locker.layout(0, 0, 900, 900);
+        for (int i = 0; i <= again; i++) drawTopRow(locker);
+        assertTrue(lock.isFinishing());
+        Shadows.shadowOf(security).receiveResult(lockIntent, Shadows.shadowOf(lock).getResultCode(), null);
     }
 
     /** Draws the pattern 0-1-2 (the top row) on the 900 px locker view. */

@@ -132,8 +132,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     private void notifyInserted(boolean wasEmpty, int position, int count) {
-        if (wasEmpty && hasEmptyLayout()) {
-            // The empty row is replaced by the items.
+        if (wasEmpty) {
+            // The list held no items (it showed the empty row, or was cleared through getData()
+            // without a notify): all is drawn again, as BRVAH's compatibilityDataSizeChanged does.
             notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(position + getHeaderLayoutCount(), count);
@@ -205,7 +206,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
         ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
         if (lp != null) {
-            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
+            // sized in place: shown as a row, the layout's params carry the row's holder
+            ViewGroup.LayoutParams own = emptyLayout.getLayoutParams();
+            own.width = lp.width;
+            own.height = lp.height;
+            emptyLayout.setLayoutParams(own);
         }
         emptyLayout.removeAllViews();
         detach(emptyView);

@@ -239,6 +239,11 @@ public class ContactInitializer {
 
                     @Override
                     public void onSuccess(@Nullable Object result) {
+                        // The last page is stored (the lists told of it read it):
+                        // 本轮同步结束：写入本轮的完成时间，作为后续增量同步的起点
+                        if (data.getData().getRows().size() < 100) {
+                            onContactsPageDone(userId, data.getData());
+                        }
                     }
                 });
                 // The next page is requested immediately, without waiting for the IO save. Pages
@@ -246,9 +251,6 @@ public class ContactInitializer {
                 if (data.getData().getRows().size() >= 100) {
                     nextFriendPage();
                     fetchContactPage(userId, lastTime);
-                } else {
-                    // 本轮同步结束：写入本轮的完成时间，作为后续增量同步的起点
-                    onContactsPageDone(userId, data.getData());
                 }
             }
         });
@@ -477,11 +479,12 @@ public class ContactInitializer {
 
                         @Override
                         public void onSuccess(@Nullable Object result) {
+                            notifySubsetUpdated("");
                         }
                     });
+                    return;
                 }
-                // Listeners are notified even when the data is empty, and without waiting for the
-                // IO write.
+                // Listeners are notified even when the data is empty; with data, once it is stored.
                 notifySubsetUpdated("");
             }
         });
@@ -507,10 +510,10 @@ public class ContactInitializer {
                         ContactEntity friend = data.getData();
                         OnlineStatusHelper.getInstance().updateStatus(friend.isOnline(), friend.getFriendUserUID());
                         DbManager.getInstance().getContactManager().insertContact(friend);
-                        // When a non-system friend refers to an unknown subset, subsets are
-                        // refetched; friendId is passed where a user id is expected.
+                        // When a non-system friend refers to an unknown subset, the user's
+                        // subsets are refetched.
                         if (!friend.isUserTypeSystem() && !DbManager.getInstance().getSubsetManager().existsSubset(friend.getUgUuid())) {
-                            syncSubsets(friendId);
+                            syncSubsets(userId);
                         }
                         LiveDataBus.getInstance().with("updateFriendsList").postValue("");
                     }

@@ -3,79 +3,76 @@ package com.obsarex.base.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
-import com.obsarex.base.ETestSupport;
-import com.obsarex.base.activity.ScanTextActivity;
-import com.obsarex.base.quickweb.QuickWebEntity;
-import com.obsarex.base.view.web.WebViewActivity;
-import com.lxj.xpopup.XPopup;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import com.obsarex.base.adapter.PopQuickWebManagerRvAdapter;
+import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
+import com.obsarex.base.view.web.WebViewActivity;
+import com.obsarex.im.ITestBase;
+import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.chat.ChatTestBase;
+import com.obsarex.im.fragment.ConversationFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
-import server.ImServer;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.obsarex.im.R;
+import server.Store;
+import server.routes.ERoutes;
 
 /**
- * E8: the quick web apps list (from the server), adding one, opening it and deleting it.
+ * E8: the quick web apps in the header of the conversations tab: one is added (the list reloads
+ * from the server), opened, edited and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class QuickWebTest {
-    private ImServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ETestSupport.startServer();
-        ETestSupport.login(server, "alice", "alice123");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class QuickWebTest extends ITestBase {
 
     @Test
-    public void listAddOpenDelete() throws Exception {
-        ScanTextActivity host = ETestSupport.start(ScanTextActivity.class, null);
-        QuickWebManagerPopup manager = new QuickWebManagerPopup(host);
-        new XPopup.Builder(host).asCustom(manager).show();
-        ETestSupport.waitFor(() -> manager.adapter.getData().size() == 1);
-        assertEquals("ICON_ADD", manager.adapter.getItem(0).getKey());
+    public void addOpenEditDelete() throws Exception {
+        Store.User alice = logInAlice();
+        MainActivity main = startMain().get();
+        PopQuickWebManagerRvAdapter tiles = ((ConversationFragment) main.fragments.get(0)).quickWebAdapter;
+        Map<String, List<ERoutes.QuickApp>> kept = server.store().data("E.quickApps", LinkedHashMap::new);
+        main.findViewById(R.id.ll_app_title).performClick();
+        RecyclerView apps = main.findViewById(R.id.rec_app);
+        await(() -> tiles.getData().size() == 1);
 
-        manager.showAddPopup();
-        QuickWebSetPopup add = (QuickWebSetPopup) host.findViewById(android.R.id.content).getRootView()
-                .findViewById(com.obsarex.base.R.id.et_name).getParent().getParent().getParent();
+        clickRow(apps, 0, 0);   // the "+" tile
+        QuickWebSetPopup add = ChatTestBase.popup(main, QuickWebSetPopup.class);
         add.nameView.setText("Docs");
         add.urlView.setText("127.0.0.1/docs");
-        add.save();
-        ETestSupport.waitFor(() -> manager.adapter.getData().size() == 2);
-        QuickWebEntity saved = manager.adapter.getItem(0);
-        assertEquals("Docs", saved.getName());
-        assertEquals("ICON_ADD", manager.adapter.getItem(1).getKey());
+        add.findViewById(R.id.tv_confirm).performClick();
+        awaitTimed(() -> tiles.getData().size() == 2);
+        assertEquals("Docs", kept.get(alice.uid).get(0).name);
+        assertEquals("Docs", tiles.getItem(1).getName());
 
-        QuickWebManagerPopup reopened = new QuickWebManagerPopup(host);
-        manager.dismiss();
-        new XPopup.Builder(host).asCustom(reopened).show();
-        ETestSupport.waitFor(() -> reopened.adapter.getData().size() == 2);
-        assertEquals("Docs", reopened.adapter.getItem(0).getName());
-
-        reopened.openEntity(reopened.adapter.getItem(0));
-        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
+        afterDebounce();
+        clickRow(apps, 1, 0);
+        Intent opened = awaitStarted();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("127.0.0.1/docs", opened.getStringExtra("url"));
 
-        QuickWebManagerPopup third = new QuickWebManagerPopup(host);
-        new XPopup.Builder(host).asCustom(third).show();
-        ETestSupport.waitFor(() -> third.adapter.getData().size() == 2);
-        third.deleteEntity(third.adapter.getItem(0));
-        ETestSupport.waitFor(() -> third.adapter.getData().size() == 1);
-        assertTrue(third.adapter.getData().size() == 1);
+        afterDebounce();
+        main.findViewById(R.id.tv_manager).performClick();   // edit mode
+        clickRow(apps, 1, 0);
+        QuickWebSetPopup edit = ChatTestBase.popup(main, QuickWebSetPopup.class);
+        edit.nameView.setText("Wiki");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        awaitTimed(() -> "Wiki".equals(tiles.getItem(tiles.getData().size() - 1).getName()));
+        assertEquals("Wiki", kept.get(alice.uid).get(0).name);
+        assertEquals(2, tiles.getData().size());
+
+        clickRow(apps, 1, R.id.bt_delete);
+        ChatTestBase.popup(main, CustomRightPrimaryPopup.class).findViewById(R.id.tv_confirm).performClick();
+        awaitTimed(() -> tiles.getData().size() == 1);
+        assertTrue(kept.get(alice.uid).isEmpty());
+        assertEquals("ICON_ADD", tiles.getItem(0).getKey());
     }
 }

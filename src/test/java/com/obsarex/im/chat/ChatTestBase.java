@@ -113,7 +113,7 @@ public abstract class ChatTestBase {
 
     /** The popup of that class shown over the activity (XPopup shows popups in the content view). */
     @SuppressWarnings("unchecked")
-    protected static <T extends android.view.View> T popup(android.app.Activity activity, Class<T> type) {
+    public static <T extends android.view.View> T popup(android.app.Activity activity, Class<T> type) {
         // the newest one: the app may show popups of its own first (e.g. the update notice)
         T found = null;
         java.util.ArrayDeque<android.view.View> queue = new java.util.ArrayDeque<>();

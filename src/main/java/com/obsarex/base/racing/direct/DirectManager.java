@@ -12,6 +12,7 @@ import com.obsarex.jimsdk.model.BootInfo;
 import com.owen.im.internal.connect.http.request.HttpClient;
 import com.doo.lat.LatM;
 import com.dradario.network.entity.HttpDataEntity;
+import com.dradario.network.entity.IMServerListEntity;
 import com.dradario.network.entity.RaceHttpResultEntity;
 import com.drasano.Logger;
 import com.google.gson.reflect.TypeToken;
@@ -21,6 +22,7 @@ import com.hjq.http.model.ResponseClass;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -63,11 +65,20 @@ public class DirectManager {
                     config.setUrlList(urls);
                     bootInfo.setConfigInfo(config);
                 }
-                String tcpAddress = host + ":" + (TextUtils.isEmpty(port) ? String.valueOf(DEFAULT_TCP_PORT) : port);
+                String tcpPort = TextUtils.isEmpty(port) ? String.valueOf(DEFAULT_TCP_PORT) : port;
+                String tcpAddress = host + ":" + tcpPort;
                 List<String> tcpList = new ArrayList<>();
                 tcpList.add(tcpAddress);
                 bootInfo.setTcpAddress(tcpAddress);
                 bootInfo.setTcpList(tcpList);
+                // The IM server list is that one address too (the network detection checks it).
+                IMServerListEntity.IMServerEndpoint endpoint = new IMServerListEntity.IMServerEndpoint();
+                endpoint.setIp(host);
+                endpoint.setPort(Integer.parseInt(tcpPort));
+                endpoint.setProtocols(Collections.singletonList("tcp"));
+                IMServerListEntity servers = new IMServerListEntity();
+                servers.setImServers(Collections.singletonList(endpoint));
+                bootInfo.setIMServerListEntity(servers);
                 return bootInfo;
             }
 

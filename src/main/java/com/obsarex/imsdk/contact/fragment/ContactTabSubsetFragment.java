@@ -99,6 +99,8 @@ public class ContactTabSubsetFragment extends BaseFragment<FragmentContactTabSub
             ivEmpty.setImageResource(R.mipmap.bg_list_empty);
         }
         subsetAdapter.setEmptyView(emptyView);
+
+        loadSubsets();
     }
 
     // 处理子项点击事件

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.obsarex.jimsdk.db.entity.GroupListEntity;
+import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.model.conversation.Conversation;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfo;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
@@ -42,7 +43,10 @@ public class OIMSdkConversationUtils {
         ex.setUserName(entity.getUserName());
         ex.setAvatar(entity.getAvatar());
         ex.setDraftContent(entity.getDraft());
-        ex.setMsgBean(OIMMsgBeanConverterUtils.toMessageModel(last));
+        MessageModel model = OIMMsgBeanConverterUtils.toMessageModel(last);
+        ex.setMsgBean(model);
+        // 预览：最后一条消息的引用文字（文本消息即其内容）
+        ex.setMessageContent(model == null || model.getMessageTypeBaseModel() == null ? null : model.getMessageTypeBaseModel().getQuoteText());
         ex.setMe(last != null && last.isMeSend());
         if (entity.getDialogType() == 1) {
             GroupListEntity group = DbManager.getInstance().getGroupListManager() == null ? null

@@ -216,6 +216,10 @@ public class SqlConversation extends DBSql {
                 e.setReadTag(DBCursor.getIntColumn(c, "readTag"));
                 e.setLastMsgId(DBCursor.getStringColumn(c, "lastMsgId"));
                 e.setDraft(DBCursor.getStringColumn(c, "draft"));
+                // the row's last message, kept in its own table, goes with it (the list previews it)
+                if (!TextUtils.isEmpty(e.getLastMsgId())) {
+                    e.setLastMessage(core.getDbManager().getSqlConversationLastMessage().getMsgBean(e.getPeerUid()));
+                }
                 list.add(e);
             }
         } catch (Exception ex) {
