@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,14 +19,13 @@ import com.owen.im.proto.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.obsarex.im.R;
 import server.Store;
 import server.routes.IRoutes;
 
-/** I2: a conversation from the server shows in the list and is pinned, muted, marked unread and deleted; the marks come back at a new login. */
+/** I2: a conversation from the server shows in the list with its last message, and is pinned, muted, marked unread and deleted; the marks come back at a new login. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest extends ITestBase {
 
@@ -43,13 +43,14 @@ public class ConversationListTest extends ITestBase {
         server.store().addUndelivered(alice.uid, sMsgId, IMMessage.newBuilder()
                 .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
 
-        AppLogin.bootInfo(server);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain().get();
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null);
         assertNotNull("conversation from the server", row(list, bob.uid));
         RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        // the row on screen previews Bob's last message
+        awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
+        assertEquals("lunch?", preview(list, rv, bob.uid));
 
         clickMenu(list, rv, bob.uid, R.id.view_top_set);
         awaitTimed(() -> row(list, bob.uid).getConversationInfo().isTop());
@@ -87,8 +88,7 @@ public class ConversationListTest extends ITestBase {
 
         // a new login on this device: nothing kept locally, the list comes from the server
         logInAlice();
-        AppLogin.bootInfo(server);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain().get();
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null);
         assertNotNull("conversation from the server", row(list, bob.uid));
@@ -103,6 +103,11 @@ public class ConversationListTest extends ITestBase {
             if (id.equals(ex.getConversationInfo().getConversation().getConversationId())) return ex;
         }
         return null;
+    }
+
+    private static String preview(ConversationFragment list, RecyclerView rv, String id) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount());
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_content)).getText().toString();
     }
 
     private static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {

@@ -44,11 +44,22 @@ public abstract class ITestBase {
 
     /** Alice logged in over HTTP: the login info and user info the app stores after login. */
     protected Store.User logInAlice() {
-        Store.User alice = AppLogin.keep(server, "alice");
+        return logInAs("alice");
+    }
+
+    /** A seed user logged in over HTTP, as logInAlice. */
+    protected Store.User logInAs(String userName) {
+        Store.User user = AppLogin.keep(server, userName);
         HttpEngine.init(app, server.baseUrl());
         HttpClient.setUseTcp(false);
-        com.hjq.http.EasyConfig.getInstance().addHeader("token", alice.token);
-        return alice;
+        com.hjq.http.EasyConfig.getInstance().addHeader("token", user.token);
+        return user;
+    }
+
+    /** The main screen as after the login: the boot config names the stand-in (HTTP and IM), then MainActivity starts. */
+    protected org.robolectric.android.controller.ActivityController<com.obsarex.im.activity.MainActivity> startMain() {
+        AppLogin.bootInfo(server);
+        return org.robolectric.Robolectric.buildActivity(com.obsarex.im.activity.MainActivity.class).setup();
     }
 
     /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */

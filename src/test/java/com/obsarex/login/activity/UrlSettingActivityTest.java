@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obsarex.base.ETestSupport;
+import com.obsarex.base.activity.NetworkDetectionActivity;
+import com.obsarex.base.entity.NetworkDetectionEntity;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.AppLogin;
 import com.obsarex.login.R;
@@ -27,7 +29,8 @@ import server.ImServer;
  * E2: the server setting screen. Domain tab: the typed domain and port are checked, the config is
  * read from that server, the server is stored as the direct connection and the login screen
  * opens; a malformed domain is refused. Enterprise tab: the code goes through DNS and navigation
- * of the server stand-in to its IM servers, or to the error code of an unknown code.
+ * of the server stand-in to its IM servers, or to the error code of an unknown code; its network
+ * detection (E7) runs DNS and navigation against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UrlSettingActivityTest {
@@ -91,6 +94,27 @@ public class UrlSettingActivityTest {
         assertEquals(activity.getString(R.string.boot_server_id_not_exist) + ", 014001", toast.getText().toString());
         assertFalse(activity.isFinishing());
         assertEquals(enterpriseId, SpManager.getInstance().getEnterpriseId());
+    }
+
+    @Test
+    public void checksDnsAndNavigationOfAnEnterpriseCode() throws Exception {
+        ETestSupport.pointNavigationAt(server);
+        UrlSettingActivity setting = ETestSupport.start(UrlSettingActivity.class, null);
+        setting.mBinding.et.setText("northwind7");
+        setting.mBinding.btNetworkDetection.performClick();
+        NetworkDetectionActivity activity = ETestSupport.start(NetworkDetectionActivity.class, Shadows.shadowOf(setting).getNextStartedActivity());
+        assertEquals(4, activity.listAdapter.getItemCount());
+        activity.mBinding.btNext.performClick();
+        ETestSupport.waitFor(() -> activity.getString(com.obsarex.base.R.string.network_detection_retry).equals(activity.mBinding.btNext.getText().toString()));
+        for (int row = 0; row < 4; row++) {
+            assertEquals(NetworkDetectionEntity.STATE_SUCCESS, activity.listAdapter.getItem(row).getState());
+        }
+        // DNS: the main and the backup navigation host; navigation: the nodes of both and of the two fallback hosts
+        assertTrue(activity.listAdapter.getItem(1).allSuccess());
+        assertEquals(2, activity.listAdapter.getItem(1).getContentList().size());
+        assertTrue(activity.listAdapter.getItem(2).allSuccess());
+        assertEquals(4, activity.listAdapter.getItem(2).getContentList().size());
+        assertEquals(activity.getString(com.obsarex.base.R.string.network_detection_result_good), activity.mBinding.tvResult.getText().toString());
     }
 
     @Test
