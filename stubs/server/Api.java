@@ -57,17 +57,20 @@ public final class Api {
         /** Header names in lower case. */
         public final Map<String, String> headers;
         public final String body;
+        /** The body as it came, byte for byte (a file upload's content). */
+        public final byte[] raw;
         /** Query and form parameters. */
         public final Map<String, String> params;
         private JsonObject json;
 
-        Call(ImServer server, String method, String path, Map<String, String> headers, String body, Map<String, String> params) {
+        Call(ImServer server, String method, String path, Map<String, String> headers, String body, byte[] raw, Map<String, String> params) {
             this.server = server;
             this.store = server.store();
             this.method = method;
             this.path = path;
             this.headers = headers;
             this.body = body == null ? "" : body;
+            this.raw = raw == null ? this.body.getBytes(StandardCharsets.UTF_8) : raw;
             this.params = params;
         }
 
@@ -133,15 +136,24 @@ public final class Api {
         }
     }
 
-    /** What goes back: HTTP status and body text. */
+    /** What goes back: HTTP status and body text, or a stored file's bytes. */
     public static final class Reply {
         public final int status;
         public final String body;
+        /** A file's content as stored (null for text replies). */
+        public final byte[] bytes;
         public final Map<String, String> headers = new LinkedHashMap<>();   // beyond type, length and date
 
         Reply(int status, String body) {
             this.status = status;
             this.body = body;
+            this.bytes = null;
+        }
+
+        Reply(int status, byte[] bytes) {
+            this.status = status;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
         }
     }
 
@@ -177,7 +189,7 @@ public final class Api {
         return routes.containsKey(path);
     }
 
-    Reply dispatch(String method, String rawPath, Map<String, String> rawHeaders, String body) {
+    Reply dispatch(String method, String rawPath, Map<String, String> rawHeaders, String body, byte[] raw) {
         String path = rawPath;
         if (path.startsWith("http://") || path.startsWith("https://")) {
             int slash = path.indexOf('/', path.indexOf("//") + 2);
@@ -199,12 +211,12 @@ public final class Api {
             parseForm(body, params);
         }
         Route route = routes.get(path);
-        String file = route == null && "GET".equals(method) ? HRoutes.files(server.store()).get(path.substring(1)) : null;
+        byte[] file = route == null && "GET".equals(method) ? HRoutes.files(server.store()).get(path.substring(1)) : null;
         if (file != null && headers.containsKey("range")) {   // "Range: bytes=a-[b]": that part (206), as object stores answer
-            byte[] all = file.getBytes(StandardCharsets.UTF_8);
+            byte[] all = file;
             String[] ab = headers.get("range").replace("bytes=", "").split("-", -1);
             int from = Integer.parseInt(ab[0].trim()), to = ab[1].isBlank() ? all.length - 1 : Math.min(all.length - 1, Integer.parseInt(ab[1].trim()));
-            Reply part = new Reply(206, new String(all, from, to - from + 1, StandardCharsets.UTF_8));
+            Reply part = new Reply(206, java.util.Arrays.copyOfRange(all, from, to + 1));
             part.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
             return part;
         }
@@ -216,7 +228,7 @@ public final class Api {
         String text;
         try {
             if (!server.options().plain && !openRoutes.containsKey(path)) checkSignature(path, headers);
-            Object data = route.handle(new Call(server, method, path, headers, body, params));
+            Object data = route.handle(new Call(server, method, path, headers, body, raw, params));
             text = envelope(SUCCESS, "success", data);
         } catch (ApiException e) {
             text = envelope(e.code, e.getMessage(), null);

@@ -261,13 +261,14 @@ public final class ImServer {
             for (Map.Entry<String, String> h : req.headers()) {
                 headers.put(h.getKey(), h.getValue());
             }
-            String body = req.content().toString(StandardCharsets.UTF_8);
-            Api.Reply reply = api.dispatch(req.method().name(), req.uri(), headers, body);
-            byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+            byte[] raw = io.netty.buffer.ByteBufUtil.getBytes(req.content());
+            Api.Reply reply = api.dispatch(req.method().name(), req.uri(), headers, new String(raw, StandardCharsets.UTF_8), raw);
+            byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
             FullHttpResponse resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1,
                     HttpResponseStatus.valueOf(reply.status), Unpooled.wrappedBuffer(bytes));
             boolean json = reply.body.startsWith("{");
-            resp.headers().set(HttpHeaderNames.CONTENT_TYPE, json ? "application/json;charset=utf-8" : "text/plain;charset=utf-8");
+            resp.headers().set(HttpHeaderNames.CONTENT_TYPE, reply.bytes != null ? "application/octet-stream"
+                    : json ? "application/json;charset=utf-8" : "text/plain;charset=utf-8");
             resp.headers().set("Content-Length", bytes.length);   // as servers spell it: Aria reads the header map case-sensitively
             reply.headers.forEach(resp.headers()::set);
             resp.headers().set(HttpHeaderNames.DATE, DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));

@@ -168,10 +168,12 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
     /** Runs the request through the same routes as HTTP and answers with a ResponseMessage. */
     private void request(ChannelHandlerContext ctx, RequestMessage req) {
         String body = req.getBody();
+        byte[] raw = null;
         if (body.isEmpty() && !req.getBytesBody().isEmpty()) {
             body = req.getBytesBody().toStringUtf8();
+            raw = req.getBytesBody().toByteArray();
         }
-        Api.Reply reply = server.api().dispatch(req.getMethod(), req.getPath(), req.getHeadersMap(), body);
+        Api.Reply reply = server.api().dispatch(req.getMethod(), req.getPath(), req.getHeadersMap(), body, raw);
         String date = DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC));
         ResponseMessage resp = ResponseMessage.newBuilder()
                 .setRequestId(req.getRequestId())

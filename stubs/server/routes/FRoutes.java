@@ -4,8 +4,13 @@ package server.routes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.owen.im.proto.message.CreateGroupMessage;
+import com.owen.im.proto.message.GroupInfo;
 import com.owen.im.proto.message.GroupSingleForbidMessage;
 import com.owen.im.proto.message.IMServerMessage;
+import com.owen.im.proto.message.InviteConfirmGroupMessage;
+import com.owen.im.proto.message.KickGroupMessage;
+import com.owen.im.proto.message.UserInfo;
 
 import server.Api;
 import server.ImServer;
@@ -147,6 +152,11 @@ public final class FRoutes {
             }
             g.name = String.join(",", names);
             call.store.putGroup(g);
+            // the members' apps keep the new group (CreateGroupMessageHandler): who made it, whom it took in
+            CreateGroupMessage.Builder created = CreateGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname).setGid(g.gid)
+                    .setGName(g.name).setGHeader(g.avatar).setGroupInfo(GroupInfo.newBuilder().setGId(g.gid).setGStatus(1).setCreateTime(g.createTime));
+            for (String uid : g.members) if (!uid.equals(me.uid)) created.addInviteUid(userInfo(call.store, uid));
+            tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.CreateGroupMessage).setCreateGroupMessage(created));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("groupId", g.gid);
             data.put("groupName", g.name);
@@ -155,17 +165,30 @@ public final class FRoutes {
         });
         api.route("/biz/group/invitePerson", call -> {
             Store.Group g = call.store.group(call.param("groupId"));
-            if (g == null || !g.members.contains(call.requireUser().uid)) throw new Api.ApiException(Api.NOT_FOUND, "no group " + call.param("groupId"));
+            Store.User me = call.requireUser();
+            if (g == null || !g.members.contains(me.uid)) throw new Api.ApiException(Api.NOT_FOUND, "no group " + call.param("groupId"));
+            // the members' apps, the new ones too, hear who came in (InviteConfirmGroupMessageHandler: status 1, type 3 an invite)
+            InviteConfirmGroupMessage.Builder invited = InviteConfirmGroupMessage.newBuilder().setType(3).setStatus(1)
+                    .setUid(me.uid).setNick(me.nickname).setGid(g.gid).setGName(g.name).setGHeader(g.avatar);
             for (JsonElement m : array(call, "members")) {
                 String uid = m.getAsJsonObject().get("userUid").getAsString();
-                if (!g.members.contains(uid)) g.members.add(uid);
+                if (!g.members.contains(uid)) {
+                    g.members.add(uid);
+                    invited.addInviteUid(userInfo(call.store, uid));
+                }
             }
+            tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.InviteConfirmGroupMessage).setInviteConfirmGroupMessage(invited));
             return true;
         });
         api.route("/biz/group/kickOutPerson", call -> {
             Store.Group g = ownGroup(call, true);
+            Store.User me = call.requireUser();
             for (String uid : uids(call, "memberUids")) {
                 if (uid.equals(g.owner)) throw new Api.ApiException(Api.BAD_REQUEST, "owner cannot be removed");
+                // the members' apps, the removed one's too, hear of it (KickGroupMessageHandler)
+                KickGroupMessage kicked = KickGroupMessage.newBuilder().setUid(uid).setNick(userInfo(call.store, uid).getUNick()).setGid(g.gid)
+                        .setOperateUid(me.uid).setOperateNick(me.nickname).setMsgDel(Boolean.parseBoolean(call.param("deleteAll", "false"))).build();
+                tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.KickGroupMessage).setKickGroupMessage(kicked));
                 g.members.remove(uid);
             }
             return true;
@@ -210,6 +233,19 @@ public final class FRoutes {
             data.put("forbidEndTime", end);
             return data;
         });
+    }
+
+    /** Pushes the server message, from the group, to each of these members (their apps' handlers read it). */
+    static void tell(Api.Call call, Store.Group g, List<String> members, IMServerMessage.Builder message) {
+        for (String member : new ArrayList<>(members)) {
+            call.server.push(member, message.setFrom(g.gid).build());
+        }
+    }
+
+    /** A user as server messages name one: uid, nickname, avatar. */
+    static UserInfo userInfo(Store store, String uid) {
+        Store.User u = store.user(uid);
+        return UserInfo.newBuilder().setUId(uid).setUNick(u == null ? uid : u.nickname).setUHeader(u == null ? "" : u.avatar).build();
     }
 
     // ---- state kept for Part F ----

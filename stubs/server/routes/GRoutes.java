@@ -351,6 +351,10 @@ public final class GRoutes {
         api.route("/biz/group/quitGroup", call -> {
             Store.User me = call.requireUser();
             Store.Group g = group(call, call.param("groupId"));
+            // the members' apps, the leaver's too, hear of it (OutGroupMessageHandler)
+            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder()
+                    .setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.OutGroupMessage)
+                    .setOutGroupMessage(com.owen.im.proto.message.OutGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname).setGid(g.gid).setType(1)));
             synchronized (call.store) {
                 g.members.remove(me.uid);
             }
@@ -360,6 +364,10 @@ public final class GRoutes {
             Store.User me = call.requireUser();
             Store.Group g = group(call, call.param("groupId"));
             if (!me.uid.equals(g.owner)) throw new Api.ApiException(Api.BAD_REQUEST, "not the owner");
+            // the members' apps hear the group is gone (DelGroupMessageHandler)
+            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder()
+                    .setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.DelGroupMessage)
+                    .setDelGroupMessage(com.owen.im.proto.message.DelGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname).setGid(g.gid).setGName(g.name)));
             call.store.removeGroup(g.gid);
             return true;
         });
@@ -407,9 +415,13 @@ public final class GRoutes {
             return true;
         });
         api.route("/biz/group/groupName", call -> {
-            call.requireUser();
+            Store.User me = call.requireUser();
             Store.Group g = group(call, call.param("groupId"));
             g.name = call.param("groupName");
+            // the members' apps take the new name (NameGroupMessageHandler)
+            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder()
+                    .setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.NameGroupMessage)
+                    .setNameGroupMessage(com.owen.im.proto.message.NameGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname).setGid(g.gid).setGName(g.name)));
             return true;
         });
         api.route("/biz/group/groupNickName", call -> {

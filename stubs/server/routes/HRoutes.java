@@ -6,7 +6,9 @@ import server.Api;
 import server.ImServer;
 import server.Store;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,17 +56,18 @@ public final class HRoutes {
     }
 
     /** Files kept by the file server: "bucket/key" -> content. */
-    public static Map<String, String> files(Store store) {
+    public static Map<String, byte[]> files(Store store) {
         return store.data("H.files", () -> Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 
-    /** The content of the one file part of a multipart/form-data body. */
-    static String filePart(Api.Call call) {
+    /** The content of the one file part of a multipart/form-data body, its bytes as sent. */
+    static byte[] filePart(Api.Call call) {
         String type = String.valueOf(call.header("Content-Type"));
         String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).trim();
-        int start = call.body.indexOf("\r\n\r\n", call.body.indexOf(boundary)) + 4;
-        int end = call.body.indexOf("\r\n" + boundary + "--", start);
-        return call.body.substring(start, end < 0 ? call.body.length() : end);
+        String body = new String(call.raw, StandardCharsets.ISO_8859_1);   // a char a byte: its indexes are the bytes'
+        int start = body.indexOf("\r\n\r\n", body.indexOf(boundary)) + 4;
+        int end = body.indexOf("\r\n" + boundary + "--", start);
+        return Arrays.copyOfRange(call.raw, start, end < 0 ? call.raw.length : end);
     }
 
     /** The group of the request; the caller must be a member. */

@@ -18,6 +18,7 @@ import com.obsarex.base.activity.PatternLockActivity;
 import com.obsarex.base.app.BaseApplication;
 import com.obsarex.base.helper.TextFilter;
 import com.obsarex.base.http.HttpExceptionHandler;
+import com.obsarex.base.http.api.SystemSettingApi;
 import com.obsarex.base.http.api.UserInfoApi;
 import com.obsarex.base.quickweb.QuickWebManager;
 import com.obsarex.base.store.DeviceStorageManager;
@@ -48,6 +49,7 @@ import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
 import com.obsarex.jimsdk.http.model.LoginModel;
 import com.obsarex.jimsdk.jetim.IMCenter;
+import com.obsarex.jimsdk.jetim.JIMSdk;
 import com.obsarex.jimsdk.jetim.callback.interfaces.NotificationCallback;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.utils.Utils;
@@ -336,6 +338,38 @@ public class App extends BaseApplication {
         if (!dialog.isShowing() && !currentActivity.isFinishing()) {
             dialog.show();
         }
+    }
+
+    /**
+     * The user's new-message notify, sound and vibrate settings from the server, kept and handed
+     * to the SDK. Does nothing when no one is logged in.
+     */
+    public final void syncSystemSetting() {
+        LoginModel model = SpManager.getInstance().getLoginInfo();
+        if (model == null) {
+            return;
+        }
+        String userUid = model.getUserUID();
+        HttpEngine.postWithOwner(ApplicationLifecycle.getInstance(), new SystemSettingApi().setUserUid(userUid),
+                new SimpleHttpCallback<HttpData<SystemSettingApi.SystemSettingInfo>>(new HttpListener<>()) {
+                    @Override
+                    public void onSucceed(HttpData<SystemSettingApi.SystemSettingInfo> data) {
+                        if (data.getData() != null) {
+                            SystemSettingApi.SystemSettingInfo info = data.getData();
+                            SpManager.getInstance().setOpenNotify(userUid, info.getIsNewMsgNotify() == 1);
+                            SpManager.getInstance().setOpenVoice(userUid, info.getIsVoiceNotice() == 1);
+                            SpManager.getInstance().setOpenShock(userUid, info.getIsShakeNotice() == 1);
+                            JIMSdk.getInstance().getConfig().getSettings().setOpenNotify(info.getIsNewMsgNotify() == 1);
+                            JIMSdk.getInstance().getConfig().getSettings().setOpenVoice(info.getIsVoiceNotice() == 1);
+                            JIMSdk.getInstance().getConfig().getSettings().setOpenShock(info.getIsShakeNotice() == 1);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+
+                    }
+                });
     }
 
     /**
@@ -629,6 +663,8 @@ public class App extends BaseApplication {
     public void onConnectStateChanged(int status) {
         if (OIM.getInstance().isConnected() && 1 == status) {
             TextFilter.reload();
+            // MainActivity asks as it starts, when the IM link (a direct connect's request route) may not be up yet
+            syncSystemSetting();
             if (ContactInitializer.hasSyncKeys()) {
                 ContactInitializer.startGroupSync(OIM.getInstance().getUserId());
             }

@@ -68,4 +68,13 @@ public final class AppLogin {
         String body = new OkHttpClient().newCall(request).execute().body().string();
         if (!LatM.getInstance().dis(null, body).contains("\"code\":10000")) throw new AssertionError(path + ": " + LatM.getInstance().dis(null, body));
     }
+
+    /** Another user's app puts a file on the file server as its upload does (SubUploadTask: one multipart part); gives its URL. */
+    public static String upload(ImServer server, String key, byte[] content) throws Exception {
+        RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", key, RequestBody.create(content, MediaType.get("multipart/form-data"))).build();
+        Request request = new Request.Builder().url(server.baseUrl() + "/file/upload?bucketName=im").header("osFileName", key).post(body).build();
+        String reply = new OkHttpClient().newCall(request).execute().body().string();
+        return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("data").getAsString();
+    }
 }

@@ -85,14 +85,14 @@ public class ConversationListTest extends ITestBase {
         assertEquals(true, IRoutes.dialog(server.store(), alice.uid, bob.uid).get("deleted"));
     }
 
-    private static ConversationInfoEx row(ConversationFragment list, String id) {
+    static ConversationInfoEx row(ConversationFragment list, String id) {
         for (ConversationInfoEx ex : list.mDatas) {
             if (id.equals(ex.getConversationInfo().getConversation().getConversationId())) return ex;
         }
         return null;
     }
 
-    private static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {
+    static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {
         afterDebounce();
         clickRow(rv, list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount(), button);
     }

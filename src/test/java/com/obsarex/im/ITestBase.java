@@ -51,6 +51,20 @@ public abstract class ITestBase {
         return alice;
     }
 
+    /** MainActivity after the start: the boot info and the IM nodes SplashActivity leaves. */
+    protected org.robolectric.android.controller.ActivityController<com.obsarex.im.activity.MainActivity> startMain() {
+        com.obsarex.jimsdk.model.BootInfo boot = new com.obsarex.jimsdk.model.BootInfo();
+        boot.setTcpAddress(server.tcpAddress());
+        boot.setTcpList(java.util.Collections.singletonList(server.tcpAddress()));
+        com.dradario.network.entity.RaceHttpResultEntity config = new com.dradario.network.entity.RaceHttpResultEntity();
+        config.setUrl(server.baseUrl());
+        boot.setConfigInfo(config);
+        com.obsarex.base.utils.SpManager.getInstance().saveBootInfo(boot);
+        com.obsarex.base.utils.SpManager.getInstance().setBaseUrl(server.baseUrl());
+        com.owen.im.OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), boot.getTcpList());
+        return org.robolectric.Robolectric.buildActivity(com.obsarex.im.activity.MainActivity.class).setup();
+    }
+
     /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {

@@ -43,7 +43,6 @@ import com.obsarex.base.http.api.EncryptApi;
 import com.obsarex.base.http.api.GetRoleConfigApi;
 import com.obsarex.base.http.api.GetTranslateConfigApi;
 import com.obsarex.base.http.api.GroupActiveConfigurationApi;
-import com.obsarex.base.http.api.SystemSettingApi;
 import com.obsarex.base.http.api.UserInfoApi;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.message.MessageTranslateManage;
@@ -56,6 +55,7 @@ import com.obsarex.base.utils.SpManager;
 import com.obsarex.base.utils.ToastUtil;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.call.CallAbilityFactory;
+import com.obsarex.im.App;
 import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.utils.EmojiManage;
@@ -309,26 +309,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     }
                 });
         //获取声音和震动设置
-        HttpEngine.post(this, new SystemSettingApi().setUserUid(userUid),
-                new SimpleHttpCallback<HttpData<SystemSettingApi.SystemSettingInfo>>(new HttpListener<>()) {
-                    @Override
-                    public void onSucceed(HttpData<SystemSettingApi.SystemSettingInfo> data) {
-                        if (data.getData() != null) {
-                            SystemSettingApi.SystemSettingInfo info = data.getData();
-                            SpManager.getInstance().setOpenNotify(userUid, info.getIsNewMsgNotify() == 1);
-                            SpManager.getInstance().setOpenVoice(userUid, info.getIsVoiceNotice() == 1);
-                            SpManager.getInstance().setOpenShock(userUid, info.getIsShakeNotice() == 1);
-                            JIMSdk.getInstance().getConfig().getSettings().setOpenNotify(info.getIsNewMsgNotify() == 1);
-                            JIMSdk.getInstance().getConfig().getSettings().setOpenVoice(info.getIsVoiceNotice() == 1);
-                            JIMSdk.getInstance().getConfig().getSettings().setOpenShock(info.getIsShakeNotice() == 1);
-                        }
-                    }
-
-                    @Override
-                    public void onFail(Exception e) {
-
-                    }
-                });
+        ((App) getApplication()).syncSystemSetting();
         //获取组织及用户权限API
         syncRoleAuthority();
         //拉取翻译配置

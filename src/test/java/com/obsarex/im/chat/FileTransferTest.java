@@ -125,7 +125,7 @@ public class FileTransferTest extends ChatTestBase {
 
     @Test
     public void downloadAndOpen() throws Exception {
-        HRoutes.files(server.store()).put("chat/plan.txt", "the plan");   // as /file/upload stored it
+        HRoutes.files(server.store()).put("chat/plan.txt", "the plan".getBytes());   // as /file/upload stored it
         fileFromBob(server.baseUrl() + "/chat/plan.txt", "plan.txt", 8);
         FileDetailActivity detail = openFileDetail();
         String open = detail.getString(R.string.chat_file_detail_bt_open);
@@ -160,7 +160,7 @@ public class FileTransferTest extends ChatTestBase {
 
     @Test
     public void collectedFileDownloads() throws Exception {   // CommonFileDetailActivity: a file of my collections
-        HRoutes.files(server.store()).put("chat/memo.txt", "memo");
+        HRoutes.files(server.store()).put("chat/memo.txt", "memo".getBytes());
         Activity list = Robolectric.setupActivity(Activity.class);   // as CollectListActivity opens a collected file
         CommonFileDetailActivity.launchCollect(list, "memo.txt", server.baseUrl() + "/chat/memo.txt", 4, true);
         CommonFileDetailActivity detail = open(CommonFileDetailActivity.class, shadowOf(list).getNextStartedActivity());

@@ -50,10 +50,10 @@ public class GroupAvatarTest extends ChatTestBase {
 
         await(() -> !server.store().group("20001").avatar.isEmpty()
                 && server.store().group("20001").avatar.equals(OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupAvatar()));
-        Map<String, String> files = HRoutes.files(server.store());
+        Map<String, byte[]> files = HRoutes.files(server.store());
         assertEquals(1, files.size());
         String name = files.keySet().iterator().next();
-        assertEquals("picture", files.get(name));
+        assertEquals("picture", new String(files.get(name)));
         assertEquals(server.baseUrl() + "/" + name, server.store().group("20001").avatar);
         assertEquals(server.store().group("20001").avatar, OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupAvatar());
     }

@@ -172,6 +172,77 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(activity.getString(R.string.chat_group_estoppel_single_forever), bar.privateChatTv.getText().toString());
     }
 
+    /** The at-picker of the open chat: the uids it lists, from the group's members as the app keeps them. */
+    private static java.util.List<String> atPicker(GroupChatActivity activity) throws Exception {
+        activity.atPickerPopup = null;
+        activity.mBinding.chatBottomBar.getInput().getText().append("@");
+        await(() -> activity.atPickerPopup != null && activity.atPickerPopup.adapter != null);
+        java.util.List<String> uids = new java.util.ArrayList<>();
+        for (MessageAtPickerPopup.AtPickerVO vo : activity.atPickerPopup.adapter.getData()) uids.add(vo.userUid);
+        activity.atPickerPopup.dismiss();
+        activity.mBinding.chatBottomBar.getInput().setText("");
+        return uids;
+    }
+
+    /** C5: what other members do reaches Alice's open chat through the server's pushes: Bob renames the group, Carol leaves, Bob brings her back. */
+    @Test
+    public void memberChangesReachOpenChat() throws Exception {
+        connect();
+        GroupChatActivity activity = openTeam();
+        TextView title = activity.mBinding.tvNickname;
+        String carol = server.store().userByName("carol").uid;
+        AppLogin.as(server, "bob", "/biz/group/groupName", "{\"groupId\":\"20001\",\"groupName\":\"Lunch club\"}");
+        await(() -> title.getText().toString().equals("Lunch club(3)"));
+        assertEquals("Lunch club(3)", title.getText().toString());
+        AppLogin.as(server, "carol", "/biz/group/quitGroup", "{\"groupId\":\"20001\"}");
+        await(() -> title.getText().toString().equals("Lunch club(2)"));
+        assertFalse(atPicker(activity).contains(carol));
+        AppLogin.as(server, "bob", "/biz/group/invitePerson", "{\"groupId\":\"20001\",\"members\":[{\"userUid\":\"" + carol + "\"}]}");
+        await(() -> title.getText().toString().equals("Lunch club(3)"));
+        assertTrue(atPicker(activity).contains(carol));
+    }
+
+    /** C5: the owner removes Bob while he has the group open: his chat closes; she takes him back and dissolves the group: his app drops it. */
+    @Test
+    public void removedChatClosesDissolvedGroupDropped() throws Exception {
+        logInAs("bob");
+        connect();
+        GroupChatActivity activity = openTeam();
+        AppLogin.as(server, "alice", "/biz/group/kickOutPerson", "{\"groupId\":\"20001\",\"memberUids\":[\"" + user.uid + "\"]}");
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        close(activity);   // finished: the system destroys it
+        AppLogin.as(server, "alice", "/biz/group/invitePerson", "{\"groupId\":\"20001\",\"members\":[{\"userUid\":\"" + user.uid + "\"}]}");
+        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001") != null);
+        AppLogin.as(server, "alice", "/biz/group/dissolutionGroup", "{\"groupId\":\"20001\"}");
+        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001") == null);
+        assertNull(OIM.getInstance().getGroupInfoManager().getGroupInfo("20001"));
+    }
+
+    /** The group Bob made last with these members. */
+    private String bobMakes(String members) throws Exception {
+        int before = server.store().groupsOf(server.store().userByName("bob").uid).size();
+        AppLogin.as(server, "bob", "/biz/group/createGroup", "{\"nickname\":\"Bob\",\"members\":[" + members + "]}");
+        java.util.List<Store.Group> groups = server.store().groupsOf(server.store().userByName("bob").uid);
+        assertEquals(before + 1, groups.size());
+        return groups.get(groups.size() - 1).gid;
+    }
+
+    /** C5: a group Bob makes with Alice, and one he later invites her to: her app keeps each with its conversation, as the server's pushes tell. */
+    @Test
+    public void groupsOfOthersAreKept() throws Exception {
+        connect();
+        String made = bobMakes("{\"userUid\":\"" + user.uid + "\",\"nickname\":\"Alice\"}");
+        await(() -> OIM.getInstance().getConversationManager().getConversation(made) != null);
+        assertEquals("Bob,Alice", OIM.getInstance().getGroupInfoManager().getGroupInfo(made).getGroupName());
+        assertEquals("Bob,Alice", OIM.getInstance().getConversationManager().getConversation(made).getUserName());
+        String carol = server.store().userByName("carol").uid;
+        String joined = bobMakes("{\"userUid\":\"" + carol + "\",\"nickname\":\"Carol\"}");
+        AppLogin.as(server, "bob", "/biz/group/invitePerson", "{\"groupId\":\"" + joined + "\",\"members\":[{\"userUid\":\"" + user.uid + "\"}]}");
+        await(() -> OIM.getInstance().getConversationManager().getConversation(joined) != null);
+        assertEquals("Bob,Carol", OIM.getInstance().getConversationManager().getConversation(joined).getUserName());
+    }
+
     /** Opens the group as Bob (a plain member) and checks that the bar shows the mute text and no input or send button. */
     private void assertMutedAs(String text) throws Exception {
         GroupChatActivity activity = openTeam();

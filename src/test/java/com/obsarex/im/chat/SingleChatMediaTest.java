@@ -95,7 +95,7 @@ public class SingleChatMediaTest extends ChatTestBase {
     /** The URL in the message is a file the file server keeps with the content sent. */
     private void assertUploaded(String url, String content) {
         assertTrue(url, url.startsWith(server.baseUrl() + "/"));
-        assertEquals(content, HRoutes.files(server.store()).get(url.substring(server.baseUrl().length() + 1)));
+        assertEquals(content, new String(HRoutes.files(server.store()).get(url.substring(server.baseUrl().length() + 1))));
     }
 
     private ArrayList<LocalMedia> picked(File file, String mimeType) {
@@ -204,6 +204,33 @@ public class SingleChatMediaTest extends ChatTestBase {
                 MessageFileHolder.class, MessageStickersHolder.class, MessageCardHolder.class};
         for (int i = 0; i < rows.length; i++) assertEquals(rows[i], row(i).getClass());
         assertEquals("Carol", ((MessageCardHolder) row(5)).cardTitleView.getText().toString());
+    }
+
+    /** D4: Bob sends a picture, plain and as the app encrypts it (XORCipherUtil); each row shows the picture decoded through ImageLoader. */
+    @Test
+    public void receivedPicturesShow() throws Exception {
+        com.obsarex.base.utils.ThirdPartHttpsUtil.register();   // as SplashActivity at the start
+        com.dradario.network.https.HttpsManager.getInstance().initRemoteCertificate();   // as the start's racing: Glide loads through the app's loader
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);   // a device's decoder makes no picture of other bytes
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random noise = new java.util.Random(7);   // a few KB: the app encrypts files past 384 bytes only
+        for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) image.setRGB(x, y, noise.nextInt());
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sea.png");
+        Files.write(plain.toPath(), png.toByteArray());
+        String[] urls = {com.obsarex.im.AppLogin.upload(server, "sea.png", png.toByteArray()),
+                com.obsarex.im.AppLogin.upload(server, "sea-x.png", com.obsarex.jimsdk.utils.XORCipherUtil.xorEncryptFileBytes(plain))};
+        for (String url : urls) {
+            fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.ImageMessage)
+                    .setImageMessage(ImageMessage.newBuilder().setName(url).setWidth(40).setHeight(30)));
+        }
+        await(() -> chat.chatAdapter.getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            android.widget.ImageView picture = ((MessageImageHolder) row(i)).imageView;
+            await(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            assertTrue(urls[i], picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        }
     }
 
     /** A received voice is played from its bubble (the device's player as Robolectric gives it) and is read once it ends. */

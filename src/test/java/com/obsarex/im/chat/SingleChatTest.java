@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.Collections;
 
+import server.Store;
 import server.routes.GRoutes;
 
 /** G1: one-to-one chat: a text is sent and shows in the list; a sent message is quoted, deleted for me, recalled. */
@@ -55,6 +56,39 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals(1, activity.chatAdapter.getItemCount());
     }
 
+    /** Pulls the message list up (its load-more: older history). */
+    private static void pullUp(SingleChatActivity activity) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 900}, {android.view.MotionEvent.ACTION_MOVE, 500}, {android.view.MotionEvent.ACTION_UP, 500}}) {
+            activity.mBinding.srlMsg.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 300, e[1], 0));
+        }
+    }
+
+    /** C3: 45 older lines on the server: the chat opens on the newest page, one pull-up brings the rest, and a pull-up past them finds no more. */
+    @Test
+    public void historyPagesOnPullUp() throws Exception {
+        String bob = server.store().userByName("bob").uid;
+        long t = System.currentTimeMillis() - 3_600_000;
+        for (int i = 0; i < 45; i++) {
+            server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId())
+                    .setFrom(bob).setTo(user.uid).setCType(com.owen.im.proto.message.ChatType.SingleChat).setSendTime(t + i * 1000L)
+                    .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(com.owen.im.proto.message.TextMessage.newBuilder().setContent("line " + i)).build());
+        }
+        SingleChatActivity activity = openBob();
+        await(() -> activity.chatAdapter.getItemCount() == 16);   // the first page
+        assertEquals(16, activity.chatAdapter.getItemCount());
+        pullUp(activity);
+        await(() -> activity.chatAdapter.getItemCount() == 45 && activity.mBinding.srlMsg.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        assertEquals(45, activity.chatAdapter.getItemCount());
+        assertEquals("line 0", ((com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent) activity.chatAdapter.getData().get(0).getMessageTypeBaseModel()).getContent());
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, activity.mBinding.srlMsg.getState());   // the footer done loading
+        pullUp(activity);   // nothing older on the server: an empty page
+        await(() -> activity.mBinding.srlMsg.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        pullUp(activity);   // no more data: the pull-up starts no load
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, activity.mBinding.srlMsg.getState());
+        assertEquals(45, activity.chatAdapter.getItemCount());
+    }
+
     /** Sends a text with the socket up and returns its row once the server's ACK gave it its server id. */
     private MessageModel sendAcked(SingleChatActivity activity, String text) throws Exception {
         int before = server.store().messages().size();
@@ -65,6 +99,36 @@ public class SingleChatTest extends ChatTestBase {
         MessageModel sent = activity.chatAdapter.getData().get(before);
         assertEquals(sMsgId, sent.getsMsgId());
         return sent;
+    }
+
+    /** The drawable resource the row's send-status icon shows. */
+    private static int statusIcon(SingleChatActivity activity, int position) {
+        androidx.recyclerview.widget.RecyclerView list = activity.mBinding.rvMsgData;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.widget.ImageView icon = ((com.obsarex.im.chat.viewholder.BaseMessageHolder) list.findViewHolderForAdapterPosition(position)).statusImage;
+        return Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    /** C3: my message shows unread until Bob reads it; his read receipt turns the open chat's row read, and so it opens again. */
+    @Test
+    public void readReceiptShowsRead() throws Exception {
+        connect();
+        SingleChatActivity activity = openBob();
+        MessageModel sent = sendAcked(activity, "seen?");
+        assertEquals(com.obsarex.im.chat.R.drawable.ic_check_box_uncheck, statusIcon(activity, 0));
+        String bob = server.store().userByName("bob").uid;
+        // Bob's app reports it read: the server tells Alice as it does (ImSession.readReceipts)
+        server.push(user.uid, com.owen.im.proto.message.IMServerMessage.newBuilder()
+                .setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.MsgHaveReadMessage).setFrom(bob).setTo(user.uid)
+                .setMsgHaveReadMessage(com.owen.im.proto.message.MsgHaveReadMessage.newBuilder().setMsgId(sent.getsMsgId())
+                        .setCMsgId(sent.getClientSeq()).setRead(1).setTotal(1)).build());
+        await(() -> statusIcon(activity, 0) == com.obsarex.im.chat.R.drawable.ic_check_box_checked_read);
+        assertEquals(com.obsarex.im.chat.R.drawable.ic_check_box_checked_read, statusIcon(activity, 0));
+        close(activity);
+        SingleChatActivity again = openBob();
+        await(() -> again.chatAdapter.getItemCount() == 1);
+        assertEquals(com.obsarex.im.chat.R.drawable.ic_check_box_checked_read, statusIcon(again, 0));
     }
 
     @Test

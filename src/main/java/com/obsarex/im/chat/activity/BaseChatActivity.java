@@ -339,6 +339,12 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         @Override
         public void onHistoryLoaded(List<MsgBean> message, boolean firstPage) {
             mBinding.srlMsg.finishRefresh();
+            // A page pulled up for ends the load-more; an empty one means no older history is left.
+            if (!firstPage && message.isEmpty()) {
+                mBinding.srlMsg.finishLoadMoreWithNoMoreData();
+            } else if (!firstPage) {
+                mBinding.srlMsg.finishLoadMore();
+            }
             mBinding.loadingView.setVisibility(View.GONE);
             mBinding.srlMsg.setVisibility(View.VISIBLE);
             List<MessageModel> messages = OIMMsgBeanConverterUtils.toMessageModels(message);

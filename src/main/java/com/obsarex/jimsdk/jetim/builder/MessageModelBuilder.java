@@ -68,7 +68,6 @@ public class MessageModelBuilder {
         model.setSenderNickName(me.getNickname());
         model.setSenderAvatar(me.getAvatar());
         model.setMsgTime(System.currentTimeMillis());
-        model.setRead(true);
         return model;
     }
 }

@@ -1,5 +1,8 @@
 package com.obsarex.jimsdk.jetim.utils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgBaseContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
@@ -10,6 +13,7 @@ import com.obsarex.jimsdk.jetim.model.content.chat.MsgStickersContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgVideoContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgVoiceContent;
+import com.obsarex.jimsdk.jetim.model.content.custom.MsgSystemContent;
 import com.owen.im.internal.connect.core.model.MessageType;
 import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.model.message.CardMsgContent;
@@ -54,7 +58,8 @@ public class OIMMsgBeanConverterUtils {
         model.setMessageType(bean.getMessageType());
         model.setDisplayType(bean.getDisplayType());
         model.setMeSend(bean.isMeSend());
-        model.setRead(bean.isRead());
+        // my message: read once the peer read it (SDK status 4); another's: read by me (the SDK's isRead)
+        model.setRead(bean.isMeSend() ? bean.getSendStatus() == 4 : bean.isRead());
         model.setTranslateStatus(bean.getTranslateStatus());
         model.setQuoteID(bean.getQuoteID());
         model.setGroupMemberRole(bean.getGroupMemberRole());
@@ -133,7 +138,7 @@ public class OIMMsgBeanConverterUtils {
         if (sendStatus != 2 || bean.getSendStatus() < 2) {   // 2 keeps the SDK's sent, received or read
             bean.setSendStatus(sendStatus);
         }
-        bean.setRead(model.isRead());
+        bean.setRead(model.isMeSend() || model.isRead());   // the SDK keeps my own messages read by me
         bean.setTranslateStatus(model.getTranslateStatus());
         bean.setQuoteID(model.getQuoteID());
         return bean;
@@ -229,6 +234,17 @@ public class OIMMsgBeanConverterUtils {
                 MsgMergeContent content = new MsgMergeContent().withType(merge.getType()).withMsgBeans(merge.getMsgBeans());
                 content.setTitle(merge.getTitle());
                 return content;
+            }
+            case MessageType.TYPE_SERVER: {
+                // a server tip (SystemMsgContent JSON): its users and extra; the new group name or avatar in extra is its value
+                if (bean.getContent() == null || !bean.getContent().startsWith("{")) {
+                    return new MsgSystemContent();
+                }
+                JsonObject json = JsonParser.parseString(bean.getContent()).getAsJsonObject();
+                if (json.has("extra")) {
+                    json.add("value", json.get("extra"));
+                }
+                return new Gson().fromJson(json, MsgSystemContent.class);
             }
             default:
                 return null;

@@ -44,9 +44,9 @@ public class DelGroupMessageHandler extends BaseSystemMessageHandler {
 
         String gid = delGroupMessage.getGid();
         GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroup(gid);
-        // System event 3 fires even when the group has no local row; only onMessage is skipped in
-        // that case.
-        imCore.getEventCallback().onEvent(3, gid);
+        // Group event 3 (the conversation and group data deleted) fires even when the group has no
+        // local row; only onMessage is skipped in that case.
+        imCore.getEventCallback().onErrorCode(3, gid);
         if(groupEntity != null){
             imCore.getEventCallback().onMessageReceived(msgBean);
         }

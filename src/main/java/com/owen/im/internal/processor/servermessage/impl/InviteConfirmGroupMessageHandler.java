@@ -38,9 +38,9 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
             group.setGroupStatus(-1);
         }
         core.getDbManager().getGroupDao().saveGroup(group);
-        // The group is saved and system event 1 fires before the system message is built or
-        // display is decided.
-        core.getEventCallback().onEvent(1, inviteConfirmGroupMessage.getGid());
+        // The group is saved and group event 1 (as for a created group: its conversation made,
+        // the group listed) fires before the system message is built or display is decided.
+        core.getEventCallback().onErrorCode(1, inviteConfirmGroupMessage.getGid());
 
         int messageType;
         // Type 1 maps to 2154, 2 to 2153, 4 to 2152, 5 to 2155. Type 3 and any unknown value map

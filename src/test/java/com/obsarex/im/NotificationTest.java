@@ -1,0 +1,74 @@
+package com.obsarex.im;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.fragment.ConversationFragment;
+import com.owen.im.OIM;
+import com.owen.im.internal.connect.http.request.HttpClient;
+import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.IMChatMessage;
+import com.owen.im.proto.message.IMMessage;
+import com.owen.im.proto.message.TextMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+import cn.obsarex.im.R;
+import server.Store;
+
+/** D2: after login the server's notify setting holds: a message arriving in the background posts a notification, one from a chat on do-not-disturb none. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest extends ITestBase {
+
+    /** A text from the user to Alice as the server relays it (she is online). */
+    private void say(Store.User from, Store.User alice, String text) {
+        IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(from.uid)
+                .setNick(from.nickname).setTo(alice.uid).setToUid(alice.uid).setSendTime(System.currentTimeMillis())
+                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent(text)).build();
+        server.store().addMessage(chat);
+        server.sendTo(alice.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
+    }
+
+    @Test
+    public void backgroundMessageNotifies() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        Store.User carol = server.store().userByName("carol");
+        HttpClient.setUseTcp(true);   // a direct connect, as SplashActivity.connectIm leaves it: requests go over the IM link
+        ActivityController<MainActivity> main = startMain();
+        ConversationFragment list = (ConversationFragment) main.get().fragments.get(0);
+        RecyclerView rv = main.get().findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> server.isOnline(alice.uid));
+        say(bob, alice, "lunch?");
+        awaitTimed(() -> ConversationListTest.row(list, bob.uid) != null);
+        ConversationListTest.clickMenu(list, rv, bob.uid, R.id.view_mute_on);   // Bob's chat on do-not-disturb
+        awaitTimed(() -> OIM.getInstance().getConversationManager().getConversation(bob.uid).isDnd());
+
+        main.pause().stop();   // the user leaves the app: the device reports it in the background
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        Shadows.shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        say(carol, alice, "are you there?");
+        awaitTimed(() -> !Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(1, Shadows.shadowOf(notifications).getAllNotifications().size());
+        assertEquals("Carol", Shadows.shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        say(bob, alice, "still hungry");
+        awaitTimed(() -> OIM.getInstance().getConversationManager().getConversation(bob.uid).getUnReadCount() == 2);
+        settle();
+        assertEquals(1, Shadows.shadowOf(notifications).getAllNotifications().size());
+    }
+}
