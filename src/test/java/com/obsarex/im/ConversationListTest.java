@@ -98,7 +98,7 @@ public class ConversationListTest extends ITestBase {
         assertEquals("marked unread", 1, OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag());
     }
 
-    private static ConversationInfoEx row(ConversationFragment list, String id) {
+    static ConversationInfoEx row(ConversationFragment list, String id) {
         for (ConversationInfoEx ex : list.mDatas) {
             if (id.equals(ex.getConversationInfo().getConversation().getConversationId())) return ex;
         }
@@ -110,7 +110,7 @@ public class ConversationListTest extends ITestBase {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_content)).getText().toString();
     }
 
-    private static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {
+    static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {
         afterDebounce();
         clickRow(rv, list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount(), button);
     }
