@@ -55,7 +55,7 @@ public class GroupMemberManager {
     }
 
     public void removeMember(String groupId, String userId) {
-        core.getDbManager().getGroupMemberDao().deleteMember(groupId, userId);
+        core.getDbManager().getGroupMemberDao().removeMember(groupId, userId);
     }
 
     public interface SyncMemberListener {

@@ -241,6 +241,7 @@ public class GroupChatTest extends ChatTestBase {
         AppLogin.as(server, "carol", "/biz/group/quitGroup", "{\"groupId\":\"20001\"}");
         await(() -> title.getText().toString().equals("Lunch club(2)"));
         assertFalse(atPicker(activity).contains(carol));
+        assertNull("gone from the local member table", OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getUserUid());
         AppLogin.as(server, "bob", "/biz/group/invitePerson", "{\"groupId\":\"20001\",\"members\":[{\"userUid\":\"" + carol + "\"}]}");
         await(() -> title.getText().toString().equals("Lunch club(3)"));
         assertTrue(atPicker(activity).contains(carol));

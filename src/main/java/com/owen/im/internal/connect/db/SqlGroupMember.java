@@ -513,7 +513,7 @@ public class SqlGroupMember extends DBSql {
     }
 
     /** Deletes a member's row (a member removed from the group). */
-    public synchronized boolean deleteMember(String groupId, String userUid) {
+    public synchronized boolean removeMember(String groupId, String userUid) {
         return isTableExist(groupId) && delete(quotedTableName(groupId), "userUid=?", new String[]{userUid}) > 0;
     }
 

@@ -64,7 +64,7 @@ public class OutGroupMessageHandler extends BaseSystemMessageHandler {
             }
             // For another member, the member row is removed whether or not the group is stored
             // locally. Listeners get only the tip, never onGroupRemoved.
-            imCore.getDbManager().getGroupMemberDao().upsertMemberUid(outGroupMessage.getGid(), outGroupMessage.getUid());
+            imCore.getDbManager().getGroupMemberDao().removeMember(outGroupMessage.getGid(), outGroupMessage.getUid());
             imCore.getEventCallback().onMessageReceived(msgBean);
 
         }
