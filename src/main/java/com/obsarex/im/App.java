@@ -236,7 +236,7 @@ public class App extends BaseApplication {
         SpManager.getInstance().clearUserInfo();
         SpManager.getInstance().setLoginAccount("");
         SpManager.getInstance().resetState();
-        OIM.getInstance().getConnectionManager().logout();
+        OIM.getInstance().getConnectionManager().reset();
         Logger.logMessageTrace("退出登录.....已清除数据..........");
         Activity currentActivity = ActivityUtils.getTopActivity();
         Context context = currentActivity == null ? getApplicationContext() : ActivityUtils.getTopActivity();
@@ -653,7 +653,7 @@ public class App extends BaseApplication {
         SpManager.getInstance().clearUserInfo();
         SpManager.getInstance().setLoginAccount("");
         SpManager.getInstance().resetState();
-        OIM.getInstance().getConnectionManager().logout();
+        OIM.getInstance().getConnectionManager().reset();
         Logger.logMessageTrace("userId=" + userId + "被封禁,type=" + reasonCode + ",退出登录.....已清除数据..........");
         Activity currentActivity = ActivityUtils.getTopActivity();
         Context context = currentActivity == null ? getApplicationContext() : ActivityUtils.getTopActivity();

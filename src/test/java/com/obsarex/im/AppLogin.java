@@ -1,6 +1,8 @@
 package com.obsarex.im;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -8,13 +10,22 @@ import com.blankj.utilcode.util.Utils;
 import com.doo.lat.LatM;
 import com.obsarex.base.http.api.UserInfoApi;
 import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.mine.activity.SystemSettingActivity;
+import com.obsarex.login.activity.LoginActivity;
+import com.obsarex.login.activity.UrlSettingActivity;
 import com.obsarex.jimsdk.http.model.LoginModel;
 import com.obsarex.jimsdk.jetim.JIMSdk;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.concurrent.TimeUnit;
+
+import cn.obsarex.im.R;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,7 +33,7 @@ import okhttp3.RequestBody;
 import server.ImServer;
 import server.Store;
 
-/** What the test bases share: a seed user's login kept as the app keeps it, a validated network, another user's request. */
+/** What the test bases share: a seed user's login kept as the app keeps it, a validated network, the way from the app's start to the login screen and the system settings, another user's request. */
 public final class AppLogin {
 
     private AppLogin() {
@@ -54,6 +65,55 @@ public final class AppLogin {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+    }
+
+    /**
+     * From the app's start on a fresh install to the login screen, as a user goes: the privacy
+     * consent, then the server setting (domain 127.0.0.1 and the stand-in's port).
+     */
+    public static LoginActivity toLogin(ImServer server) throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ITestBase.await(() -> splash.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
+        splash.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        UrlSettingActivity urlSetting = next(UrlSettingActivity.class);
+        urlSetting.mBinding.tab.getTabAt(1).select();
+        urlSetting.mBinding.ipEt.setText("127.0.0.1");
+        urlSetting.mBinding.portEt.setText(String.valueOf(server.httpPort()));
+        ITestBase.afterDebounce();
+        urlSetting.mBinding.sure.performClick();
+        return next(LoginActivity.class);
+    }
+
+    /** Types the account and password on the login screen and taps login; while the user types, the IM link comes up. */
+    public static void typeLogin(LoginActivity login, String account, String password) throws InterruptedException {
+        ITestBase.await(com.owen.im.OIM.getInstance()::isConnected);
+        login.mBinding.etAccount.setText(account);
+        login.mBinding.etPassword.setText(password);
+        ITestBase.afterDebounce();
+        login.mBinding.btLogin.performClick();
+    }
+
+    /** The next screen the app started, which must be of this type, set up. */
+    public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        ITestBase.await(() -> (found[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (found[0] == null || !type.getName().equals(found[0].getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + ", started: " + found[0]);
+        }
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** From the app's start, logged in as Alice: the Mine tab, then its system settings row. */
+    public static SystemSettingActivity systemSettings(ImServer server) throws InterruptedException {
+        LoginActivity login = toLogin(server);
+        typeLogin(login, "alice", "alice123");
+        MainActivity main = next(MainActivity.class);
+        ITestBase.afterDebounce();
+        main.findViewById(R.id.rb_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.mine_system_tv).performClick();
+        return next(SystemSettingActivity.class);
     }
 
     /** A request of another user's app to the server (signed as the app signs), e.g. as(server, "bob", "/biz/call/accept", "{..}"). */

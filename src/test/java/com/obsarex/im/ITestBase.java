@@ -33,6 +33,9 @@ public abstract class ITestBase {
         // static stores survive from one test to the next in the same JVM: start each test clean
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         com.owen.im.utils.MMKVUtil.getInstance().clearAll();
+        // and the IM SDK keeps the last test's login: none on a fresh start
+        com.owen.im.OIM.getInstance().getConnectionManager().logout();
+        com.owen.im.internal.connect.http.request.TcpHttpClient.removeDefaultHeader("token");
         server = ImServer.startOnFreePorts();
         AppLogin.validatedNetwork();
     }

@@ -15,6 +15,7 @@ import com.obsarex.base.utils.PatternCipherUtil;
 import com.obsarex.im.mine.activity.DeviceSecurityCodeActivity;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.mine.activity.SecurityActivity;
+import com.obsarex.im.mine.activity.SystemSettingActivity;
 import com.obsarex.im.mine.activity.TestSendMsgActivity;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.jimsdk.model.BootInfo;
@@ -23,12 +24,14 @@ import com.obsarex.im.mine.activity.PointRecordActivity;
 import com.obsarex.im.mine.activity.SignInRuleActivity;
 import com.obsarex.im.mine.activity.VerPassActivity;
 import com.obsarex.im.mine.view.PwdEditView;
+import com.obsarex.login.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.obsarex.im.R;
 import server.Store;
@@ -38,14 +41,27 @@ import server.routes.IRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class MineMoreTest extends ITestBase {
 
+    /** From Mine's system settings: a wrong password is refused and shown, the right one closes the account on the server; the login screen then logs another user in. */
     @Test
     public void closeAccount() throws Exception {
-        Store.User alice = logInAlice();
-        VerPassActivity ver = Robolectric.buildActivity(VerPassActivity.class).setup().get();
+        Store.User alice = server.store().userByName("alice");
+        SystemSettingActivity settings = AppLogin.systemSettings(server);
+        settings.findViewById(R.id.unsubscribe_tv).performClick();
+        VerPassActivity ver = AppLogin.next(VerPassActivity.class);
+        ((PwdEditView) ver.findViewById(R.id.ver_pwd_edt)).getEditText().setText("wrong1");
+        ShadowToast.reset();
+        ver.findViewById(R.id.bt_next).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("password wrong", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
         ((PwdEditView) ver.findViewById(R.id.ver_pwd_edt)).getEditText().setText("alice123");
+        afterDebounce();
         ver.findViewById(R.id.bt_next).performClick();
         await(() -> IRoutes.prefs(server.store(), alice.uid).containsKey("closed"));
         assertEquals(true, IRoutes.prefs(server.store(), alice.uid).get("closed"));
+        // logged out to the login screen, which reaches the server again
+        LoginActivity login = AppLogin.next(LoginActivity.class);
+        AppLogin.typeLogin(login, "bob", "bob123");
+        AppLogin.next(MainActivity.class);
     }
 
     @Test

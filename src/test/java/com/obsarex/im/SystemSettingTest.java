@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.obsarex.im.R;
 import server.Store;
 
-/** I4: system settings change the language and log out. */
+/** I4: system settings change the language and log out, after which the user logs in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingTest extends ITestBase {
 
@@ -40,15 +40,17 @@ public class SystemSettingTest extends ITestBase {
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
+    /** From the app's start: Mine, system settings, log out, then the login screen logs in again. */
     @Test
-    public void logOut() throws Exception {
-        Store.User alice = logInAlice();
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
-                new Intent(app, SystemSettingActivity.class).putExtra("token", alice.token).putExtra("userId", alice.uid)).setup().get();
+    public void logOutThenLogInAgain() throws Exception {
+        SystemSettingActivity settings = AppLogin.systemSettings(server);
         settings.findViewById(R.id.system_setting_logout_tv).performClick();
         await(() -> settings.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
         settings.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
-        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        LoginActivity login = AppLogin.next(LoginActivity.class);
         assertNull(SpManager.getInstance().getLoginInfo());
+        AppLogin.typeLogin(login, "alice", "alice123");
+        AppLogin.next(MainActivity.class);
+        assertEquals("100000001", SpManager.getInstance().getLoginInfo().getUserUID());
     }
 }

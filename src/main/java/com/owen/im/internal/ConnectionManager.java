@@ -63,7 +63,13 @@ public class ConnectionManager {
         // The database has to be opened after the token is set, because openDatabase skips when
         // the token is empty.
         openDatabase();
-        core.getImClient().connect();
+        // A live connection (the one the login screen used) authenticates as it is, so requests
+        // sent meanwhile go out on it; otherwise the client connects and authenticates then.
+        if (state == 1 && !core.getImClient().isClosed()) {
+            core.getImClient().sendAuthMessage();
+        } else {
+            core.getImClient().connect();
+        }
     }
 
     public void connect2(String tcpAddress, List<String> servers) {
@@ -91,6 +97,15 @@ public class ConnectionManager {
         closeDatabase();
         core.getImClient().close();
         core.getImClient().setNeedReconnect(false);
+    }
+
+    /**
+     * Logs out, then connects again with no user on the servers the last connect2 set (those of the
+     * stored boot info), so requests sent before the next login reach the server.
+     */
+    public void reset() {
+        logout();
+        core.getImClient().connect();
     }
 
     public void close2() {

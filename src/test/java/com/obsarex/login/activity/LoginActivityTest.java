@@ -3,14 +3,22 @@ package com.obsarex.login.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.obsarex.base.ETestSupport;
 import com.obsarex.base.utils.SpManager;
+import com.drasano.RecordHelper;
+import com.obsarex.im.AppLogin;
+import com.obsarex.im.ITestBase;
+import com.obsarex.im.activity.MainActivity;
+import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.utils.LoginUtils;
+import com.owen.im.internal.connect.http.request.HttpClient;
+import com.owen.im.utils.MMKVUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,38 +28,36 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.ImServer;
-
 /**
  * E3: log in with an account the server holds (the login is stored and handed to the listener);
- * a wrong password is refused, told to the user, and goes to the listener's failure path.
+ * a wrong password is refused, told to the user, and goes to the listener's failure path, after
+ * which the right password still logs in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private ImServer server;
+public class LoginActivityTest extends ITestBase {
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = ETestSupport.startServer();
+        RecordHelper.initConfig(app);
+        HttpEngine.init(app, server.baseUrl());
+        HttpClient.setUseTcp(false);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SpManager.getInstance().clearLoginInfo();
+        LoginUtils.LoginListening appListener = LoginUtils.getInstance().getLoginListener();
         LoginUtils.getInstance().setLoginListener(new LoginUtils.LoginListening() {
             @Override
             public void onLoginSuccess(Activity currentActivity, String password) {
                 events.add("success:" + password);
+                appListener.onLoginSuccess(currentActivity, password);
             }
 
             @Override
             public void onLoginFailed(Activity activity) {
                 events.add("failed");
+                appListener.onLoginFailed(activity);
             }
         });
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void login(LoginActivity activity, String account, String password) throws Exception {
@@ -72,13 +78,26 @@ public class LoginActivityTest {
         assertEquals(server.store().user("100000001").token, SpManager.getInstance().getLoginInfo().getToken());
     }
 
+    /** From the app's start: a wrong password is refused and shown, then the right one reaches the server and opens MainActivity with its sync. */
     @Test
-    public void wrongPasswordIsShown() throws Exception {
-        LoginActivity activity = ETestSupport.start(LoginActivity.class, null);
-        login(activity, "alice", "wrong");
+    public void wrongThenRightPassword() throws Exception {
+        LoginActivity activity = AppLogin.toLogin(server);
+        ShadowToast.reset();
+        AppLogin.typeLogin(activity, "alice", "wrong");
+        await(() -> !events.isEmpty() && ShadowToast.getLatestToast() != null);
         assertEquals("failed", events.get(0));
         assertNull(SpManager.getInstance().getLoginInfo());
         android.view.View toast = ShadowToast.getLatestToast().getView();
         assertEquals("account or password wrong", ((android.widget.TextView) toast.findViewById(android.R.id.message)).getText().toString());
+        AppLogin.typeLogin(activity, "alice", "alice123");
+        AppLogin.next(MainActivity.class);
+        assertEquals("success:alice123", events.get(1));
+        // the post-login sync: user info, default translation, contacts
+        await(() -> SpManager.getInstance().getUserInfo() != null && "alice".equals(SpManager.getInstance().getUserInfo().getUserName())
+                && MMKVUtil.getInstance().getString("TranslateDefaultConfig_100000001", null) != null
+                && DbManager.getInstance().getContactManager().isFriend("100000002"));
+        assertEquals("alice", SpManager.getInstance().getUserInfo().getUserName());
+        assertNotNull(MMKVUtil.getInstance().getString("TranslateDefaultConfig_100000001", null));
+        assertTrue(DbManager.getInstance().getContactManager().isFriend("100000002"));
     }
 }
