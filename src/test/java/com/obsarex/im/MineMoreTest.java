@@ -19,6 +19,7 @@ import com.obsarex.base.utils.PatternCipherUtil;
 import com.obsarex.im.mine.activity.DeviceSecurityCodeActivity;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.mine.activity.SecurityActivity;
+import com.obsarex.im.mine.activity.SystemSettingActivity;
 import com.obsarex.im.mine.activity.TestSendMsgActivity;
 import com.obsarex.im.chat.ChatTestBase;
 import com.lxj.xpopup.impl.BottomListPopupView;
@@ -42,26 +43,32 @@ import server.routes.IRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class MineMoreTest extends ITestBase {
 
+    /** From Mine's system settings: a wrong password is refused and shown, the right one closes the account on the server; the login screen then logs another user in. */
     @Test
     public void closeAccount() throws Exception {
-        Store.User alice = logInAlice();
-        VerPassActivity ver = Robolectric.buildActivity(VerPassActivity.class).setup().get();
+        Store.User alice = server.store().userByName("alice");
+        SystemSettingActivity settings = AppLogin.systemSettings(server);
+        settings.findViewById(R.id.unsubscribe_tv).performClick();
+        VerPassActivity ver = AppLogin.next(VerPassActivity.class);
+        ((PwdEditView) ver.findViewById(R.id.ver_pwd_edt)).getEditText().setText("wrong1");
+        ShadowToast.reset();
+        ver.findViewById(R.id.bt_next).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("password wrong", toastText());
         ((PwdEditView) ver.findViewById(R.id.ver_pwd_edt)).getEditText().setText("alice123");
+        afterDebounce();
         ver.findViewById(R.id.bt_next).performClick();
         await(() -> IRoutes.prefs(server.store(), alice.uid).containsKey("closed"));
         assertEquals(true, IRoutes.prefs(server.store(), alice.uid).get("closed"));
-
-        // logged out to the login screen, where the closed account logs in no more
-        Intent toLogin = awaitStarted();
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        login.mBinding.etAccount.setText("alice");
-        login.mBinding.etPassword.setText("alice123");
-        afterDebounce();
-        login.mBinding.btLogin.performClick();
+        // logged out to the login screen, which reaches the server again: the closed account logs in no more, another does
+        LoginActivity login = AppLogin.next(LoginActivity.class);
+        ShadowToast.reset();
+        AppLogin.typeLogin(login, "alice", "alice123");
         await(() -> ShadowToast.getLatestToast() != null && "account closed".equals(toastText()));
         assertEquals("account closed", toastText());
         assertNull(SpManager.getInstance().getLoginInfo());
+        AppLogin.typeLogin(login, "bob", "bob123");
+        AppLogin.next(MainActivity.class);
     }
 
     private static String toastText() {

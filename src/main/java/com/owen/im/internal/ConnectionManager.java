@@ -99,6 +99,15 @@ public class ConnectionManager {
         core.getImClient().setNeedReconnect(false);
     }
 
+    /**
+     * Logs out, then connects again with no user on the servers the last connect2 set (those of the
+     * stored boot info), so requests sent before the next login reach the server.
+     */
+    public void reset() {
+        logout();
+        core.getImClient().connect();
+    }
+
     public void close2() {
         core.getImClient().close();
     }
