@@ -140,16 +140,16 @@ public class TranslateManager {
                 .setTo(entity.getTranslateLanguageCode())
                 .setContent(text)
                 .setUserUid(com.obsarex.jimsdk.jetim.JIMSdk.getInstance().getConfig().getUserUid());
-        HttpEngine.request(api, new SimpleHttpCallback<HttpData<TranslateToApi.Response>>(new HttpListener<>()) {
+        HttpEngine.request(api, new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
             @Override
-            public void onSucceed(HttpData<TranslateToApi.Response> result) {
+            public void onSucceed(HttpData<String> result) {
                 if (contentCallback == null) {
                     return;
                 }
                 if (result.getData() == null) {
                     contentCallback.onFailure(msgId, new IllegalStateException("empty translation"));
                 } else {
-                    contentCallback.onSuccess(msgId, result.getData().getContent());
+                    contentCallback.onSuccess(msgId, result.getData());
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +14,14 @@ import com.owen.im.OIM;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import server.routes.GRoutes;
+import server.routes.IRoutes;
 
-/** H2: the owner makes the group private and lets new members see the history in group management, finds both on there again, then dissolves the group. */
+/** H2: the owner makes the group private and lets new members see the history in group management, finds both on there again, then dissolves the group; mute-all is not do-not-disturb there. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageTest extends ChatTestBase {
 
@@ -51,5 +56,19 @@ public class GroupManageTest extends ChatTestBase {
         popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
         await(() -> server.store().group("20001") == null);
         assertNull(server.store().group("20001"));
+    }
+
+    /** The owner turned do-not-disturb on in the settings, not mute-all: group management shows mute-all off. */
+    @Test
+    public void muteAllOffWithDoNotDisturbOn() throws Exception {
+        GroupChatSettingActivity settings = openSettings();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // the switches answer taps again
+        settings.mBinding.groupChatManagerNoPromt.setChecked(true);
+        await(() -> IRoutes.dialog(server.store(), user.uid, "20001").containsKey("dnd"));
+        close(settings);
+
+        GroupChatManageActivity activity = openManagement();
+        assertFalse(activity.getIntent().getBooleanExtra("isAllForbid", true));
+        assertFalse(activity.mBinding.groupChatManagerAllShut.isChecked());
     }
 }

@@ -2,8 +2,12 @@ package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
@@ -12,6 +16,7 @@ import com.obsarex.im.chat.activity.ChatMsgTopActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.pop.MessageMenuPopUp;
 import com.obsarex.im.chat.pop.MessageTopPopup;
+import com.obsarex.jimsdk.jetim.model.MessageModel;
 
 import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.IMChatMessage;
@@ -27,7 +32,7 @@ import java.util.Map;
 import server.Store;
 import server.routes.GRoutes;
 
-/** G4: a sent message is pinned from its long-press menu, listed on the pinned-messages screen and unpinned there. */
+/** G4: a sent message is pinned from its long-press menu, listed on the pinned-messages screen and unpinned there; tapped there, it opens in its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PinnedMessagesTest extends ChatTestBase {
 
@@ -63,5 +68,47 @@ public class PinnedMessagesTest extends ChatTestBase {
         top.sendTopRequest(sMsgId, 4);
         await(pins::isEmpty);
         assertTrue(pins.isEmpty());
+    }
+
+    /** G4: a pinned message tapped on the chat's pinned-messages screen opens the chat at it, far above its newest messages. */
+    @Test
+    public void pinnedOpensChatAtIt() throws Exception {
+        String bob = server.store().userByName("bob").uid;
+        // a long chat as the server keeps it, its first message pinned for me
+        String pinned = Store.newId();
+        long start = System.currentTimeMillis() - 60_000;
+        for (int i = 0; i < 30; i++) {
+            server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(i == 0 ? pinned : Store.newId())
+                    .setFrom(bob).setNick("Bob").setTo(user.uid).setToUid(user.uid).setSendTime(start + i * 1000L)
+                    .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
+                    .setTextMessage(TextMessage.newBuilder().setContent("line " + i)).build());
+        }
+        GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob)).put(pinned, 2);
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        await(() -> chat.chatAdapter.getItemCount() > 0);
+
+        chat.mBinding.ivBaseChatMsgTop.performClick();   // the chat's pinned-messages entry
+        ChatMsgTopActivity top = open(ChatMsgTopActivity.class, shadowOf(chat).getNextStartedActivity());
+        await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
+        top.mBinding.rv.measure(0, 0);
+        top.mBinding.rv.layout(0, 0, 1080, 1920);
+        top.mBinding.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_top_message_positioning_iv).performClick();
+        await(() -> shadowOf(top).peekNextStartedActivity() != null);
+        SingleChatActivity at = open(SingleChatActivity.class, shadowOf(top).getNextStartedActivity());
+        await(() -> shows(at, pinned));
+        assertTrue("the chat shows the pinned message", shows(at, pinned));
+    }
+
+    /** Whether the chat's list, laid out on a small screen, shows the message's row. */
+    private static boolean shows(SingleChatActivity chat, String sMsgId) {
+        RecyclerView list = chat.mBinding.rvMsgData;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MessageModel row = chat.chatAdapter.getMessageAt(list.getChildAdapterPosition(list.getChildAt(i)));
+            if (row != null && sMsgId.equals(row.getsMsgId())) return true;
+        }
+        return false;
     }
 }

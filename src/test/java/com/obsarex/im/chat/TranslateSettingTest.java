@@ -1,11 +1,25 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsarex.im.AppLogin;
+import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.activity.TranslateSettingActivity;
 import com.obsarex.im.chat.adapter.TranslateModifyRvAdapter;
+import com.obsarex.im.chat.pop.TranslatSelectPopup;
+import com.obsarex.im.chat.viewholder.MessageTextHolder;
+import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.IMChatMessage;
+import com.owen.im.proto.message.IMMessage;
+import com.owen.im.proto.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import server.Store;
 import server.routes.GRoutes;
 
-/** G8: a chat's own translation setting (receive channel + language) is kept and uploaded for that chat. */
+/** G8: a chat's own translation setting (receive channel + language) is kept and uploaded for that chat; with it on, what comes in shows translated. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateSettingTest extends ChatTestBase {
 
@@ -34,5 +49,53 @@ public class TranslateSettingTest extends ChatTestBase {
         await(() -> configs.containsKey("100000002"));
         assertEquals("google", configs.get("100000002").get("receiveChannel"));
         assertEquals("de", configs.get("100000002").get("receiveTargetLang"));
+    }
+
+    /** Receive translation turned on in a one-to-one chat's translation settings: a text Bob sends shows its translation in its row. */
+    @Test
+    public void receivedTextShowsTranslation() throws Exception {
+        connect();
+        AppLogin.bootInfo(server);
+        // the main screen behind the chat: its conversation list has what comes in translated
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Store.User bob = server.store().userByName("bob");
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", bob.uid).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        chat.mBinding.chatBottomBar.menuTranslateIv.performClick();
+        TranslateSettingActivity settings = open(TranslateSettingActivity.class, shadowOf(chat).getNextStartedActivity());
+        pickOnlyItem(settings, settings.mBinding.llTranslateSettingChannel);
+        pickOnlyItem(settings, settings.mBinding.llTranslateSettingLanguage);
+        settings.mBinding.llSwitch.performClick();
+        assertTrue(settings.mBinding.sbAutoTranslate.isChecked());
+        close(settings);
+
+        IMChatMessage text = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid).setNick(bob.nickname)
+                .setTo(user.uid).setToUid(user.uid).setCType(ChatType.SingleChat).setSendTime(System.currentTimeMillis())
+                .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(TextMessage.newBuilder().setContent("Guten Tag")).build();
+        server.store().addMessage(text);
+        server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(text).build());
+        await(() -> "[en] Guten Tag".equals(translation(chat)));
+        assertEquals("[en] Guten Tag", translation(chat));
+    }
+
+    /** The settings entry's picker (channel or language) opened, and the one item the stand-in lists picked and confirmed. */
+    private static void pickOnlyItem(TranslateSettingActivity settings, View entry) throws InterruptedException {
+        entry.performClick();
+        TranslatSelectPopup popup = popup(settings, TranslatSelectPopup.class);
+        TranslateModifyRvAdapter items = popup.isChannelMode ? popup.channelAdapter : popup.languageAdapter;
+        await(() -> items.getData().size() == 1);
+        popup.recyclerView.measure(0, 0);
+        popup.recyclerView.layout(0, 0, 1080, 1920);
+        popup.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        popup.confirmButton.performClick();
+    }
+
+    /** The translation the chat's first row shows (null while none is shown). */
+    private static String translation(SingleChatActivity chat) {
+        chat.mBinding.rvMsgData.measure(0, 0);
+        chat.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0);
+        if (!(row instanceof MessageTextHolder) || ((MessageTextHolder) row).translationView.getVisibility() != View.VISIBLE) return null;
+        return ((MessageTextHolder) row).translationView.getText().toString();
     }
 }

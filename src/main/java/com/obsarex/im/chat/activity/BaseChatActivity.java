@@ -1526,7 +1526,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     public final void applyMessageTranslate(MessageModel message) {
         if (chatAdapter != null) {
-            chatAdapter.refreshMessage(message);
+            chatAdapter.updateMessageStatus(message, message.getMsgStatus(), message.getTranslateStatus());
             // Status 1 adds a translation line that makes the row taller. The delayed scroll keeps
             // the bottom in view after the relayout.
             if (isAtBottom && message.getTranslateStatus() == 1) {

@@ -645,10 +645,9 @@ public class GroupChatSettingActivity extends BaseActivity<ActivityGroupChatSett
      * 群管理点击跳转到群管理界面
      */
     public final void onManageClick(View view) {
-        boolean isGroupNoPrompt = groupEntity != null && groupEntity.isMsgNoPromt();
         // Each flag defaults to false, and the role to 0, while groupEntity is null.
         GroupChatManageActivity.launch(this, chatId, groupEntity == null ? 0 : groupEntity.getUserGroupRole(),
-                isGroupNoPrompt,
+                groupEntity != null && groupEntity.isAllForbid(),
                 groupEntity != null && groupEntity.isPrivateChat(),
                 groupEntity != null && groupEntity.isNeedVerify(),
                 groupEntity != null && groupEntity.isNetCall(),

@@ -155,7 +155,7 @@ public class ChatMsgTopAdapter extends RecyclerView.Adapter<ChatMsgTopHolder> {
     }
 
     private CharSequence formatOriginalContent(MessageModel messageModel) {
-        return MessageExtUtils.formatText(messageModel, urlClickListener, false);
+        return MessageExtUtils.formatReceivedText(messageModel, urlClickListener, false);
     }
 
     private CharSequence formatTranslatedContent(MessageModel messageModel) {

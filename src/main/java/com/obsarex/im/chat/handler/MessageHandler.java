@@ -266,7 +266,7 @@ public abstract class MessageHandler {
      * Received text uses the separate received formatter with the flag false.
      */
     public CharSequence getIncomingText(MessageModel message) {
-        return MessageExtUtils.formatText(message, urlClickListener, false);
+        return MessageExtUtils.formatReceivedText(message, urlClickListener, false);
     }
 
     /**

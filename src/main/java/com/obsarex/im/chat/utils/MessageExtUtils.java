@@ -72,9 +72,20 @@ public class MessageExtUtils {
     }
 
     /**
-     * 显示的文字，其中的链接可点击
+     * 显示的文字，其中的链接可点击；translated 为假时文本消息先取本机的译文（收到的消息自动翻译后存于 translateLocal）
      */
     public static CharSequence formatText(MessageModel message, OnUrlMsgSpanClickListener listener, boolean translated) {
+        MsgBaseContent content = message == null ? null : message.getMessageTypeBaseModel();
+        if (!translated && content instanceof MsgTextContent && !TextUtils.isEmpty(((MsgTextContent) content).getTranslateLocal())) {
+            return linkify(((MsgTextContent) content).getTranslateLocal(), listener);
+        }
+        return formatReceivedText(message, listener, translated);
+    }
+
+    /**
+     * 收到的消息的正文：显示的文字，其中的链接可点击
+     */
+    public static CharSequence formatReceivedText(MessageModel message, OnUrlMsgSpanClickListener listener, boolean translated) {
         return linkify(getDisplayContent(message, translated), listener);
     }
 
