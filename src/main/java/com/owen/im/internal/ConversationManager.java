@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Runs conversation work on the default pool and delivers results to listeners on the core
@@ -39,6 +41,9 @@ public class ConversationManager {
 
     public IMCore core;
     public final List<ConversationUpdateListener> listeners = new CopyOnWriteArrayList<>();
+    // The sync and the marks (pin, mute, read tag, delete) run one after another: a page the sync fetched before a
+    // mark reached the server is not stored over the mark.
+    public final ExecutorService serial = Executors.newSingleThreadExecutor();
 
     public ConversationManager(IMCore core) {
         this.core = core;
@@ -67,7 +72,7 @@ public class ConversationManager {
 
     public void setTop(String targetId, int category, boolean isTop, GroupOperateListener listener) {
         // 置顶
-        ThreadManager.getCommonThreadPool().execute(new ConversationSetTopTask(core, targetId, category, isTop, listener));
+        serial.execute(new ConversationSetTopTask(core, targetId, category, isTop, listener));
     }
 
     public void setDnd(String targetId, int category, boolean isDnd) {
@@ -76,15 +81,15 @@ public class ConversationManager {
 
     public void setDnd(String targetId, int category, boolean isDnd, GroupOperateListener listener) {
         // 免打扰
-        ThreadManager.getCommonThreadPool().execute(new ConversationSetDndTask(core, targetId, category, isDnd, listener));
+        serial.execute(new ConversationSetDndTask(core, targetId, category, isDnd, listener));
     }
 
     public void setReadTag(ConversationEntity mConversationEntity, int tag, boolean isSetTag) {
-        ThreadManager.getCommonThreadPool().execute(new ConversationSetReadTagTask(core, mConversationEntity, tag, isSetTag));
+        serial.execute(new ConversationSetReadTagTask(core, mConversationEntity, tag, isSetTag));
     }
 
     public void deleteConversation(String targetId, int category) {
-        ThreadManager.getCommonThreadPool().execute(new ConversationDelTask(core, targetId, category, true));
+        serial.execute(new ConversationDelTask(core, targetId, category, true));
     }
 
     public void readAllMessages(ReadAllMessageTask.ReadFailListener listener) {
@@ -100,7 +105,7 @@ public class ConversationManager {
     }
 
     public void syncConversations() {
-        ThreadManager.getCommonThreadPool().execute(new ConversationSyncTask(core, new ConversationCallback() {
+        serial.execute(new ConversationSyncTask(core, new ConversationCallback() {
             @Override
             public void onConversationsLoaded(List<ConversationEntity> list) {
                 // Event 3 dispatches the full loaded list, then the server's conversations, these

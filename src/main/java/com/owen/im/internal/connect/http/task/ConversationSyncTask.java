@@ -47,6 +47,8 @@ public class ConversationSyncTask extends Thread {
                 for (ConversationEntity item : response.getItems()) {
                     if (item == null || TextUtils.isEmpty(item.getPeerUid())) continue;
                     item.setDraft(core.getDbManager().getConversationDao().getDraft(item.getPeerUid()));
+                    // the page names the last message by id only: the stored one goes on with the row (the list previews it)
+                    item.setLastMessage(core.getDbManager().getSqlConversationLastMessage().getMsgBean(item.getPeerUid()));
                     core.getDbManager().getConversationDao().insertOrUpdate(item);
                     updated.add(item);
                 }
