@@ -61,6 +61,7 @@ public class ConversationListTest extends ITestBase {
         clickMenu(list, rv, bob.uid, R.id.view_clear_unread);
         awaitTimed(() -> row(list, bob.uid).getConversationInfo().getUnreadCount() == 0);
         assertEquals("read", 0, row(list, bob.uid).getConversationInfo().getUnreadCount());
+        assertTrue("still pinned", row(list, bob.uid).getConversationInfo().isTop());
         clickMenu(list, rv, bob.uid, R.id.view_marked_unread);
         // the mark is the SDK conversation's read tag (the row model carries no tag)
         awaitTimed(() -> OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag() == 1);

@@ -95,6 +95,7 @@ public class OIMSdkConversationUtils {
         entity.setUserName(ex.getUserName());
         entity.setAvatar(ex.getAvatar());
         entity.setDnd(info.getIsDnd() == 1);
+        entity.setPinnedTime(info.getConversationReadSeq());
         entity.setDialogTime(info.getDialogTime());
         entity.setUnReadCount(info.getUnreadCount());
         entity.setLastMsgId(ex.getLastMsgId());
