@@ -42,6 +42,9 @@ public abstract class ITestBase {
 
     @After
     public void stopServer() {
+        // the next test's App makes a new IM client on the SDK's shared core; this one, left open, would
+        // reconnect to that test's server and tell this test's App (which then sends requests of its own)
+        com.owen.im.OIM.getInstance().getConnectionManager().logout();
         server.stop();
     }
 
