@@ -321,8 +321,10 @@ public class GroupChatTest extends ChatTestBase {
         GroupChatActivity activity = openTeam();
         TextView bar = activity.mBinding.chatBottomBar.privateChatTv;
         String muted = activity.getString(R.string.chat_group_estoppel_singling);
-        await(() -> bar.getText().toString().startsWith(muted + " "));   // the countdown ticks in
-        assertTrue(bar.getText().toString(), bar.getText().toString().matches(muted + " 0[12]:[0-5][0-9]"));
+        // the countdown ticks in (a later forbid check may show the bare text for a moment)
+        String[] seen = {""};
+        await(() -> (seen[0] = bar.getText().toString()).matches(muted + " 0[12]:[0-5][0-9]"));
+        assertTrue(seen[0], seen[0].matches(muted + " 0[12]:[0-5][0-9]"));
         close(activity);   // stops the countdown
     }
 
