@@ -676,6 +676,37 @@ public final class GRoutes {
             data.put("records", records);
             return data;
         });
+        api.route("/biz/stickersCollect/add", call -> {   // a sticker to my collection (the emoji panel's liked page), newest first
+            Store.User me = call.requireUser();
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("id", Store.newId());
+            for (String k : new String[]{"stickersKey", "contentUrl", "thumbUrl"}) s.put(k, call.param(k, ""));
+            for (String k : new String[]{"width", "height", "size"}) s.put(k, Long.parseLong(call.param(k, "0")));
+            // as the panel reads a sticker: its id, image and thumbnail
+            s.put("stickerId", s.get("stickersKey"));
+            s.put("url", s.get("contentUrl"));
+            s.put("thumbnailUrl", s.get("thumbUrl"));
+            collected(call.store, me.uid).add(0, s);
+            return "";
+        });
+        api.route("/biz/stickersCollect/remove", call -> {
+            Store.User me = call.requireUser();
+            List<String> ids = strings(call.json().get("idList"));
+            collected(call.store, me.uid).removeIf(s -> ids.contains(s.get("id")));
+            return "";
+        });
+        api.route("/biz/stickersCollect/findList", call -> {   // one page of my collection: pageStart, pageSize
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> all = new ArrayList<>(collected(call.store, me.uid));
+            int size = Math.max(1, Integer.parseInt(call.param("pageSize", "50")));
+            int from = Math.min(all.size(), Math.max(0, Integer.parseInt(call.param("pageStart", "0"))));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rows", all.subList(from, Math.min(all.size(), from + size)));
+            data.put("total", all.size());
+            data.put("current", Integer.parseInt(call.param("pageNumber", "1")));
+            data.put("pages", (all.size() + size - 1) / size);
+            return data;
+        });
         // ---- group sends
         api.route("/biz/groupSend/createLabel", call -> {
             Store.User me = call.requireUser();
@@ -759,6 +790,14 @@ public final class GRoutes {
     /** Ids of the packages each user added to the emoji panel. */
     public static List<String> usedSets(Store store, String uid) {
         Map<String, List<String>> all = store.data("G.usedSets", LinkedHashMap::new);
+        synchronized (all) {
+            return all.computeIfAbsent(uid, k -> new ArrayList<>());
+        }
+    }
+
+    /** The stickers each user collected, newest first: id, stickersKey, contentUrl, thumbUrl, width, height, size. */
+    public static List<Map<String, Object>> collected(Store store, String uid) {
+        Map<String, List<Map<String, Object>>> all = store.data("G.collected", LinkedHashMap::new);
         synchronized (all) {
             return all.computeIfAbsent(uid, k -> new ArrayList<>());
         }

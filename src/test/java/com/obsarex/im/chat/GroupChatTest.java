@@ -341,7 +341,10 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(EmojiInputFilter.emojiTexts[0], bar.getInput().getText().toString());
     }
 
-    /** G9: a package added in the sticker mall is a page of the emoji panel; a sticker tapped there is sent. */
+    /**
+     * G9: a package added in the sticker mall is a page of the emoji panel; a sticker tapped there is sent. Its message's
+     * "add to stickers" menu entry collects it: the server keeps it and the panel's collection page shows it.
+     */
     @Test
     public void stickerFromPanelPackage() throws Exception {
         Map<String, Object> sticker = new java.util.LinkedHashMap<>();
@@ -369,5 +372,21 @@ public class GroupChatTest extends ChatTestBase {
         IMChatMessage sent = server.store().messages().get(0).chat;
         assertEquals(IMChatMessage.MessageType.StickersMessage, sent.getMType());
         assertEquals("cat", sent.getStickersMessage().getName());
+
+        await(() -> activity.chatAdapter.getItemCount() == 1);
+        activity.mBinding.rvMsgData.measure(0, 0);
+        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
+        activity.mBinding.rvMsgData.getChildAt(0).findViewById(R.id.item_message_image_iv).performLongClick();   // a sticker row's long-press area
+        tap(popup(activity, com.obsarex.im.chat.pop.MessageMenuPopUp.class), 306);
+        await(() -> GRoutes.collected(server.store(), user.uid).size() == 1);
+        assertEquals("k1", GRoutes.collected(server.store(), user.uid).get(0).get("stickersKey"));
+        Object id = GRoutes.collected(server.store(), user.uid).get(0).get("id");
+        bar.onEmojiPackageClick(bar.emojiPackageAdapter, bar.emojiNavRv, 1);
+        // the page as the server lists it: the add tile, the sticker, the two game tiles
+        await(() -> bar.emojiFragmentAdapter.likeEmojiFragment != null && bar.emojiFragmentAdapter.likeEmojiFragment.adapter.getData().size() == 4
+                && id.equals(bar.emojiFragmentAdapter.likeEmojiFragment.adapter.getData().get(1).getId()));
+        com.obsarex.im.chat.bean.StickersBean liked = bar.emojiFragmentAdapter.likeEmojiFragment.adapter.getData().get(1);
+        assertEquals(id, liked.getId());
+        assertEquals(server.baseUrl() + "/cat.png", liked.getUrl());
     }
 }
