@@ -1,5 +1,5 @@
 // Stand-in for the app's server: Part C's endpoints (the IM SDK's HTTP requests, carried over the
-// IM connection): group details, history pages and recall.
+// IM connection): group details, history pages and recall; and the chat screen's scheduled deletion and quick links.
 package server.routes;
 
 import com.google.gson.JsonArray;
@@ -87,6 +87,60 @@ public final class CRoutes {
             }
             return true;
         });
+        // The scheduled deletion of a chat's messages (days, 0 off), one per chat (dialogType 1 group), set by either side.
+        api.route("/biz/schedule/query", call -> Map.of("freq", schedules(call.store).getOrDefault(chatKey(call, "peerUid", "1".equals(str(call, "dialogType"))), 0)));
+        api.route("/biz/schedule/setDeletion", call -> {
+            schedules(call.store).put(chatKey(call, "peerUid", "1".equals(str(call, "dialogType"))), Integer.parseInt(call.param("freq", "0")));
+            return null;
+        });
+        // A chat's quick links (chatType 2 group); addEnabled shows the bar's second fixed entry, the group notice.
+        api.route("/biz/chatLink/list", call -> {
+            boolean group = "2".equals(str(call, "chatType"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("links", new ArrayList<>(chatLinks(call.store, chatKey(call, "chatId", group))));
+            m.put("addEnabled", group);
+            return m;
+        });
+        api.route("/biz/chatLink/save", call -> {
+            List<Map<String, Object>> links = chatLinks(call.store, chatKey(call, "chatId", "2".equals(str(call, "chatType"))));
+            String id = str(call, "id");
+            Map<String, Object> link = null;
+            for (Map<String, Object> l : links) if (l.get("id").equals(id)) link = l;
+            if (link == null && id != null) throw new Api.ApiException(Api.NOT_FOUND, "no link " + id);
+            if (link == null) {
+                link = new LinkedHashMap<>();
+                link.put("id", Store.newId());
+                link.put("iconUrl", "");
+                links.add(link);
+            }
+            link.put("name", str(call, "name"));
+            link.put("title", str(call, "name"));
+            link.put("url", str(call, "url"));
+            return link;
+        });
+        api.route("/biz/chatLink/delete", call -> chatLinks(call.store, chatKey(call, "chatId", "2".equals(str(call, "chatType"))))
+                .removeIf(l -> l.get("id").equals(str(call, "linkId"))));
+    }
+
+    /** The chat a request names under that key: "g/<gid>" for a group the user is in, else the pair with the user. */
+    static String chatKey(Api.Call call, String key, boolean group) throws Api.ApiException {
+        Store.User me = call.requireUser();
+        String id = str(call, key);
+        if (!group) return GRoutes.pairKey(me.uid, id);
+        Store.Group g = call.store.group(id);
+        if (g == null || !g.members.contains(me.uid)) throw new Api.ApiException(Api.NOT_FOUND, "no group " + id);
+        return "g/" + id;
+    }
+
+    /** The scheduled deletion days of each chat (chatKey). */
+    public static Map<String, Integer> schedules(Store store) {
+        return store.data("C.schedules", java.util.concurrent.ConcurrentHashMap::new);
+    }
+
+    /** The quick links of a chat (chatKey): id, name, title, url, iconUrl. */
+    public static List<Map<String, Object>> chatLinks(Store store, String chatKey) {
+        Map<String, List<Map<String, Object>>> all = store.data("C.chatLinks", java.util.concurrent.ConcurrentHashMap::new);
+        return all.computeIfAbsent(chatKey, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     /** Text rows of one chat, newest first, older than sMsgId when given: {total, rows}. */

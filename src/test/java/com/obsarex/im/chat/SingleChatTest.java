@@ -1,6 +1,7 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import com.lxj.xpopup.impl.BottomListPopupView;
+import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.chat.pop.ChatLinkModifyPopup;
+import com.obsarex.im.chat.pop.ChatLinksSettingPopup;
 import com.obsarex.im.chat.pop.MessageDeleteConfirmPopup;
 import com.obsarex.im.chat.pop.MessageWithdrawConfirmPopup;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
@@ -30,9 +35,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.Collections;
 
 import server.Store;
+import server.routes.CRoutes;
 import server.routes.GRoutes;
 
-/** G1: one-to-one chat: a text is sent and shows in the list; a sent message is quoted, deleted for me, recalled. */
+/** G1: one-to-one chat: a text is sent and shows in the list; a sent message is quoted, deleted for me, recalled; the chat's links and scheduled deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatTest extends ChatTestBase {
 
@@ -173,5 +179,71 @@ public class SingleChatTest extends ChatTestBase {
         IMMessage back = server.store().undelivered(bob).get(server.store().undelivered(bob).size() - 1);
         assertEquals(IMChatMessage.MessageType.BackMessage, back.getChatMessage().getMType());
         assertEquals(sMsgId, back.getChatMessage().getBackDelMessage().getSMsgId());
+    }
+
+    /** The texts a list shows, laid out as on the screen (the chat's links bar, a popup's rows). */
+    private static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView list, int textId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((android.widget.TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The chat's links the server keeps show in the bar after the fixed "messages" entry; one is deleted from the links menu. */
+    @Test
+    public void chatLinksShowAndDelete() throws Exception {
+        String bob = server.store().userByName("bob").uid;
+        java.util.List<java.util.Map<String, Object>> links = CRoutes.chatLinks(server.store(), GRoutes.pairKey(user.uid, bob));
+        links.add(new java.util.HashMap<>(java.util.Map.of("id", "l1", "name", "Docs", "title", "Docs", "url", "https://docs.example", "iconUrl", "")));
+        SingleChatActivity activity = openBob();
+        String messages = activity.getString(com.obsarex.im.chat.R.string.chat_history_text_message);
+        await(() -> activity.linkList.size() == 2);
+        assertEquals(java.util.Arrays.asList(messages, "Docs"), rows(activity.mBinding.rvLink, com.obsarex.im.chat.R.id.tv_name));
+        activity.mBinding.btLinkSetting.performClick();
+        androidx.recyclerview.widget.RecyclerView menu = popup(activity, ChatLinksSettingPopup.class).findViewById(com.obsarex.im.chat.R.id.rv);
+        assertEquals(java.util.Collections.singletonList("Docs"), rows(menu, com.obsarex.im.chat.R.id.tv_name));
+        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(com.obsarex.im.chat.R.id.iv_delete).performClick();
+        popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
+        await(() -> activity.linkList.size() == 1);
+        assertTrue(links.isEmpty());
+        assertEquals(java.util.Collections.singletonList(messages), rows(activity.mBinding.rvLink, com.obsarex.im.chat.R.id.tv_name));
+    }
+
+    /** A link added from the bar's add button is kept by the server and shown in the bar. */
+    @Test
+    public void chatLinkAdd() throws Exception {
+        String bob = server.store().userByName("bob").uid;
+        SingleChatActivity activity = openBob();
+        activity.mBinding.btLinkAdd.performClick();
+        ChatLinkModifyPopup add = popup(activity, ChatLinkModifyPopup.class);
+        add.nameEdt.setText("Wiki");
+        add.urlEdt.setText("https://wiki.example");
+        add.findViewById(com.obsarex.im.chat.R.id.bt_ok).performClick();
+        await(() -> activity.linkList.size() == 2);
+        java.util.Map<String, Object> kept = CRoutes.chatLinks(server.store(), GRoutes.pairKey(user.uid, bob)).get(0);
+        assertEquals("https://wiki.example", kept.get("url"));
+        assertEquals(kept.get("id"), activity.linkList.get(1).getLink().getId());
+        assertEquals("Wiki", rows(activity.mBinding.rvLink, com.obsarex.im.chat.R.id.tv_name).get(1));
+    }
+
+    /** The chat's scheduled deletion the server keeps (7 days): the schedule menu offers to close it, and closing it clears it on the server. */
+    @Test
+    public void scheduleDeletionClosed() throws Exception {
+        String bob = server.store().userByName("bob").uid;
+        CRoutes.schedules(server.store()).put(GRoutes.pairKey(user.uid, bob), 7);
+        SingleChatActivity activity = openBob();
+        await(() -> activity.scheduleEnabled);
+        activity.mBinding.ivChatSchedule.performClick();
+        androidx.recyclerview.widget.RecyclerView menu = popup(activity, BottomListPopupView.class).findViewById(com.obsarex.im.chat.R.id.recyclerView);
+        String close = activity.getString(com.obsarex.im.chat.R.string.chat_manage_schedule_delete_close);
+        assertEquals(close, rows(menu, com.obsarex.im.chat.R.id.tv_text).get(3));
+        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
+        await(() -> CRoutes.schedules(server.store()).get(GRoutes.pairKey(user.uid, bob)) == 0);
+        assertEquals(0, (int) CRoutes.schedules(server.store()).get(GRoutes.pairKey(user.uid, bob)));
+        await(() -> !activity.scheduleEnabled);
+        assertFalse(activity.scheduleEnabled);
     }
 }
