@@ -256,4 +256,28 @@ public class OIMTest {
         assertEquals("draft", core.getDbManager().getConversationDao().getDraft("20001"));
         assertEquals(1, core.getDbManager().getConversationDao().getPage(-1, 300, Long.MAX_VALUE).size());
     }
+
+    /** Reply dates (HTTP and TCP replies, each on its own thread) parse right when they come in at once; a wrong one moves the server clock. */
+    @Test
+    public void serverDatesParsedOnManyThreadsAtOnce() throws Exception {
+        String date = "Mon, 14 Dec 2026 15:33:52 GMT";
+        long expected = java.time.ZonedDateTime.parse(date, java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME).toInstant().toEpochMilli();
+        List<Long> wrong = Collections.synchronizedList(new ArrayList<>());
+        List<Thread> threads = new ArrayList<>();
+        for (int t = 0; t < 8; t++) {
+            threads.add(new Thread(() -> {
+                for (int i = 0; i < 300; i++) {
+                    try {
+                        long parsed = com.owen.im.internal.tool.TimeUtils.parseServerTime(date);
+                        if (parsed != expected) wrong.add(parsed);
+                    } catch (Exception e) {
+                        wrong.add(-1L);
+                    }
+                }
+            }));
+        }
+        for (Thread thread : threads) thread.start();
+        for (Thread thread : threads) thread.join();
+        assertEquals(Collections.emptyList(), wrong);
+    }
 }

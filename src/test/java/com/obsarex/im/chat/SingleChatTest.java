@@ -101,7 +101,7 @@ public class SingleChatTest extends ChatTestBase {
         type(activity, text);
         await(() -> server.store().messages().size() > before);
         String sMsgId = server.store().messages().get(before).chat.getSMsgId();
-        await(() -> sMsgId.equals(activity.chatAdapter.getData().get(before).getsMsgId()));
+        await(() -> activity.chatAdapter.getData().size() > before && sMsgId.equals(activity.chatAdapter.getData().get(before).getsMsgId()));   // the list may be reloading
         MessageModel sent = activity.chatAdapter.getData().get(before);
         assertEquals(sMsgId, sent.getsMsgId());
         return sent;

@@ -154,7 +154,11 @@ public class TimeUtils {
         // 如果不是时间戳或时间戳解析失败，则按日期格式解析（兼容HTTP响应格式）
         try {
             // Expects the English HTTP date form, for example "Tue, 15 Nov 1994 08:12:31 GMT".
-            Date time1 = serverDateFormat.parse(date);
+            // One format serves the HTTP and TCP reply threads; it must not parse two dates at once.
+            Date time1;
+            synchronized (serverDateFormat) {
+                time1 = serverDateFormat.parse(date);
+            }
             long timestamp = time1.getTime();
             SDKLogger.i("解析HTTP日期格式的date: " + date + " -> " + timestamp);
             return timestamp;
