@@ -4,6 +4,7 @@
 package server.routes;
 
 import com.doo.lat.LatM;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.owen.im.proto.message.ChatType;
@@ -17,6 +18,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -169,6 +171,44 @@ public final class IRoutes {
         route(api, "/biz/system/getRoleConfig", call -> {
             call.requireUser();
             return new ArrayList<>();
+        });
+        // AppUpdateApi (MainActivity): the platform's newest release of the seed ("appReleases") when newer than the
+        // version sent, forced when any release after that version is; no data when the app is up to date
+        route(api, "/biz/system/v2/getLatestVersion", call -> {
+            String version = call.param("version", "");
+            JsonObject latest = null;
+            boolean force = false;
+            for (JsonElement e : call.store.data("seed.appReleases", JsonArray::new).getAsJsonArray()) {
+                JsonObject r = e.getAsJsonObject();
+                String v = r.get("versionNumber").getAsString();
+                if (!r.get("platform").getAsString().equals(call.param("platform")) || compareVersions(v, version) <= 0) continue;
+                force |= r.has("forceUpdate") && r.get("forceUpdate").getAsBoolean();
+                if (latest == null || compareVersions(v, latest.get("versionNumber").getAsString()) > 0) latest = r.deepCopy();
+            }
+            if (latest != null) latest.addProperty("forceUpdate", force);
+            return latest;
+        });
+        // SensitiveApi (TextFilter.reload): one page of the seed's words ("sensitiveWords") changed after the
+        // updateTime sent, oldest first, and the newest update time among them
+        route(api, "/biz/sensitive/v2/update", call -> {
+            String since = call.param("updateTime", "");
+            List<JsonObject> changed = new ArrayList<>();
+            for (JsonElement e : call.store.data("seed.sensitiveWords", JsonArray::new).getAsJsonArray()) {
+                if (e.getAsJsonObject().get("updateTime").getAsString().compareTo(since) > 0) changed.add(e.getAsJsonObject());
+            }
+            changed.sort(Comparator.comparing(o -> o.get("updateTime").getAsString()));
+            int size = Math.max(1, Integer.parseInt(call.param("pageSize", "500")));
+            int page = Math.max(1, Integer.parseInt(call.param("pageNumber", "1")));
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("records", changed.subList(Math.min(changed.size(), (page - 1) * size), Math.min(changed.size(), page * size)));
+            p.put("total", changed.size());
+            p.put("size", size);
+            p.put("current", page);
+            p.put("pages", (changed.size() + size - 1) / size);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("page", p);
+            m.put("updateTime", changed.isEmpty() ? since : changed.get(changed.size() - 1).get("updateTime").getAsString());
+            return m;
         });
         route(api, "/biz/group/activity/config/get", call -> activityConfig(call.store));
         // GroupGetMemberActivePointsListApi (GroupGetMemberListTask): one page of the members' activity scores
@@ -496,6 +536,21 @@ public final class IRoutes {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** Dotted versions compared number by number ("1.10" after "1.9"); a part without digits counts as 0. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? number(x[i]) : 0, i < y.length ? number(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int number(String part) {
+        String digits = part.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /** The group activity levels, actions and daily limit of the seed ("groupActivity"). */

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.fragment.ConversationFragment;
@@ -27,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.obsarex.im.R;
@@ -80,6 +86,9 @@ public class AppStartTest extends ITestBase {
         assertNotNull(DbManager.getInstance().getContactManager().getContact("100000003"));
         assertFalse(DbManager.getInstance().getGroupListManager().getAllGroups().isEmpty());
         assertFalse(DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
+        // the server's release is the app's version: no update dialog, and the password check that follows it runs
+        await(() -> !server.store().<List<String>>data("I.encryptKeys", () -> Collections.synchronizedList(new ArrayList<>())).isEmpty());
+        assertFalse(showing(main, main.getString(com.obsarex.base.R.string.update_title, "").trim()));
         for (int tab : new int[]{R.id.rb_contact, R.id.rb_mine, R.id.rb_msg}) {
             afterDebounce();
             main.findViewById(tab).performClick();
@@ -87,6 +96,23 @@ public class AppStartTest extends ITestBase {
             System.out.println("Screen: " + MainActivity.class.getName() + " tab " + main.currentFragment.getClass().getSimpleName());
             assertTrue(main.currentFragment.isVisible());
         }
+    }
+
+    /** I1: a newer release for the app's platform on the server: after the login MainActivity offers it in the update dialog. */
+    @Test
+    public void newerReleaseOffersUpdate() throws Exception {
+        JsonObject release = new JsonObject();
+        release.addProperty("platform", 1);
+        release.addProperty("versionNumber", "1.1");
+        release.addProperty("storeUrl", "/release/im-1.1.apk");
+        release.addProperty("updateDescription", "Faster sync");
+        server.store().<JsonArray>data("seed.appReleases", JsonArray::new).add(release);
+        AppLogin.typeLogin(AppLogin.toLogin(server), "alice", "alice123");
+        MainActivity main = AppLogin.next(MainActivity.class);
+        String title = main.getString(com.obsarex.base.R.string.update_title, "1.1");
+        await(() -> showing(main, title));
+        assertTrue(showing(main, title));
+        assertTrue(showing(main, "Faster sync"));
     }
 
     @Test
@@ -104,6 +130,13 @@ public class AppStartTest extends ITestBase {
         assertNotNull("no screen after the last one", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return screen(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /** Whether a visible view of the screen (or a popup over it) shows that text. */
+    private static boolean showing(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     private static <T extends Activity> T screen(T activity) {

@@ -89,6 +89,17 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals(45, activity.chatAdapter.getItemCount());
     }
 
+    /** The server's sensitive words, which the app loads as its IM link comes up, are masked in a text the user sends: in the chat and on the server. */
+    @Test
+    public void sensitiveWordMasked() throws Exception {
+        connect();
+        await(() -> !com.obsarex.base.utils.SpManager.getInstance().getSensitive().isEmpty());
+        SingleChatActivity activity = openBob();
+        MessageModel sent = sendAcked(activity, "no scam here");
+        assertEquals("no **** here", ((com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent) sent.getMessageTypeBaseModel()).getContent());
+        assertEquals("no **** here", server.store().messageBySMsgId(sent.getsMsgId()).chat.getTextMessage().getContent());
+    }
+
     /** Sends a text with the socket up and returns its row once the server's ACK gave it its server id. */
     private MessageModel sendAcked(SingleChatActivity activity, String text) throws Exception {
         int before = server.store().messages().size();
