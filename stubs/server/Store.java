@@ -65,9 +65,6 @@ public final class Store {
     /** Per user: messages sent to it and not yet confirmed (IMChatMessageToACK), by sMsgId. */
     private final Map<String, LinkedHashMap<String, IMMessage>> undelivered = new LinkedHashMap<>();
     private final Map<String, Object> partData = new ConcurrentHashMap<>();
-    /** Enterprise codes (app ids) the navigation knows, and the host names its DNS answers for. */
-    public final Set<String> enterprises = new HashSet<>();
-    public final Set<String> navHosts = new HashSet<>();
 
     public static Store load(Reader reader) {
         Store store = new Store();
@@ -106,8 +103,6 @@ public final class Store {
                 store.groups.put(g.gid, g);
             }
         }
-        if (root.has("enterprises")) root.getAsJsonArray("enterprises").forEach(e -> store.enterprises.add(e.getAsString()));
-        if (root.has("navHosts")) root.getAsJsonArray("navHosts").forEach(e -> store.navHosts.add(e.getAsString()));
         // each section of the seed as given (e.g. "groupActivity"), for the parts' routes: data("seed.<name>", ...)
         for (Map.Entry<String, JsonElement> e : root.entrySet()) store.partData.put("seed." + e.getKey(), e.getValue());
         return store;

@@ -5,6 +5,8 @@
 package server.routes;
 
 import com.dradario.network.proto.Nav;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.google.protobuf.ByteString;
 
 import server.Api;
@@ -67,7 +69,7 @@ public final class BRoutes {
      */
     public static List<String> records(ImServer server, String name, String type) {
         List<String> out = new ArrayList<>();
-        if (!server.store().navHosts.contains(name)) return out;
+        if (!seed(server, "navHosts").contains(new JsonPrimitive(name))) return out;
         if (!"AAAA".equals(type)) {
             out.add(ImServer.HOST);
             return out;
@@ -111,7 +113,7 @@ public final class BRoutes {
         String appId = request.getImServerListRequest().getAppId();
         Nav.IMServerListResponse.Builder response = Nav.IMServerListResponse.newBuilder()
                 .setServerTimestamp(System.currentTimeMillis());
-        if (!server.store().enterprises.contains(appId)) {
+        if (!seed(server, "enterprises").contains(new JsonPrimitive(appId))) {
             response.setStatusCode(400002).setMessage("invalid app id " + appId);
         } else {
             Nav.IMServerListResponseBody body = Nav.IMServerListResponseBody.newBuilder().setCacheTtl(3600)
@@ -125,6 +127,11 @@ public final class BRoutes {
         }
         return Nav.NavMessage.newBuilder().setDataType(Nav.NavMessage.DataType.imServerListResp)
                 .setImServerListResponse(response).build();
+    }
+
+    /** A list of the seed: the enterprise codes (app ids) the navigation knows, the host names its DNS answers for. */
+    private static JsonArray seed(ImServer server, String name) {
+        return server.store().data("seed." + name, JsonArray::new).getAsJsonArray();
     }
 
     private static Nav.IMServerEndpoint endpoint(String id, int port, String protocol) {

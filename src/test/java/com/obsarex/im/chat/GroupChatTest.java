@@ -64,15 +64,7 @@ public class GroupChatTest extends ChatTestBase {
                 .setTextMessage(TextMessage.newBuilder().setContent("hello all")).build();
         server.store().addMessage(hello);
         server.store().addUndelivered(user.uid, hello.getSMsgId(), IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(hello).build());
-        // the boot info SplashActivity leaves: the stand-in's URL and IM node
-        com.obsarex.jimsdk.model.BootInfo boot = new com.obsarex.jimsdk.model.BootInfo();
-        boot.setTcpAddress(server.tcpAddress());
-        boot.setTcpList(java.util.Collections.singletonList(server.tcpAddress()));
-        com.dradario.network.entity.RaceHttpResultEntity config = new com.dradario.network.entity.RaceHttpResultEntity();
-        config.setUrl(server.baseUrl());
-        boot.setConfigInfo(config);
-        com.obsarex.base.utils.SpManager.getInstance().saveBootInfo(boot);
-        com.obsarex.base.utils.SpManager.getInstance().setBaseUrl(server.baseUrl());
+        com.obsarex.im.AppLogin.bootInfo(server);   // the boot info SplashActivity leaves: the stand-in's URL and IM node
         connect();
 
         com.obsarex.im.activity.MainActivity main = open(com.obsarex.im.activity.MainActivity.class,
