@@ -135,11 +135,15 @@ public class GroupChatTest extends ChatTestBase {
 
     /** What the server does with a text Bob sends into the group: keeps it and relays it to Alice (online). */
     private MessageModel receiveFromBob(GroupChatActivity activity, String text) throws Exception {
+        return receiveFromBob(activity, IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent(text)));
+    }
+
+    private MessageModel receiveFromBob(GroupChatActivity activity, IMChatMessage.Builder content) throws Exception {
         Store.User bob = server.store().userByName("bob");
-        IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
+        IMChatMessage chat = content.setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
                 .setNick(bob.nickname).setTo("20001").setToUid(user.uid).setSendTime(System.currentTimeMillis())
-                .setCType(ChatType.GroupChat).setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent(text)).build();
+                .setCType(ChatType.GroupChat).build();
         server.store().addMessage(chat);
         server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
         await(() -> activity.chatAdapter.getItemCount() == 1);
@@ -158,6 +162,30 @@ public class GroupChatTest extends ChatTestBase {
         GroupChatActivity again = openTeam();
         await(() -> again.chatAdapter.getItemCount() == 1);
         assertEquals(hello.getsMsgId(), again.chatAdapter.getData().get(0).getsMsgId());
+    }
+
+    /** Bob recalls his message: the server's recall notice takes it out of Alice's open chat. */
+    @Test
+    public void memberRecallLeavesOpenChat() throws Exception {
+        connect();
+        GroupChatActivity activity = openTeam();
+        String sMsgId = receiveFromBob(activity, "oops").getsMsgId();
+        AppLogin.as(server, "bob", "/biz/message/messageRecall", "{\"sMsgId\":\"" + sMsgId + "\"}");
+        await(() -> activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
+        assertTrue(activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
+    }
+
+    /** A group notice message the server sends into the group shows its text in the open chat. */
+    @Test
+    public void noticeMessageShowsText() throws Exception {
+        connect();
+        GroupChatActivity activity = openTeam();
+        receiveFromBob(activity, IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.GroupNotice)
+                .setGroupNotice(com.owen.im.proto.message.GroupNotice.newBuilder().setNoticeId("n1").setContent("Meeting at 9")));
+        activity.mBinding.rvMsgData.measure(0, 0);
+        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
+        assertEquals("Meeting at 9", ((com.obsarex.im.chat.viewholder.MessageGroupNoticeHolder) activity.mBinding.rvMsgData
+                .findViewHolderForAdapterPosition(0)).contentView.getText().toString());
     }
 
     /** The owner long-presses the sender's avatar, picks an entry of the member menu and confirms its dialog. */

@@ -17,6 +17,7 @@ import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.bean.StickersBean;
 import com.obsarex.im.chat.viewholder.MessageCardHolder;
 import com.obsarex.im.chat.viewholder.MessageFileHolder;
+import com.obsarex.im.chat.viewholder.MessageGameStickersHolder;
 import com.obsarex.im.chat.viewholder.MessageImageHolder;
 import com.obsarex.im.chat.viewholder.MessageStickersHolder;
 import com.obsarex.im.chat.viewholder.MessageVideoHolder;
@@ -204,6 +205,18 @@ public class SingleChatMediaTest extends ChatTestBase {
                 MessageFileHolder.class, MessageStickersHolder.class, MessageCardHolder.class};
         for (int i = 0; i < rows.length; i++) assertEquals(rows[i], row(i).getClass());
         assertEquals("Carol", ((MessageCardHolder) row(5)).cardTitleView.getText().toString());
+    }
+
+    /** Bob throws a die: its row plays the dice, and the chat stays open once the throw is shown (3.1 s on). */
+    @Test
+    public void receivesGameSticker() throws Exception {
+        fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.GameStickersMessage)
+                .setGameStickersMessage(com.owen.im.proto.message.GameStickersMessage.newBuilder().setType(2).setResult("3").setExt("-1")));
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        assertTrue(((MessageGameStickersHolder) row(0)).stickerImage.getBackground() instanceof android.graphics.drawable.AnimationDrawable);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertFalse(chat.isFinishing());
+        assertEquals(MessageGameStickersHolder.class, row(0).getClass());
     }
 
     /** D4: Bob sends a picture, plain and as the app encrypts it (XORCipherUtil); each row shows the picture decoded through ImageLoader. */

@@ -157,6 +157,12 @@ public class SingleChatTest extends ChatTestBase {
         MessageModel answer = sendAcked(activity, "tomorrow");
         assertEquals(question.getsMsgId(), answer.getQuoteID());
         assertEquals(question.getsMsgId(), server.store().messageBySMsgId(answer.getsMsgId()).chat.getReferenceMsgId());
+        // the reply's row shows the quoted sender and text
+        activity.mBinding.rvMsgData.measure(0, 0);
+        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
+        com.obsarex.im.chat.viewholder.MessageQuoteHolder row = (com.obsarex.im.chat.viewholder.MessageQuoteHolder) activity.mBinding.rvMsgData.findViewHolderForAdapterPosition(1);
+        assertEquals(user.nickname + ": ", row.quoteNameView.getText().toString());
+        assertEquals("when?", row.quoteTextView.getText().toString());
     }
 
     @Test

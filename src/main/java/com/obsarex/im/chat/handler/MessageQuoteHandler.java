@@ -16,7 +16,7 @@ public class MessageQuoteHandler extends MessageHandler {
         }
         MessageQuoteHolder quoteHolder = (MessageQuoteHolder) holder;
         // The quote block is bound in every mode, before the preview check.
-        quoteHolder.bindQuote(keyword, message.getQuoteID(), preview);
+        quoteHolder.bindQuote(message.getChatId(), message.getQuoteID(), preview);
         // Preview shows plain display content with state 0 and never sets translated text.
         if(preview){
             quoteHolder.setContentText(MessageExtUtils.getDisplayContent(message, false));

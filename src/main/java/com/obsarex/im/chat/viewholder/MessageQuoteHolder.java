@@ -176,16 +176,16 @@ public class MessageQuoteHolder extends BaseMessageHolder {
         quoteNameView.setText(TextUtils.isEmpty(name) ? "" : name + ": ");
     }
     public void bindQuote(String messageId,String senderId,boolean isGroup) {
-        // With no sender ID the quoted message cannot be looked up, so a "content does not exist"
+        // With no quote ID the quoted message cannot be looked up, so a "content does not exist"
         // placeholder is shown.
         if (TextUtils.isEmpty(senderId)) {
             setQuoteName("");
             showQuoteText(StringUtils.getString(R.string.chat_quote_content_non_existent));
             return;
         }
-        // The quoted message is fetched by message ID and sender ID on every bind; a null result
-        // means it is gone and gets the same placeholder.
-        MessageModel quoteMessage = OIMMsgBeanConverterUtils.toMessageModel(OIM.getInstance().getMessageManager().getMessage(messageId,senderId));
+        // The quoted message is fetched by chat ID and its server message ID on every bind; a null
+        // result means it is gone and gets the same placeholder.
+        MessageModel quoteMessage = OIMMsgBeanConverterUtils.toMessageModel(OIM.getInstance().getMessageManager().findMessageByMsgId(messageId,senderId));
         if (quoteMessage == null) {
             setQuoteName("");
             showQuoteText(StringUtils.getString(R.string.chat_quote_content_non_existent));

@@ -7,8 +7,11 @@ import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgBaseContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgFileContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgGameStickersContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgGroupNoticeContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgImageContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgMergeContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgRecallContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgStickersContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgVideoContent;
@@ -16,8 +19,10 @@ import com.obsarex.jimsdk.jetim.model.content.chat.MsgVoiceContent;
 import com.obsarex.jimsdk.jetim.model.content.custom.MsgSystemContent;
 import com.owen.im.internal.connect.core.model.MessageType;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.model.message.BackMsgContent;
 import com.owen.im.internal.model.message.CardMsgContent;
 import com.owen.im.internal.model.message.FileMsgContent;
+import com.owen.im.internal.model.message.GameStickersMsgContent;
 import com.owen.im.internal.model.message.ImageMsgContent;
 import com.owen.im.internal.model.message.MergeForwardMessage;
 import com.owen.im.internal.model.message.StickersMsgContent;
@@ -236,6 +241,24 @@ public class OIMMsgBeanConverterUtils {
                 MsgMergeContent content = new MsgMergeContent().withType(merge.getType()).withMsgBeans(merge.getMsgBeans());
                 content.setTitle(merge.getTitle());
                 return content;
+            }
+            case MessageType.TYPE_STICKERS_GAME: {
+                GameStickersMsgContent game = GameStickersMsgContent.from(bean.getContentByte());
+                return MsgGameStickersContent.create(game.getType(), game.getResult(), game.getExt());
+            }
+            case MessageType.TYPE_BACK: {
+                // the recall the SDK parsed (BackMsgContent): the recalled message's id and how the notice shows
+                BackMsgContent back = bean.getBackMsgContent();
+                return back == null ? null : new MsgRecallContent().setSMsgId(back.getsMsgId()).setGroupOperate(back.isGroupOperate())
+                        .setGroupOperatedId(back.getGroupOperatedId()).setGroupOperatedNick(back.getGroupOperatedNick())
+                        .setSelfBeOperated(back.isSelfBeOperated()).setSelfRoleOwner(back.isSelfRoleOwner()).setShow(back.isShow());
+            }
+            case MessageType.TYPE_GROUP_NOTICE: {
+                // the notice JSON GroupNoticeParser keeps (text and translations) is what the notice row reads (ext content)
+                JsonObject json = new JsonObject();
+                json.addProperty("extContent", bean.getContent());
+                json.addProperty("NoticeId", bean.getNoticeID());
+                return new Gson().fromJson(json, MsgGroupNoticeContent.class);
             }
             case MessageType.TYPE_SERVER: {
                 // a server tip (SystemMsgContent JSON): its users and extra; the new group name or avatar in extra is its value
