@@ -239,6 +239,29 @@ public class GroupChatTest extends ChatTestBase {
         assertTrue(atPicker(activity).contains(carol));
     }
 
+    /** Issue 26: the owner's rename, invite and mute show as tip rows with their text in Bob's open group chat (a member's quit shows none). */
+    @Test
+    public void systemTipsShowText() throws Exception {
+        logInAs("bob");
+        GRoutes.flags(server.store(), "20001").put("closeServerMsgNotify", 1);   // Bob's switch: server notices shown
+        connect();
+        GroupChatActivity activity = openTeam();
+        AppLogin.as(server, "alice", "/biz/group/groupName", "{\"groupId\":\"20001\",\"groupName\":\"Lunch club\"}");
+        String carol = server.store().userByName("carol").uid;
+        AppLogin.as(server, "carol", "/biz/group/quitGroup", "{\"groupId\":\"20001\"}");
+        AppLogin.as(server, "alice", "/biz/group/invitePerson", "{\"groupId\":\"20001\",\"members\":[{\"userUid\":\"" + carol + "\"}]}");
+        AppLogin.as(server, "alice", "/biz/group/saveMemberForbid",
+                "{\"groupId\":\"20001\",\"type\":1,\"forbidTime\":-1,\"memberUids\":[\"" + user.uid + "\"]}");
+        await(() -> activity.chatAdapter.getItemCount() == 3);
+        activity.mBinding.rvMsgData.measure(0, 0);
+        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
+        java.util.List<String> tips = new java.util.ArrayList<>();
+        for (int i = 0; i < activity.mBinding.rvMsgData.getChildCount(); i++) {
+            tips.add(((TextView) activity.mBinding.rvMsgData.getChildAt(i).findViewById(R.id.textView)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("Alice renamed the group to \"Lunch club\"", "Alice invited Carol to the group", "Alice muted you"), tips);
+    }
+
     /** C5: the owner removes Bob while he has the group open: his chat closes; she takes him back and dissolves the group: his app drops it. */
     @Test
     public void removedChatClosesDissolvedGroupDropped() throws Exception {

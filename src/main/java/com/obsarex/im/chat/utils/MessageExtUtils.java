@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.Utils;
+import com.obsarex.im.chat.R;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.obsarex.jimsdk.imageloader.ImageLoader;
@@ -32,9 +34,11 @@ import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgFileContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgMergeContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
+import com.obsarex.jimsdk.jetim.model.content.custom.MsgSystemContent;
 import com.obsarex.jimsdk.utils.NetFilePathConvertor;
 import com.obsarex.jimsdk.utils.StringUtils;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,18 +142,103 @@ public class MessageExtUtils {
     }
 
     /**
-     * 系统消息文字
+     * 系统消息文字：按显示类型取其文字，%1$s 操作者，%2$s 涉及的用户，%3$s 附加值（群名、天数等）
      */
     public static String getSystemText(MessageModel message, boolean group, boolean translated) {
-        return getDisplayContent(message, translated);
+        MsgBaseContent content = message == null ? null : message.getMessageTypeBaseModel();
+        if (!(content instanceof MsgSystemContent)) {
+            return getDisplayContent(message, translated);
+        }
+        MsgSystemContent system = (MsgSystemContent) content;
+        int res = systemTextRes(message.getDisplayType(), system.getValue());
+        if (res == 0) {
+            return "";
+        }
+        List<String> users = new ArrayList<>();
+        if (system.getOperatedUsers() != null) {
+            for (MsgSystemContent.UserInfo user : system.getOperatedUsers()) {
+                users.add(TextUtils.isEmpty(user.getName()) ? user.getUid() : user.getName());
+            }
+        }
+        // 入群申请的发送者昵称是群名，申请人在 fromRealName
+        String operator = message.getDisplayType() == DisplayType.TYPE_GROUP_INVITE_JOIN_REP && message.getMsgBean() != null
+                ? message.getMsgBean().getFromRealName() : message.getSenderRealShowName();
+        return Utils.getApp().getString(res, operator, TextUtils.join(", ", users), system.getValue());
+    }
+
+    private static int systemTextRes(int displayType, String value) {
+        switch (displayType) {
+            case DisplayType.TYPE_CLEAR_CHAT: return R.string.chat_system_clear_chat;
+            case DisplayType.TYPE_SINGLE_NOT_FRIEND: return R.string.chat_system_not_friend;
+            case DisplayType.TYPE_SINGLE_BLACK_BY_SELF: return R.string.chat_system_black_by_self;
+            case DisplayType.TYPE_SINGLE_BLACK_BY_OTHER: return R.string.chat_system_black_by_other;
+            case DisplayType.TYPE_USER_ACCOUNT_CLOSE: return R.string.chat_system_account_close;
+            case DisplayType.TYPE_GROUP_ME_ENTER: return R.string.chat_system_group_me_enter;
+            case DisplayType.TYPE_GROUP_ME_CREATE: return R.string.chat_system_group_me_create;
+            case DisplayType.TYPE_GROUP_OUT_PERSON:
+            case DisplayType.TYPE_GROUP_OUT_SYSTEM_VIRTUAL: return R.string.chat_system_group_out;
+            case DisplayType.TYPE_GROUP_OUT_ME: return R.string.chat_system_group_out_me;
+            case DisplayType.TYPE_GROUP_KICK_OUT_PERSON:
+            case DisplayType.TYPE_GROUP_KICK_OUT_SYSTEM_VIRTUAL:
+            case DisplayType.TYPE_GROUP_KICK_OUT_PERSON_AND_CLEAR_MESSAGE: return R.string.chat_system_group_kick;
+            case DisplayType.TYPE_GROUP_KICK_OUT_ME: return R.string.chat_system_group_kick_me;
+            case 205: return R.string.chat_system_group_dissolve;   // DelGroupMessageHandler: the group dissolved
+            case DisplayType.TYPE_GROUP_KING_CHANGE: return R.string.chat_system_group_owner;
+            case DisplayType.TYPE_GROUP_KING_CHANGE_ME: return R.string.chat_system_group_owner_me;
+            case DisplayType.TYPE_GROUP_ESTOPPEL_OPEN: return R.string.chat_system_group_mute_all;
+            case DisplayType.TYPE_GROUP_ESTOPPEL_CLOSE: return R.string.chat_system_group_unmute_all;
+            case DisplayType.TYPE_GROUP_NOTICE_MODIFY: return R.string.chat_system_group_notice;
+            case DisplayType.TYPE_GROUP_NOTICE_DELETE: return R.string.chat_system_group_notice_delete;
+            case DisplayType.TYPE_GROUP_LOCK_OPEN: return R.string.chat_system_group_lock;
+            case DisplayType.TYPE_GROUP_LOCK_CLOSE: return R.string.chat_system_group_unlock;
+            case DisplayType.TYPE_GROUP_CHANGE_NAME: return R.string.chat_system_group_name;
+            case DisplayType.TYPE_GROUP_CHANGE_AVATAR: return R.string.chat_system_group_avatar;
+            case DisplayType.TYPE_GROUP_MANAGER_ADD_PERSON: return R.string.chat_system_group_admin_add;
+            case DisplayType.TYPE_GROUP_MANAGER_DEL_PERSON: return R.string.chat_system_group_admin_remove;
+            case DisplayType.TYPE_GROUP_PRIVATE_CHAT_OPEN: return R.string.chat_system_group_private_on;
+            case DisplayType.TYPE_GROUP_PRIVATE_CHAT_CLOSE: return R.string.chat_system_group_private_off;
+            case DisplayType.TYPE_GROUP_JOIN_VERIFY_OPEN: return R.string.chat_system_group_verify_on;
+            case DisplayType.TYPE_GROUP_JOIN_VERIFY_CLOSE: return R.string.chat_system_group_verify_off;
+            case DisplayType.TYPE_GROUP_INVITE_JOIN_REP: return R.string.chat_system_group_invite_request;
+            case DisplayType.TYPE_GROUP_COME_IN_PERSON:
+            case DisplayType.TYPE_GROUP_COME_IN_INVITE: return R.string.chat_system_group_invite;
+            case DisplayType.TYPE_GROUP_COME_IN_JOIN_QR: return R.string.chat_system_group_join_qr;
+            case DisplayType.TYPE_GROUP_COME_IN_JOIN_LINK: return R.string.chat_system_group_join_link;
+            case DisplayType.TYPE_GROUP_COME_IN_JOIN_FACE: return R.string.chat_system_group_join_face;
+            case DisplayType.TYPE_GROUP_COME_IN_JOIN_SYSTEM_VIRTUAL_INVITE: return R.string.chat_system_group_join;
+            case DisplayType.TYPE_GROUP_QUIT_ALREADY: return R.string.chat_system_group_quit_already;
+            case DisplayType.TYPE_GROUP_DEL_ALREADY: return R.string.chat_system_group_del_already;
+            case DisplayType.TYPE_GROUP_ESTOPPEL_ALREADY: return R.string.chat_system_group_muted_already;
+            case DisplayType.TYPE_GROUP_SHOW_HISTORY: return R.string.chat_system_group_history_on;
+            case DisplayType.TYPE_GROUP_NOT_SHOW_HISTORY: return R.string.chat_system_group_history_off;
+            case DisplayType.TYPE_GROUP_ESTOPPEL_SINGLE_OPEN: return R.string.chat_system_group_mute;
+            case DisplayType.TYPE_GROUP_ESTOPPEL_SINGLE_CLOSE: return R.string.chat_system_group_unmute;
+            case DisplayType.TYPE_GROUP_ESTOPPEL_SINGLE_SELF_OPEN: return R.string.chat_system_group_mute_me;
+            case DisplayType.TYPE_GROUP_ESTOPPEL_SINGLE_SELF_CLOSE: return R.string.chat_system_group_unmute_me;
+            case DisplayType.TYPE_GROUP_INVITE_JOINED_NOT_FRIEND: return R.string.chat_system_group_invite_not_friend;
+            case DisplayType.TYPE_GROUP_MESSAGE_INVITE_JOIN_GROUP_BLACK_FRIEND: return R.string.chat_system_group_invite_black;
+            case DisplayType.TYPE_SCHEDULE_DELETE_SET:
+                return "0".equals(value) ? R.string.chat_system_schedule_delete_off : R.string.chat_system_schedule_delete_on;
+            case DisplayType.TYPE_SCHEDULE_DELETE_EXECUTE: return R.string.chat_system_schedule_delete_done;
+            case DisplayType.TYPE_GROUP_NET_CALL_OPEN: return R.string.chat_system_group_call_on;
+            case DisplayType.TYPE_GROUP_NET_CALL_CLOSE: return R.string.chat_system_group_call_off;
+            case DisplayType.TYPE_GROUP_MESSAGE_INFORM_OPEN: return R.string.chat_system_group_message_inform_on;
+            case DisplayType.TYPE_GROUP_MESSAGE_INFORM_CLOSE: return R.string.chat_system_group_message_inform_off;
+            case DisplayType.TYPE_GROUP_INFORM_STATUS_OPEN: return R.string.chat_system_group_inform_on;
+            case DisplayType.TYPE_GROUP_INFORM_STATUS_CLOSE: return R.string.chat_system_group_inform_off;
+            case DisplayType.TYPE_SIGN_IN_REMINDER: return R.string.chat_system_value;
+            default: return 0;
+        }
     }
 
     /**
-     * 系统消息文字，整段可点击
+     * 系统消息文字；不是好友的提示（105）其后加上可点击的“发送好友申请”
      */
     public static CharSequence getSystemSpanText(MessageModel message, boolean group, boolean translated, ClickableSpan span) {
-        SpannableString text = new SpannableString(getSystemText(message, group, translated));
-        text.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableStringBuilder text = new SpannableStringBuilder(getSystemText(message, group, translated));
+        if (message.getDisplayType() == DisplayType.TYPE_SINGLE_NOT_FRIEND) {
+            text.append(Utils.getApp().getString(R.string.chat_system_send_friend_apply), span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return text;
     }
 

@@ -72,6 +72,9 @@ public class OIMMsgBeanConverterUtils {
         // sent or received (2, 3, 4): not failed, sending or a recall notice
         model.setEnableForward(bean.getSendStatus() >= 2 && bean.getMessageType() != MessageType.TYPE_BACK);
         model.setMessageTypeBaseModel(toContent(bean));
+        // a server tip shows when its SDK content asks for it (SystemMsgContent.needDisplay; a tip without content shows)
+        model.setNeedShow(bean.getMessageType() != MessageType.TYPE_SERVER || bean.getContent() == null || !bean.getContent().startsWith("{")
+                || com.owen.im.internal.model.message.SystemMsgContent.fromJson(bean.getContent()).isNeedDisplay());
         return model;
     }
 
