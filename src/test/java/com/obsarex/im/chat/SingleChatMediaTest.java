@@ -219,6 +219,22 @@ public class SingleChatMediaTest extends ChatTestBase {
         assertEquals(MessageGameStickersHolder.class, row(0).getClass());
     }
 
+    /** Alice taps the dice tile of the liked-stickers page: the die goes out with its type and the result thrown. */
+    @Test
+    public void sendGameSticker() throws Exception {
+        com.obsarex.im.chat.view.ChatBottomBar bar = chat.mBinding.chatBottomBar;
+        bar.findViewById(com.obsarex.im.chat.R.id.bottom_emoji_iv).performClick();
+        bar.onEmojiPackageClick(bar.emojiPackageAdapter, bar.emojiNavRv, 1);
+        await(() -> bar.emojiFragmentAdapter.likeEmojiFragment != null && bar.emojiFragmentAdapter.likeEmojiFragment.adapter.getData().size() == 3);
+        com.obsarex.im.chat.fragment.LikeEmojiFragment page = bar.emojiFragmentAdapter.likeEmojiFragment;
+        int dice = page.adapter.getData().indexOf(page.adapter.getData().stream().filter(b -> "-10002".equals(b.getId())).findFirst().get());
+        page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.binding.rv, dice);
+        IMChatMessage m = stored();
+        assertEquals(IMChatMessage.MessageType.GameStickersMessage, m.getMType());
+        assertEquals(2, m.getGameStickersMessage().getType());
+        assertTrue(m.getGameStickersMessage().getResult(), m.getGameStickersMessage().getResult().matches("[1-6]"));
+    }
+
     /** D4: Bob sends a picture, plain and as the app encrypts it (XORCipherUtil); each row shows the picture decoded through ImageLoader. */
     @Test
     public void receivedPicturesShow() throws Exception {

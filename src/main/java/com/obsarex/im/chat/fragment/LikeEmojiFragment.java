@@ -131,6 +131,8 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
         addItem.setId("-99");
         gameItemOne.setId("-10001");
         gameItemTwo.setId("-10002");
+        gameItemOne.setPackageId("-10001");   // the game packages sendSticker tells by package id
+        gameItemTwo.setPackageId("-10002");
 
         UserInfoApi.UserInfo userInfo = SpManager.getInstance().getUserInfo();
         // Without stored user info, an empty uid is sent in every request.

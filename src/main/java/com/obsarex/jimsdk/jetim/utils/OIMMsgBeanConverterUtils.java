@@ -325,6 +325,11 @@ public class OIMMsgBeanConverterUtils {
                     c.getWidth(), c.getHeight(), c.getSize(), c.isStickersSet());
             bean.setStickersMsgContent(sticker);
             bean.setContent(sticker.getStickersMessage().toByteArray());
+        } else if (content instanceof MsgGameStickersContent) {
+            MsgGameStickersContent c = (MsgGameStickersContent) content;
+            GameStickersMsgContent game = GameStickersMsgContent.obtain(c.getType(), nonNull(c.getResult()), c.getExt());
+            bean.setmGameStickersMsgContent(game);
+            bean.setContent(game.getGameStickersMessage().toByteArray());
         }
     }
 
