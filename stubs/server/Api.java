@@ -221,6 +221,7 @@ public final class Api {
             byte[] all = file;
             String[] ab = headers.get("range").replace("bytes=", "").split("-", -1);
             int from = Integer.parseInt(ab[0].trim()), to = ab[1].isBlank() ? all.length - 1 : Math.min(all.length - 1, Integer.parseInt(ab[1].trim()));
+            if (from >= all.length) return new Reply(416, new byte[0]);   // starts at or past the end: Range Not Satisfiable
             Reply part = new Reply(206, java.util.Arrays.copyOfRange(all, from, to + 1));
             part.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
             return part;

@@ -108,7 +108,8 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
         long now = System.currentTimeMillis();
         String sMsgId = Store.newId();
         IMChatMessage chat = in.toBuilder().setFrom(uid).setSMsgId(sMsgId).setSendTime(now).build();
-        server.store().addMessage(chat);
+        boolean readReport = in.getMType() == IMChatMessage.MessageType.HaveReadMessage;
+        if (!readReport) server.store().addMessage(chat);
 
         IMChatMessageACK ack = IMChatMessageACK.newBuilder()
                 .setMsgId(Store.newId())
@@ -118,6 +119,10 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
                 .setSendTime(now)
                 .build();
         ctx.writeAndFlush(IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessageACK).setChatMessageAck(ack).build());
+        if (readReport) {   // acknowledged and told to the senders as read pushes, not relayed as a message
+            readReceipts(in.getHaveReadMessage(), in.getCType() == ChatType.GroupChat ? in.getTo() : uid);
+            return;
+        }
 
         List<String> receivers;
         if (group) {
@@ -131,9 +136,6 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
                     .setChatMessage(chat.toBuilder().setToUid(to)).build();
             server.store().addUndelivered(to, sMsgId, out);
             server.sendTo(to, out);
-        }
-        if (in.getMType() == IMChatMessage.MessageType.HaveReadMessage) {
-            readReceipts(in.getHaveReadMessage(), in.getCType() == ChatType.GroupChat ? in.getTo() : uid);
         }
     }
 

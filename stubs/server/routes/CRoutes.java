@@ -154,7 +154,7 @@ public final class CRoutes {
             IMChatMessage c = all.get(i).chat;
             boolean mine = group ? c.getTo().equals(peer)
                     : (c.getFrom().equals(me) && c.getTo().equals(peer)) || (c.getFrom().equals(peer) && c.getTo().equals(me));
-            if (!mine || (anchor != null && c.getSendTime() >= anchor.chat.getSendTime())) continue;
+            if (!mine || GRoutes.deletedFor(call.store, me).contains(c.getSMsgId()) || (anchor != null && c.getSendTime() >= anchor.chat.getSendTime())) continue;
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("smsgId", c.getSMsgId());
             r.put("msgId", c.getMsgId());

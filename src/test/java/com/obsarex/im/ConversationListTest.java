@@ -2,6 +2,7 @@ package com.obsarex.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -33,15 +34,7 @@ public class ConversationListTest extends ITestBase {
     public void pinMuteMarkUnreadDelete() throws Exception {
         Store.User alice = logInAlice();
         Store.User bob = server.store().userByName("bob");
-        // Bob wrote while Alice was offline: the server hands it over at her login.
-        String sMsgId = Store.newId();
-        IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(sMsgId).setFrom(bob.uid)
-                .setNick(bob.nickname).setTo(alice.uid).setToUid(alice.uid).setSendTime(System.currentTimeMillis())
-                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent("lunch?")).build();
-        server.store().addMessage(chat);
-        server.store().addUndelivered(alice.uid, sMsgId, IMMessage.newBuilder()
-                .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
+        bobWroteOffline(alice, bob, "lunch?");
 
         MainActivity main = startMain().get();
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
@@ -71,6 +64,37 @@ public class ConversationListTest extends ITestBase {
         awaitTimed(() -> row(list, bob.uid) == null);
         assertEquals(null, row(list, bob.uid));
         assertEquals(true, IRoutes.dialog(server.store(), alice.uid, bob.uid).get("deleted"));
+        assertNull("not stored: the list at the next start loads none", OIM.getInstance().getConversationManager().getConversation(bob.uid));
+    }
+
+    /** Bob wrote while Alice was offline: the server hands it over at her login. */
+    private void bobWroteOffline(Store.User alice, Store.User bob, String text) {
+        IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
+                .setNick(bob.nickname).setTo(alice.uid).setToUid(alice.uid).setSendTime(System.currentTimeMillis())
+                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent(text)).build();
+        server.store().addMessage(chat);
+        server.store().addUndelivered(alice.uid, chat.getSMsgId(), IMMessage.newBuilder()
+                .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
+    }
+
+    /** Alice opens the chat from its row with two unread: the row and the stored conversation (the list at the next start) show none. */
+    @Test
+    public void openingChatClearsUnread() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        bobWroteOffline(alice, bob, "lunch?");
+        bobWroteOffline(alice, bob, "today?");
+        MainActivity main = startMain().get();
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        awaitTimed(() -> row(list, bob.uid) != null && row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
+        assertTrue(row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
+        clickRow(main.findViewById(R.id.fragment_conversation_rv), list.mDatas.indexOf(row(list, bob.uid)) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
+        org.robolectric.Robolectric.buildActivity(com.obsarex.im.chat.activity.SingleChatActivity.class, awaitStarted()).setup();
+        awaitTimed(() -> row(list, bob.uid).getConversationInfo().getUnreadCount() == 0
+                && OIM.getInstance().getConversationManager().getConversation(bob.uid).getUnReadCount() == 0);
+        assertEquals(0, row(list, bob.uid).getConversationInfo().getUnreadCount());
+        assertEquals(0, OIM.getInstance().getConversationManager().getConversation(bob.uid).getUnReadCount());
     }
 
     @Test

@@ -254,6 +254,21 @@ public class GroupChatTest extends ChatTestBase {
         AppLogin.as(server, "alice", "/biz/group/dissolutionGroup", "{\"groupId\":\"20001\"}");
         await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001") == null);
         assertNull(OIM.getInstance().getGroupInfoManager().getGroupInfo("20001"));
+        await(() -> OIM.getInstance().getConversationManager().getConversation("20001") == null);
+        assertNull("not stored: the list at the next start loads none", OIM.getInstance().getConversationManager().getConversation("20001"));
+    }
+
+    /** C5: the owner removes Carol: Bob's app drops her from its member table, which its member lists read. */
+    @Test
+    public void kickedMemberLeavesMemberTable() throws Exception {
+        logInAs("bob");
+        connect();
+        openTeam();
+        String carol = server.store().userByName("carol").uid;
+        await(() -> OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getUserUid() != null);
+        AppLogin.as(server, "alice", "/biz/group/kickOutPerson", "{\"groupId\":\"20001\",\"memberUids\":[\"" + carol + "\"]}");
+        await(() -> OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getUserUid() == null);
+        assertNull(OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getUserUid());
     }
 
     /** The group Bob made last with these members. */

@@ -84,6 +84,11 @@ public class SingleChatSettingTest extends ChatTestBase {
         assertTrue(activity.isHistoryCleared);
         assertNull(OIM.getInstance().getMessageManager().findMessageByMsgId(BOB, sMsgId));
         assertTrue(GRoutes.deletedFor(server.store(), user.uid).contains(sMsgId));
+        close(chat);   // the chat opened again loads the history from the server: the cleared line stays gone
+        SingleChatActivity again = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", BOB).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        settle(() -> again.chatAdapter.getItemCount() > 0);
+        assertEquals(0, again.chatAdapter.getItemCount());
     }
 
     @Test

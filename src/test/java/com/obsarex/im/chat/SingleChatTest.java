@@ -148,6 +148,42 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals(com.obsarex.im.chat.R.drawable.ic_check_box_checked_read, statusIcon(again, 0));
     }
 
+    private com.owen.im.internal.connect.IMCore bob;
+
+    @After
+    public void closeBob() {
+        if (bob != null) bob.getImClient().close();
+    }
+
+    /** C3: Bob's text (from his own SDK client, as OIMTest's) shows unread on his side until Alice opens the chat; then read, and no message comes back to him. */
+    @Test
+    public void openingChatReportsRead() throws Exception {
+        connect();
+        Store.User b = server.store().login("bob", "bob123");
+        bob = new com.owen.im.internal.connect.IMCore().setContext(RuntimeEnvironment.getApplication());
+        bob.setImClient(new com.owen.im.internal.connect.core.client.TcpImClientImpl(new com.owen.im.internal.connect.InternalConfig.Builder().build(), bob));
+        ConnectionManager cm = new ConnectionManager(bob, new com.owen.im.internal.ConversationManager(bob));
+        com.owen.im.internal.MessageManager messages = new com.owen.im.internal.MessageManager(bob, new com.owen.im.internal.GroupMemberManager(bob));
+        cm.updateServers(server.tcpAddress(), Collections.singletonList(server.tcpAddress()));
+        cm.login(b.uid, b.imToken);
+        await(() -> server.isOnline(b.uid));
+        com.owen.im.internal.connect.db.model.MsgBean hi = com.owen.im.internal.connect.db.model.MsgBean.obtainTextMsg(user.uid, 0,
+                com.owen.im.internal.model.message.TextMsgContent.obtain("hi", new java.util.ArrayList<>()));
+        messages.prepareAndSendMessage(hi);
+        java.util.function.Supplier<com.owen.im.internal.connect.db.model.MsgBean> row = () -> bob.getDbManager().getMessageDao().getMsgByClientSeq(user.uid, hi.getClientSeq());
+        await(() -> row.get() != null && row.get().getsMsgId() != null
+                && OIM.getInstance().getMessageManager().findMessageByMsgId(b.uid, row.get().getsMsgId()) != null);   // Alice's app has it
+        assertEquals(2, row.get().getSendStatus());   // not read before she opens the chat
+        SingleChatActivity activity = openBob();
+        await(() -> activity.chatAdapter.getItemCount() == 1);
+        activity.mBinding.rvMsgData.measure(0, 0);   // on the screen: the row binds
+        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
+        await(() -> row.get().getSendStatus() == 4);
+        assertEquals(4, row.get().getSendStatus());
+        settle(() -> bob.getDbManager().getMessageDao().getMsgList(user.uid, 10).size() > 1);
+        assertEquals(1, bob.getDbManager().getMessageDao().getMsgList(user.uid, 10).size());
+    }
+
     @Test
     public void replyQuotes() throws Exception {
         connect();

@@ -58,8 +58,9 @@ public class OIMMsgBeanConverterUtils {
         model.setMessageType(bean.getMessageType());
         model.setDisplayType(bean.getDisplayType());
         model.setMeSend(bean.isMeSend());
-        // my message: read once the peer read it (SDK status 4); another's: read by me (the SDK's isRead)
-        model.setRead(bean.isMeSend() ? bean.getSendStatus() == 4 : bean.isRead());
+        // read once the peer read my message, or once my read report of another's was acked (SDK status 4 both)
+        model.setRead(bean.getSendStatus() == 4);
+        model.setHaveReadSMsgId(bean.getsMsgId());   // the id the chat reports read
         model.setTranslateStatus(bean.getTranslateStatus());
         model.setQuoteID(bean.getQuoteID());
         model.setGroupMemberRole(bean.getGroupMemberRole());

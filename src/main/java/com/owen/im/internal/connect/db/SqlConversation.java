@@ -102,6 +102,7 @@ public class SqlConversation extends DBSql {
     }
 
     public ConversationEntity updateReadTag(String peerUid, int readTag) {
+        if (readTag == 0) updateColumn(peerUid, "unReadCount", 0);   // read: nothing left unread
         return updateColumn(peerUid, "readTag", readTag);
     }
 

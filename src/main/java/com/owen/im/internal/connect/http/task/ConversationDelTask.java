@@ -47,6 +47,7 @@ public class ConversationDelTask implements Runnable {
         try {
             ConversationEntity conversation = core.getDbManager().getConversationDao().getConversation(peerUid);
             if (conversation != null) {
+                core.getDbManager().getConversationDao().delete(peerUid);
                 // With notifyAfterRequest false, listeners learn of the removal before the server
                 // call and are not told again on success.
                 if (!notifyAfterRequest) {

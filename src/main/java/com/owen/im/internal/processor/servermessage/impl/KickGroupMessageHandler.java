@@ -93,7 +93,7 @@ public class KickGroupMessageHandler extends BaseSystemMessageHandler {
         }
         // For another member, the local member row is removed before listeners are told. The
         // notice itself is not saved.
-        imcore.getDbManager().getGroupMemberDao().upsertMemberUid(kickGroupMessage.getGid(), kickGroupMessage.getUid());
+        imcore.getDbManager().getGroupMemberDao().removeMember(kickGroupMessage.getGid(), kickGroupMessage.getUid());
         imcore.getEventCallback().onMessageReceived(bean);
 
 
