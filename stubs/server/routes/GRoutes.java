@@ -512,6 +512,13 @@ public final class GRoutes {
             n.put("creatorUid", me.uid);
             n.put("createTime", System.currentTimeMillis());
             notices(call.store, g.gid).add(0, n);
+            if ("1".equals(call.param("isSendMsg", "0"))) {   // the notice sent into the group as its notice message
+                deliver(call, com.owen.im.proto.message.IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId())
+                        .setFrom(me.uid).setNick(me.nickname).setTo(g.gid).setToUid(g.gid).setSendTime(System.currentTimeMillis())
+                        .setMType(com.owen.im.proto.message.IMChatMessage.MessageType.GroupNotice).setCType(com.owen.im.proto.message.ChatType.GroupChat)
+                        .setGroupNotice(com.owen.im.proto.message.GroupNotice.newBuilder().setNoticeId((String) n.get("noticeId"))
+                                .setContent(call.param("noticeContent")).setTransContent(call.param("translateContent", ""))).build());
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("noticeId", n.get("noticeId"));
             return data;

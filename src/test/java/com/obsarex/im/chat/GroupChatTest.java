@@ -175,13 +175,14 @@ public class GroupChatTest extends ChatTestBase {
         assertTrue(activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
     }
 
-    /** A group notice message the server sends into the group shows its text in the open chat. */
+    /** Bob publishes a pinned notice: the notice message the server sends into the group shows its text in Alice's open chat. */
     @Test
     public void noticeMessageShowsText() throws Exception {
         connect();
         GroupChatActivity activity = openTeam();
-        receiveFromBob(activity, IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.GroupNotice)
-                .setGroupNotice(com.owen.im.proto.message.GroupNotice.newBuilder().setNoticeId("n1").setContent("Meeting at 9")));
+        AppLogin.as(server, "bob", "/biz/group/createGroupNotice",
+                "{\"groupId\":\"20001\",\"noticeContent\":\"Meeting at 9\",\"isTop\":1,\"isSendMsg\":1}");   // Bob pins a new notice
+        await(() -> activity.chatAdapter.getItemCount() == 1);
         activity.mBinding.rvMsgData.measure(0, 0);
         activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
         assertEquals("Meeting at 9", ((com.obsarex.im.chat.viewholder.MessageGroupNoticeHolder) activity.mBinding.rvMsgData
