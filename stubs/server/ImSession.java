@@ -4,6 +4,7 @@ package server;
 
 import com.owen.im.proto.message.ChatMessageError;
 import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.FriendMessage;
 import com.owen.im.proto.message.HaveReadMessage;
 import com.owen.im.proto.message.IMAuthMessage;
 import com.owen.im.proto.message.IMAuthMessageACK;
@@ -90,7 +91,8 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
     /**
      * Gives the message a server id and time, answers the sender with an IMChatMessageACK and
      * relays it to the peer (one-to-one) or to every other member (group). A message to an unknown
-     * user, or to a group the sender is not in, gets a ChatMessageError instead.
+     * user, or to a group the sender is not in, gets a ChatMessageError instead; one to a user who is
+     * not the sender's friend is acked but not delivered (NullFriendMessage).
      */
     private void chat(ChannelHandlerContext ctx, IMChatMessage in) {
         boolean group = in.getCType() == ChatType.GroupChat;
@@ -108,7 +110,8 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
         long now = System.currentTimeMillis();
         String sMsgId = Store.newId();
         IMChatMessage chat = in.toBuilder().setFrom(uid).setSMsgId(sMsgId).setSendTime(now).build();
-        server.store().addMessage(chat);
+        boolean stranger = !group && !server.store().areFriends(uid, in.getTo()) && !server.store().user(in.getTo()).system;
+        if (!stranger) server.store().addMessage(chat);
 
         IMChatMessageACK ack = IMChatMessageACK.newBuilder()
                 .setMsgId(Store.newId())
@@ -118,6 +121,12 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
                 .setSendTime(now)
                 .build();
         ctx.writeAndFlush(IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessageACK).setChatMessageAck(ack).build());
+        if (stranger) {
+            // Not delivered to a user who is no friend: the sender hears it (NullFriendMessageHandler: the send failed, the not-a-friend notice).
+            server.push(uid, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.NullFriendMessage).setFrom(in.getTo())
+                    .setFriendMessage(FriendMessage.newBuilder().setFUid(in.getTo()).setMsgId(in.getMsgId()).setSMsgId(sMsgId).setReason("not a friend")).build());
+            return;
+        }
 
         List<String> receivers;
         if (group) {

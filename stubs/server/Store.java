@@ -41,6 +41,8 @@ public final class Store {
         public String imToken;
         /** The authority codes the user holds (GetUserAuthorityApi, e.g. "UPFILE"). */
         public final Set<String> authorities = new HashSet<>();
+        /** A system user (the file assistant): each user writes to it without being its friend. */
+        public boolean system;
     }
 
     public static final class Group {
@@ -78,6 +80,7 @@ public final class Store {
             u.nickname = o.has("nickname") ? o.get("nickname").getAsString() : u.userName;
             u.sex = o.has("sex") ? o.get("sex").getAsString() : "0";
             u.avatar = o.has("avatar") ? o.get("avatar").getAsString() : "";
+            u.system = o.has("system") && o.get("system").getAsBoolean();
             if (o.has("authorities")) {
                 for (JsonElement a : o.getAsJsonArray("authorities")) u.authorities.add(a.getAsString());
             }

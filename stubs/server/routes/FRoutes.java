@@ -5,6 +5,8 @@ package server.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.owen.im.proto.message.CreateGroupMessage;
+import com.owen.im.proto.message.FriendConfirmMessage;
+import com.owen.im.proto.message.FriendInviteMessage;
 import com.owen.im.proto.message.GroupInfo;
 import com.owen.im.proto.message.GroupSingleForbidMessage;
 import com.owen.im.proto.message.IMServerMessage;
@@ -132,9 +134,11 @@ public final class FRoutes {
             if (to == null || to.uid.equals(me.uid)) throw new Api.ApiException(Api.NOT_FOUND, "no user " + call.param("friendUserUid"));
             if (call.store.areFriends(me.uid, to.uid)) throw new Api.ApiException(Api.BAD_REQUEST, "already friends");
             List<Map<String, Object>> all = requests(call.store);
+            boolean accepted = false;
             synchronized (all) {
                 Map<String, Object> r = pending(all, to.uid, me.uid);
                 if (r != null) {
+                    accepted = true;
                     r.put("beStatus", 1);
                     call.store.addFriends(me.uid, to.uid);
                 } else if ((r = pending(all, me.uid, to.uid)) == null) {
@@ -148,8 +152,15 @@ public final class FRoutes {
                     r.put("beUserAvatar", to.avatar);
                     r.put("beStatus", 0);
                     all.add(r);
+                    // the receiver's app hears of the request at once (FriendConfirmMessageHandler: its row and badge)
+                    call.server.push(to.uid, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.FriendConfirmMessage)
+                            .setFrom(me.uid).setFriendConfirmMessage(FriendConfirmMessage.newBuilder().setUid(me.uid)).build());
                 }
                 r.put("time", System.currentTimeMillis());
+            }
+            if (accepted) {   // each app refreshes the new friend's detail (FriendInviteMessageHandler: the hash key names him)
+                invite(call, me, to);
+                invite(call, to, me);
             }
             return true;
         });
@@ -300,6 +311,13 @@ public final class FRoutes {
         for (String member : new ArrayList<>(members)) {
             call.server.push(member, message.setFrom(g.gid).build());
         }
+    }
+
+    /** Tells the user's app that the friend is now his friend. */
+    private static void invite(Api.Call call, Store.User user, Store.User friend) {
+        call.server.push(user.uid, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.FriendInviteMessage).setFrom(friend.uid)
+                .setFriendInviteMessage(FriendInviteMessage.newBuilder().setUid(user.uid).setFUid(friend.uid).setFNick(friend.nickname)
+                        .setFHeader(friend.avatar).setHashKey(friend.uid)).build());
     }
 
     /** A user as server messages name one: uid, nickname, avatar. */

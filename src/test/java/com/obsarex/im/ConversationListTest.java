@@ -51,6 +51,10 @@ public class ConversationListTest extends ITestBase {
         // the row on screen previews Bob's last message
         awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
         assertEquals("lunch?", preview(list, rv, bob.uid));
+        // at the screen's (a phone's) width the row shows the name and the preview beside the time
+        android.view.View item = rv.findViewHolderForAdapterPosition(list.mDatas.indexOf(row(list, bob.uid)) + list.mAdapter.getHeaderLayoutCount()).itemView;
+        assertTrue("name shown", item.findViewById(R.id.tv_name).getWidth() > 0);
+        assertTrue("preview shown", item.findViewById(R.id.tv_content).getWidth() > 0);
 
         clickMenu(list, rv, bob.uid, R.id.view_top_set);
         awaitTimed(() -> row(list, bob.uid).getConversationInfo().isTop());

@@ -509,6 +509,7 @@ public class ContactInitializer {
                         if (data.getData() == null) return;
                         ContactEntity friend = data.getData();
                         OnlineStatusHelper.getInstance().updateStatus(friend.isOnline(), friend.getFriendUserUID());
+                        friend.generatePy();   // the pinyin and letter the friends list sorts and groups by, as the sync makes them
                         DbManager.getInstance().getContactManager().insertContact(friend);
                         // When a non-system friend refers to an unknown subset, the user's
                         // subsets are refetched.

@@ -58,6 +58,13 @@ public class GroupManageTest extends ChatTestBase {
         assertNull(server.store().group("20001"));
     }
 
+    @Test
+    public void serverNoticesReadBack() throws Exception {
+        openManagement().mBinding.sbServerMsgNotify.setChecked(true);
+        await(() -> GRoutes.flags(server.store(), "20001").containsKey("closeServerMsgNotify"));
+        assertTrue(openManagement().mBinding.sbServerMsgNotify.isChecked());
+    }
+
     /** The owner turned do-not-disturb on in the settings, not mute-all: group management shows mute-all off. */
     @Test
     public void muteAllOffWithDoNotDisturbOn() throws Exception {

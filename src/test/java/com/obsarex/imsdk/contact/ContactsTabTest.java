@@ -70,6 +70,42 @@ public class ContactsTabTest extends ITestBase {
         assertEquals(1, rowsShown(main, pages, 2, ContactTabSubsetFragment.class, R.id.rv_group));
     }
 
+    /** The friends page's rows once it holds that many. */
+    private static int friendsShown(MainActivity main, int count) throws Exception {
+        await(() -> main.findViewById(R.id.vp) != null);
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(0, false);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContactTabFriendFragment) {
+                RecyclerView rv = f.requireView().findViewById(R.id.rv_friend);
+                await(() -> rv.getAdapter().getItemCount() == count && rv.getChildCount() == count);
+                return rv.getChildCount();
+            }
+        }
+        return -1;
+    }
+
+    /** With Bob's app open, Carol's request shows on his New Friends badge at once, and his Accept puts her in his friends tab at once. */
+    @Test
+    public void requestAndAcceptReachTheAppAtOnce() throws Exception {
+        Store.User bob = logInAs("bob");
+        MainActivity main = startMain().get();
+        awaitTimed(() -> server.isOnline(bob.uid));
+        afterDebounce();
+        main.findViewById(R.id.rb_contact).performClick();
+        await(() -> main.findViewById(R.id.fragment_recycler_view) != null);
+        RecyclerView contacts = main.findViewById(R.id.fragment_recycler_view);
+        TextView badge = laidOut(contacts).findViewById(R.id.tv_contact_top_item_new_friend_num);
+        AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + bob.uid + "\",\"friendAddType\":1}");
+        await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+
+        laidOut(contacts).findViewById(R.id.rl_new_friend).performClick();
+        NewFriendActivity list = org.robolectric.Robolectric.buildActivity(NewFriendActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> list.adapter.getData().size() == 1);
+        laidOut(list.findViewById(R.id.rv_new_friend)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_new_friend_status).performClick();
+        assertEquals(2, friendsShown(main, 2));   // Alice and Carol
+    }
+
     @Test
     public void newFriendRequestAccepted() throws Exception {
         Store.User bob = logInAs("bob");

@@ -2,6 +2,7 @@ package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -47,5 +48,8 @@ public class RemoveMemberTest extends ContactTestBase {
         assertEquals(Arrays.asList("100000001", "100000002"), server.store().group("20001").members);
         await(() -> OIM.getInstance().getGroupMemberManager().getMember("20001", "100000003").getUserUid() == null);
         assertNull(OIM.getInstance().getGroupMemberManager().getMember("20001", "100000003").getUserUid());
+        // the popup closed at its confirm: the app's back after the removal closes the remove screen
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
     }
 }

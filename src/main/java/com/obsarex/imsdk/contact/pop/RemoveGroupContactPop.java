@@ -54,11 +54,8 @@ public class RemoveGroupContactPop extends CenterPopupView {
         dismiss();
     }
 
-    /**
-     * This never dismisses the popup itself, so the listener must close it. Without a listener the
-     * tap does nothing.
-     */
     private void onSure(View v) {
+        dismiss();
         if (confirmListener != null) {
             confirmListener.onConfirm(agreed);
         }
