@@ -62,6 +62,22 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals(1, activity.chatAdapter.getItemCount());
     }
 
+    /** A text to a user who is no friend is refused: it reaches nobody, the row shows failed and the chat the not-a-friend notice (105). */
+    @Test
+    public void nonFriendRefused() throws Exception {
+        String carol = server.store().userByName("carol").uid;
+        server.store().removeFriends(user.uid, carol);
+        connect();
+        SingleChatActivity activity = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", carol).putExtra("chatName", "Carol").putExtra("chatAvatar", ""));
+        type(activity, "hi");
+        await(() -> activity.chatAdapter.getItemCount() == 2 && activity.chatAdapter.getData().get(0).getMsgStatus() == 3);
+        assertEquals(3, activity.chatAdapter.getData().get(0).getMsgStatus());   // failed
+        assertEquals(105, activity.chatAdapter.getData().get(1).getDisplayType());
+        assertTrue(server.store().messages().isEmpty());
+        assertTrue(server.store().undelivered(carol).isEmpty());
+    }
+
     /** Pulls the message list up (its load-more: older history). */
     private static void pullUp(SingleChatActivity activity) {
         long t = android.os.SystemClock.uptimeMillis();
