@@ -36,6 +36,7 @@ import java.util.Collections;
 
 import server.Store;
 import server.routes.CRoutes;
+import server.routes.FRoutes;
 import server.routes.GRoutes;
 
 /** G1: one-to-one chat: a text is sent and shows in the list; a sent message is quoted, deleted for me, recalled; the chat's links and scheduled deletion. */
@@ -76,6 +77,18 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals(105, activity.chatAdapter.getData().get(1).getDisplayType());
         assertTrue(server.store().messages().isEmpty());
         assertTrue(server.store().undelivered(carol).isEmpty());
+
+        // the notice's link sends the request; Carol accepts it and Alice's app keeps her as a friend at once
+        activity.mBinding.rvMsgData.measure(0, 0);
+        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
+        android.widget.TextView tip = ((com.obsarex.im.chat.viewholder.MessageSystemHolder) activity.mBinding.rvMsgData.findViewHolderForAdapterPosition(1)).textView;
+        android.text.Spanned text = (android.text.Spanned) tip.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(tip);
+        popup(activity, com.obsarex.im.chat.pop.FriendApplyConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.bt_ok).performClick();
+        await(() -> FRoutes.requests(server.store()).size() == 1);
+        assertEquals(carol, FRoutes.requests(server.store()).get(0).get("beUserUid"));
+        com.obsarex.im.AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + user.uid + "\",\"friendAddType\":1}");
+        await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null);
     }
 
     /** Pulls the message list up (its load-more: older history). */
