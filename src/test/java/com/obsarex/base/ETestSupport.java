@@ -11,7 +11,6 @@ import com.obsarex.jimsdk.http.model.LoginModel;
 import com.drasano.RecordHelper;
 import com.dradario.network.NavTcpConfigManager;
 import com.dradario.network.util.DomainConvertToIpUtil;
-import com.owen.im.internal.connect.http.request.HttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,14 +43,17 @@ public final class ETestSupport {
     }
 
     /**
-     * Starts the server stand-in and points the app's HTTP engine at it (HTTP route).
+     * Starts the server stand-in and points the app at it as the server setting screen does (a direct connect: the IM
+     * link up, requests over it).
      */
     public static ImServer startServer() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         RecordHelper.initConfig(RuntimeEnvironment.getApplication());
         ImServer server = ImServer.startOnFreePorts();
         HttpEngine.init(RuntimeEnvironment.getApplication(), server.baseUrl());
-        HttpClient.setUseTcp(false);
+        com.obsarex.im.AppLogin.validatedNetwork();
+        com.owen.im.OIM.getInstance().getConnectionManager().connect2(server.tcpAddress(), Collections.singletonList(server.tcpAddress()));
+        waitFor(com.owen.im.OIM.getInstance()::isConnected);
         return server;
     }
 

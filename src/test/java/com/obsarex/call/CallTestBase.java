@@ -16,7 +16,6 @@ import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.owen.im.OIM;
 import com.owen.im.internal.ConnectionManager;
-import com.owen.im.internal.connect.http.request.HttpClient;
 import com.owen.im.internal.connect.http.request.TcpHttpClient;
 import com.owen.im.net.listener.manager.NetworkManager;
 
@@ -62,7 +61,6 @@ public abstract class CallTestBase {
         cm.login(alice.uid, alice.imToken);
         await(() -> cm.getState() == 1 && server.isOnline(alice.uid));
         HttpEngine.init(app, server.baseUrl());
-        HttpClient.setUseTcp(false);
         com.hjq.http.EasyConfig.getInstance().addHeader("token", alice.token);
         // MainActivity.initCallAbility
         CallAbilityManager.OnCallAbilityListener ability = CallAbilityFactory.INSTANCE.getCallAbilityListener("", 0L);

@@ -76,6 +76,14 @@ public final class AppLogin {
         OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), boot.getTcpList());
     }
 
+    /** The IM link up with the user logged in on it, as the app's start leaves it (a direct connect: requests go over the link). */
+    public static void online(ImServer server, Store.User user) throws InterruptedException {
+        validatedNetwork();
+        OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), java.util.Collections.singletonList(server.tcpAddress()));
+        OIM.getInstance().getConnectionManager().login(user.uid, user.imToken);
+        ITestBase.await(() -> OIM.getInstance().isConnected() && server.isOnline(user.uid));
+    }
+
     /** A validated network: the IM client connects only then (TcpImClientImpl.checkNetworkConnected). */
     public static void validatedNetwork() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
 import com.obsarex.jimsdk.http.HttpEngine;
-import com.owen.im.internal.connect.http.request.HttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,17 +47,17 @@ public abstract class ITestBase {
         server.stop();
     }
 
-    /** Alice logged in over HTTP: the login info and user info the app stores after login. */
-    protected Store.User logInAlice() {
+    /** Alice logged in: the login info and user info the app stores after login, the IM link up. */
+    protected Store.User logInAlice() throws InterruptedException {
         return logInAs("alice");
     }
 
-    /** A seed user logged in over HTTP, as logInAlice. */
-    protected Store.User logInAs(String userName) {
+    /** A seed user logged in, as logInAlice. */
+    protected Store.User logInAs(String userName) throws InterruptedException {
         Store.User user = AppLogin.keep(server, userName);
         HttpEngine.init(app, server.baseUrl());
-        HttpClient.setUseTcp(false);
         com.hjq.http.EasyConfig.getInstance().addHeader("token", user.token);
+        AppLogin.online(server, user);
         return user;
     }
 

@@ -7,7 +7,6 @@ import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.TcpHttpExceptionHandler;
 import com.owen.im.OIM;
-import com.owen.im.internal.connect.http.request.HttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,13 +43,13 @@ public abstract class ChatTestBase {
         Application app = RuntimeEnvironment.getApplication();
         user = AppLogin.keep(server, userName);
         HttpEngine.init(app, server.baseUrl());
-        HttpClient.setUseTcp(false);
         DbManager.getInstance().init(app, server.baseUrl(), user.uid);
         OIM.getInstance().initWithDefaultConfig(app, new TcpHttpExceptionHandler());
         OIM.getInstance().imCore.getDbManager().open(app, user.uid);
         // the sender fields of what the user sends, as MainActivity sets them after the login (token = avatar, userName = nickname)
         OIM.getInstance().setUserConfig(new com.owen.im.internal.connect.UserConfig.Builder()
                 .setToken("").setUserName(user.nickname).setUserId(userName).build());
+        connect();   // the start (a direct connect) leaves the IM link up: requests go over it
     }
 
     /** The boot config the app keeps from its start, naming the stand-in as its file server. */
@@ -98,7 +97,7 @@ public abstract class ChatTestBase {
 
     private boolean connected;
 
-    /** The IM socket up, as after the app's login (the client connects only on a validated network). */
+    /** The IM socket up, as after the app's login (the client connects only on a validated network); again: a new login on it (queued messages handed over). */
     protected void connect() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         com.owen.im.net.listener.manager.NetworkManager.getInstance().init(app);

@@ -189,6 +189,7 @@ public class ForwardMessageTest extends ChatTestBase {
         assertEquals(IMChatMessage.MessageType.ForwardMessage, merged.getMType());
         assertEquals(2, merged.getForwardMessage().getMessageListCount());
         assertEquals("two", merged.getForwardMessage().getMessageList(1).getTextMessage().getContent());
+        assertEquals(merged.getSMsgId(), server.store().undelivered(carol).get(0).getChatMessage().getSMsgId());   // kept for Carol
 
         // the chat with Carol: the merge row shows the title and the first lines; tapped, it opens the detail
         SingleChatActivity withCarol = openChat(carol, "Carol");

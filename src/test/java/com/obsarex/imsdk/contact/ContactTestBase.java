@@ -7,7 +7,6 @@ import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.TcpHttpExceptionHandler;
 import com.owen.im.OIM;
-import com.owen.im.internal.connect.http.request.HttpClient;
 import com.owen.im.internal.connect.db.model.GroupMember;
 
 import org.junit.After;
@@ -35,14 +34,14 @@ public abstract class ContactTestBase {
     }
 
     /** Logs the seed user in (its password is its name + "123"), as the app keeps a login. */
-    protected Store.User logInAs(String userName) {
+    protected Store.User logInAs(String userName) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Store.User user = AppLogin.keep(server, userName);
         HttpEngine.init(app, server.baseUrl());
-        HttpClient.setUseTcp(false);
         DbManager.getInstance().init(app, server.baseUrl(), user.uid);
         OIM.getInstance().initWithDefaultConfig(app, new TcpHttpExceptionHandler());
         OIM.getInstance().imCore.getDbManager().open(app, user.uid);
+        AppLogin.online(server, user);
         return user;
     }
 
@@ -60,6 +59,7 @@ public abstract class ContactTestBase {
 
     @After
     public void stopServer() {
+        OIM.getInstance().getConnectionManager().logout();
         server.stop();
     }
 

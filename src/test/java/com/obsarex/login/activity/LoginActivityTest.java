@@ -16,7 +16,6 @@ import com.obsarex.im.activity.MainActivity;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.utils.LoginUtils;
-import com.owen.im.internal.connect.http.request.HttpClient;
 import com.owen.im.utils.MMKVUtil;
 
 import org.junit.Before;
@@ -41,7 +40,8 @@ public class LoginActivityTest extends ITestBase {
     public void setUp() throws Exception {
         RecordHelper.initConfig(app);
         HttpEngine.init(app, server.baseUrl());
-        HttpClient.setUseTcp(false);
+        com.owen.im.OIM.getInstance().getConnectionManager().connect2(server.tcpAddress(), java.util.Collections.singletonList(server.tcpAddress()));   // as the server setting screen leaves it
+        await(com.owen.im.OIM.getInstance()::isConnected);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SpManager.getInstance().clearLoginInfo();
         LoginUtils.LoginListening appListener = LoginUtils.getInstance().getLoginListener();

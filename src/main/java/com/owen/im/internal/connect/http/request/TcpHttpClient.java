@@ -381,7 +381,7 @@ public class TcpHttpClient {
         if (params.getParamType() == ParamType.FORM) {
             body = buildFormBody(params.getParams());
         } else if (params.getBody() != null) {
-            body = params.getBody().toString();
+            body = bodyText(params.getBody());
         } else if (!params.getParams().isEmpty()) {
             body = gson.toJson(params.getParams());
         } else {
@@ -475,7 +475,7 @@ public class TcpHttpClient {
         if (params.getParamType() == ParamType.FORM) {
             body = buildFormBody(params.getParams());
         } else if (params.getBody() != null) {
-            body = params.getBody().toString();
+            body = bodyText(params.getBody());
         } else if (!params.getParams().isEmpty()) {
             body = gson.toJson(params.getParams());
         } else {
@@ -795,6 +795,17 @@ public class TcpHttpClient {
 
     public static String normalizePath(String path) {
         return path;
+    }
+
+    /** The content an OkHttp body writes (its toString() is only the object's name). */
+    public static String bodyText(okhttp3.RequestBody body) {
+        okio.Buffer buffer = new okio.Buffer();
+        try {
+            body.writeTo(buffer);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return buffer.readUtf8();
     }
 
     /**
