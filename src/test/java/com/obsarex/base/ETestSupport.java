@@ -52,6 +52,8 @@ public final class ETestSupport {
         ImServer server = ImServer.startOnFreePorts();
         HttpEngine.init(RuntimeEnvironment.getApplication(), server.baseUrl());
         com.obsarex.im.AppLogin.validatedNetwork();
+        com.owen.im.net.listener.manager.NetworkManager.getInstance().init(RuntimeEnvironment.getApplication());   // as App does
+        com.owen.im.OIM.getInstance().initWithDefaultConfig(RuntimeEnvironment.getApplication(), new com.obsarex.jimsdk.http.TcpHttpExceptionHandler());
         com.owen.im.OIM.getInstance().getConnectionManager().connect2(server.tcpAddress(), Collections.singletonList(server.tcpAddress()));
         waitFor(com.owen.im.OIM.getInstance()::isConnected);
         return server;

@@ -79,7 +79,10 @@ public final class AppLogin {
     /** The IM link up with the user logged in on it, as the app's start leaves it (a direct connect: requests go over the link). */
     public static void online(ImServer server, Store.User user) throws InterruptedException {
         validatedNetwork();
+        String last = OIM.getInstance().imCore.getAccessToken();
+        if (last != null && !last.isEmpty() && !last.equals(user.uid)) OIM.getInstance().getConnectionManager().logout();   // another user: the last one logs out first
         OIM.getInstance().getConnectionManager().updateServers(server.tcpAddress(), java.util.Collections.singletonList(server.tcpAddress()));
+        com.owen.im.internal.connect.http.request.TcpHttpClient.addDefaultHeader("token", user.token);   // as LoginActivity keeps the login's token
         OIM.getInstance().getConnectionManager().login(user.uid, user.imToken);
         ITestBase.await(() -> OIM.getInstance().isConnected() && server.isOnline(user.uid));
     }

@@ -99,14 +99,9 @@ public abstract class ChatTestBase {
 
     /** The IM socket up, as after the app's login (the client connects only on a validated network); again: a new login on it (queued messages handed over). */
     protected void connect() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        com.owen.im.net.listener.manager.NetworkManager.getInstance().init(app);
-        AppLogin.validatedNetwork();
-        com.owen.im.internal.ConnectionManager cm = OIM.getInstance().getConnectionManager();
-        cm.updateServers(server.tcpAddress(), java.util.Collections.singletonList(server.tcpAddress()));
-        cm.login(user.uid, user.imToken);
+        com.owen.im.net.listener.manager.NetworkManager.getInstance().init(RuntimeEnvironment.getApplication());
+        AppLogin.online(server, user);
         connected = true;
-        await(() -> server.isOnline(user.uid));
         org.junit.Assert.assertTrue(server.isOnline(user.uid));
     }
 
