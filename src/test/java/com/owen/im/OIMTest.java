@@ -188,8 +188,13 @@ public class OIMTest {
         loginBob();
         // Bob gets the message at login, then its recall: the row is kept with msgStatus 2.
         await(() -> {
-            android.database.Cursor c = bob.getDbManager().getMessageDao().query(bob.getDbManager().getMessageDao()
-                    .getMsgTableName("100000001"), new String[]{"msgStatus"}, "sMsgId=?", new String[]{sent.getsMsgId()}, null, null, null);
+            android.database.Cursor c;
+            try {
+                c = bob.getDbManager().getMessageDao().query(bob.getDbManager().getMessageDao()
+                        .getMsgTableName("100000001"), new String[]{"msgStatus"}, "sMsgId=?", new String[]{sent.getsMsgId()}, null, null, null);
+            } catch (android.database.sqlite.SQLiteException noTableYet) {   // the chat's table comes with its first message
+                return false;
+            }
             try {
                 return c != null && c.moveToFirst() && c.getInt(0) == 2;
             } finally {

@@ -41,6 +41,7 @@ public abstract class ChatTestBase {
     /** Logs the seed user in (its password is its name + "123"), as the app keeps a login. */
     protected void logInAs(String userName) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (user != null) OIM.getInstance().getConnectionManager().logout();   // the last user logs out first, as in the app
         user = AppLogin.keep(server, userName);
         HttpEngine.init(app, server.baseUrl());
         DbManager.getInstance().init(app, server.baseUrl(), user.uid);
