@@ -798,7 +798,7 @@ public class TcpHttpClient {
     }
 
     /** The content an OkHttp body writes (its toString() is only the object's name). */
-    public static String bodyText(okhttp3.RequestBody body) {
+    private static String bodyText(okhttp3.RequestBody body) {
         okio.Buffer buffer = new okio.Buffer();
         try {
             body.writeTo(buffer);
