@@ -87,6 +87,22 @@ public final class AppLogin {
         ITestBase.await(() -> OIM.getInstance().isConnected() && server.isOnline(user.uid));
     }
 
+    /** Another user's own SDK stack (the same managers OIM.init builds), logged in on its own IM link. */
+    public static final class Client {
+        public final com.owen.im.internal.connect.IMCore core = new com.owen.im.internal.connect.IMCore().setContext(RuntimeEnvironment.getApplication());
+        public final com.owen.im.internal.MessageManager messages;
+
+        public Client(ImServer server, String userName) throws InterruptedException {
+            Store.User u = server.store().login(userName, userName + "123");
+            core.setImClient(new com.owen.im.internal.connect.core.client.TcpImClientImpl(new com.owen.im.internal.connect.InternalConfig.Builder().build(), core));
+            com.owen.im.internal.ConnectionManager cm = new com.owen.im.internal.ConnectionManager(core, new com.owen.im.internal.ConversationManager(core));
+            messages = new com.owen.im.internal.MessageManager(core, new com.owen.im.internal.GroupMemberManager(core));
+            cm.updateServers(server.tcpAddress(), java.util.Collections.singletonList(server.tcpAddress()));
+            cm.login(u.uid, u.imToken);
+            ITestBase.await(() -> server.isOnline(u.uid));
+        }
+    }
+
     /** A validated network: the IM client connects only then (TcpImClientImpl.checkNetworkConnected). */
     public static void validatedNetwork() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

@@ -11,12 +11,8 @@ import com.blankj.utilcode.util.Utils;
 import com.drasano.RecordHelper;
 import com.owen.im.callback.interfaces.HistoryMessageCallback;
 import com.owen.im.internal.ConnectionManager;
-import com.owen.im.internal.ConversationManager;
-import com.owen.im.internal.GroupMemberManager;
 import com.owen.im.internal.MessageManager;
 import com.owen.im.internal.connect.IMCore;
-import com.owen.im.internal.connect.InternalConfig;
-import com.owen.im.internal.connect.core.client.TcpImClientImpl;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
@@ -91,18 +87,11 @@ public class OIMTest {
         }
     }
 
-    /** Bob's own SDK stack (the same managers OIM.init builds), logged in. */
+    /** Bob's own SDK stack, logged in. */
     private MessageManager loginBob() throws Exception {
-        Store.User u = server.store().login("bob", "bob123");
-        bob = new IMCore().setContext(app);
-        bob.setImClient(new TcpImClientImpl(new InternalConfig.Builder().build(), bob));
-        ConversationManager conversations = new ConversationManager(bob);
-        ConnectionManager cm = new ConnectionManager(bob, conversations);
-        MessageManager mm = new MessageManager(bob, new GroupMemberManager(bob));
-        cm.updateServers(server.tcpAddress(), Collections.singletonList(server.tcpAddress()));
-        cm.login(u.uid, u.imToken);
-        await(() -> server.isOnline(u.uid));
-        return mm;
+        com.obsarex.im.AppLogin.Client client = new com.obsarex.im.AppLogin.Client(server, "bob");
+        bob = client.core;
+        return client.messages;
     }
 
     /** Alice sends a text and waits for the server's ACK (send status 2). */

@@ -184,18 +184,14 @@ public class SingleChatTest extends ChatTestBase {
         if (bob != null) bob.getImClient().close();
     }
 
-    /** C3: Bob's text (from his own SDK client, as OIMTest's) shows unread on his side until Alice opens the chat; then read, and no message comes back to him. */
+    /** C3: Bob's text (from his own SDK client, AppLogin.Client) shows unread on his side until Alice opens the chat; then read, and no message comes back to him. */
     @Test
     public void openingChatReportsRead() throws Exception {
         connect();
-        Store.User b = server.store().login("bob", "bob123");
-        bob = new com.owen.im.internal.connect.IMCore().setContext(RuntimeEnvironment.getApplication());
-        bob.setImClient(new com.owen.im.internal.connect.core.client.TcpImClientImpl(new com.owen.im.internal.connect.InternalConfig.Builder().build(), bob));
-        ConnectionManager cm = new ConnectionManager(bob, new com.owen.im.internal.ConversationManager(bob));
-        com.owen.im.internal.MessageManager messages = new com.owen.im.internal.MessageManager(bob, new com.owen.im.internal.GroupMemberManager(bob));
-        cm.updateServers(server.tcpAddress(), Collections.singletonList(server.tcpAddress()));
-        cm.login(b.uid, b.imToken);
-        await(() -> server.isOnline(b.uid));
+        Store.User b = server.store().userByName("bob");
+        com.obsarex.im.AppLogin.Client client = new com.obsarex.im.AppLogin.Client(server, "bob");
+        bob = client.core;
+        com.owen.im.internal.MessageManager messages = client.messages;
         com.owen.im.internal.connect.db.model.MsgBean hi = com.owen.im.internal.connect.db.model.MsgBean.obtainTextMsg(user.uid, 0,
                 com.owen.im.internal.model.message.TextMsgContent.obtain("hi", new java.util.ArrayList<>()));
         messages.prepareAndSendMessage(hi);
