@@ -118,7 +118,13 @@ public class ForwardMessageTest extends ChatTestBase {
         assertEquals("forward me", copy.getTextMessage().getContent());
         await(picker::isFinishing);
         assertTrue(picker.isFinishing());
-        assertEquals(copy.getSMsgId(), server.store().undelivered(carol).get(0).getChatMessage().getSMsgId());   // kept for Carol
+        assertEquals(copy.getSMsgId(), keptForCarol());
+    }
+
+    /** The server id of the first message kept for Carol (the server stores it after its ack to the sender). */
+    private String keptForCarol() throws InterruptedException {
+        await(() -> !server.store().undelivered(carol).isEmpty());
+        return server.store().undelivered(carol).get(0).getChatMessage().getSMsgId();
     }
 
     private SingleChatActivity openChat(String peer, String name) {
@@ -189,7 +195,7 @@ public class ForwardMessageTest extends ChatTestBase {
         assertEquals(IMChatMessage.MessageType.ForwardMessage, merged.getMType());
         assertEquals(2, merged.getForwardMessage().getMessageListCount());
         assertEquals("two", merged.getForwardMessage().getMessageList(1).getTextMessage().getContent());
-        assertEquals(merged.getSMsgId(), server.store().undelivered(carol).get(0).getChatMessage().getSMsgId());   // kept for Carol
+        assertEquals(merged.getSMsgId(), keptForCarol());
 
         // the chat with Carol: the merge row shows the title and the first lines; tapped, it opens the detail
         SingleChatActivity withCarol = openChat(carol, "Carol");
