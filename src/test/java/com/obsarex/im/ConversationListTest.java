@@ -13,10 +13,8 @@ import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
 import com.owen.im.OIM;
-import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.IMChatMessage;
 import com.owen.im.proto.message.IMMessage;
-import com.owen.im.proto.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +71,7 @@ public class ConversationListTest extends ITestBase {
 
     /** Bob wrote while Alice was offline: the server hands it over at her login. */
     private void bobWroteOffline(Store.User alice, Store.User bob, String text) {
-        IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
-                .setNick(bob.nickname).setTo(alice.uid).setToUid(alice.uid).setSendTime(System.currentTimeMillis())
-                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent(text)).build();
-        server.store().addMessage(chat);
+        IMChatMessage chat = storedText(bob, alice, text);
         server.store().addUndelivered(alice.uid, chat.getSMsgId(), IMMessage.newBuilder()
                 .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
     }
@@ -105,11 +99,7 @@ public class ConversationListTest extends ITestBase {
     public void marksComeBackAtANewLogin() throws Exception {
         Store.User bob = server.store().userByName("bob");
         // a chat Alice had on another device, and the marks she set there
-        String alice = server.store().userByName("alice").uid;
-        server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
-                .setNick(bob.nickname).setTo(alice).setToUid(alice).setSendTime(System.currentTimeMillis())
-                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent("lunch?")).build());
+        storedText(bob, server.store().userByName("alice"), "lunch?");
         String peer = "{\"friendUserUid\":\"" + bob.uid + "\",\"status\":1}";
         AppLogin.as(server, "alice", "/biz/message/singleMessageTop", peer);
         AppLogin.as(server, "alice", "/biz/message/singleMessagePromt", peer);

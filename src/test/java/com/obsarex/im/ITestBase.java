@@ -61,6 +61,17 @@ public abstract class ITestBase {
         return user;
     }
 
+    /** A text from one user to another, stored by the server as it relays it (the caller hands it on). */
+    protected com.owen.im.proto.message.IMChatMessage storedText(Store.User from, Store.User to, String text) {
+        com.owen.im.proto.message.IMChatMessage chat = com.owen.im.proto.message.IMChatMessage.newBuilder()
+                .setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(from.uid)
+                .setNick(from.nickname).setTo(to.uid).setToUid(to.uid).setSendTime(System.currentTimeMillis())
+                .setCType(com.owen.im.proto.message.ChatType.SingleChat).setMType(com.owen.im.proto.message.IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(com.owen.im.proto.message.TextMessage.newBuilder().setContent(text)).build();
+        server.store().addMessage(chat);
+        return chat;
+    }
+
     /** The main screen as after the login: the boot config names the stand-in (HTTP and IM), then MainActivity starts. */
     protected org.robolectric.android.controller.ActivityController<com.obsarex.im.activity.MainActivity> startMain() {
         AppLogin.bootInfo(server);

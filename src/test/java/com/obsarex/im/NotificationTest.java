@@ -12,10 +12,8 @@ import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.http.request.HttpClient;
-import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.IMChatMessage;
 import com.owen.im.proto.message.IMMessage;
-import com.owen.im.proto.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +32,7 @@ public class NotificationTest extends ITestBase {
 
     /** A text from the user to Alice as the server relays it (she is online). */
     private void say(Store.User from, Store.User alice, String text) {
-        IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(from.uid)
-                .setNick(from.nickname).setTo(alice.uid).setToUid(alice.uid).setSendTime(System.currentTimeMillis())
-                .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent(text)).build();
-        server.store().addMessage(chat);
+        IMChatMessage chat = storedText(from, alice, text);
         server.sendTo(alice.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
     }
 

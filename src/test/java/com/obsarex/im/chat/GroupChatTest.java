@@ -222,13 +222,17 @@ public class GroupChatTest extends ChatTestBase {
         assertNull(server.store().messageBySMsgId(spam.getsMsgId()));
     }
 
+    /** Bob logged in, his switch for server notices on, the group chat open. */
+    private GroupChatActivity bobOpensTeamWithNotices() throws Exception {
+        logInAs("bob");
+        GRoutes.flags(server.store(), "20001").put("closeServerMsgNotify", 1);   // Bob's switch: server notices shown
+        return openTeam();
+    }
+
     /** Bob has the group open when the owner mutes him for good: the server's notice makes his bar show it at once. */
     @Test
     public void memberMutedWhileChatOpen() throws Exception {
-        logInAs("bob");
-        GRoutes.flags(server.store(), "20001").put("closeServerMsgNotify", 1);   // Bob's switch: server notices shown
-        connect();
-        GroupChatActivity activity = openTeam();
+        GroupChatActivity activity = bobOpensTeamWithNotices();
         ChatBottomBar bar = activity.mBinding.chatBottomBar;
         await(() -> activity.chatAdapter != null);
         AppLogin.as(server, "alice", "/biz/group/saveMemberForbid",
@@ -271,10 +275,7 @@ public class GroupChatTest extends ChatTestBase {
     /** Issue 26: the owner's rename, invite and mute show as tip rows with their text in Bob's open group chat (a member's quit shows none). */
     @Test
     public void systemTipsShowText() throws Exception {
-        logInAs("bob");
-        GRoutes.flags(server.store(), "20001").put("closeServerMsgNotify", 1);   // Bob's switch: server notices shown
-        connect();
-        GroupChatActivity activity = openTeam();
+        GroupChatActivity activity = bobOpensTeamWithNotices();
         AppLogin.as(server, "alice", "/biz/group/groupName", "{\"groupId\":\"20001\",\"groupName\":\"Lunch club\"}");
         String carol = server.store().userByName("carol").uid;
         AppLogin.as(server, "carol", "/biz/group/quitGroup", "{\"groupId\":\"20001\"}");
@@ -295,7 +296,6 @@ public class GroupChatTest extends ChatTestBase {
     @Test
     public void removedChatClosesDissolvedGroupDropped() throws Exception {
         logInAs("bob");
-        connect();
         GroupChatActivity activity = openTeam();
         AppLogin.as(server, "alice", "/biz/group/kickOutPerson", "{\"groupId\":\"20001\",\"memberUids\":[\"" + user.uid + "\"]}");
         await(activity::isFinishing);
@@ -314,7 +314,6 @@ public class GroupChatTest extends ChatTestBase {
     @Test
     public void kickedMemberLeavesMemberTable() throws Exception {
         logInAs("bob");
-        connect();
         openTeam();
         String carol = server.store().userByName("carol").uid;
         await(() -> OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getUserUid() != null);
