@@ -49,7 +49,7 @@ public class AppStartTest extends ITestBase {
     public void coldStartToMainScreen() throws Exception {
         Activity splash = screen(Robolectric.buildActivity(SplashActivity.class).setup().get());
         await(() -> splash.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
-        splash.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        com.obsarex.base.Touch.tap(splash.findViewById(com.obsarex.base.R.id.tv_confirm));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         UrlSettingActivity urlSetting = next(UrlSettingActivity.class);
@@ -59,14 +59,14 @@ public class AppStartTest extends ITestBase {
         ((EditText) urlSetting.findViewById(com.obsarex.login.R.id.ip_et)).setText("127.0.0.1");
         ((EditText) urlSetting.findViewById(com.obsarex.login.R.id.port_et)).setText(String.valueOf(server.httpPort()));
         afterDebounce();
-        urlSetting.findViewById(com.obsarex.login.R.id.sure).performClick();
+        com.obsarex.base.Touch.tap(urlSetting.findViewById(com.obsarex.login.R.id.sure));
 
         LoginActivity login = next(LoginActivity.class);
         settle(); // the user types: meanwhile the IM connection of the new server comes up
         ((EditText) login.findViewById(com.obsarex.login.R.id.et_account)).setText("alice");
         ((EditText) login.findViewById(com.obsarex.login.R.id.et_password)).setText("alice123");
         afterDebounce();
-        login.findViewById(com.obsarex.login.R.id.bt_login).performClick();
+        com.obsarex.base.Touch.tap(login.findViewById(com.obsarex.login.R.id.bt_login));
 
         MainActivity main = next(MainActivity.class);
         assertEquals(3, main.fragments.size());
@@ -89,9 +89,12 @@ public class AppStartTest extends ITestBase {
         // the server's release is the app's version: no update dialog, and the password check that follows it runs
         await(() -> !server.store().<List<String>>data("I.encryptKeys", () -> Collections.synchronizedList(new ArrayList<>())).isEmpty());
         assertFalse(showing(main, main.getString(com.obsarex.base.R.string.update_title, "").trim()));
+        // a new install asks to allow notifications over the main screen: the user answers it first
+        com.obsarex.base.view.custom.CustomRightPrimaryPopup ask = com.obsarex.im.chat.ChatTestBase.popup(main, com.obsarex.base.view.custom.CustomRightPrimaryPopup.class);
+        com.obsarex.base.Touch.tap(ask.findViewById(com.obsarex.base.R.id.tv_cancel));
         for (int tab : new int[]{R.id.rb_contact, R.id.rb_mine, R.id.rb_msg}) {
             afterDebounce();
-            main.findViewById(tab).performClick();
+            com.obsarex.base.Touch.tap(main.findViewById(tab));
             ShadowLooper.idleMainLooper();
             System.out.println("Screen: " + MainActivity.class.getName() + " tab " + main.currentFragment.getClass().getSimpleName());
             assertTrue(main.currentFragment.isVisible());
