@@ -4,6 +4,7 @@ package server.routes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.owen.im.proto.message.AdminGroupMessage;
 import com.owen.im.proto.message.CreateGroupMessage;
 import com.owen.im.proto.message.FriendConfirmMessage;
 import com.owen.im.proto.message.FriendInviteMessage;
@@ -12,6 +13,7 @@ import com.owen.im.proto.message.GroupSingleForbidMessage;
 import com.owen.im.proto.message.IMServerMessage;
 import com.owen.im.proto.message.InviteConfirmGroupMessage;
 import com.owen.im.proto.message.KickGroupMessage;
+import com.owen.im.proto.message.TransferOwnerMessage;
 import com.owen.im.proto.message.UserInfo;
 
 import server.Api;
@@ -269,16 +271,27 @@ public final class FRoutes {
             String to = call.param("newOwnerUid");
             if (!g.members.contains(to)) throw new Api.ApiException(Api.BAD_REQUEST, "not a member: " + to);
             managers(call.store, g.gid).remove(to);
+            Store.User me = call.requireUser();
             g.owner = to;
+            // the members' apps hear who owns the group now (TransferOwnerMessageHandler: both roles, a notice)
+            tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.TransferOwnerMessage)
+                    .setTransferOwnerMessage(TransferOwnerMessage.newBuilder().setGid(g.gid).setOldUid(me.uid).setOldNick(me.nickname)
+                            .setUid(to).setNick(userInfo(call.store, to).getUNick())));
             return true;
         });
         api.route("/biz/groupMember/setOrRemoveManager", call -> {
             Store.Group g = ownGroup(call, false);
             Set<String> admins = managers(call.store, g.gid);
+            Store.User me = call.requireUser();
+            // the members' apps hear who was made or unmade admin (AdminGroupMessageHandler: type 1 set, their roles, a notice)
+            AdminGroupMessage.Builder changed = AdminGroupMessage.newBuilder().setGid(g.gid).setOperateUid(me.uid).setOperateNick(me.nickname)
+                    .setType(Integer.parseInt(call.param("type", "0")));
             for (String uid : uids(call, "memberUids")) {
                 if (!g.members.contains(uid)) throw new Api.ApiException(Api.BAD_REQUEST, "not a member: " + uid);
                 if ("1".equals(call.param("type"))) admins.add(uid); else admins.remove(uid);
+                changed.addAdminInfo(userInfo(call.store, uid));
             }
+            tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.AdminGroupMessage).setAdminGroupMessage(changed));
             return true;
         });
         api.route("/biz/group/saveMemberForbid", call -> {

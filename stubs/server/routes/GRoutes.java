@@ -158,14 +158,27 @@ public final class GRoutes {
         return g;
     }
 
-    private static void flag(Api api, String path, String name) {
+    /** A switch of the group management screen; the members' apps hear of it through these pushes. */
+    private static void flag(Api api, String path, String name, com.owen.im.proto.message.IMServerMessage.ServerMsgType... pushes) {
         api.route(path, call -> {
             call.requireUser();
             String gid = call.param("chatId");
-            group(call, gid);
+            Store.Group g = group(call, gid);
             flags(call.store, gid).put(name, Integer.parseInt(call.param("status", "0")));
+            tellStatus(call, g, Integer.parseInt(call.param("status", "0")), pushes);
             return true;
         });
+    }
+
+    /** Tells the group's members that a switch changed (GroupStatusMessage, status 1 on): who changed it and how. */
+    private static void tellStatus(Api.Call call, Store.Group g, int status, com.owen.im.proto.message.IMServerMessage.ServerMsgType... types)
+            throws Api.ApiException {
+        Store.User me = call.requireUser();
+        for (com.owen.im.proto.message.IMServerMessage.ServerMsgType type : types) {
+            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(type)
+                    .setGroupStatusMessage(com.owen.im.proto.message.GroupStatusMessage.newBuilder().setUid(me.uid).setNick(me.nickname)
+                            .setGid(g.gid).setStatus(status)));
+        }
     }
 
     /** Stores a message the server sends for a user and delivers it as ImSession.chat does (kept for offline receivers). */
@@ -458,23 +471,28 @@ public final class GRoutes {
                 return true;
             });
         }
-        flag(api, "/biz/group/setPrivateChat", "privateChat");
-        flag(api, "/biz/group/setCloseCall", "closeCall");
-        flag(api, "/biz/group/setCloseServerMsgNotify", "closeServerMsgNotify");
-        flag(api, "/biz/group/saveGroupForbid", "groupForbid");
+        flag(api, "/biz/group/setPrivateChat", "privateChat", com.owen.im.proto.message.IMServerMessage.ServerMsgType.NoChatGroupMessage);
+        flag(api, "/biz/group/setCloseCall", "closeCall", com.owen.im.proto.message.IMServerMessage.ServerMsgType.GroupIsAllowNetCallMessage);
+        // one switch here: the apps keep it as messageInform (the management screen) and groupInformStatus (tips kept)
+        flag(api, "/biz/group/setCloseServerMsgNotify", "closeServerMsgNotify", com.owen.im.proto.message.IMServerMessage.ServerMsgType.GroupMessageInform,
+                com.owen.im.proto.message.IMServerMessage.ServerMsgType.UpdateGroupInformStatusForAdminSystem);
+        flag(api, "/biz/group/saveGroupForbid", "groupForbid", com.owen.im.proto.message.IMServerMessage.ServerMsgType.EstoppelGroupMessage);   // all muted (EstoppelGroupMessageHandler)
         flag(api, "/biz/group/saveShowQrCode", "showQrCode");
         flag(api, "/biz/group/setActiveLevel", "activeLevel");
         api.route("/biz/group/isShowHistory", call -> {   // GroupNewMemberDisplayHistorySetApi: new members see the history
             call.requireUser();
             Store.Group g = group(call, call.param("groupId"));
             flags(call.store, g.gid).put("showHistory", Integer.parseInt(call.param("status", "0")));
+            tellStatus(call, g, Integer.parseInt(call.param("status", "0")), com.owen.im.proto.message.IMServerMessage.ServerMsgType.IsShowHistoryMessage);
             return true;
         });
         api.route("/biz/group/setJoinVerify", call -> {
             call.requireUser();
             String gid = call.param("chatId");
-            group(call, gid);
-            flags(call.store, gid).put("needVerify", Boolean.parseBoolean(call.param("needVerify", "false")) ? 1 : 0);
+            Store.Group g = group(call, gid);
+            boolean on = Boolean.parseBoolean(call.param("needVerify", "false"));
+            flags(call.store, gid).put("needVerify", on ? 1 : 0);
+            tellStatus(call, g, on ? 1 : 2, com.owen.im.proto.message.IMServerMessage.ServerMsgType.JoinVerifyGroupMessage);   // JoinVerifyGroupMessageHandler: 2 off
             return true;
         });
         api.route("/biz/group/groupName", call -> {
@@ -494,9 +512,13 @@ public final class GRoutes {
             return true;
         });
         api.route("/biz/group/modifyGroupAvatar", call -> {
-            call.requireUser();
+            Store.User me = call.requireUser();
             Store.Group g = group(call, call.param("groupId"));
             g.avatar = call.param("groupAvatar");
+            // the members' apps take the new avatar (AvatarGroupMessageHandler)
+            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.AvatarGroupMessage)
+                    .setAvatarGroupMessage(com.owen.im.proto.message.AvatarGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname)
+                            .setGid(g.gid).setGAvatar(g.avatar)));
             return true;
         });
         // ---- notices

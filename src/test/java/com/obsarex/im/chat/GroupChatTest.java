@@ -292,6 +292,59 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(java.util.Arrays.asList("Alice renamed the group to \"Lunch club\"", "Alice invited Carol to the group", "Alice muted you"), tips);
     }
 
+    /** The open chat's rows as text (a tip row's text, as MessageSystemHandler shows it). */
+    private static java.util.List<String> rows(GroupChatActivity activity) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (MessageModel m : activity.chatAdapter.getData()) rows.add(com.obsarex.im.chat.utils.MessageExtUtils.getSystemText(m, true, false));
+        return rows;
+    }
+
+    /** A request of the owner's app (Alice's) to the server. */
+    private void owner(String path, String json) throws Exception {
+        AppLogin.as(server, "alice", path, json);
+    }
+
+    /**
+     * Issue 33: what the owner changes in group management reaches Bob's open chat through the server's pushes: the group as
+     * his app keeps it (which his screens read), the members' roles, the mute bar and the tips.
+     */
+    @Test
+    public void managementChangesReachMemberChat() throws Exception {
+        logInAs("bob");
+        GroupChatActivity activity = openTeam();
+        String carol = server.store().userByName("carol").uid;
+        java.util.function.Supplier<com.owen.im.internal.connect.db.model.GroupEntity> kept = () -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001");
+        owner("/biz/group/setCloseServerMsgNotify", "{\"chatId\":\"20001\",\"status\":1}");   // server notices on: the tips below are kept
+        await(() -> kept.get().isMessageInform() && kept.get().isGroupInformStatus());
+        assertTrue(kept.get().isMessageInform());
+        owner("/biz/groupMember/setOrRemoveManager", "{\"groupId\":\"20001\",\"type\":1,\"memberUids\":[\"" + carol + "\"]}");
+        owner("/biz/group/setJoinVerify", "{\"chatId\":\"20001\",\"needVerify\":true}");
+        await(() -> kept.get().isNeedVerify() && rows(activity).size() == 2);   // the group read again at these two
+        owner("/biz/group/saveGroupForbid", "{\"chatId\":\"20001\",\"status\":1}");
+        owner("/biz/group/modifyGroupAvatar", "{\"groupId\":\"20001\",\"groupAvatar\":\"" + server.baseUrl() + "/team.png\"}");
+        owner("/biz/group/isShowHistory", "{\"groupId\":\"20001\",\"status\":1}");
+        owner("/biz/group/setPrivateChat", "{\"chatId\":\"20001\",\"status\":1}");
+        owner("/biz/group/setCloseCall", "{\"chatId\":\"20001\",\"status\":1}");
+        TextView bar = activity.mBinding.chatBottomBar.privateChatTv;
+        await(() -> rows(activity).size() == 5 && kept.get().isNetCall() && bar.getText().length() > 0);
+        assertEquals(java.util.Arrays.asList("Alice made Carol admin", "Alice turned join verification on", "Alice muted all members",
+                "Alice changed the group avatar", "Alice let new members see the chat history"), rows(activity));
+        assertEquals(activity.getString(R.string.chat_group_estoppel), bar.getText().toString());
+        assertEquals(server.baseUrl() + "/team.png", kept.get().getGroupAvatar());
+        assertTrue(kept.get().isAllForbid());
+        assertEquals(1, kept.get().getIsShowHistory());
+        assertTrue(kept.get().isPrivateChat());
+        assertTrue(kept.get().isNetCall());
+        assertEquals(1, OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getRole());
+
+        owner("/biz/group/transferGroupKing", "{\"groupId\":\"20001\",\"newOwnerUid\":\"" + carol + "\"}");
+        await(() -> rows(activity).size() == 6);
+        assertEquals(6, rows(activity).size());   // the rows before stay
+        assertEquals("Alice made Carol the group owner", rows(activity).get(5));
+        assertEquals(2, OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getRole());
+        assertEquals(0, OIM.getInstance().getGroupMemberManager().getMember("20001", server.store().userByName("alice").uid).getRole());
+    }
+
     /** C5: the owner removes Bob while he has the group open: his chat closes; she takes him back and dissolves the group: his app drops it. */
     @Test
     public void removedChatClosesDissolvedGroupDropped() throws Exception {

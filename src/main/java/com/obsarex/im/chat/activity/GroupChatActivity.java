@@ -1117,8 +1117,8 @@ public class GroupChatActivity extends BaseChatActivity {
     }
 
     private void loadHistory() {
-        // The time of the first loaded message is the anchor, or 0 when the list is empty.
-        OIM.getInstance().getMessageManager().getChatHistory(chatId, isGroup, chatAdapter.getItemCount() == 0 ? 0L : chatAdapter.getMessageAt(0).getMsgTime(), new GetChatHistoryCallback() {
+        // The newest page again (anchor 0): its rows read the members' roles anew.
+        OIM.getInstance().getMessageManager().getChatHistory(chatId, isGroup, 0L, new GetChatHistoryCallback() {
             @Override
             public void onResult(List<MsgBean> msgBeanList, boolean isRemote, boolean success) {
                 List<MessageModel> models = OIMMsgBeanConverterUtils.toMessageModels(msgBeanList);
