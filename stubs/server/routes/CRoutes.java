@@ -11,7 +11,9 @@ import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.FileMessage;
 import com.owen.im.proto.message.IMChatMessage;
 import com.owen.im.proto.message.IMMessage;
+import com.owen.im.proto.message.IMServerMessage;
 import com.owen.im.proto.message.ImageMessage;
+import com.owen.im.proto.message.ScheduleDeleteMessage;
 import com.owen.im.proto.message.StickersMessage;
 import com.owen.im.proto.message.VideoMessage;
 
@@ -91,7 +93,16 @@ public final class CRoutes {
         // The scheduled deletion of a chat's messages (days, 0 off), one per chat (dialogType 1 group), set by either side.
         api.route("/biz/schedule/query", call -> Map.of("freq", schedules(call.store).getOrDefault(chatKey(call, "peerUid", "1".equals(str(call, "dialogType"))), 0)));
         api.route("/biz/schedule/setDeletion", call -> {
-            schedules(call.store).put(chatKey(call, "peerUid", "1".equals(str(call, "dialogType"))), Integer.parseInt(call.param("freq", "0")));
+            boolean group = "1".equals(str(call, "dialogType"));
+            int freq = Integer.parseInt(call.param("freq", "0"));
+            schedules(call.store).put(chatKey(call, "peerUid", group), freq);
+            // the chat's members (a group's, or both sides) hear of it (ScheduleDeleteMessageHandler: type 1 set, a tip)
+            Store.User me = call.requireUser();
+            String peer = str(call, "peerUid");
+            IMServerMessage.Builder push = IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.ScheduleDeleteMessage).setFrom(me.uid)
+                    .setScheduleDeleteMessage(ScheduleDeleteMessage.newBuilder().setUserId(me.uid).setUserNick(me.nickname).setFreq(freq)
+                            .setChatType(group ? ChatType.GroupChat : ChatType.SingleChat).setPeerUid(peer).setType(1));
+            for (String uid : group ? new ArrayList<>(call.store.group(peer).members) : List.of(me.uid, peer)) call.server.push(uid, push.build());
             return null;
         });
         // A chat's quick links (chatType 2 group); addEnabled shows the bar's second fixed entry, the group notice.

@@ -259,6 +259,9 @@ public final class GRoutes {
             for (Store.Message m : call.store.messages()) {
                 if (m.chat.getTo().equals(g.gid) && uids.contains(m.chat.getFrom())) call.store.removeMessage(m.chat.getSMsgId());
             }
+            // the members' apps drop those members' messages too (GroupAllForbidHandler)
+            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.GroupAllForbidMessage)
+                    .setGroupAllForbidMessage(com.owen.im.proto.message.GroupAllForbidMessage.newBuilder().setGid(g.gid).addAllUid(uids)));
             return true;
         });
         api.route("/biz/feedback/addFeedBack", call -> {   // ComplainActivity (SystemComplainApi)
@@ -356,8 +359,17 @@ public final class GRoutes {
         });
         api.route("/biz/dialogs/setMsgTop", call -> {
             Store.User me = call.requireUser();
-            return setPinned(pinned(call.store, pairKey(me.uid, call.param("friendUid", ""))),
-                    call.param("smsgId", ""), Integer.parseInt(call.param("msgStatus", "0")));
+            String friend = call.param("friendUid", "");
+            int status = Integer.parseInt(call.param("msgStatus", "0"));
+            setPinned(pinned(call.store, pairKey(me.uid, friend)), call.param("smsgId", ""), status);
+            // both sides' apps load the chat's pins again (SingleMessageTopHandler: the dialog names both)
+            for (String uid : new String[]{me.uid, friend}) {
+                call.server.push(uid, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.DialogUserMessageTop).setFrom(me.uid)
+                        .setDialogUserMessageTop(com.owen.im.proto.message.DialogUserMessageTop.newBuilder().setUid(me.uid).setNick(me.nickname)
+                                .setFriendUid(friend).setSMsgId(call.param("smsgId", "")).setDialogId(pairKey(me.uid, friend))
+                                .setType(status <= 2 ? 1 : 0)).build());
+            }
+            return true;
         });
         api.route("/biz/dialogs/queryUserTopMsgs", call -> {
             Store.User me = call.requireUser();
@@ -374,10 +386,15 @@ public final class GRoutes {
             return pinStatus(pinned(call.store, "g/" + gid), call.param("smsgId", ""));
         });
         api.route("/biz/group/setMsgTop", call -> {
-            call.requireUser();
-            String gid = call.param("groupId");
-            group(call, gid);
-            return setPinned(pinned(call.store, "g/" + gid), call.param("smsgId", ""), Integer.parseInt(call.param("msgStatus", "0")));
+            Store.User me = call.requireUser();
+            Store.Group g = group(call, call.param("groupId"));
+            int status = Integer.parseInt(call.param("msgStatus", "0"));
+            setPinned(pinned(call.store, "g/" + g.gid), call.param("smsgId", ""), status);
+            // the members' apps load the group's pins again (GroupMessageTopHandler)
+            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.GroupMessageTop)
+                    .setGroupMessageTop(com.owen.im.proto.message.GroupMessageTop.newBuilder().setUid(me.uid).setNick(me.nickname)
+                            .setGid(g.gid).setSMsgId(call.param("smsgId", "")).setType(status <= 2 ? 1 : 0)));
+            return true;
         });
         for (String path : new String[]{"/biz/message/queryGroupTopMsgList", "/biz/message/queryGroupTopMsgs"}) {
             api.route(path, call -> {
@@ -546,19 +563,30 @@ public final class GRoutes {
             return data;
         });
         api.route("/biz/group/updateGroupNotice", call -> {
-            call.requireUser();
+            Store.User me = call.requireUser();
             Map<String, Object> n = notice(call, call.param("groupId"), call.param("noticeId"));
             n.put("content", call.param("noticeContent"));
             n.put("translateContent", call.param("translateContent", ""));
             n.put("isTop", Integer.parseInt(call.param("isTop", "0")));
+            // the members' apps hear of the edited notice (NoticeGroupMessageHandler)
+            Store.Group g = group(call, call.param("groupId"));
+            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.NoticeGroupMessage)
+                    .setNoticeGroupMessage(com.owen.im.proto.message.NoticeGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname)
+                            .setGid(g.gid).setNoticeId((String) n.get("noticeId")).setNotice((String) n.get("content"))
+                            .setTransNotice((String) n.get("translateContent")).setIsTop((Integer) n.get("isTop"))));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("noticeId", n.get("noticeId"));
             return data;
         });
         api.route("/biz/group/delGroupNotice", call -> {
-            call.requireUser();
+            Store.User me = call.requireUser();
             Map<String, Object> n = notice(call, call.param("groupId"), call.param("noticeId"));
             notices(call.store, call.param("groupId")).remove(n);
+            // the members' apps hear the notice is gone (DelGroupNoticeHandler)
+            Store.Group g = group(call, call.param("groupId"));
+            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.DelGroupNotice)
+                    .setDelGroupNotice(com.owen.im.proto.message.DelGroupNotice.newBuilder().setGid(g.gid)
+                            .setNoticeId((String) n.get("noticeId")).setUid(me.uid).setNick(me.nickname)));
             return true;
         });
         api.route("/biz/group/groupNoticeOne", call -> {

@@ -135,14 +135,15 @@ public class GroupChatTest extends ChatTestBase {
 
     /** What the server does with a text Bob sends into the group: keeps it and relays it to Alice (online). */
     private MessageModel receiveFromBob(GroupChatActivity activity, String text) throws Exception {
-        return receiveFromBob(activity, IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent(text)));
+        return receive(activity, "bob", text);
     }
 
-    private MessageModel receiveFromBob(GroupChatActivity activity, IMChatMessage.Builder content) throws Exception {
-        Store.User bob = server.store().userByName("bob");
-        IMChatMessage chat = content.setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
-                .setNick(bob.nickname).setTo("20001").setToUid(user.uid).setSendTime(System.currentTimeMillis())
+    /** A member's text into the group, kept and relayed to the user logged in (online), the chat's only row. */
+    private MessageModel receive(GroupChatActivity activity, String from, String text) throws Exception {
+        Store.User sender = server.store().userByName(from);
+        IMChatMessage chat = IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent(text)).setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(sender.uid)
+                .setNick(sender.nickname).setTo("20001").setToUid(user.uid).setSendTime(System.currentTimeMillis())
                 .setCType(ChatType.GroupChat).build();
         server.store().addMessage(chat);
         server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
@@ -343,6 +344,30 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals("Alice made Carol the group owner", rows(activity).get(5));
         assertEquals(2, OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getRole());
         assertEquals(0, OIM.getInstance().getGroupMemberManager().getMember("20001", server.store().userByName("alice").uid).getRole());
+    }
+
+    /** Issue 33: the owner edits and deletes the notice, pins Carol's message, sets the scheduled deletion and clears Carol's messages: Bob's open chat follows. */
+    @Test
+    public void ownerEditsReachMemberChat() throws Exception {
+        GroupChatActivity activity = bobOpensTeamWithNotices();
+        MessageModel hello = receive(activity, "carol", "hello all");
+        owner("/biz/group/createGroupNotice", "{\"groupId\":\"20001\",\"noticeContent\":\"Meeting at 9\",\"isTop\":0}");
+        String noticeId = (String) GRoutes.notices(server.store(), "20001").get(0).get("noticeId");
+        owner("/biz/group/updateGroupNotice", "{\"groupId\":\"20001\",\"noticeId\":\"" + noticeId + "\",\"noticeContent\":\"Meeting at 10\"}");
+        await(() -> activity.groupEntity.getGroupNotice() != null);
+        assertEquals("Meeting at 10", OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupNotice().getContent());
+        owner("/biz/group/delGroupNotice", "{\"groupId\":\"20001\",\"noticeId\":\"" + noticeId + "\"}");
+        await(() -> activity.groupEntity.getGroupNotice() == null);
+        assertNull(OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupNotice());
+        owner("/biz/group/setMsgTop", "{\"groupId\":\"20001\",\"smsgId\":\"" + hello.getsMsgId() + "\",\"msgStatus\":1}");   // for all
+        await(() -> activity.msgTopAdapter.getData().size() == 1);
+        assertEquals(hello.getsMsgId(), activity.msgTopAdapter.getData().get(0).getMessageModel().getsMsgId());
+        owner("/biz/schedule/setDeletion", "{\"peerUid\":\"20001\",\"dialogType\":1,\"freq\":7}");
+        owner("/biz/group/deleteGroupMemberHistory", "{\"groupId\":\"20001\",\"targetUidList\":[\"" + hello.getSenderId() + "\"]}");
+        java.util.List<String> tips = java.util.Arrays.asList("Alice updated the group notice", "Alice deleted the group notice",
+                "Alice set messages to be deleted after 7 days");   // and Carol's message gone
+        await(() -> rows(activity).equals(tips));
+        assertEquals(tips, rows(activity));
     }
 
     /** C5: the owner removes Bob while he has the group open: his chat closes; she takes him back and dissolves the group: his app drops it. */

@@ -307,6 +307,27 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals("Wiki", rows(activity.mBinding.rvLink, com.obsarex.im.chat.R.id.tv_name).get(1));
     }
 
+    /** Issue 33: Alice pins her message for both and sets the chat's scheduled deletion: Bob's open chat with her shows the pin and the tip. */
+    @Test
+    public void peerChangesReachOpenChat() throws Exception {
+        Store.User alice = user;
+        logInAs("bob");
+        String sMsgId = Store.newId();
+        server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(sMsgId).setFrom(alice.uid).setNick(alice.nickname)
+                .setTo(user.uid).setToUid(user.uid).setSendTime(System.currentTimeMillis()).setCType(com.owen.im.proto.message.ChatType.SingleChat)
+                .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(com.owen.im.proto.message.TextMessage.newBuilder().setContent("pin me")).build());
+        SingleChatActivity activity = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", alice.uid).putExtra("chatName", "Alice").putExtra("chatAvatar", ""));
+        await(() -> activity.chatAdapter.getItemCount() == 1);
+        com.obsarex.im.AppLogin.as(server, "alice", "/biz/dialogs/setMsgTop", "{\"friendUid\":\"" + user.uid + "\",\"smsgId\":\"" + sMsgId + "\",\"msgStatus\":1}");
+        await(() -> activity.msgTopAdapter.getData().size() == 1);
+        assertEquals(sMsgId, activity.msgTopAdapter.getData().get(0).getMessageModel().getsMsgId());
+        com.obsarex.im.AppLogin.as(server, "alice", "/biz/schedule/setDeletion", "{\"peerUid\":\"" + user.uid + "\",\"dialogType\":0,\"freq\":7}");
+        await(() -> activity.chatAdapter.getItemCount() == 2);
+        assertEquals("Alice set messages to be deleted after 7 days",
+                com.obsarex.im.chat.utils.MessageExtUtils.getSystemText(activity.chatAdapter.getData().get(1), false, false));
+    }
+
     /** The chat's scheduled deletion the server keeps (7 days): the schedule menu offers to close it, and closing it clears it on the server. */
     @Test
     public void scheduleDeletionClosed() throws Exception {

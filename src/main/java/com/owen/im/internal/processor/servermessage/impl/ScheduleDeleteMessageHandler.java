@@ -55,14 +55,14 @@ public class ScheduleDeleteMessageHandler extends BaseSystemMessageHandler {
             msgBean = MsgBean.createBaseSystemMsg(232);
         }
 
-        // The bean's target is always the peer uid, while the save below uses targetId, which can
-        // differ in single chats.
-        msgBean.setTargetId(scheduleDeleteMessage.getPeerUid());
+        // Filed, shown and saved under the chat it concerns on this side (targetId).
+        msgBean.setTargetId(targetId);
         msgBean.setsMsgId(sMsgId);
         msgBean.setLocalSendTime(sendTime);
         msgBean.setMessage_mode(inOutType);
         SystemMsgContent systemMsgContent = new SystemMsgContent();
-        msgBean.setFromUid(scheduleDeleteMessage.getUserId());
+        // A group's tip comes from the group, as the other group tips do (the open chat takes only its own).
+        msgBean.setFromUid(inOutType != 0 ? targetId : scheduleDeleteMessage.getUserId());
         msgBean.setFromRealUid(scheduleDeleteMessage.getUserId());
         msgBean.setFromRealName(scheduleDeleteMessage.getUserNick());
         msgBean.setFromNickName( scheduleDeleteMessage.getUserNick());
