@@ -346,6 +346,21 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(0, OIM.getInstance().getGroupMemberManager().getMember("20001", server.store().userByName("alice").uid).getRole());
     }
 
+    /** Issue 33: Bob's app keeps the group but has not read its members yet when Alice makes him admin: it keeps his role, and the chat opened then shows the tip. */
+    @Test
+    public void madeAdminBeforeMembersRead() throws Exception {
+        logInAs("bob");
+        GRoutes.flags(server.store(), "20001").put("closeServerMsgNotify", 1);   // server notices on
+        OIM.getInstance().getGroupInfoManager().fetchGroupInfo("20001", null);   // the group as the app keeps it when it shows it
+        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001") != null);
+        owner("/biz/groupMember/setOrRemoveManager", "{\"groupId\":\"20001\",\"type\":1,\"memberUids\":[\"" + user.uid + "\"]}");
+        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getUserGroupRole() == 1);
+        assertEquals(1, OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getUserGroupRole());
+        GroupChatActivity activity = openTeam();
+        await(() -> rows(activity).size() == 1);
+        assertEquals(java.util.Collections.singletonList("Alice made Bob admin"), rows(activity));
+    }
+
     /** Issue 33: the owner edits and deletes the notice, pins Carol's message, sets the scheduled deletion and clears Carol's messages: Bob's open chat follows. */
     @Test
     public void ownerEditsReachMemberChat() throws Exception {

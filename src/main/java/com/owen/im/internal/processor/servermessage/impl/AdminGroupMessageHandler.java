@@ -65,14 +65,14 @@ public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
                 GroupMember user = core.getDbManager().getGroupMemberDao().getMemberInfo(addAdminGroupMessage.getGid(), userInfo.getUId());
                 if (addAdminGroupMessage.getType() == 1) {
                     user.setRole(1);//设置为管理员
-                    updateSelfState(addAdminGroupMessage.getGid(), user.getUserUid(), 1);
+                    updateSelfState(addAdminGroupMessage.getGid(), userInfo.getUId(), 1);
                 } else {
                     user.setRole(0);//设置为成员
-                    updateSelfState(addAdminGroupMessage.getGid(), user.getUserUid(), 0);
+                    updateSelfState(addAdminGroupMessage.getGid(), userInfo.getUId(), 0);
                 }
                 // Records that the current user's own role changed, which decides the extra
                 // onMessage at the end.
-                if (!isMine && user.getUserUid().equals(core.getAccessToken())) {
+                if (!isMine && userInfo.getUId().equals(core.getAccessToken())) {
                     isMine = true;
                 }
                 core.getDbManager().getGroupMemberDao().addMember(addAdminGroupMessage.getGid(), user, true);
