@@ -392,7 +392,7 @@ public final class FRoutes {
         row.put("remarks", remark == null ? "" : remark[0]);
         row.put("descRemark", remark == null ? "" : remark[1]);
         row.put("ugUuid", subsetOf(store, me).getOrDefault(fid, ""));
-        row.put("status", 1);
+        row.put("status", store.areFriends(me, fid) ? 1 : 0);
         row.put("onlineStatus", call.server.isOnline(fid) ? 1 : 0);
         row.put("disableStatus", 0);
         return row;

@@ -12,17 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obsarex.base.Touch;
+import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.AppLogin;
 import com.obsarex.im.ITestBase;
 import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.chat.ChatTestBase;
+import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.imsdk.R;
 import com.obsarex.imsdk.contact.activity.NewFriendActivity;
 import com.obsarex.imsdk.contact.fragment.ContactTabFriendFragment;
 import com.obsarex.imsdk.contact.fragment.ContactTabGroupFragment;
 import com.obsarex.imsdk.contact.fragment.ContactTabSubsetFragment;
+import com.obsarex.jimsdk.db.DbManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -104,6 +110,41 @@ public class ContactsTabTest extends ITestBase {
         await(() -> list.adapter.getData().size() == 1);
         laidOut(list.findViewById(R.id.rv_new_friend)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_new_friend_status).performClick();
         assertEquals(2, friendsShown(main, 2));   // Alice and Carol
+    }
+
+    /** The texts of that view in the rows the list shows (null: a row without it). */
+    private static java.util.List<String> shown(RecyclerView rv, int textId) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(textId);
+            texts.add(t == null ? null : t.getText().toString());
+        }
+        return texts;
+    }
+
+    /** Bob opens his chat with Carol, who is no friend of his: his friends tab still shows Alice alone. */
+    @Test
+    public void chattedNonFriendNotInFriendsTab() throws Exception {
+        Store.User bob = logInAs("bob");
+        Store.User carol = server.store().userByName("carol");
+        storedText(carol, bob, "hello");   // from before, on the server
+        MainActivity main = startMain().get();
+        RecyclerView chats = main.findViewById(cn.obsarex.im.R.id.fragment_conversation_rv);
+        awaitTimed(() -> shown(chats, cn.obsarex.im.R.id.tv_name).contains("Carol"));
+        Touch.tap(ChatTestBase.popup(main, CustomRightPrimaryPopup.class).findViewById(com.obsarex.base.R.id.tv_cancel));   // the notification question
+        afterDebounce();
+        Touch.tap(chats.getChildAt(shown(chats, cn.obsarex.im.R.id.tv_name).indexOf("Carol")).findViewById(cn.obsarex.im.R.id.area_content));
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, awaitStarted()).setup().get();
+        await(() -> DbManager.getInstance().getContactManager().getContact(carol.uid) != null);   // her details kept
+        chat.finish();
+
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        await(() -> main.findViewById(R.id.rv_friend) != null);
+        RecyclerView friends = main.findViewById(R.id.rv_friend);
+        awaitTimed(() -> friends.getChildCount() > 0);
+        settle();
+        assertEquals(java.util.List.of("Alice"), shown(friends, R.id.item_contact_name_tv));
     }
 
     @Test

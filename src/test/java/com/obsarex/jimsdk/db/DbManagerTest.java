@@ -30,7 +30,7 @@ public class DbManagerTest {
     }
 
     private static ContactEntity contact(String uid, String nickname, String ugUuid) {
-        ContactEntity c = new ContactEntity();
+        ContactEntity c = com.blankj.utilcode.util.GsonUtils.fromJson("{\"status\":1}", ContactEntity.class);   // a friend, as the sync stores him
         c.setFriendUserUID(uid);
         c.setNickname(nickname);
         c.setUgUuid(ugUuid);

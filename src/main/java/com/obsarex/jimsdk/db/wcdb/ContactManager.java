@@ -36,9 +36,12 @@ public class ContactManager implements IContactManager {
         saveContacts(contacts);
     }
 
+    /**
+     * 好友（status 1）；聊过的非好友也存在表中，不在其列
+     */
     @Override
     public List<ContactEntity> getAllContacts() {
-        return table.getAllObjects();
+        return table.getAllObjects(DBContactEntity.status.eq(1));
     }
 
     @Override
@@ -153,7 +156,8 @@ public class ContactManager implements IContactManager {
 
     @Override
     public boolean isFriend(String other) {
-        return getContact(other) != null;
+        ContactEntity contact = getContact(other);
+        return contact != null && contact.getStatus() == 1;
     }
 
     /**
