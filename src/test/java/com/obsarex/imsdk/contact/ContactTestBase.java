@@ -29,6 +29,8 @@ public abstract class ContactTestBase {
     public void logIn() throws Exception {
         // the sandbox keeps this static from an earlier test whose group sync never answered
         ContactInitializer.setSyncingGroups(false);
+        // storage to spare, as on a phone (none would bring up the app's low-storage notice over the screens)
+        org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 100_000, 100_000);
         server = ImServer.startOnFreePorts();
         alice = logInAs("alice");
     }

@@ -5,8 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsarex.base.Touch;
 import com.obsarex.imsdk.contact.activity.SubsetManagerActivity;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.db.entity.SubsetEntity;
@@ -16,10 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.routes.FRoutes;
 
-/** F3: a subset is added, renamed and deleted from the subset manager, on the server and locally. */
+/** F3: a subset is added, renamed and deleted from the subset manager, on the server and locally; renamed in place, it keeps its name and drags to a new place. */
 @RunWith(RobolectricTestRunner.class)
 public class SubsetManageTest extends ContactTestBase {
 
@@ -28,6 +41,65 @@ public class SubsetManageTest extends ContactTestBase {
             if (name.equals(s.getUgName())) return s;
         }
         return null;
+    }
+
+    /** The name field of the row the list shows at that position, or null. */
+    private static EditText name(SubsetManagerActivity activity, int position) {
+        RecyclerView.ViewHolder row = activity.mBinding.rv.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(R.id.et_name);
+    }
+
+    /** The names the list shows, top to bottom, once its layout and animations are done. */
+    private static List<String> shown(SubsetManagerActivity activity) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.adapter.getItemCount(); i++) {
+            names.add(name(activity, i) == null ? null : name(activity, i).getText().toString());
+        }
+        return names;
+    }
+
+    /** A finger held on the view until the drag starts, moved down by dy, then lifted. */
+    private static void drag(View view, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A subset renamed in place keeps its new name on screen, and can then be dragged below the next one. */
+    @Test
+    public void renamedSubsetKeepsNameAndDrags() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubsetManagerActivity.class).putExtra("isModify", true);
+        SubsetManagerActivity activity = Robolectric.buildActivity(SubsetManagerActivity.class, intent).setup().get();
+        activity.addSubset("Work");
+        await(() -> activity.adapter.getData().size() == 2);
+        activity.addSubset("Home");
+        await(() -> activity.adapter.getData().size() == 3);
+        assertEquals(List.of("My friends", "Work", "Home"), shown(activity));
+
+        EditText work = name(activity, 1);
+        Touch.tap(work);
+        work.setText("Job");
+        work.onEditorAction(EditorInfo.IME_ACTION_DONE);   // the keyboard's Done: the edit ends
+        await(() -> find("Job") != null);
+        assertEquals(List.of("My friends", "Job", "Home"), shown(activity));
+
+        String jobId = find("Job").getUgUuid();
+        View job = activity.mBinding.rv.findViewHolderForAdapterPosition(1).itemView;
+        drag(job.findViewById(R.id.iv_drag), job.getHeight() * 1.5f);
+        await(() -> FRoutes.subsets(server.store(), alice.uid).get(jobId).ugOrder == 3);
+        assertEquals(List.of("My friends", "Home", "Job"), shown(activity));
     }
 
     @Test

@@ -77,6 +77,8 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
         adapter = new SubsetManagerAdapter(isModify, selectedSubsetId, new SubsetManagerAdapter.OnManagerActionListener() {
             @Override
             public void onRename(int position, SubsetEntity item, EditText editText, String newName) {
+                // The edit has ended: dragging, switched off for it, is on again.
+                setDragMode(true);
                 renameSubset(position, item, editText, newName);
             }
 
@@ -304,6 +306,7 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
                 if (data.getData() != null) {
                     DbManager.getInstance().getSubsetManager()
                             .updateSubsetName(item.getUgUuid(), newName);
+                    item.setUgName(newName);
                     adapter.notifyItemChanged(position);
                     updateHeaderColor();
                 } else {
