@@ -56,6 +56,9 @@ public final class CRoutes {
             m.put("isShowQrCode", f.getOrDefault("showQrCode", 0));
             m.put("isActiveEnabled", f.getOrDefault("activeLevel", 0));
             m.put("groupNotice", GRoutes.groupNotice(call.store, g.gid));
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (String uid : g.members) members.add(HRoutes.member(call.store, g, uid));
+            m.put("groupMemberList", members);
             return m;
         });
         api.route("/biz/message/findSingleMessage", call -> page(call, call.requireUser().uid, str(call, "fromUid"), false));

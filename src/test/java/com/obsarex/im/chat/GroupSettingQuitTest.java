@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 
@@ -21,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import server.routes.GRoutes;
 import server.routes.IRoutes;
 
-/** H1: a member pins the group chat and turns do-not-disturb on in its settings, finds both on when he opens them again, then quits the group. */
+/** H1: the settings show the members in their strip; a member pins the group chat and turns do-not-disturb on in its settings, finds both on when he opens them again, then quits the group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingQuitTest extends ChatTestBase {
 
@@ -34,6 +36,17 @@ public class GroupSettingQuitTest extends ChatTestBase {
         GroupChatSettingActivity activity = openGroupSettings();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // the switches answer taps again
         return activity;
+    }
+
+    /** The settings' member strip shows the group's three members. */
+    @Test
+    public void memberStripListsMembers() throws Exception {
+        RecyclerView strip = openSettings().mBinding.groupInfoLayout.chatGroupInfoRv;
+        await(() -> strip.getChildCount() == 3);
+        assertEquals(3, strip.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue("member " + i + " drawn", strip.getChildAt(i).isShown() && strip.getChildAt(i).getWidth() > 0);
+        }
     }
 
     @Test

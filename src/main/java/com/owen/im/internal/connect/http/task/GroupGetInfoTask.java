@@ -6,10 +6,13 @@ import com.hjq.gson.factory.GsonFactory;
 import com.owen.im.callback.interfaces.GroupGetInfoListener;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
+import com.owen.im.internal.connect.db.model.GroupMember;
 import com.owen.im.internal.connect.http.api.GroupGetInfoApi;
 import com.owen.im.internal.connect.http.exception.FailHttpCodeException;
 import com.owen.im.internal.connect.http.request.HttpClient;
 import com.owen.im.logger.SDKLogger;
+
+import java.util.List;
 
 /**
  * 获取群详情：先回调本地缓存（onSuccess），再请求服务端，存库后回调 onSuccess、onUpdated 和
@@ -87,6 +90,10 @@ public class GroupGetInfoTask implements Runnable {
         g.setActiveEnabled(r.getIsActiveEnabled() == 1);
         if (r.getGroupNotice() != null) {
             g.setGroupNotice(GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(r.getGroupNotice()), GroupEntity.GroupNoticeDTO.class));
+        }
+        if (r.getGroupMemberList() != null) {
+            g.setGroupMemberList(GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(r.getGroupMemberList()), new TypeToken<List<GroupMember>>() {
+            }.getType()));
         }
         return g;
     }
