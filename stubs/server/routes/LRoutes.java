@@ -61,6 +61,7 @@ public final class LRoutes {
         c.put("groupMangerMessageRecallTime", 120);
         c.put("groupMessageInterval", 0);
         c.put("member_active_points_interval", 300);   // seconds between refreshes of the members' activity points
+        c.put("enableAudioAndVideoCalls", 1);   // this server offers calls: the chats show their call buttons
         return c;
     }
 

@@ -10,10 +10,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.Utils;
 import com.drasano.RecordHelper;
 import com.obsarex.base.ability.CallAbilityManager;
+import com.obsarex.base.racing.direct.DirectManager;
+import com.obsarex.base.utils.SpManager;
 import com.obsarex.call.service.CallKeepLiveService;
 import com.obsarex.im.AppLogin;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.http.HttpEngine;
+import com.obsarex.jimsdk.model.BootInfo;
 import com.owen.im.OIM;
 import com.owen.im.internal.ConnectionManager;
 import com.owen.im.internal.connect.http.request.TcpHttpClient;
@@ -24,9 +27,12 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ImServer;
@@ -62,6 +68,11 @@ public abstract class CallTestBase {
         await(() -> cm.getState() == 1 && server.isOnline(alice.uid));
         HttpEngine.init(app, server.baseUrl());
         com.hjq.http.EasyConfig.getInstance().addHeader("token", alice.token);
+        // the boot config the server setting's direct connect keeps: the stand-in's own system config
+        BootInfo[] boot = new BootInfo[1];
+        DirectManager.getInstance().getBootInfo(app, "127.0.0.1:" + server.httpPort(), info -> boot[0] = info);
+        await(() -> boot[0] != null);
+        SpManager.getInstance().saveBootInfo(boot[0]);
         // MainActivity.initCallAbility
         CallAbilityManager.OnCallAbilityListener ability = CallAbilityFactory.INSTANCE.getCallAbilityListener("", 0L);
         OIM.getInstance().getMessageManager().setAudioAndVideoCallListener((CallAbilityFactory.CallAbility) ability);
@@ -72,8 +83,19 @@ public abstract class CallTestBase {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallKeepLiveService.class), keepLive.onBind(null));
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** A chat screen opened as its conversation opens it (closed after the test). */
+    protected <T extends Activity> T openChat(Class<T> type, String chatId, String chatName) {
+        ActivityController<T> c = Robolectric.buildActivity(type, new Intent(app, type)
+                .putExtra("chatId", chatId).putExtra("chatName", chatName).putExtra("chatAvatar", "")).setup();
+        opened.add(c);
+        return c.get();
+    }
+
     @After
     public void tearDown() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
         CallManager.INSTANCE.release();
         OIM.getInstance().getConnectionManager().logout();
         server.stop();

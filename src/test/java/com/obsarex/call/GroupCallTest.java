@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.obsarex.base.Touch;
 import com.obsarex.call.activityex.CallGroupVideoActivity;
+import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
 import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.owen.im.OIM;
@@ -15,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.Arrays;
+import org.robolectric.Shadows;
 
 import server.routes.JRoutes;
 
-/** J3: a group video call started from group 20001 (its member picker), joined by Bob, ended. */
+/** J3: a group video call started from the chat of group 20001 (its video button, then the member picker), joined by Bob, ended. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCallTest extends CallTestBase {
 
@@ -35,10 +35,11 @@ public class GroupCallTest extends CallTestBase {
             m.setRole(Integer.parseInt(r[2]));
             OIM.getInstance().imCore.getDbManager().getGroupMemberDao().addMember("20001", m, true);
         }
-        // What GroupChatActivity.openCamera(true) starts.
-        Intent pick = new Intent(app, ContactRemoveActivity.class).putExtra("mChatId", "20001")
-                .putExtra("isGroupCall", true).putExtra("isGroupCallVideo", true)
-                .putExtra("invitedContactIds", new ArrayList<>(Arrays.asList("100000001")));
+        GroupChatActivity chat = openChat(GroupChatActivity.class, "20001", "Team");
+        await(() -> chat.groupEntity != null);
+        Touch.tap(chat.mBinding.chatBottomBar.getVideoCallMenuWidget());   // the server offers calls: the group chat shows its call buttons
+        Intent pick = Shadows.shadowOf(app).getNextStartedActivity();
+        assertTrue(pick.getBooleanExtra("isGroupCallVideo", false));
         ContactRemoveActivity picker = Robolectric.buildActivity(ContactRemoveActivity.class, pick).setup().get();
         await(() -> picker.adapter.getData().size() >= 2);
         for (ContactEntity c : picker.adapter.getData()) {

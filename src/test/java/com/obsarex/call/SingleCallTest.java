@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.ability.CallAbilityManager;
 import com.obsarex.call.activityex.CallSingleAudioActivity;
 import com.obsarex.call.activityex.CallSingleVideoActivity;
+import com.obsarex.im.chat.activity.SingleChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +22,11 @@ import server.routes.JRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class SingleCallTest extends CallTestBase {
 
-    /** J1: Alice calls Bob (the chat screen's call button), Bob accepts, the call runs, Alice hangs up. */
+    /** J1: Alice calls Bob from their chat's voice call button (the server offers calls), Bob accepts, the call runs, Alice hangs up. */
     @Test
     public void j1AudioCallAcceptedThenHungUp() throws Exception {
-        CallAbilityManager.getInstance().startCall("100000002", "Bob", "", false);
+        SingleChatActivity chat = openChat(SingleChatActivity.class, "100000002", "Bob");
+        Touch.tap(chat.mBinding.chatBottomBar.getVoiceCallMenuWidget());
         CallSingleAudioActivity page = awaitCallPage(CallSingleAudioActivity.class);
         await(() -> !JRoutes.calls(server.store()).isEmpty());
         JRoutes.Call call = onlyCall();
