@@ -168,12 +168,14 @@ public final class GRoutes {
         });
     }
 
-    /** Stores a message the server sends for a user and delivers it as ImSession.chat does (kept for offline receivers). */
+    /**
+     * Stores a message the server sends for a user and delivers it as ImSession.chat does (kept for offline receivers), to
+     * its author's app too (the app adds nothing of its own for it: it gets it as its own message).
+     */
     private static void deliver(Api.Call call, com.owen.im.proto.message.IMChatMessage chat) {
         call.store.addMessage(chat);
         Store.Group g = chat.getCType() == com.owen.im.proto.message.ChatType.GroupChat ? call.store.group(chat.getTo()) : null;
-        for (String uid : g != null ? g.members : java.util.Collections.singletonList(chat.getTo())) {
-            if (uid.equals(chat.getFrom())) continue;
+        for (String uid : g != null ? g.members : java.util.Arrays.asList(chat.getTo(), chat.getFrom())) {
             com.owen.im.proto.message.IMMessage out = com.owen.im.proto.message.IMMessage.newBuilder()
                     .setDataType(com.owen.im.proto.message.IMMessage.DataType.IMChatMessage)
                     .setChatMessage(chat.toBuilder().setToUid(uid)).build();

@@ -99,7 +99,7 @@ public class ForwardMessageTest extends ChatTestBase {
         return Shadows.shadowOf(from).getNextStartedActivity();
     }
 
-    /** One message of the chat with Bob forwarded to Carol from its long-press menu: pre-check, then the server's copy, kept for Carol. */
+    /** One message of the chat with Bob forwarded to Bob and Carol from its long-press menu: pre-check, then the server's copies, kept for Carol and shown in the open chat. */
     @Test
     public void forwardOneMessage() throws Exception {
         syncContacts();
@@ -108,17 +108,24 @@ public class ForwardMessageTest extends ChatTestBase {
         send(chat, "forward me");
         tap(longPress(chat, 0), 290);
         ContactsSelectActivity picker = openPicker(started(chat));
+        pick(picker, "Bob");
         pick(picker, "Carol");
         done(picker);
         popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
 
-        await(() -> server.store().messages().size() == 2);
-        IMChatMessage copy = server.store().messages().get(1).chat;
+        await(() -> server.store().messages().size() == 3);
+        IMChatMessage copy = server.store().messages().get(2).chat;
         assertEquals(carol, copy.getTo());
         assertEquals("forward me", copy.getTextMessage().getContent());
         await(picker::isFinishing);
         assertTrue(picker.isFinishing());
         assertEquals(copy.getSMsgId(), keptForCarol());
+        // the server's copy to Bob reaches Alice's app too: the open chat shows it as her own message
+        IMChatMessage toBob = server.store().messages().get(1).chat;
+        await(() -> chat.chatAdapter.getItemCount() == 2);
+        assertEquals(2, chat.chatAdapter.getItemCount());
+        assertEquals(toBob.getSMsgId(), chat.chatAdapter.getData().get(1).getsMsgId());
+        assertTrue(chat.chatAdapter.getData().get(1).isMeSend());
     }
 
     /** The server id of the first message kept for Carol (the server stores it after its ack to the sender). */

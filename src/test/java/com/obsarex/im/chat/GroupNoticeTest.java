@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.activity.GroupNoticeActivity;
 import com.obsarex.im.chat.activity.GroupNoticeListActivity;
 import com.obsarex.im.chat.activity.GroupNoticeTranslateActivity;
 import com.obsarex.im.chat.pop.GroupNoticeActionPop;
 import com.obsarex.im.chat.pop.NoticeTranslatePopup;
+import com.obsarex.im.chat.viewholder.MessageGroupNoticeHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,21 @@ public class GroupNoticeTest extends ChatTestBase {
         GroupNoticeListActivity listActivity = open(GroupNoticeListActivity.class, list);
         await(() -> listActivity.adapter.getData().size() == 1);
         assertEquals(id, listActivity.adapter.getData().get(0).getNoticeId());
+    }
+
+    /** The owner's notice sent to the chat goes into the group as its notice message: her own open group chat shows it too. */
+    @Test
+    public void noticeSentToChatShowsInOwnChat() throws Exception {
+        GroupChatActivity chat = open(GroupChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
+                .putExtra("chatId", "20001").putExtra("chatName", "Team").putExtra("chatAvatar", ""));
+        GroupNoticeActivity notice = open(GroupNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity.class)
+                .putExtra("chatId", "20001").putExtra("groupRole", 2));
+        notice.mBinding.noticeInput.setText("Meeting at 9");
+        notice.mBinding.tvPublishOriginal.performClick();   // (the screen stacks its views at the top: the translate button lies over this one)
+        Touch.tap(popup(notice, GroupNoticeActionPop.class).sendChatButton);
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        assertEquals(1, chat.chatAdapter.getItemCount());
+        assertEquals("Meeting at 9", ((MessageGroupNoticeHolder) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0)).contentView.getText().toString());
     }
 
     @Test
