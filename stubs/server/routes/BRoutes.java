@@ -1,7 +1,7 @@
 // Stand-in for the app's server: Part B's services of the server stand-in, what the enterprise-code
 // path reads: the DNS of the navigation hosts (HTTP DNS, public DNS over HTTP and as JSON here; over
-// UDP through ImServer's DNS port) and the navigation (the IM server list, Nav protocol over TCP,
-// through ImServer's navigation port).
+// UDP through ImServer's DNS port), the navigation (the IM server list, Nav protocol over TCP,
+// through ImServer's navigation port) and the RPC node that the race of an unknown code asks.
 package server.routes;
 
 import com.dradario.network.proto.Nav;
@@ -11,6 +11,7 @@ import com.google.protobuf.ByteString;
 
 import server.Api;
 import server.ImServer;
+import server.Store;
 
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -20,9 +21,11 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -60,6 +63,20 @@ public final class BRoutes {
             m.put("Answer", answers);
             return Api.Reply.raw(Api.GSON.toJson(m));
         });
+        // An RPC node (RaceRpcTask's eth_call: the selector, then the key ABI-encoded as offset, length, bytes): the key is
+        // kept; this server's contract holds no values, so every key reads as the empty string (offset 32, length 0).
+        api.openRoute("/rpc", call -> {
+            String data = call.json().getAsJsonArray("params").get(0).getAsJsonObject().get("data").getAsString();
+            int length = Integer.parseInt(data.substring(74, 138), 16);
+            rpcKeys(call.store).add(new String(HexFormat.of().parseHex(data.substring(138, 138 + 2 * length)), StandardCharsets.UTF_8));
+            return Api.Reply.raw("{\"jsonrpc\":\"2.0\",\"id\":" + call.json().get("id") + ",\"result\":\"0x"
+                    + String.format("%064x%064x", 32, 0) + "\"}");
+        });
+    }
+
+    /** The keys the RPC nodes of this server were asked for, in order. */
+    public static List<String> rpcKeys(Store store) {
+        return store.data("B.rpcKeys", CopyOnWriteArrayList::new);
     }
 
     /**

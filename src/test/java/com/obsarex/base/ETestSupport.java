@@ -10,6 +10,7 @@ import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.model.LoginModel;
 import com.drasano.RecordHelper;
 import com.dradario.network.NavTcpConfigManager;
+import com.dradario.network.race.RaceWithRpc;
 import com.dradario.network.util.DomainConvertToIpUtil;
 
 import org.robolectric.Robolectric;
@@ -62,7 +63,7 @@ public final class ETestSupport {
     /**
      * Points the hosts of the enterprise-code path at the server stand-in: the HTTP DNS, the
      * fallback navigation nodes (their names kept, on the stand-in's navigation port), the public
-     * DNS and the region probe.
+     * DNS, the region probe and the RPC nodes an unknown code's race asks.
      */
     public static void pointNavigationAt(ImServer server) {
         NavTcpConfigManager nav = NavTcpConfigManager.getInstance();
@@ -75,6 +76,7 @@ public final class ETestSupport {
         DomainConvertToIpUtil.publicDnsServer = ImServer.HOST;
         DomainConvertToIpUtil.publicDnsPort = server.dnsPort();
         com.dradario.network.util.Utils.geoIpUrl = server.baseUrl() + "/geoip";
+        RaceWithRpc.rpcConfigJson = "{\"contractAddress\":\"0x0\",\"rpcNodes\":[\"" + server.baseUrl() + "/rpc\"]}";
     }
 
     /**

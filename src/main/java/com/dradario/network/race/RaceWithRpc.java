@@ -33,6 +33,32 @@ public class RaceWithRpc {
      */
     public volatile RpcConfig rpcConfig;
 
+    /**
+     * The contract and its RPC nodes (a setting); node order in this list sets race priority.
+     */
+    public static String rpcConfigJson = "{\n" +
+            "  \"contractAddress\": \"YOUR_CONTRACT_ADDRESS\",\n" +
+            "  \"rpcNodes\": [\n" +
+            "    \"https://bsc-testnet.infura.io/v3/YOUR_INFURA_API_KEY\",\n" +
+            "    \"https://bnb-testnet.g.alchemy.com/v2/YOUR_ALCHEMY_API_KEY\",\n" +
+            "    \"https://rpc.ankr.com/bsc_testnet_chapel/YOUR_ANKR_API_KEY\",\n" +
+            "    \"https://your-endpoint.bsc-testnet.quiknode.pro/YOUR_QUICKNODE_TOKEN/\",\n" +
+            "    \"https://bsc-testnet.core.chainstack.com/YOUR_CHAINSTACK_API_KEY\",\n" +
+            "    \"https://site1.moralis-nodes.com/bsc-testnet/YOUR_MORALIS_API_KEY\",\n" +
+            "    \"https://site2.moralis-nodes.com/bsc-testnet/YOUR_MORALIS_API_KEY\",\n" +
+            "    \"https://bnb-testnet.api.onfinality.io/rpc?apikey=YOUR_ONFINALITY_API_KEY\",\n" +
+            "    \"https://boba-bnb-testnet.gateway.tenderly.co/YOUR_TENDERLY_ACCESS_KEY\",\n" +
+            "    \"https://bsc-testnet.blockpi.network/v1/rpc/YOUR_BLOCKPI_API_KEY\",\n" +
+            "    \"https://lb.drpc.live/bsc-testnet/YOUR_DRPC_API_KEY\",\n" +
+            "    \"https://go.getblock.io/YOUR_GETBLOCK_API_KEY\",\n" +
+            "    \"https://bsc-testnet.g.allthatnode.com/full/evm/YOUR_ALLTHATNODE_API_KEY\",\n" +
+            "    \"https://bsc-testnet-rpc.publicnode.com\",\n" +
+            "    \"https://bsc-testnet-dataseed.bnbchain.org\",\n" +
+            "    \"https://bsc-testnet.bnbchain.org\",\n" +
+            "    \"https://bsc-prebsc-dataseed.bnbchain.org\"\n" +
+            "  ]\n" +
+            "}";
+
     public RaceWithRpc() {
     }
 
@@ -110,30 +136,7 @@ public class RaceWithRpc {
      * @throws IOException 读取或解析错误
      */
     public RpcConfig loadRpcConfig() throws IOException {
-        // Node order in this list sets race priority.
-        String json = "{\n" +
-                "  \"contractAddress\": \"YOUR_CONTRACT_ADDRESS\",\n" +
-                "  \"rpcNodes\": [\n" +
-                "    \"https://bsc-testnet.infura.io/v3/YOUR_INFURA_API_KEY\",\n" +
-                "    \"https://bnb-testnet.g.alchemy.com/v2/YOUR_ALCHEMY_API_KEY\",\n" +
-                "    \"https://rpc.ankr.com/bsc_testnet_chapel/YOUR_ANKR_API_KEY\",\n" +
-                "    \"https://your-endpoint.bsc-testnet.quiknode.pro/YOUR_QUICKNODE_TOKEN/\",\n" +
-                "    \"https://bsc-testnet.core.chainstack.com/YOUR_CHAINSTACK_API_KEY\",\n" +
-                "    \"https://site1.moralis-nodes.com/bsc-testnet/YOUR_MORALIS_API_KEY\",\n" +
-                "    \"https://site2.moralis-nodes.com/bsc-testnet/YOUR_MORALIS_API_KEY\",\n" +
-                "    \"https://bnb-testnet.api.onfinality.io/rpc?apikey=YOUR_ONFINALITY_API_KEY\",\n" +
-                "    \"https://boba-bnb-testnet.gateway.tenderly.co/YOUR_TENDERLY_ACCESS_KEY\",\n" +
-                "    \"https://bsc-testnet.blockpi.network/v1/rpc/YOUR_BLOCKPI_API_KEY\",\n" +
-                "    \"https://lb.drpc.live/bsc-testnet/YOUR_DRPC_API_KEY\",\n" +
-                "    \"https://go.getblock.io/YOUR_GETBLOCK_API_KEY\",\n" +
-                "    \"https://bsc-testnet.g.allthatnode.com/full/evm/YOUR_ALLTHATNODE_API_KEY\",\n" +
-                "    \"https://bsc-testnet-rpc.publicnode.com\",\n" +
-                "    \"https://bsc-testnet-dataseed.bnbchain.org\",\n" +
-                "    \"https://bsc-testnet.bnbchain.org\",\n" +
-                "    \"https://bsc-prebsc-dataseed.bnbchain.org\"\n" +
-                "  ]\n" +
-                "}";
-        return GsonUtils.fromJson(json, RpcConfig.class);
+        return GsonUtils.fromJson(rpcConfigJson, RpcConfig.class);
     }
 
     /**

@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import server.ImServer;
+import server.routes.BRoutes;
 
 /**
  * E2: the server setting screen. Domain tab: the typed domain and port are checked, the config is
@@ -94,6 +97,7 @@ public class UrlSettingActivityTest {
         assertEquals(activity.getString(R.string.boot_server_id_not_exist) + ", 014001", toast.getText().toString());
         assertFalse(activity.isFinishing());
         assertEquals(enterpriseId, SpManager.getInstance().getEnterpriseId());
+        assertEquals(Collections.singletonList("rpc.gateway.example"), BRoutes.rpcKeys(server.store()));   // its RPC race asked this machine
     }
 
     @Test
