@@ -11,6 +11,7 @@ import com.obsarex.base.ability.CallAbilityManager;
 import com.obsarex.call.activityex.CallSingleAudioActivity;
 import com.obsarex.call.activityex.CallSingleVideoActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.chat.viewholder.MessageCallHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +64,7 @@ public class SingleCallTest extends CallTestBase {
         await(page::isFinishing);
     }
 
-    /** An incoming call that Alice declines is rejected (not hung up), and Bob's call ends. */
+    /** An incoming call that Alice declines is rejected (not hung up), and Bob's call ends; her chat with Bob shows the call's row. */
     @Test
     public void declinedCallIsRejected() throws Exception {
         as("bob", "/biz/call/create", "{\"friendId\":\"100000001\",\"callType\":\"Voice\",\"chatType\":\"SINGLE_CHAT\"}");
@@ -74,5 +75,10 @@ public class SingleCallTest extends CallTestBase {
         await(() -> call.ended && page.isFinishing());
         assertFalse(call.accepted);
         assertEquals("left", call.members.get("100000001"));
+
+        SingleChatActivity chat = openChat(SingleChatActivity.class, "100000002", "Bob");
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        MessageCallHolder row = (MessageCallHolder) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0);
+        assertEquals(chat.getString(R.string.chat_quote_content_audio_call), row.contentText.getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgBaseContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgBizCallContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgFileContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgGameStickersContent;
@@ -264,6 +265,9 @@ public class OIMMsgBeanConverterUtils {
                 json.addProperty("NoticeId", bean.getNoticeID());
                 return new Gson().fromJson(json, MsgGroupNoticeContent.class);
             }
+            case MessageType.TYPE_NET_CALL:
+                // the call event the SDK parsed (BizCallEvent: NetCallMessageParser, or the stored JSON); the same fields
+                return new Gson().fromJson(new Gson().toJson(bean.getBizCallEvent()), MsgBizCallContent.class);
             case MessageType.TYPE_SERVER: {
                 // a server tip (SystemMsgContent JSON): its users and extra; the new group name or avatar in extra is its value
                 if (bean.getContent() == null || !bean.getContent().startsWith("{")) {
