@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.obsarex.base.Touch;
 import com.obsarex.call.activityex.CallGroupVideoActivity;
@@ -12,12 +13,20 @@ import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
 import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.GroupMember;
+import com.owen.im.proto.message.CustomEvent;
+import com.owen.im.proto.message.IMServerMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.routes.JRoutes;
 
@@ -25,8 +34,8 @@ import server.routes.JRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCallTest extends CallTestBase {
 
-    @Test
-    public void j3GroupCallFromGroup() throws Exception {
+    /** The group's members as the app keeps them after its sync, then the group's chat opened. */
+    private GroupChatActivity openTeam() throws InterruptedException {
         String[][] rows = {{"100000001", "Alice", "2"}, {"100000002", "Bob", "0"}, {"100000003", "Carol", "0"}};
         for (String[] r : rows) {
             GroupMember m = new GroupMember();
@@ -37,6 +46,12 @@ public class GroupCallTest extends CallTestBase {
         }
         GroupChatActivity chat = openChat(GroupChatActivity.class, "20001", "Team");
         await(() -> chat.groupEntity != null);
+        return chat;
+    }
+
+    @Test
+    public void j3GroupCallFromGroup() throws Exception {
+        GroupChatActivity chat = openTeam();
         Touch.tap(chat.mBinding.chatBottomBar.getVideoCallMenuWidget());   // the server offers calls: the group chat shows its call buttons
         Intent pick = Shadows.shadowOf(app).getNextStartedActivity();
         assertTrue(pick.getBooleanExtra("isGroupCallVideo", false));
@@ -63,5 +78,22 @@ public class GroupCallTest extends CallTestBase {
 
         as("bob", "/biz/call/hangUp", "{\"callId\":\"" + call.callId + "\"}");
         await(() -> call.ended && page.isFinishing());
+    }
+
+    /** The server's notices of a group call (custom event 103: Bob starts it, joins, leaves, it is discarded) show as tips with text in the open chat. */
+    @Test
+    public void callTipsShowText() throws Exception {
+        GroupChatActivity chat = openTeam();
+        List<String> tips = new ArrayList<>();
+        for (String action : new String[]{"new", "join", "leave", "discard"}) {
+            int rows = chat.chatAdapter.getItemCount();
+            server.push(alice.uid, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.CustomEvent)
+                    .setCustomEvent(CustomEvent.newBuilder().setType(103).setContent("{\"action\":\"" + action
+                            + "\",\"chat_id\":\"20001\",\"user_id\":\"100000002\",\"participants\":[\"100000001\",\"100000002\"]}")).build());
+            await(() -> chat.chatAdapter.getItemCount() > rows);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the next frames: the list lays the new row out
+            tips.add(((TextView) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(rows).itemView.findViewById(R.id.textView)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Bob started a call", "Bob joined the call", "Bob left the call", "The call ended"), tips);
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obsarex.im.chat.R;
 import com.obsarex.jimsdk.db.DbManager;
@@ -39,6 +40,7 @@ import com.obsarex.jimsdk.utils.NetFilePathConvertor;
 import com.obsarex.jimsdk.utils.StringUtils;
 import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.connect.enums.DisplayType;
+import com.owen.im.internal.model.message.call.SingleCallEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,6 +229,13 @@ public class MessageExtUtils {
             case DisplayType.TYPE_GROUP_INFORM_STATUS_OPEN: return R.string.chat_system_group_inform_on;
             case DisplayType.TYPE_GROUP_INFORM_STATUS_CLOSE: return R.string.chat_system_group_inform_off;
             case DisplayType.TYPE_SIGN_IN_REMINDER: return R.string.chat_system_value;
+            // the call tips of CustomEventHandler: the value is the call's event, the operator its user
+            case DisplayType.TYPE_CALL_REQUEST: return R.string.chat_system_call_request;
+            case DisplayType.TYPE_CALL_DISCARD:   // a one-to-one call's discard gives its reason ("accept": answered); a group call's has none
+                return value != null && "accept".equals(GsonUtils.fromJson(value, SingleCallEvent.class).getDiscard_reason())
+                        ? R.string.chat_system_call_answered : R.string.chat_system_call_ended;
+            case DisplayType.TYPE_CALL_JOIN: return R.string.chat_system_call_join;
+            case DisplayType.TYPE_CALL_LEAVE: return R.string.chat_system_call_leave;
             default: return 0;
         }
     }
