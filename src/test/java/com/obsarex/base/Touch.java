@@ -2,13 +2,22 @@ package com.obsarex.base;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,6 +37,31 @@ public final class Touch {
     /** A press at the view's centre held past the long-press timeout. */
     public static void longPress(View view) {
         press(view, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /** The shown view whose text is that word, as a user reads it on the screen (or a popup over it). */
+    public static View word(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        }
+        throw new AssertionError("no \"" + text + "\" shown");
+    }
+
+    /** The view's scroll view scrolled, as a finger drags it, until the view is at its top (or the end is reached). */
+    public static void scrollTo(View view) {
+        ShadowLooper.idleMainLooper();
+        for (ViewParent parent = view.getParent(); parent instanceof ViewGroup; parent = parent.getParent()) {
+            if (parent instanceof ScrollView || parent instanceof NestedScrollView) {
+                Rect at = new Rect();
+                ((ViewGroup) parent).offsetDescendantRectToMyCoords(view, at);
+                ((ViewGroup) parent).scrollTo(0, at.top);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError(view + " is in no scroll view");
     }
 
     private static void press(View view, long heldMs) {

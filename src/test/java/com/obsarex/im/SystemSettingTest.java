@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.mine.activity.LanguageSelectActivity;
@@ -34,7 +36,14 @@ public class SystemSettingTest extends ITestBase {
         settings.findViewById(R.id.system_setting_multilingual_tv).performClick();
         Intent languageIntent = awaitStarted();
         LanguageSelectActivity language = Robolectric.buildActivity(LanguageSelectActivity.class, languageIntent).setup().get();
-        language.findViewById(R.id.english_ll).performClick();
+        // each row shows its language's name; the last one lies below the window
+        View greek = Touch.word(language, language.getString(R.string.language_greece));
+        Touch.scrollTo(greek);
+        Touch.tap(greek);
+        assertEquals(22, language.selectedLanguage);
+        View english = Touch.word(language, language.getString(R.string.language_english));
+        Touch.scrollTo(english);
+        Touch.tap(english);
         language.mTvRightSubTitle.performClick();
         assertEquals(3, MultiLanguageUtil.getInstance().getLanguageType());
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
