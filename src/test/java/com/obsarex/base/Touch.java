@@ -49,7 +49,7 @@ public final class Touch {
         throw new AssertionError("no \"" + text + "\" shown");
     }
 
-    /** The view's scroll view scrolled, as a finger drags it, until the view is at its top (or the end is reached). */
+    /** The scroll view holding the view (if one does) scrolled, as a finger drags it, until the view is at its top (or the end is reached). */
     public static void scrollTo(View view) {
         ShadowLooper.idleMainLooper();
         for (ViewParent parent = view.getParent(); parent instanceof ViewGroup; parent = parent.getParent()) {
@@ -61,7 +61,6 @@ public final class Touch {
                 return;
             }
         }
-        throw new AssertionError(view + " is in no scroll view");
     }
 
     private static void press(View view, long heldMs) {

@@ -34,6 +34,8 @@ public abstract class ChatTestBase {
         // fresh SDK pools: tasks of an earlier test in this JVM may still wait on its stopped server and hold them
         com.owen.im.manager.ThreadManager.commonThreadPool = null;
         com.owen.im.manager.ThreadManager.groupThreadPool = null;
+        // the device has free storage (the app's storage-low popup would cover every screen)
+        org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 100_000, 100_000);
         server = ImServer.startOnFreePorts();
         logInAs(userName());
     }
@@ -131,6 +133,14 @@ public abstract class ChatTestBase {
         }
         if (found != null) return found;
         throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The screen's entry that shows that word, scrolled into the window if need be and tapped where it is drawn; returns the screen it started. */
+    protected static android.content.Intent tapEntry(android.app.Activity screen, int word) {
+        android.view.View entry = com.obsarex.base.Touch.word(screen, screen.getString(word));
+        com.obsarex.base.Touch.scrollTo(entry);
+        com.obsarex.base.Touch.tap(entry);
+        return org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
     }
 
     /** The chat's row at that position long-pressed, as a user opens the message menu; returns the menu shown. */

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import com.obsarex.base.activity.QrCodeActivity;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
+import com.obsarex.im.chat.activity.ChatHistoryActivity;
 import com.obsarex.im.chat.activity.GroupChatManageActivity;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
+import com.obsarex.im.chat.activity.GroupInfoActivity;
+import com.obsarex.im.chat.activity.GroupNickActivity;
+import com.obsarex.im.chat.activity.GroupRobotListActivity;
+import com.obsarex.imsdk.contact.activity.GroupContactActivity;
 import com.owen.im.OIM;
 
 import org.junit.Test;
@@ -34,8 +39,20 @@ public class GroupManageTest extends ChatTestBase {
     /** Group management, opened from the settings' entry. */
     private GroupChatManageActivity openManagement() throws InterruptedException {
         GroupChatSettingActivity settings = openSettings();
-        settings.mBinding.groupChatManagerLayout.performClick();
-        return open(GroupChatManageActivity.class, shadowOf(settings).getNextStartedActivity());
+        return open(GroupChatManageActivity.class, tapEntry(settings, R.string.group_manager_title));
+    }
+
+    /** The settings' other entries, each found by its word and tapped where it is drawn, open their screens (the QR code's when the group shows it). */
+    @Test
+    public void settingsEntriesOpenTheirScreens() throws Exception {
+        GRoutes.flags(server.store(), "20001").put("showQrCode", 1);
+        GroupChatSettingActivity settings = openSettings();
+        assertEquals(GroupInfoActivity.class.getName(), tapEntry(settings, R.string.group_info).getComponent().getClassName());
+        assertEquals(GroupContactActivity.class.getName(), tapEntry(settings, R.string.contact_group_title).getComponent().getClassName());
+        assertEquals(GroupNickActivity.class.getName(), tapEntry(settings, R.string.group_nick_title).getComponent().getClassName());
+        assertEquals(QrCodeActivity.class.getName(), tapEntry(settings, R.string.group_info_qr_code).getComponent().getClassName());
+        assertEquals(GroupRobotListActivity.class.getName(), tapEntry(settings, R.string.group_robot).getComponent().getClassName());
+        assertEquals(ChatHistoryActivity.class.getName(), tapEntry(settings, R.string.chat_history_title).getComponent().getClassName());
     }
 
     @Test
