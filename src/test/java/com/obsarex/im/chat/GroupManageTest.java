@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.obsarex.base.activity.QrCodeActivity;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.ChatHistoryActivity;
+import com.obsarex.im.chat.activity.GroupApplyListActivity;
 import com.obsarex.im.chat.activity.GroupChatManageActivity;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.activity.GroupInfoActivity;
@@ -53,6 +54,15 @@ public class GroupManageTest extends ChatTestBase {
         assertEquals(QrCodeActivity.class.getName(), tapEntry(settings, R.string.group_info_qr_code).getComponent().getClassName());
         assertEquals(GroupRobotListActivity.class.getName(), tapEntry(settings, R.string.group_robot).getComponent().getClassName());
         assertEquals(ChatHistoryActivity.class.getName(), tapEntry(settings, R.string.chat_history_title).getComponent().getClassName());
+    }
+
+    /** In a group that asks to join, management's join-requests and robots entries open their screens by a tap on their words. */
+    @Test
+    public void managementEntriesOpenTheirScreens() throws Exception {
+        GRoutes.flags(server.store(), "20001").put("needVerify", 1);
+        GroupChatManageActivity management = openManagement();
+        assertEquals(GroupApplyListActivity.class.getName(), tapEntry(management, R.string.group_apply_list_title).getComponent().getClassName());
+        assertEquals(GroupRobotListActivity.class.getName(), tapEntry(management, R.string.group_robot).getComponent().getClassName());
     }
 
     @Test
