@@ -63,9 +63,9 @@ public class TranslateSettingTest extends ChatTestBase {
                 .putExtra("chatId", bob.uid).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
         chat.mBinding.chatBottomBar.menuTranslateIv.performClick();
         TranslateSettingActivity settings = open(TranslateSettingActivity.class, shadowOf(chat).getNextStartedActivity());
-        pickOnlyItem(settings, settings.mBinding.llTranslateSettingChannel);
-        pickOnlyItem(settings, settings.mBinding.llTranslateSettingLanguage);
-        settings.mBinding.llSwitch.performClick();
+        pickOnlyItem(settings, R.string.chat_translate_setting_channel);
+        pickOnlyItem(settings, R.string.chat_translate_setting_language);
+        tapEntry(settings, R.string.chat_translate_setting_auto);
         assertTrue(settings.mBinding.sbAutoTranslate.isChecked());
         close(settings);
 
@@ -78,9 +78,24 @@ public class TranslateSettingTest extends ChatTestBase {
         assertEquals("[en] Guten Tag", translation(chat));
     }
 
-    /** The settings entry's picker (channel or language) opened, and the one item the stand-in lists picked and confirmed. */
-    private static void pickOnlyItem(TranslateSettingActivity settings, View entry) throws InterruptedException {
-        entry.performClick();
+    /** Translation of what the user sends in a chat: its channel and language picked by their entries, then real-time translation turned on by its entry, is kept for that chat on the server. */
+    @Test
+    public void sendTranslationOnForOneChat() throws Exception {
+        TranslateSettingActivity settings = open(TranslateSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), TranslateSettingActivity.class)
+                .putExtra("mChatId", "100000002"));
+        pickOnlyItem(settings, R.string.chat_translate_setting_channel_send);
+        pickOnlyItem(settings, R.string.chat_translate_setting_language_send);
+        tapEntry(settings, R.string.chat_translate_setting_realtime);
+        assertTrue(settings.mBinding.sbAutoTranslateRealtime.isChecked());
+        Map<String, Map<String, Object>> configs = GRoutes.translateConfigs(server.store(), user.uid);
+        await(() -> configs.containsKey("100000002") && "1".equals(configs.get("100000002").get("translateSwitch")));
+        assertEquals("1", configs.get("100000002").get("translateSwitch"));
+        assertEquals("local", configs.get("100000002").get("channel"));   // the one channel the stand-in lists
+    }
+
+    /** The settings entry's picker (channel or language) opened by a tap on its word, and the one item the stand-in lists picked and confirmed. */
+    private static void pickOnlyItem(TranslateSettingActivity settings, int entry) throws InterruptedException {
+        tapEntry(settings, entry);
         TranslatSelectPopup popup = popup(settings, TranslatSelectPopup.class);
         TranslateModifyRvAdapter items = popup.isChannelMode ? popup.channelAdapter : popup.languageAdapter;
         await(() -> items.getData().size() == 1);
