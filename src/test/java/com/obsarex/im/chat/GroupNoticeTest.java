@@ -1,6 +1,7 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,11 +75,17 @@ public class GroupNoticeTest extends ChatTestBase {
         list.getRightTvMenu().performClick();
         GroupNoticeActivity notice = open(GroupNoticeActivity.class, shadowOf(list).getNextStartedActivity());
         notice.mBinding.noticeInput.setText("Meeting at 9");
-        notice.mBinding.llTranslateChannel.performClick();
+        tapEntry(notice, R.string.group_notice_translate_channel);
         NoticeTranslatePopup channels = popup(notice, NoticeTranslatePopup.class);
         await(() -> channels.channelAdapter != null && channels.channelAdapter.getData().size() == 1);
         channels.channelAdapter.getOnItemClickListener().onItemClick(channels.channelAdapter, channels.recyclerView, 0);
         await(() -> "English".equals(notice.mBinding.tvLanguage.getText().toString()));
+        tapEntry(notice, R.string.group_notice_translate_language);
+        NoticeTranslatePopup languages = popup(notice, NoticeTranslatePopup.class);
+        assertFalse(languages.channelMode);
+        await(() -> languages.languageAdapter != null && !languages.languageAdapter.getData().isEmpty());
+        languages.dismiss();   // closed as a tap beside it closes it: the languages marked stay
+        assertEquals("English", notice.mBinding.tvLanguage.getText().toString());
         notice.mBinding.tvSubmitTranslate.performClick();
         GroupNoticeTranslateActivity translate = open(GroupNoticeTranslateActivity.class, shadowOf(notice).getNextStartedActivity());
         await(() -> translate.mBinding.noticePublish.isEnabled());
