@@ -11,6 +11,8 @@ import com.obsarex.base.activity.complain.ComplainActivity;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.activity.SingleChatManageActivity;
+import com.obsarex.imsdk.contact.activity.ContactDetailActivity;
+import com.obsarex.imsdk.contact.activity.ContactInviteNewActivity;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.owen.im.OIM;
@@ -35,6 +37,14 @@ public class SingleChatSettingTest extends ChatTestBase {
 
     private SingleChatManageActivity openSettings() {
         return open(SingleChatManageActivity.class, SingleChatManageActivity.createIntent(RuntimeEnvironment.getApplication(), BOB, "Bob", "", false));
+    }
+
+    /** The settings' create-group and contact-details entries open their screens by a tap on their words. */
+    @Test
+    public void entriesOpenTheirScreens() throws Exception {
+        SingleChatManageActivity activity = openSettings();
+        assertEquals(ContactInviteNewActivity.class.getName(), tapEntry(activity, R.string.contact_search_add_group).getComponent().getClassName());
+        assertEquals(ContactDetailActivity.class.getName(), tapEntry(activity, R.string.contact_detail_title).getComponent().getClassName());
     }
 
     @Test
