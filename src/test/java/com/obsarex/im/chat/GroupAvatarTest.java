@@ -6,7 +6,9 @@ import android.content.Intent;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.obsarex.base.Touch;
 import com.obsarex.im.chat.activity.GroupInfoActivity;
+import com.obsarex.im.chat.activity.GroupNickActivity;
 import com.owen.im.OIM;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.routes.HRoutes;
 
-/** H4: the owner picks a new group avatar; it is uploaded to the file server and set on the group. */
+/** H4: the owner picks a new group avatar in the group's info (whose name entry opens the renaming); it is uploaded to the file server and set on the group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAvatarTest extends ChatTestBase {
 
@@ -41,7 +43,9 @@ public class GroupAvatarTest extends ChatTestBase {
                 .putExtra("chatId", "20001").putExtra("groupName", "Team");
         GroupInfoActivity activity = Robolectric.buildActivity(GroupInfoActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // a device has been up longer than the picker's double-tap guard
-        activity.mBinding.groupInfoAvatarLayout.performClick();
+        // its name entry opens the renaming screen, its avatar entry the picker
+        assertEquals(GroupNickActivity.class.getName(), tapEntry(activity, R.string.group_change_name).getComponent().getClassName());
+        Touch.tap(Touch.word(activity, activity.getString(R.string.group_info_avatar)));
         // the picker hands back the picked image as it does (device work)
         LocalMedia media = new LocalMedia();
         media.setMimeType("image/png");
