@@ -29,13 +29,11 @@ public class GroupAdminTransferTest extends ChatTestBase {
     public void setAdminThenTransferOwner() throws Exception {
         // settings -> group management -> admins
         GroupChatSettingActivity settings = openGroupSettings();
-        settings.mBinding.groupChatManagerLayout.performClick();
-        GroupChatManageActivity management = open(GroupChatManageActivity.class, shadowOf(settings).getNextStartedActivity());
+        GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(settings, R.string.group_manager_title));
         management.mBinding.groupChatManagerLayout.performClick();
         GroupSetManagerActivity manager = open(GroupSetManagerActivity.class, shadowOf(management).getNextStartedActivity());
 
-        manager.mBinding.groupChangeAdminLayout.performClick();
-        Intent pick = shadowOf(manager).getNextStartedActivity();
+        Intent pick = tapEntry(manager, R.string.group_set_manager_add_admin);
         GroupContactActivity admins = pickMember(pick, "100000002");
         admins.mBinding.areaActionBar.headerRightTv.performClick();
         await(admins::isFinishing);
@@ -45,8 +43,7 @@ public class GroupAdminTransferTest extends ChatTestBase {
         await(() -> manager.adminAdapter.getData().size() == 1);
         assertEquals("100000002", manager.adminAdapter.getData().get(0).getUserUid());
 
-        manager.mBinding.groupChangeMasterLayout.performClick();
-        GroupContactActivity owners = pickMember(shadowOf(manager).getNextStartedActivity(), "100000003");
+        GroupContactActivity owners = pickMember(tapEntry(manager, R.string.group_manager_change_master), "100000003");
         popup(owners, CustomRightPrimaryPopup.class).confirmView.performClick();
         await(() -> "100000003".equals(server.store().group("20001").owner));
         assertEquals("100000003", server.store().group("20001").owner);
