@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.team.CreateTeamActivity;
 import com.obsarex.im.team.TeamDetailActivity;
@@ -61,7 +62,7 @@ public class TeamTest extends ITestBase {
 
         Store.User bob = server.store().userByName("bob");
         team.members.put(bob.uid, System.currentTimeMillis());
-        detail.findViewById(R.id.people_layout).performClick();
+        Touch.tap(Touch.word(detail, detail.getString(R.string.team_members)));
         Intent membersIntent = awaitStarted();
         TeamMemberListActivity members = Robolectric.buildActivity(TeamMemberListActivity.class, membersIntent).setup().get();
         await(() -> members.memberAdapter.getData().size() == 1);
