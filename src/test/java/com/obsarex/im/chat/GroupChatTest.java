@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obsarex.im.AppLogin;
 import com.obsarex.im.chat.activity.GroupChatActivity;
+import com.obsarex.im.chat.activity.GroupNoticeListActivity;
 import com.obsarex.im.chat.fragment.EmojiFragment;
 import com.obsarex.im.chat.pop.GroupAvatarMenuPopupView;
 import com.obsarex.im.chat.pop.MessageAtPickerPopup;
@@ -187,6 +188,16 @@ public class GroupChatTest extends ChatTestBase {
         activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
         assertEquals("Meeting at 9", ((com.obsarex.im.chat.viewholder.MessageGroupNoticeHolder) activity.mBinding.rvMsgData
                 .findViewHolderForAdapterPosition(0)).contentView.getText().toString());
+    }
+
+    /** The group has a notice: its chat shows the notice area, whose word opens the group's notices. */
+    @Test
+    public void noticeAreaOpensNotices() throws Exception {
+        AppLogin.as(server, "bob", "/biz/group/createGroupNotice",
+                "{\"groupId\":\"20001\",\"noticeContent\":\"Meeting at 9\",\"isTop\":1,\"isSendMsg\":0}");
+        GroupChatActivity activity = openTeam();
+        await(() -> activity.mBinding.areaGroupNotice.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(GroupNoticeListActivity.class.getName(), tapEntry(activity, R.string.group_notice).getComponent().getClassName());
     }
 
     /** The owner long-presses the sender's avatar, picks an entry of the member menu and confirms its dialog. */
