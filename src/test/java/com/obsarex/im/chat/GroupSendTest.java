@@ -56,8 +56,7 @@ public class GroupSendTest extends ChatTestBase {
         GroupSendListActivity sends = open(GroupSendListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity.class));
         sends.mTvRightSubTitle.performClick();
         GroupSendActivity send = open(GroupSendActivity.class, shadowOf(sends).getNextStartedActivity());
-        send.mBinding.llTopTip.performClick();
-        ContactInviteNewActivity picker = open(ContactInviteNewActivity.class, shadowOf(send).getNextStartedActivity());
+        ContactInviteNewActivity picker = open(ContactInviteNewActivity.class, tapEntry(send, R.string.chat_group_send_select_title));
         RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
         await(() -> section(rows, "My friends") != null && section(rows, "Groups") != null);
         section(rows, "My friends").findViewById(com.obsarex.imsdk.R.id.iv_select).performClick();
