@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.GroupApplyListActivity;
 import com.obsarex.im.chat.adapter.GroupApplyAdapter;
@@ -28,6 +29,31 @@ import server.routes.GRoutes;
 /** H7: the owner approves a pending request to join the group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupApplyTest extends ChatTestBase {
+
+    /** The processed page's bulk bar: its select-all entry marks every request there by a tap on its word. */
+    @Test
+    public void selectAllProcessed() throws Exception {
+        Map<String, Object> apply = new LinkedHashMap<>();
+        apply.put("memreqUuid", "req-2");
+        apply.put("groupId", "20001");
+        apply.put("userUid", "100000009");
+        apply.put("userNickName", "Dave");
+        apply.put("beStatus", 2);
+        GRoutes.applies(server.store()).add(apply);
+
+        GroupApplyListActivity activity = open(GroupApplyListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupApplyListActivity.class).putExtra("groupId", "20001"));
+        Touch.tap(activity.mBinding.groupAidTab.getTabAt(1).view);
+        GroupApplyAdapter[] processed = new GroupApplyAdapter[1];
+        await(() -> {
+            GroupApplyListFragment page = (GroupApplyListFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+            RecyclerView rv = page == null || page.getView() == null ? null : page.getView().findViewById(com.obsarex.im.chat.R.id.rv);
+            processed[0] = rv == null ? null : (GroupApplyAdapter) rv.getAdapter();
+            return processed[0] != null && processed[0].getData().size() == 1;
+        });
+        Touch.tap(Touch.word(activity, activity.getString(R.string.selectAll)));
+        assertEquals(1, processed[0].getSelectedItems().size());
+    }
 
     @Test
     public void approveJoinRequest() throws Exception {
