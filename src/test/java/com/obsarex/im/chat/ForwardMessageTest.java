@@ -200,8 +200,7 @@ public class ForwardMessageTest extends ChatTestBase {
         // the chat with Carol: the merge row shows the title and the first lines; tapped, it opens the detail
         SingleChatActivity withCarol = openChat(carol, "Carol");
         android.view.View row = row(withCarol, 0);
-        String title = withCarol.getString(R.string.chat_contacts_select_merge_forward_title_single, "Alice", "Bob");
-        assertEquals(title, ((TextView) row.findViewById(R.id.tv_forward_title)).getText().toString());
+        assertEquals("Chat history of Alice and Bob", ((TextView) row.findViewById(R.id.tv_forward_title)).getText().toString());
         assertEquals("Alice: one", ((TextView) row.findViewById(R.id.tv_forward_content_1)).getText().toString());
         ForwardDetailActivity detail = tapMerge(withCarol, row);
         assertEquals("two", text(detail, 1));
