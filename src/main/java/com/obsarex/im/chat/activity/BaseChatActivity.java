@@ -1151,6 +1151,11 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     }
 
     @Override
+    public boolean isShowActionBar() {
+        return false;
+    }
+
+    @Override
     public boolean onHandleOnBackPressed() {
         if (chatAdapter != null && chatAdapter.isMultiSelect()) {
             exitMultiSelect();
