@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
 import com.owen.im.OIM;
@@ -117,6 +120,32 @@ public class ConversationListTest extends ITestBase {
         assertEquals("marked unread", 1, OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag());
     }
 
+    /** Alice leaves a typed text in Bob's chat: his row shows the text. */
+    @Test
+    public void draftShowsAsText() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        bobWroteOffline(alice, bob, "lunch?");
+        MainActivity main = startMain().get();
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
+        answerNotificationQuestion(main);
+        Touch.tap(rowView(list, rv, bob.uid).findViewById(R.id.area_content));
+        SingleChatActivity chat = org.robolectric.Robolectric.buildActivity(SingleChatActivity.class, awaitStarted()).setup().get();
+        chat.mBinding.chatBottomBar.getInput().setText("at noon");
+        Touch.tap(chat.mBinding.headerLeftBackIv);
+        awaitTimed(() -> "at noon".equals(preview(list, rv, bob.uid)));
+        assertEquals("at noon", preview(list, rv, bob.uid));
+    }
+
+    /** The row's view on screen, or null. */
+    private static View rowView(ConversationFragment list, RecyclerView rv, String id) {
+        int at = list.mDatas.indexOf(row(list, id));
+        RecyclerView.ViewHolder holder = at < 0 ? null : rv.findViewHolderForAdapterPosition(at + list.mAdapter.getHeaderLayoutCount());
+        return holder == null ? null : holder.itemView;
+    }
+
     static ConversationInfoEx row(ConversationFragment list, String id) {
         for (ConversationInfoEx ex : list.mDatas) {
             if (id.equals(ex.getConversationInfo().getConversation().getConversationId())) return ex;
@@ -125,8 +154,8 @@ public class ConversationListTest extends ITestBase {
     }
 
     private static String preview(ConversationFragment list, RecyclerView rv, String id) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount());
-        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_content)).getText().toString();
+        View row = rowView(list, rv, id);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
     }
 
     static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {

@@ -78,6 +78,12 @@ public abstract class ITestBase {
         return org.robolectric.Robolectric.buildActivity(com.obsarex.im.activity.MainActivity.class).setup();
     }
 
+    /** A new install asks to allow notifications over the main screen, covering it: the user answers it first. */
+    protected static void answerNotificationQuestion(com.obsarex.im.activity.MainActivity main) {
+        com.obsarex.base.Touch.tap(com.obsarex.im.chat.ChatTestBase.popup(main, com.obsarex.base.view.custom.CustomRightPrimaryPopup.class)
+                .findViewById(com.obsarex.base.R.id.tv_cancel));
+    }
+
     /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {

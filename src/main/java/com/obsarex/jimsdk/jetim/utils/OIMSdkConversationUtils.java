@@ -11,6 +11,7 @@ import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfo;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.model.message.TextMsgContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,8 @@ public class OIMSdkConversationUtils {
         ex.setLastMsgId(entity.getLastMsgId());
         ex.setUserName(entity.getUserName());
         ex.setAvatar(entity.getAvatar());
-        ex.setDraftContent(entity.getDraft());
+        // the draft is stored as a text message's content (JSON, as ConversationManager.persistDraft writes it): the row shows its text
+        ex.setDraftContent(TextUtils.isEmpty(entity.getDraft()) ? null : TextMsgContent.from(entity.getDraft()).getContent());
         MessageModel model = OIMMsgBeanConverterUtils.toMessageModel(last);
         ex.setMsgBean(model);
         // 预览：最后一条消息的引用文字（文本消息即其内容）
