@@ -30,7 +30,33 @@ public final class Touch {
         press(view, ViewConfiguration.getLongPressTimeout() + 100);
     }
 
+    /** A finger drawn across the view from near its right edge to near its left (a row's swipe menu opens so). */
+    public static void swipeLeft(View view) {
+        float[] at = centre(view);
+        float from = at[0] + view.getWidth() * 0.4f;
+        long down = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, at[1], 0));
+        for (int step = 1; step <= 8; step++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from - view.getWidth() * 0.1f * step, at[1], 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, from - view.getWidth() * 0.8f, at[1], 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void press(View view, long heldMs) {
+        float[] at = centre(view);
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        ShadowLooper.idleMainLooper(heldMs, TimeUnit.MILLISECONDS);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The view's centre in its window, after the window's layout pass; fails when it is not drawn there. */
+    private static float[] centre(View view) {
         ShadowLooper.idleMainLooper();
         assertTrue(view + " is shown", view.isShown());
         int[] at = new int[2];
@@ -40,10 +66,6 @@ public final class Touch {
         float y = at[1] + view.getHeight() / 2f;
         assertTrue(view + " is drawn in its window (" + x + "," + y + " in " + window.getWidth() + "x" + window.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0 && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(heldMs, TimeUnit.MILLISECONDS);
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        return new float[]{x, y};
     }
 }

@@ -61,7 +61,7 @@ public class ConversationListTest extends ITestBase {
         assertEquals("read", 0, row(list, bob.uid).getConversationInfo().getUnreadCount());
         assertTrue("still pinned", row(list, bob.uid).getConversationInfo().isTop());
         clickMenu(list, rv, bob.uid, R.id.view_marked_unread);
-        // the mark is the SDK conversation's read tag (the row model carries no tag)
+        // the mark is the SDK conversation's read tag
         awaitTimed(() -> OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag() == 1);
         assertEquals("marked unread", 1, OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag());
         assertEquals(1, IRoutes.dialog(server.store(), alice.uid, bob.uid).get("readTag"));
@@ -137,6 +137,27 @@ public class ConversationListTest extends ITestBase {
         Touch.tap(chat.mBinding.headerLeftBackIv);
         awaitTimed(() -> "at noon".equals(preview(list, rv, bob.uid)));
         assertEquals("at noon", preview(list, rv, bob.uid));
+    }
+
+    /** Alice marks her read chat with Bob unread from its swipe menu: the row shows a badge, and its menu offers to clear it. */
+    @Test
+    public void markedUnreadRowShowsBadge() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        storedText(alice, bob, "lunch?");   // her own: nothing unread
+        MainActivity main = startMain().get();
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
+        answerNotificationQuestion(main);
+        Touch.swipeLeft(rowView(list, rv, bob.uid));
+        Touch.tap(rowView(list, rv, bob.uid).findViewById(R.id.view_marked_unread));
+        awaitTimed(() -> rowView(list, rv, bob.uid).findViewById(R.id.tv_unread).isShown());
+        View row = rowView(list, rv, bob.uid);
+        assertTrue("badge shown", row.findViewById(R.id.tv_unread).isShown());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread)).getText().toString());
+        assertEquals("offers clear", View.VISIBLE, row.findViewById(R.id.view_clear_unread).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.view_marked_unread).getVisibility());
     }
 
     /** The row's view on screen, or null. */

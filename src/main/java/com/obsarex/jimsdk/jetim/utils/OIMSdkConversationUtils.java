@@ -30,7 +30,8 @@ public class OIMSdkConversationUtils {
         info.setLastMsg(entity.getLastMessage());
         info.setTop(entity.getPinnedTime() > 0);
         info.setIsDnd(entity.isDnd() ? 1 : 0);
-        info.setUnreadCount(entity.getUnReadCount());
+        // a conversation marked unread (read tag 1) counts one unread at least
+        info.setUnreadCount(Math.max(entity.getUnReadCount(), entity.getReadTag()));
         info.setConversationReadSeq(entity.getPinnedTime());
         info.setDialogTime(entity.getDialogTime());
         info.setExtra(entity.getDraft());
