@@ -1,6 +1,7 @@
 package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obsarex.base.Touch;
 import com.obsarex.im.AppLogin;
 import com.obsarex.im.ITestBase;
 import com.obsarex.im.activity.MainActivity;
@@ -104,6 +106,32 @@ public class ContactsTabTest extends ITestBase {
         await(() -> list.adapter.getData().size() == 1);
         laidOut(list.findViewById(R.id.rv_new_friend)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_new_friend_status).performClick();
         assertEquals(2, friendsShown(main, 2));   // Alice and Carol
+    }
+
+    /** Carol's request shows on Bob's New Friends badges; once he has opened New Friends and gone back, they are gone. */
+    @Test
+    public void newFriendsBadgeClearsOnceSeen() throws Exception {
+        Store.User bob = logInAs("bob");
+        MainActivity main = startMain().get();
+        awaitTimed(() -> server.isOnline(bob.uid));
+        answerNotificationQuestion(main);
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        await(() -> main.findViewById(R.id.rl_new_friend) != null);
+        TextView badge = main.findViewById(R.id.tv_contact_top_item_new_friend_num);
+        TextView tabBadge = main.findViewById(cn.obsarex.im.R.id.tv_contact_unread);
+        AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + bob.uid + "\",\"friendAddType\":1}");
+        await(() -> badge.isShown());
+        assertEquals("1", badge.getText().toString());
+        assertTrue(tabBadge.isShown());
+
+        Touch.tap(main.findViewById(R.id.rl_new_friend));
+        NewFriendActivity list = org.robolectric.Robolectric.buildActivity(NewFriendActivity.class, awaitStarted()).setup().get();
+        await(() -> list.adapter.getData().size() == 1);
+        Touch.tap(list.mBinding.areaActionBar.headerLeftBackIv);
+        await(() -> !badge.isShown());
+        assertFalse("seen: no New Friends badge", badge.isShown());
+        assertFalse("nor on the tab", tabBadge.isShown());
     }
 
     @Test

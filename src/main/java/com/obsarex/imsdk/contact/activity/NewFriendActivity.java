@@ -6,17 +6,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.obsarex.base.activity.BaseActivity;
 import com.obsarex.base.http.api.SendApplyApi;
+import com.obsarex.base.utils.LiveDataBus;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.imsdk.contact.R;
 import com.obsarex.imsdk.contact.adapter.NewFriendAdapter;
 import com.obsarex.imsdk.contact.api.ApplyListApi;
 import com.obsarex.imsdk.contact.databinding.ActivityNewFriendBinding;
+import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.db.entity.FriendApplyEntity;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.HttpListener;
 import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * The friend applications sent and received. Leaving it answers RESULT_OK, so the contacts tab
@@ -55,6 +59,11 @@ public class NewFriendActivity extends BaseActivity<ActivityNewFriendBinding> {
                 if (data.getData() != null && data.getData().getRows() != null) {
                     adapter.setList(data.getData().getRows());
                 }
+                // the requests are seen: the stored ones turn read, and the New Friends badges count them no more
+                Map<String, FriendApplyEntity> applies = DbManager.getInstance().getFriendApplyManager().getAllFriendApplies();
+                for (FriendApplyEntity apply : applies.values()) apply.setIsRead(1);
+                DbManager.getInstance().getFriendApplyManager().saveFriendApplies(new ArrayList<>(applies.values()));
+                LiveDataBus.getInstance().with("updateFriendApplyNum").setValue(true);
             }
         });
     }
