@@ -35,6 +35,7 @@ public class CollectTest extends ITestBase {
         await(() -> list.adapter.getData().size() == 1);
         assertEquals("see you at noon", list.adapter.getData().get(0).getText());
 
+        openRowMenu(list.findViewById(R.id.rv), 0);
         clickRow(list.findViewById(R.id.rv), 0, R.id.bt_remove);
         await(() -> list.findViewById(R.id.tv_confirm) != null);
         list.findViewById(R.id.tv_confirm).performClick();

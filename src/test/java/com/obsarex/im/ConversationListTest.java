@@ -35,6 +35,7 @@ public class ConversationListTest extends ITestBase {
         bobWroteOffline(alice, bob, "lunch?");
 
         MainActivity main = startMain().get();
+        declineNotifications(main);
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null);
         assertNotNull("conversation from the server", row(list, bob.uid));
@@ -84,6 +85,7 @@ public class ConversationListTest extends ITestBase {
         bobWroteOffline(alice, bob, "lunch?");
         bobWroteOffline(alice, bob, "today?");
         MainActivity main = startMain().get();
+        declineNotifications(main);
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null && row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
         assertTrue(row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
@@ -129,8 +131,12 @@ public class ConversationListTest extends ITestBase {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_content)).getText().toString();
     }
 
-    static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {
+    /** The row's menu opened as a user swipes it, and its button tapped; the app then closes the menu. */
+    static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) throws InterruptedException {
         afterDebounce();
-        clickRow(rv, list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount(), button);
+        int position = list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount();
+        openRowMenu(rv, position);
+        clickRow(rv, position, button);
+        awaitTimed(() -> com.mcxtzhang.swipemenulib.SwipeMenuLayout.getViewCache() == null);
     }
 }

@@ -78,6 +78,12 @@ public abstract class ITestBase {
         return org.robolectric.Robolectric.buildActivity(com.obsarex.im.activity.MainActivity.class).setup();
     }
 
+    /** The question about notifications the main screen asks a new install over its tabs, answered "not now" first, as a user does. */
+    protected static void declineNotifications(com.obsarex.im.activity.MainActivity main) {
+        com.obsarex.base.Touch.tap(com.obsarex.im.chat.ChatTestBase.popup(main, com.obsarex.base.view.custom.CustomRightPrimaryPopup.class)
+                .findViewById(com.obsarex.base.R.id.tv_cancel));
+    }
+
     /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
@@ -109,14 +115,40 @@ public abstract class ITestBase {
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** Lays the list out and clicks the row at the adapter position (or its child view with childId, 0 = the row). */
+    /**
+     * Taps the row at the adapter position (or its child view with childId, 0 = the row) where the window laid the
+     * list out, the list scrolled to it first when it is not in view, as a user scrolls.
+     */
     protected static void clickRow(androidx.recyclerview.widget.RecyclerView rv, int position, int childId) {
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(5000, android.view.View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        android.view.View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
         ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        if (holder == null || !rv.getLayoutManager().isViewPartiallyVisible(holder.itemView, true, true)) {
+            rv.scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
+            holder = rv.findViewHolderForAdapterPosition(position);
+        }
+        org.junit.Assert.assertNotNull("row " + position + " laid out", holder);
+        com.obsarex.base.Touch.tap(childId == 0 ? holder.itemView : holder.itemView.findViewById(childId));
+    }
+
+    /**
+     * Swipes the row at the adapter position to the left, as a user opens its menu (a SwipeMenuLayout), again when the
+     * app closed it meanwhile (the conversations list does at every change of a conversation, also those the server
+     * reports later).
+     */
+    protected static void openRowMenu(androidx.recyclerview.widget.RecyclerView rv, int position) throws InterruptedException {
+        for (int tries = 0; tries < 5 && com.mcxtzhang.swipemenulib.SwipeMenuLayout.getViewCache() != rv.findViewHolderForAdapterPosition(position).itemView; tries++) {
+            android.view.View row = rv.findViewHolderForAdapterPosition(position).itemView;
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int step = 0; step <= 5; step++) {
+                int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 5 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                row.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 20 * step, action,
+                        at[0] + row.getWidth() * (0.9f - 0.16f * step), at[1] + row.getHeight() / 2f, 0));
+            }
+            settle();
+        }
     }
 
     /** The next activity started from the app (or one of its activities), waiting for it. */

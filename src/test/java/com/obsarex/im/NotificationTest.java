@@ -43,6 +43,7 @@ public class NotificationTest extends ITestBase {
         Store.User carol = server.store().userByName("carol");
         HttpClient.setUseTcp(true);   // a direct connect, as SplashActivity.connectIm leaves it: requests go over the IM link
         ActivityController<MainActivity> main = startMain();
+        declineNotifications(main.get());
         ConversationFragment list = (ConversationFragment) main.get().fragments.get(0);
         RecyclerView rv = main.get().findViewById(R.id.fragment_conversation_rv);
         awaitTimed(() -> server.isOnline(alice.uid));

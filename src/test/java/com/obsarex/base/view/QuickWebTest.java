@@ -38,6 +38,7 @@ public class QuickWebTest extends ITestBase {
     public void addOpenEditDelete() throws Exception {
         Store.User alice = logInAlice();
         MainActivity main = startMain().get();
+        declineNotifications(main);
         PopQuickWebManagerRvAdapter tiles = ((ConversationFragment) main.fragments.get(0)).quickWebAdapter;
         Map<String, List<ERoutes.QuickApp>> kept = server.store().data("E.quickApps", LinkedHashMap::new);
         main.findViewById(R.id.ll_app_title).performClick();
