@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.activity.PatternLockActivity;
 import com.obsarex.login.activity.LoginActivity;
 import com.obsarex.base.utils.SpManager;
@@ -111,20 +112,21 @@ public class MineMoreTest extends ITestBase {
     public void patternLockOnAndOffFromMine() throws Exception {
         Store.User alice = logInAlice();
         MainActivity main = startMain().get();
+        declineNotifications(main);
         afterDebounce();
-        main.findViewById(R.id.rb_mine).performClick();
+        Touch.tap(main.findViewById(R.id.rb_mine));
         await(() -> main.findViewById(R.id.mine_security_tv) != null);
-        main.findViewById(R.id.mine_security_tv).performClick();
+        Touch.tap(main.findViewById(R.id.mine_security_tv));
         SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class, awaitStarted()).setup().get();
         TextView status = security.findViewById(R.id.pattern_lock_status_tv);
 
-        security.findViewById(R.id.pattern_lock_ll).performClick();
+        Touch.tap(security.findViewById(R.id.pattern_lock_ll));
         drawTopRowTwice(security, 1);
         assertTrue(PatternCipherUtil.isPatternLockEnable(alice.uid));
         assertEquals("On", status.getText().toString());
 
         afterDebounce();
-        security.findViewById(R.id.pattern_lock_ll).performClick();
+        Touch.tap(security.findViewById(R.id.pattern_lock_ll));
         // the pattern menu: "Turn off pattern", then the pattern drawn once to verify it
         clickRow(ChatTestBase.popup(security, BottomListPopupView.class).findViewById(R.id.recyclerView), 1, 0);
         drawTopRowTwice(security, 0);
@@ -151,21 +153,22 @@ public class MineMoreTest extends ITestBase {
         Intent lockIntent = Shadows.shadowOf(security).getNextStartedActivityForResult().intent;
         PatternLockActivity lock = Robolectric.buildActivity(PatternLockActivity.class, lockIntent).setup().get();
         View locker = lock.findViewById(com.obsarex.base.R.id.locker_view);
-        locker.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        locker.layout(0, 0, 900, 900);
         for (int i = 0; i <= again; i++) drawTopRow(locker);
         assertTrue(lock.isFinishing());
         Shadows.shadowOf(security).receiveResult(lockIntent, Shadows.shadowOf(lock).getResultCode(), null);
     }
 
-    /** Draws the pattern 0-1-2 (the top row) on the 900 px locker view. */
+    /** Draws the pattern 0-1-2 (the top row) on the locker view where the window laid it out. */
     private static void drawTopRow(View locker) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        locker.getLocationInWindow(at);
+        float cell = Math.min(locker.getWidth(), locker.getHeight()) / 3f;
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 3; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i, actions[i], 150 + 300 * i, 150, 0);
-            locker.dispatchTouchEvent(e);
+            MotionEvent e = MotionEvent.obtain(t, t + i, actions[i], at[0] + cell * i + cell / 2, at[1] + cell / 2, 0);
+            locker.getRootView().dispatchTouchEvent(e);
             e.recycle();
         }
     }
