@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obsarex.base.Touch;
 import com.obsarex.im.AppLogin;
 import com.obsarex.im.ITestBase;
 import com.obsarex.im.activity.MainActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
 
@@ -45,12 +47,6 @@ public class ContactsTabTest extends ITestBase {
             }
         }
         return -1;
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
     }
 
     @Test
@@ -89,20 +85,20 @@ public class ContactsTabTest extends ITestBase {
     public void requestAndAcceptReachTheAppAtOnce() throws Exception {
         Store.User bob = logInAs("bob");
         MainActivity main = startMain().get();
+        declineNotifications(main);
         awaitTimed(() -> server.isOnline(bob.uid));
         afterDebounce();
-        main.findViewById(R.id.rb_contact).performClick();
-        await(() -> main.findViewById(R.id.fragment_recycler_view) != null);
-        RecyclerView contacts = main.findViewById(R.id.fragment_recycler_view);
-        TextView badge = laidOut(contacts).findViewById(R.id.tv_contact_top_item_new_friend_num);
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        await(() -> main.findViewById(R.id.tv_contact_top_item_new_friend_num) != null);
+        TextView badge = main.findViewById(R.id.tv_contact_top_item_new_friend_num);
         AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + bob.uid + "\",\"friendAddType\":1}");
         await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
 
-        laidOut(contacts).findViewById(R.id.rl_new_friend).performClick();
+        Touch.tap(main.findViewById(R.id.rl_new_friend));
         NewFriendActivity list = org.robolectric.Robolectric.buildActivity(NewFriendActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         await(() -> list.adapter.getData().size() == 1);
-        laidOut(list.findViewById(R.id.rv_new_friend)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_new_friend_status).performClick();
+        clickRow(list.findViewById(R.id.rv_new_friend), 0, R.id.tv_item_new_friend_status);
         assertEquals(2, friendsShown(main, 2));   // Alice and Carol
     }
 
@@ -112,25 +108,27 @@ public class ContactsTabTest extends ITestBase {
         String carol = server.store().userByName("carol").uid;
         AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + bob.uid + "\",\"friendAddType\":1}");   // Carol's app adds Bob
         MainActivity main = startMain().get();
+        declineNotifications(main);
         afterDebounce();
-        main.findViewById(R.id.rb_contact).performClick();
-        await(() -> main.findViewById(R.id.fragment_recycler_view) != null);
-        RecyclerView contacts = main.findViewById(R.id.fragment_recycler_view);
-        TextView badge = laidOut(contacts).findViewById(R.id.tv_contact_top_item_new_friend_num);
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        await(() -> main.findViewById(R.id.tv_contact_top_item_new_friend_num) != null);
+        TextView badge = main.findViewById(R.id.tv_contact_top_item_new_friend_num);
         await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
 
-        laidOut(contacts).findViewById(R.id.rl_new_friend).performClick();
+        Touch.tap(main.findViewById(R.id.rl_new_friend));
         NewFriendActivity list = org.robolectric.Robolectric.buildActivity(NewFriendActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         await(() -> list.adapter.getData().size() == 1);
         assertEquals(carol, list.adapter.getData().get(0).getFromUserUid());
-        RecyclerView rv = laidOut(list.findViewById(R.id.rv_new_friend));
+        RecyclerView rv = list.findViewById(R.id.rv_new_friend);
+        await(() -> rv.findViewHolderForAdapterPosition(0) != null);
         TextView accept = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_new_friend_status);
         assertEquals("Accept", accept.getText().toString());
-        accept.performClick();
+        clickRow(rv, 0, R.id.tv_item_new_friend_status);
         await(() -> list.adapter.getData().get(0).getBeStatus() == 1);
         assertTrue(server.store().areFriends(bob.uid, carol));
-        TextView status = laidOut(rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_new_friend_status);
+        ShadowLooper.idleMainLooper();
+        TextView status = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_new_friend_status);
         assertEquals("Added", status.getText().toString());
     }
 }
