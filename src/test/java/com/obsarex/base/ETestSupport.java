@@ -2,7 +2,6 @@ package com.obsarex.base;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 
 import com.blankj.utilcode.util.Utils;
 import com.obsarex.base.utils.SpManager;
@@ -14,7 +13,6 @@ import com.dradario.network.util.DomainConvertToIpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -24,19 +22,14 @@ import server.ImServer;
 import server.Store;
 
 /**
- * Starts app screens under Robolectric with the app theme, also when the manifest does not list
- * them, and lets queued main-thread work run.
+ * Starts app screens under Robolectric as the manifest declares them, and lets queued main-thread
+ * work run.
  */
 public final class ETestSupport {
     private ETestSupport() {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityInfo info = new ActivityInfo();
-        info.name = type.getName();
-        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        info.theme = R.style.AppTheme;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
         T activity = Robolectric.buildActivity(type, intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
