@@ -33,10 +33,10 @@ public class TeamTest extends ITestBase {
 
         CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class).setup().get();
         ((EditText) create.findViewById(R.id.create_team_name_edt)).setText("Sales");
-        create.findViewById(R.id.create_team_random_tv).performClick();
+        com.obsarex.base.Touch.tap(create.findViewById(R.id.create_team_random_tv));
         EditText code = create.findViewById(R.id.create_team_code_edt);
         await(() -> code.length() > 0);
-        create.findViewById(R.id.bt_save).performClick();
+        com.obsarex.base.Touch.tap(create.findViewById(R.id.bt_save));
         await(create::isFinishing);
         assertEquals(1, IRoutes.teams(server.store()).size());
         IRoutes.Team team = IRoutes.teams(server.store()).values().iterator().next();
@@ -52,22 +52,22 @@ public class TeamTest extends ITestBase {
         TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, detailIntent).setup().get();
         TextView name = detail.findViewById(R.id.team_details_name_tv);
         await(() -> "Sales".contentEquals(name.getText()));
-        detail.findViewById(R.id.team_details_edit_name_iv).performClick();
+        com.obsarex.base.Touch.tap(detail.findViewById(R.id.team_details_edit_name_iv));
         await(() -> detail.findViewById(R.id.et) != null);
         ((EditText) detail.findViewById(R.id.et)).setText("Sales East");
-        detail.findViewById(R.id.pop_sure_tv).performClick();
+        com.obsarex.base.Touch.tap(detail.findViewById(R.id.pop_sure_tv));
         await(() -> "Sales East".contentEquals(name.getText()));
         assertEquals("Sales East", team.teamName);
 
         Store.User bob = server.store().userByName("bob");
         team.members.put(bob.uid, System.currentTimeMillis());
-        detail.findViewById(R.id.people_layout).performClick();
+        com.obsarex.base.Touch.tap(detail.findViewById(R.id.people_layout));
         Intent membersIntent = awaitStarted();
         TeamMemberListActivity members = Robolectric.buildActivity(TeamMemberListActivity.class, membersIntent).setup().get();
         await(() -> members.memberAdapter.getData().size() == 1);
         clickRow(members.findViewById(R.id.team_rv), 0, R.id.team_member_kickout_tv);
         await(() -> members.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
-        members.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        com.obsarex.base.Touch.tap(members.findViewById(com.obsarex.base.R.id.tv_confirm));
         await(() -> members.memberAdapter.getData().isEmpty());
         assertTrue(team.members.isEmpty());
     }
