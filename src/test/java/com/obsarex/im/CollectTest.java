@@ -38,7 +38,7 @@ public class CollectTest extends ITestBase {
         openRowMenu(list.findViewById(R.id.rv), 0);
         clickRow(list.findViewById(R.id.rv), 0, R.id.bt_remove);
         await(() -> list.findViewById(R.id.tv_confirm) != null);
-        list.findViewById(R.id.tv_confirm).performClick();
+        com.obsarex.base.Touch.tap(list.findViewById(R.id.tv_confirm));
         await(() -> list.adapter.getData().isEmpty());
         assertTrue(IRoutes.collects(server.store(), alice.uid).isEmpty());
     }

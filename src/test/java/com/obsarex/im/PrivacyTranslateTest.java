@@ -42,12 +42,12 @@ public class PrivacyTranslateTest extends ITestBase {
         Store.User alice = logInAlice();
         TranslateDefaultSettingActivity translate = Robolectric.buildActivity(TranslateDefaultSettingActivity.class).setup().get();
         settle();
-        translate.findViewById(R.id.ll_translate_setting_channel_send).performClick();
+        com.obsarex.base.Touch.tap(translate.findViewById(R.id.ll_translate_setting_channel_send));
         await(() -> translate.findViewById(com.obsarex.im.chat.R.id.bt_confirm) != null);
         TranslatSelectPopup popup = findPopup(translate.getWindow().getDecorView());
         await(() -> popup.channelAdapter.getData().size() == 1);
         clickRow(popup.recyclerView, 0, 0);
-        popup.confirmButton.performClick();
+        com.obsarex.base.Touch.tap(popup.confirmButton);
         await(() -> IRoutes.prefs(server.store(), alice.uid).get("defaultTranslate") != null);
         Map<?, ?> saved = (Map<?, ?>) IRoutes.prefs(server.store(), alice.uid).get("defaultTranslate");
         assertEquals("local", saved.get("sendChannel"));

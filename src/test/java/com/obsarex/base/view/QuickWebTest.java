@@ -41,7 +41,7 @@ public class QuickWebTest extends ITestBase {
         declineNotifications(main);
         PopQuickWebManagerRvAdapter tiles = ((ConversationFragment) main.fragments.get(0)).quickWebAdapter;
         Map<String, List<ERoutes.QuickApp>> kept = server.store().data("E.quickApps", LinkedHashMap::new);
-        main.findViewById(R.id.ll_app_title).performClick();
+        com.obsarex.base.Touch.tap(main.findViewById(R.id.ll_app_title));
         RecyclerView apps = main.findViewById(R.id.rec_app);
         await(() -> tiles.getData().size() == 1);
 
@@ -49,7 +49,7 @@ public class QuickWebTest extends ITestBase {
         QuickWebSetPopup add = ChatTestBase.popup(main, QuickWebSetPopup.class);
         add.nameView.setText("Docs");
         add.urlView.setText("127.0.0.1/docs");
-        add.findViewById(R.id.tv_confirm).performClick();
+        com.obsarex.base.Touch.tap(add.findViewById(R.id.tv_confirm));
         awaitTimed(() -> tiles.getData().size() == 2);
         assertEquals("Docs", kept.get(alice.uid).get(0).name);
         assertEquals("Docs", tiles.getItem(1).getName());
@@ -61,17 +61,17 @@ public class QuickWebTest extends ITestBase {
         assertEquals("127.0.0.1/docs", opened.getStringExtra("url"));
 
         afterDebounce();
-        main.findViewById(R.id.tv_manager).performClick();   // edit mode
+        com.obsarex.base.Touch.tap(main.findViewById(R.id.tv_manager));   // edit mode
         clickRow(apps, 1, 0);
         QuickWebSetPopup edit = ChatTestBase.popup(main, QuickWebSetPopup.class);
         edit.nameView.setText("Wiki");
-        edit.findViewById(R.id.tv_confirm).performClick();
+        com.obsarex.base.Touch.tap(edit.findViewById(R.id.tv_confirm));
         awaitTimed(() -> "Wiki".equals(tiles.getItem(tiles.getData().size() - 1).getName()));
         assertEquals("Wiki", kept.get(alice.uid).get(0).name);
         assertEquals(2, tiles.getData().size());
 
         clickRow(apps, 1, R.id.bt_delete);
-        ChatTestBase.popup(main, CustomRightPrimaryPopup.class).findViewById(R.id.tv_confirm).performClick();
+        com.obsarex.base.Touch.tap(ChatTestBase.popup(main, CustomRightPrimaryPopup.class).findViewById(R.id.tv_confirm));
         awaitTimed(() -> tiles.getData().size() == 1);
         assertTrue(kept.get(alice.uid).isEmpty());
         assertEquals("ICON_ADD", tiles.getItem(0).getKey());
