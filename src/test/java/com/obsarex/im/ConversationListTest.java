@@ -38,6 +38,7 @@ public class ConversationListTest extends ITestBase {
         bobWroteOffline(alice, bob, "lunch?");
 
         MainActivity main = startMain().get();
+        declineNotifications(main);
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null);
         assertNotNull("conversation from the server", row(list, bob.uid));
@@ -87,6 +88,7 @@ public class ConversationListTest extends ITestBase {
         bobWroteOffline(alice, bob, "lunch?");
         bobWroteOffline(alice, bob, "today?");
         MainActivity main = startMain().get();
+        declineNotifications(main);
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null && row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
         assertTrue(row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
@@ -130,8 +132,8 @@ public class ConversationListTest extends ITestBase {
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
         awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
-        answerNotificationQuestion(main);
-        Touch.tap(rowView(list, rv, bob.uid).findViewById(R.id.area_content));
+        declineNotifications(main);
+        clickRow(rv, list.mDatas.indexOf(row(list, bob.uid)) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
         SingleChatActivity chat = org.robolectric.Robolectric.buildActivity(SingleChatActivity.class, awaitStarted()).setup().get();
         chat.mBinding.chatBottomBar.getInput().setText("at noon");
         Touch.tap(chat.mBinding.headerLeftBackIv);
@@ -149,9 +151,8 @@ public class ConversationListTest extends ITestBase {
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
         awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
-        answerNotificationQuestion(main);
-        Touch.swipeLeft(rowView(list, rv, bob.uid));
-        Touch.tap(rowView(list, rv, bob.uid).findViewById(R.id.view_marked_unread));
+        declineNotifications(main);
+        clickMenu(list, rv, bob.uid, R.id.view_marked_unread);
         awaitTimed(() -> rowView(list, rv, bob.uid).findViewById(R.id.tv_unread).isShown());
         View row = rowView(list, rv, bob.uid);
         assertTrue("badge shown", row.findViewById(R.id.tv_unread).isShown());
@@ -179,8 +180,12 @@ public class ConversationListTest extends ITestBase {
         return row == null ? null : ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
     }
 
-    static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {
+    /** The row's menu opened as a user swipes it, and its button tapped; the app then closes the menu. */
+    static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) throws InterruptedException {
         afterDebounce();
-        clickRow(rv, list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount(), button);
+        int position = list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount();
+        openRowMenu(rv, position);
+        clickRow(rv, position, button);
+        awaitTimed(() -> com.mcxtzhang.swipemenulib.SwipeMenuLayout.getViewCache() == null);
     }
 }
