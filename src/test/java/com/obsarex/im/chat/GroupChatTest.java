@@ -190,14 +190,15 @@ public class GroupChatTest extends ChatTestBase {
                 .findViewHolderForAdapterPosition(0)).contentView.getText().toString());
     }
 
-    /** The group has a notice: its chat shows the notice area, whose word opens the group's notices. */
+    /** The group has a notice: its chat shows it in the notice area, which opens the group's notices by a tap on its text. */
     @Test
     public void noticeAreaOpensNotices() throws Exception {
         AppLogin.as(server, "bob", "/biz/group/createGroupNotice",
                 "{\"groupId\":\"20001\",\"noticeContent\":\"Meeting at 9\",\"isTop\":1,\"isSendMsg\":0}");
         GroupChatActivity activity = openTeam();
-        await(() -> activity.mBinding.areaGroupNotice.getVisibility() == android.view.View.VISIBLE);
-        assertEquals(GroupNoticeListActivity.class.getName(), tapEntry(activity, R.string.group_notice).getComponent().getClassName());
+        await(() -> activity.mBinding.areaGroupNotice.getVisibility() == View.VISIBLE);
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(activity, "Meeting at 9"));
+        assertEquals(GroupNoticeListActivity.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The owner long-presses the sender's avatar, picks an entry of the member menu and confirms its dialog. */
