@@ -34,6 +34,8 @@ public abstract class ChatTestBase {
         // fresh SDK pools: tasks of an earlier test in this JVM may still wait on its stopped server and hold them
         com.owen.im.manager.ThreadManager.commonThreadPool = null;
         com.owen.im.manager.ThreadManager.groupThreadPool = null;
+        // the device has room (the app warns over any screen when its storage runs low)
+        org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 100_000, 100_000);
         server = ImServer.startOnFreePorts();
         logInAs(userName());
     }
@@ -136,10 +138,7 @@ public abstract class ChatTestBase {
     /** The chat's row at that position long-pressed, as a user opens the message menu; returns the menu shown. */
     protected static com.obsarex.im.chat.pop.MessageMenuPopUp longPress(com.obsarex.im.chat.activity.BaseChatActivity chat, int position)
             throws InterruptedException {
-        await(() -> chat.chatAdapter.getItemCount() > position);
-        chat.mBinding.rvMsgData.measure(0, 0);
-        chat.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
-        chat.mBinding.rvMsgData.getChildAt(position).findViewById(R.id.area_long_click).performLongClick();
+        com.obsarex.base.Touch.longPress(row(chat, position).findViewById(R.id.area_long_click));
         return popup(chat, com.obsarex.im.chat.pop.MessageMenuPopUp.class);
     }
 
@@ -154,11 +153,31 @@ public abstract class ChatTestBase {
     /** The menu's entry of that id tapped. */
     protected static void tap(com.obsarex.im.chat.pop.MessageMenuPopUp menu, int menuId) {
         org.junit.Assert.assertTrue("the menu offers " + menuId, offers(menu, menuId));
-        menu.recyclerView.measure(0, 0);
-        menu.recyclerView.layout(0, 0, 1080, 1920);
         for (int i = 0; i < menu.menuAdapter.getItemCount(); i++) {
-            if (menu.menuAdapter.getItem(i).getMenuId() == menuId) menu.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            if (menu.menuAdapter.getItem(i).getMenuId() == menuId) {
+                com.obsarex.base.Touch.tap(row(menu.recyclerView, i));
+                return;
+            }
         }
+    }
+
+    /** The chat's row at that position, once the chat has it, as its window shows it. */
+    protected static android.view.View row(com.obsarex.im.chat.activity.BaseChatActivity chat, int position) throws InterruptedException {
+        await(() -> chat.chatAdapter.getItemCount() > position);
+        return row(chat.mBinding.rvMsgData, position);
+    }
+
+    /** The list's row at that adapter position as its window lays it out, the list scrolled to it first where it lies (partly) off the screen. */
+    protected static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null || holder.itemView.getTop() < 0 || holder.itemView.getBottom() > list.getHeight()) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        org.junit.Assert.assertNotNull("row " + position + " is bound in its list", holder);
+        return holder.itemView;
     }
 
     /** Runs the main looper until the condition holds (HTTP callbacks and IO tasks post there). */

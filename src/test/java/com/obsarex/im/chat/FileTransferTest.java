@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
@@ -77,13 +76,6 @@ public class FileTransferTest extends ChatTestBase {
                 .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
     }
 
-    /** Lays the list out; the row at that adapter position. */
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void pickReceivedFile() throws Exception {
         File kept = new File(MessageCacheUtil.getFileFolder(bob, StorageType.TYPE_FILE, MessageCacheType.TYPE_RECEIVE),
@@ -96,8 +88,8 @@ public class FileTransferTest extends ChatTestBase {
 
         FileSelectorActivity selector = open(FileSelectorActivity.class, pick);
         await(() -> selector.adapter.getData().size() == 2);   // the video section and the chat's received files
-        row(selector.mBinding.rv, 1).performClick();   // "received files" opens
-        row(selector.mBinding.rv, 2).performClick();   // report.txt
+        com.obsarex.base.Touch.tap(row(selector.mBinding.rv, 1));   // "received files" opens
+        com.obsarex.base.Touch.tap(row(selector.mBinding.rv, 2));   // report.txt
         selector.mBinding.headerBtSend.performClick();
         assertTrue(selector.isFinishing());
         Intent result = shadowOf(selector).getResultIntent();
@@ -131,7 +123,7 @@ public class FileTransferTest extends ChatTestBase {
     private FileDetailActivity openFileDetail() throws Exception {
         SingleChatActivity chat = openChat();
         await(() -> chat.chatAdapter.getItemCount() == 1);
-        row(chat.mBinding.rvMsgData, 0).findViewById(R.id.area_long_click).performClick();
+        com.obsarex.base.Touch.tap(row(chat, 0).findViewById(R.id.area_long_click));
         return open(FileDetailActivity.class, shadowOf(chat).getNextStartedActivity());
     }
 

@@ -83,9 +83,7 @@ public class ForwardMessageTest extends ChatTestBase {
     private static void pick(ContactsSelectActivity picker, String name) throws InterruptedException {
         picker.mBinding.contactSearchEdt.setText(name);
         await(() -> picker.mBinding.recListSearch.getAdapter().getItemCount() > 0);
-        picker.mBinding.recListSearch.measure(0, 0);
-        picker.mBinding.recListSearch.layout(0, 0, 1080, 1920);
-        picker.mBinding.recListSearch.getChildAt(0).performClick();
+        com.obsarex.base.Touch.tap(row(picker.mBinding.recListSearch, 0));
         picker.mBinding.contactSearchEdt.setText("");
     }
 
@@ -149,7 +147,7 @@ public class ForwardMessageTest extends ChatTestBase {
         tap(longPress(chat, 0), 295);   // the message menu's multi-select: the first row selected
         android.view.View second = row(chat, 1);
         assertEquals(android.view.View.VISIBLE, second.findViewById(R.id.checkBox).getVisibility());
-        second.performClick();          // the second row tapped: selected
+        com.obsarex.base.Touch.tap(second);   // the second row tapped: selected
         (merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv).performClick();
         ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, receiver);
@@ -160,18 +158,10 @@ public class ForwardMessageTest extends ChatTestBase {
         return server.store().messages().get(before).chat;
     }
 
-    /** The chat's row at that position laid out (the test window has no size of its own). */
-    private static android.view.View row(SingleChatActivity chat, int position) throws InterruptedException {
-        await(() -> chat.chatAdapter.getItemCount() > position);
-        chat.mBinding.rvMsgData.measure(0, 0);
-        chat.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
-        return chat.mBinding.rvMsgData.getChildAt(position);
-    }
-
     /** A merge row tapped (ForwardDetailActivity of the chat or of an outer detail), the detail it starts opened. */
     private ForwardDetailActivity tapMerge(Activity from, android.view.View row) throws InterruptedException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // past the double-tap guard
-        row.findViewById(R.id.area_long_click).performClick();
+        com.obsarex.base.Touch.tap(row.findViewById(R.id.area_long_click));
         ForwardDetailActivity detail = open(ForwardDetailActivity.class, started(from));
         await(() -> detail.adapter.getItemCount() == 2);
         assertEquals(2, detail.adapter.getItemCount());
@@ -273,9 +263,7 @@ public class ForwardMessageTest extends ChatTestBase {
         SingleChatActivity again = openChat(bob, "Bob");
         ForwardDetailActivity detail = tapMerge(again, row(again, 2));
         assertEquals("three", text(detail, 1));
-        detail.mBinding.rv.measure(0, 0);
-        detail.mBinding.rv.layout(0, 0, 1080, 1920);
-        ForwardDetailActivity inner = tapMerge(detail, detail.mBinding.rv.getChildAt(0));
+        ForwardDetailActivity inner = tapMerge(detail, row(detail.mBinding.rv, 0));
         assertEquals(2, inner.layers);
         assertEquals("one", text(inner, 0));
     }

@@ -42,11 +42,9 @@ public class GroupActiveLevelTest extends ChatTestBase {
 
     private static String level(GroupContactActivity members, String uid) {
         RecyclerView rv = members.mBinding.recyclerView;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
         for (int i = 0; i < members.adapter.getData().size(); i++) {
             if (uid.equals(members.adapter.getData().get(i).getUserUid())) {
-                return ((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(com.obsarex.imsdk.R.id.tv_contact_role)).getText().toString();
+                return ((TextView) row(rv, i).findViewById(com.obsarex.imsdk.R.id.tv_contact_role)).getText().toString();
             }
         }
         return null;

@@ -47,9 +47,7 @@ public class GroupApplyTest extends ChatTestBase {
             rv[0] = pending == null || pending.getView() == null ? null : pending.getView().findViewById(com.obsarex.im.chat.R.id.rv);
             return rv[0] != null && ((GroupApplyAdapter) rv[0].getAdapter()).getData().size() == 1;
         });
-        rv[0].measure(0, 0);
-        rv[0].layout(0, 0, 1080, 1920);
-        rv[0].getChildAt(0).findViewById(com.obsarex.im.chat.R.id.agree_btn).performClick();
+        com.obsarex.base.Touch.tap(row(rv[0], 0).findViewById(com.obsarex.im.chat.R.id.agree_btn));
         popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
 
         await(() -> server.store().group("20001").members.contains("100000009"));

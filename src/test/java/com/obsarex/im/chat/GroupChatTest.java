@@ -72,10 +72,9 @@ public class GroupChatTest extends ChatTestBase {
         com.obsarex.im.fragment.ConversationFragment list = (com.obsarex.im.fragment.ConversationFragment) main.fragments.get(0);
         await(() -> position(list, "20001") >= 0);
         androidx.recyclerview.widget.RecyclerView rv = list.binding.fragmentConversationRv;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position(list, "20001") + list.mAdapter.getHeaderLayoutCount()).itemView
-                .findViewById(R.id.area_content).performClick();
+        // a new install asks to allow notifications over the main screen: the user answers it first
+        com.obsarex.base.Touch.tap(popup(main, com.obsarex.base.view.custom.CustomRightPrimaryPopup.class).findViewById(com.obsarex.base.R.id.tv_cancel));
+        com.obsarex.base.Touch.tap(row(rv, position(list, "20001") + list.mAdapter.getHeaderLayoutCount()).findViewById(R.id.area_content));
         GroupChatActivity activity = open(GroupChatActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
         await(() -> activity.groupEntity != null && activity.chatAdapter.getItemCount() == 1);
         assertEquals(user.uid, activity.userUid);   // the id it looks its own member record up by (getGroupActivityPoint)
@@ -182,11 +181,8 @@ public class GroupChatTest extends ChatTestBase {
         GroupChatActivity activity = openTeam();
         AppLogin.as(server, "bob", "/biz/group/createGroupNotice",
                 "{\"groupId\":\"20001\",\"noticeContent\":\"Meeting at 9\",\"isTop\":1,\"isSendMsg\":1}");   // Bob pins a new notice
-        await(() -> activity.chatAdapter.getItemCount() == 1);
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
         assertEquals("Meeting at 9", ((com.obsarex.im.chat.viewholder.MessageGroupNoticeHolder) activity.mBinding.rvMsgData
-                .findViewHolderForAdapterPosition(0)).contentView.getText().toString());
+                .getChildViewHolder(row(activity, 0))).contentView.getText().toString());
     }
 
     /** The owner long-presses the sender's avatar, picks an entry of the member menu and confirms its dialog. */
@@ -283,11 +279,9 @@ public class GroupChatTest extends ChatTestBase {
         AppLogin.as(server, "alice", "/biz/group/saveMemberForbid",
                 "{\"groupId\":\"20001\",\"type\":1,\"forbidTime\":-1,\"memberUids\":[\"" + user.uid + "\"]}");
         await(() -> activity.chatAdapter.getItemCount() == 3);
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
         java.util.List<String> tips = new java.util.ArrayList<>();
-        for (int i = 0; i < activity.mBinding.rvMsgData.getChildCount(); i++) {
-            tips.add(((TextView) activity.mBinding.rvMsgData.getChildAt(i).findViewById(R.id.textView)).getText().toString());
+        for (int i = 0; i < 3; i++) {
+            tips.add(((TextView) row(activity, i).findViewById(R.id.textView)).getText().toString());
         }
         assertEquals(java.util.Arrays.asList("Alice renamed the group to \"Lunch club\"", "Alice invited Carol to the group", "Alice muted you"), tips);
     }
@@ -431,10 +425,9 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(IMChatMessage.MessageType.StickersMessage, sent.getMType());
         assertEquals("cat", sent.getStickersMessage().getName());
 
-        await(() -> activity.chatAdapter.getItemCount() == 1);
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
-        activity.mBinding.rvMsgData.getChildAt(0).findViewById(R.id.item_message_image_iv).performLongClick();   // a sticker row's long-press area
+        com.obsarex.base.Touch.tap(bar.findViewById(R.id.bottom_emoji_iv));   // the panel closed: the list has the screen again
+        await(() -> activity.mBinding.rvMsgData.getHeight() > 0);
+        com.obsarex.base.Touch.longPress(row(activity, 0).findViewById(R.id.item_message_image_iv));   // a sticker row's long-press area
         tap(popup(activity, com.obsarex.im.chat.pop.MessageMenuPopUp.class), 306);
         await(() -> GRoutes.collected(server.store(), user.uid).size() == 1);
         assertEquals("k1", GRoutes.collected(server.store(), user.uid).get(0).get("stickersKey"));

@@ -79,9 +79,7 @@ public class GroupSendTest extends ChatTestBase {
         await(() -> list.adapter.getData().size() == 1);
         assertEquals(3, list.adapter.getData().get(0).getTotalCount());
         assertEquals(0, list.adapter.getData().get(0).getErrorCount());
-        list.mBinding.rv.measure(0, 0);
-        list.mBinding.rv.layout(0, 0, 1080, 1920);
-        list.mBinding.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recipients_all_tv).performClick();
+        com.obsarex.base.Touch.tap(row(list.mBinding.rv, 0).findViewById(R.id.recipients_all_tv));
         GroupSendMemberActivity recipients = open(GroupSendMemberActivity.class, shadowOf(list).getNextStartedActivity());
         await(() -> recipients.adapter.getData().size() == 3);
         assertEquals(3, recipients.adapter.getData().size());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,23 +87,20 @@ public class PinnedMessagesTest extends ChatTestBase {
                 .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
         await(() -> chat.chatAdapter.getItemCount() > 0);
 
-        chat.mBinding.ivBaseChatMsgTop.performClick();   // the chat's pinned-messages entry
+        await(() -> chat.mBinding.ivBaseChatMsgTop.isShown());
+        com.obsarex.base.Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry, in its pinned bar
         ChatMsgTopActivity top = open(ChatMsgTopActivity.class, shadowOf(chat).getNextStartedActivity());
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
-        top.mBinding.rv.measure(0, 0);
-        top.mBinding.rv.layout(0, 0, 1080, 1920);
-        top.mBinding.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_top_message_positioning_iv).performClick();
+        com.obsarex.base.Touch.tap(row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_positioning_iv));
         await(() -> shadowOf(top).peekNextStartedActivity() != null);
         SingleChatActivity at = open(SingleChatActivity.class, shadowOf(top).getNextStartedActivity());
         await(() -> shows(at, pinned));
         assertTrue("the chat shows the pinned message", shows(at, pinned));
     }
 
-    /** Whether the chat's list, laid out on a small screen, shows the message's row. */
+    /** Whether the chat's list shows the message's row on the screen. */
     private static boolean shows(SingleChatActivity chat, String sMsgId) {
         RecyclerView list = chat.mBinding.rvMsgData;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
         for (int i = 0; i < list.getChildCount(); i++) {
             MessageModel row = chat.chatAdapter.getMessageAt(list.getChildAdapterPosition(list.getChildAt(i)));
             if (row != null && sMsgId.equals(row.getsMsgId())) return true;

@@ -179,9 +179,7 @@ public class SingleChatMediaTest extends ChatTestBase {
 
     private RecyclerView.ViewHolder row(int position) {
         RecyclerView list = chat.mBinding.rvMsgData;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
+        return list.getChildViewHolder(row(list, position));
     }
 
     @Test
@@ -271,7 +269,7 @@ public class SingleChatMediaTest extends ChatTestBase {
                 .setVoiceMessage(VoiceMessage.newBuilder().setName(url).setLength(2)));
         await(() -> chat.chatAdapter.getItemCount() == 1);
         MessageModel voice = chat.chatAdapter.getData().get(0);
-        ((MessageVoiceHolder) row(0)).clickArea.performClick();
+        com.obsarex.base.Touch.tap(((MessageVoiceHolder) row(0)).clickArea);
         assertTrue(((MsgVoiceContent) voice.getMessageTypeBaseModel()).isPlay());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(((MsgVoiceContent) voice.getMessageTypeBaseModel()).isPlay());

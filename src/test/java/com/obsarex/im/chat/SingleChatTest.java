@@ -79,9 +79,7 @@ public class SingleChatTest extends ChatTestBase {
         assertTrue(server.store().undelivered(carol).isEmpty());
 
         // the notice's link sends the request; Carol accepts it and Alice's app keeps her as a friend at once
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
-        android.widget.TextView tip = ((com.obsarex.im.chat.viewholder.MessageSystemHolder) activity.mBinding.rvMsgData.findViewHolderForAdapterPosition(1)).textView;
+        android.widget.TextView tip = ((com.obsarex.im.chat.viewholder.MessageSystemHolder) activity.mBinding.rvMsgData.getChildViewHolder(row(activity, 1))).textView;
         android.text.Spanned text = (android.text.Spanned) tip.getText();
         text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(tip);
         popup(activity, com.obsarex.im.chat.pop.FriendApplyConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.bt_ok).performClick();
@@ -150,9 +148,7 @@ public class SingleChatTest extends ChatTestBase {
     /** The drawable resource the row's send-status icon shows. */
     private static int statusIcon(SingleChatActivity activity, int position) {
         androidx.recyclerview.widget.RecyclerView list = activity.mBinding.rvMsgData;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        android.widget.ImageView icon = ((com.obsarex.im.chat.viewholder.BaseMessageHolder) list.findViewHolderForAdapterPosition(position)).statusImage;
+        android.widget.ImageView icon = ((com.obsarex.im.chat.viewholder.BaseMessageHolder) list.getChildViewHolder(row(list, position))).statusImage;
         return Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
@@ -201,8 +197,10 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals(2, row.get().getSendStatus());   // not read before she opens the chat
         SingleChatActivity activity = openBob();
         await(() -> activity.chatAdapter.getItemCount() == 1);
-        activity.mBinding.rvMsgData.measure(0, 0);   // on the screen: the row binds
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
+        android.view.View shown = row(activity, 0);   // on the screen, in the chat's own layout: the row binds
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        assertTrue(shown.isShown() && shown.getHeight() > 0 && at[1] >= 0 && at[1] < shown.getRootView().getHeight());
         await(() -> row.get().getSendStatus() == 4);
         assertEquals(4, row.get().getSendStatus());
         settle(() -> bob.getDbManager().getMessageDao().getMsgList(user.uid, 10).size() > 1);
@@ -219,9 +217,7 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals(question.getsMsgId(), answer.getQuoteID());
         assertEquals(question.getsMsgId(), server.store().messageBySMsgId(answer.getsMsgId()).chat.getReferenceMsgId());
         // the reply's row shows the quoted sender and text
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
-        com.obsarex.im.chat.viewholder.MessageQuoteHolder row = (com.obsarex.im.chat.viewholder.MessageQuoteHolder) activity.mBinding.rvMsgData.findViewHolderForAdapterPosition(1);
+        com.obsarex.im.chat.viewholder.MessageQuoteHolder row = (com.obsarex.im.chat.viewholder.MessageQuoteHolder) activity.mBinding.rvMsgData.getChildViewHolder(row(activity, 1));
         assertEquals(user.nickname + ": ", row.quoteNameView.getText().toString());
         assertEquals("when?", row.quoteTextView.getText().toString());
     }
@@ -259,13 +255,11 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals(sMsgId, back.getChatMessage().getBackDelMessage().getSMsgId());
     }
 
-    /** The texts a list shows, laid out as on the screen (the chat's links bar, a popup's rows). */
+    /** The texts a list shows on the screen (the chat's links bar, a popup's rows). */
     private static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView list, int textId) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((android.widget.TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId)).getText().toString());
+            texts.add(((android.widget.TextView) row(list, i).findViewById(textId)).getText().toString());
         }
         return texts;
     }
@@ -283,7 +277,7 @@ public class SingleChatTest extends ChatTestBase {
         activity.mBinding.btLinkSetting.performClick();
         androidx.recyclerview.widget.RecyclerView menu = popup(activity, ChatLinksSettingPopup.class).findViewById(com.obsarex.im.chat.R.id.rv);
         assertEquals(java.util.Collections.singletonList("Docs"), rows(menu, com.obsarex.im.chat.R.id.tv_name));
-        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(com.obsarex.im.chat.R.id.iv_delete).performClick();
+        com.obsarex.base.Touch.tap(row(menu, 0).findViewById(com.obsarex.im.chat.R.id.iv_delete));
         popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
         await(() -> activity.linkList.size() == 1);
         assertTrue(links.isEmpty());
@@ -318,7 +312,7 @@ public class SingleChatTest extends ChatTestBase {
         androidx.recyclerview.widget.RecyclerView menu = popup(activity, BottomListPopupView.class).findViewById(com.obsarex.im.chat.R.id.recyclerView);
         String close = activity.getString(com.obsarex.im.chat.R.string.chat_manage_schedule_delete_close);
         assertEquals(close, rows(menu, com.obsarex.im.chat.R.id.tv_text).get(3));
-        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
+        com.obsarex.base.Touch.tap(row(menu, 3));
         await(() -> CRoutes.schedules(server.store()).get(GRoutes.pairKey(user.uid, bob)) == 0);
         assertEquals(0, (int) CRoutes.schedules(server.store()).get(GRoutes.pairKey(user.uid, bob)));
         await(() -> !activity.scheduleEnabled);

@@ -45,9 +45,7 @@ public class StickersMallTest extends ChatTestBase {
             return packages[0] != null && packages[0].packageAdapter != null && packages[0].packageAdapter.getData().size() == 1;
         });
         androidx.recyclerview.widget.RecyclerView rv = packages[0].getView().findViewById(com.obsarex.im.chat.R.id.rv);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        rv.getChildAt(0).findViewById(com.obsarex.im.chat.R.id.bt_add).performClick();
+        com.obsarex.base.Touch.tap(row(rv, 0).findViewById(com.obsarex.im.chat.R.id.bt_add));
 
         // the server keeps it first; the row shows "added" once the reply is read
         await(() -> GRoutes.usedSets(server.store(), user.uid).contains("s1")

@@ -84,17 +84,14 @@ public class TranslateSettingTest extends ChatTestBase {
         TranslatSelectPopup popup = popup(settings, TranslatSelectPopup.class);
         TranslateModifyRvAdapter items = popup.isChannelMode ? popup.channelAdapter : popup.languageAdapter;
         await(() -> items.getData().size() == 1);
-        popup.recyclerView.measure(0, 0);
-        popup.recyclerView.layout(0, 0, 1080, 1920);
-        popup.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.obsarex.base.Touch.tap(row(popup.recyclerView, 0));
         popup.confirmButton.performClick();
     }
 
     /** The translation the chat's first row shows (null while none is shown). */
     private static String translation(SingleChatActivity chat) {
-        chat.mBinding.rvMsgData.measure(0, 0);
-        chat.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0);
+        if (chat.chatAdapter.getItemCount() == 0) return null;
+        RecyclerView.ViewHolder row = chat.mBinding.rvMsgData.getChildViewHolder(row(chat.mBinding.rvMsgData, 0));
         if (!(row instanceof MessageTextHolder) || ((MessageTextHolder) row).translationView.getVisibility() != View.VISIBLE) return null;
         return ((MessageTextHolder) row).translationView.getText().toString();
     }
