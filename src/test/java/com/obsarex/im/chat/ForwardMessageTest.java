@@ -148,7 +148,7 @@ public class ForwardMessageTest extends ChatTestBase {
         android.view.View second = row(chat, 1);
         assertEquals(android.view.View.VISIBLE, second.findViewById(R.id.checkBox).getVisibility());
         com.obsarex.base.Touch.tap(second);   // the second row tapped: selected
-        (merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv).performClick();
+        com.obsarex.base.Touch.tap(merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv);   // in the multi-select bar, at the bottom
         ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, receiver);
         done(picker);
