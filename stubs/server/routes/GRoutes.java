@@ -67,7 +67,7 @@ public final class GRoutes {
         return dto;
     }
 
-    /** Join requests: memreqUuid, groupId, userUid, userNickName, beStatus (1 pending, 2 agreed, 3 refused). */
+    /** Join requests: memreqUuid, groupId, userUid, userNickName, beStatus (1 pending, 4 agreed, 3 refused: GroupApplyAdapter). */
     public static List<Map<String, Object>> applies(Store store) {
         return store.data("G.applies", ArrayList::new);
     }
@@ -592,7 +592,7 @@ public final class GRoutes {
                     String uuid = ((JsonObject) e).get("memreqUuid").getAsString();
                     for (Map<String, Object> a : applies(call.store)) {
                         if (!uuid.equals(a.get("memreqUuid"))) continue;
-                        a.put("beStatus", agree ? 2 : 3);
+                        a.put("beStatus", agree ? 4 : 3);
                         Store.Group g = call.store.group((String) a.get("groupId"));
                         if (agree && g != null) {
                             synchronized (call.store) {

@@ -38,7 +38,7 @@ public class GroupApplyTest extends ChatTestBase {
         apply.put("groupId", "20001");
         apply.put("userUid", "100000009");
         apply.put("userNickName", "Dave");
-        apply.put("beStatus", 2);
+        apply.put("beStatus", 4);
         GRoutes.applies(server.store()).add(apply);
 
         GroupApplyListActivity activity = open(GroupApplyListActivity.class,
@@ -73,11 +73,14 @@ public class GroupApplyTest extends ChatTestBase {
             rv[0] = pending == null || pending.getView() == null ? null : pending.getView().findViewById(com.obsarex.im.chat.R.id.rv);
             return rv[0] != null && ((GroupApplyAdapter) rv[0].getAdapter()).getData().size() == 1;
         });
-        com.obsarex.base.Touch.tap(row(rv[0], 0).findViewById(com.obsarex.im.chat.R.id.agree_btn));
-        popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
+        Touch.tap(row(rv[0], 0).findViewById(com.obsarex.im.chat.R.id.agree_btn));
+        Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
 
         await(() -> server.store().group("20001").members.contains("100000009"));
         assertTrue(server.store().group("20001").members.contains("100000009"));
-        assertEquals(2, apply.get("beStatus"));
+        // its row shows the request approved
+        android.widget.TextView status = row(rv[0], 0).findViewById(com.obsarex.im.chat.R.id.status_tv);
+        await(() -> status.isShown());
+        assertEquals(activity.getString(R.string.group_apply_agreed), status.getText().toString());
     }
 }
