@@ -136,7 +136,7 @@ public abstract class ITestBase {
      * app closed it meanwhile (the conversations list does at every change of a conversation, also those the server
      * reports later).
      */
-    protected static void openRowMenu(androidx.recyclerview.widget.RecyclerView rv, int position) throws InterruptedException {
+    public static void openRowMenu(androidx.recyclerview.widget.RecyclerView rv, int position) throws InterruptedException {
         for (int tries = 0; tries < 5 && com.mcxtzhang.swipemenulib.SwipeMenuLayout.getViewCache() != rv.findViewHolderForAdapterPosition(position).itemView; tries++) {
             android.view.View row = rv.findViewHolderForAdapterPosition(position).itemView;
             int[] at = new int[2];

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.ITestBase;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.activity.GroupNoticeActivity;
+import com.obsarex.im.chat.activity.GroupNoticeDetailsActivity;
 import com.obsarex.im.chat.activity.GroupNoticeListActivity;
 import com.obsarex.im.chat.activity.GroupNoticeTranslateActivity;
 import com.obsarex.im.chat.pop.GroupNoticeActionPop;
@@ -29,7 +32,7 @@ import java.util.Map;
 
 import server.routes.GRoutes;
 
-/** H6: the owner publishes a pinned notice, edits it, and sees it in the notice list; a notice translated when published shows in the group's settings. */
+/** H6: the owner publishes a pinned notice, finds it in the notice list (a tap opens its details) and edits it from there; a notice translated when published shows in the group's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNoticeTest extends ChatTestBase {
 
@@ -52,15 +55,27 @@ public class GroupNoticeTest extends ChatTestBase {
         assertEquals(1, notices.get(0).get("isTop"));
 
         String id = (String) notices.get(0).get("noticeId");
-        publish("{\"noticeId\":\"" + id + "\",\"content\":\"Meeting at 9\"}", id, "Meeting at 10");
+
+        // settings -> notices: the row shows the notice; tapped there, its details open
+        GroupChatSettingActivity settings = openGroupSettings();
+        Touch.tap(settings.mBinding.chatGroupNoticeLayout.groupNotice);
+        GroupNoticeListActivity list = open(GroupNoticeListActivity.class, shadowOf(settings).getNextStartedActivity());
+        await(() -> list.adapter.getData().size() == 1);
+        Touch.tap(Touch.word(list, "Meeting at 9"));
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(GroupNoticeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(id, details.getStringExtra("noticeId"));
+
+        // the row swiped open: its edit button opens the notice's editor
+        ITestBase.openRowMenu(list.mBinding.rv, 0);
+        Touch.tap(list.mBinding.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_group_notice_edit_iv));
+        await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        GroupNoticeActivity editor = open(GroupNoticeActivity.class, shadowOf(list).getNextStartedActivity());
+        editor.mBinding.noticeInput.setText("Meeting at 10");
+        editor.mBinding.tvPublishOriginal.performClick();
+        popup(editor, GroupNoticeActionPop.class).setTopButton.performClick();
         await(() -> "Meeting at 10".equals(notices.get(0).get("content")));
         assertEquals("Meeting at 10", notices.get(0).get("content"));
-
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), GroupNoticeListActivity.class)
-                .putExtra("chatId", "20001").putExtra("groupRole", 2);
-        GroupNoticeListActivity listActivity = open(GroupNoticeListActivity.class, list);
-        await(() -> listActivity.adapter.getData().size() == 1);
-        assertEquals(id, listActivity.adapter.getData().get(0).getNoticeId());
     }
 
     @Test
