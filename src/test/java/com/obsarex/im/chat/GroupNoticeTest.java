@@ -18,6 +18,7 @@ import com.obsarex.im.chat.activity.GroupNoticeDetailsActivity;
 import com.obsarex.im.chat.activity.GroupNoticeListActivity;
 import com.obsarex.im.chat.activity.GroupNoticeTranslateActivity;
 import com.obsarex.im.chat.pop.GroupNoticeActionPop;
+import com.obsarex.im.chat.pop.GroupNoticeTranslateEditPop;
 import com.obsarex.im.chat.pop.NoticeTranslatePopup;
 
 import org.junit.Test;
@@ -104,15 +105,19 @@ public class GroupNoticeTest extends ChatTestBase {
         notice.mBinding.tvSubmitTranslate.performClick();
         GroupNoticeTranslateActivity translate = open(GroupNoticeTranslateActivity.class, shadowOf(notice).getNextStartedActivity());
         await(() -> translate.mBinding.noticePublish.isEnabled());
+        // the English row's title opens its translation's editor; the translation is saved as written
+        Touch.tap(Touch.word(translate, "English"));
+        popup(translate, GroupNoticeTranslateEditPop.class).contentEdit.setText("Meeting at nine");
+        Touch.tap(Touch.word(translate, translate.getString(R.string.menu_save)));
         translate.mBinding.noticePublish.performClick();
         popup(translate, GroupNoticeActionPop.class).setTopButton.performClick();
 
         List<Map<String, Object>> notices = GRoutes.notices(server.store(), "20001");
         await(() -> !notices.isEmpty());
         assertEquals("Meeting at 9", notices.get(0).get("content"));
-        assertTrue(String.valueOf(notices.get(0).get("translateContent")).contains("\"en\":\"[en] Meeting at 9\""));
+        assertTrue(String.valueOf(notices.get(0).get("translateContent")).contains("\"en\":\"Meeting at nine\""));
         // the settings row: the notice in the device's language (English)
-        await(() -> "[en] Meeting at 9".equals(settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString()));
-        assertEquals("[en] Meeting at 9", settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString());
+        await(() -> "Meeting at nine".equals(settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString()));
+        assertEquals("Meeting at nine", settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString());
     }
 }
