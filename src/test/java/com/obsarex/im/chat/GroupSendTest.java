@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obsarex.base.Touch;
+import com.obsarex.im.ITestBase;
 import com.obsarex.im.chat.activity.GroupSendActivity;
 import com.obsarex.im.chat.activity.GroupSendListActivity;
 import com.obsarex.im.chat.activity.GroupSendMemberActivity;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.routes.GRoutes;
 
 /** H10: one text sent at once to the contacts of a subset and to a group, picked in the contact picker; each gets it, and the send is listed with its recipients. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +88,14 @@ public class GroupSendTest extends ChatTestBase {
         GroupSendMemberActivity recipients = open(GroupSendMemberActivity.class, shadowOf(list).getNextStartedActivity());
         await(() -> recipients.adapter.getData().size() == 3);
         assertEquals(3, recipients.adapter.getData().size());
+
+        // the row's Send again opens the editor; swiped open, the row's Delete removes the send
+        list.mBinding.rv.requestLayout();   // the window lays the list out again (not as laid out by hand above)
+        Touch.tap(Touch.word(list, list.getString(R.string.chat_group_send_again)));
+        assertEquals(GroupSendActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        ITestBase.openRowMenu(list.mBinding.rv, 0);
+        Touch.tap(Touch.word(list, list.getString(R.string.chat_message_menu_delete)));
+        await(() -> list.adapter.getData().isEmpty());
+        assertTrue(GRoutes.groupSends(server.store()).isEmpty());
     }
 }
