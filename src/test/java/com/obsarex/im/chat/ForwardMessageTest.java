@@ -83,9 +83,7 @@ public class ForwardMessageTest extends ChatTestBase {
     private static void pick(ContactsSelectActivity picker, String name) throws InterruptedException {
         picker.mBinding.contactSearchEdt.setText(name);
         await(() -> picker.mBinding.recListSearch.getAdapter().getItemCount() > 0);
-        picker.mBinding.recListSearch.measure(0, 0);
-        picker.mBinding.recListSearch.layout(0, 0, 1080, 1920);
-        picker.mBinding.recListSearch.getChildAt(0).performClick();
+        com.obsarex.base.Touch.tap(row(picker.mBinding.recListSearch, 0));
         picker.mBinding.contactSearchEdt.setText("");
     }
 
@@ -99,7 +97,7 @@ public class ForwardMessageTest extends ChatTestBase {
         return Shadows.shadowOf(from).getNextStartedActivity();
     }
 
-    /** One message of the chat with Bob forwarded to Carol from its long-press menu: pre-check, then the server's copy, kept for Carol. */
+    /** One message of the chat with Bob forwarded to Bob and Carol from its long-press menu: pre-check, then the server's copies, kept for Carol and shown in the open chat. */
     @Test
     public void forwardOneMessage() throws Exception {
         syncContacts();
@@ -108,17 +106,24 @@ public class ForwardMessageTest extends ChatTestBase {
         send(chat, "forward me");
         tap(longPress(chat, 0), 290);
         ContactsSelectActivity picker = openPicker(started(chat));
+        pick(picker, "Bob");
         pick(picker, "Carol");
         done(picker);
         popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
 
-        await(() -> server.store().messages().size() == 2);
-        IMChatMessage copy = server.store().messages().get(1).chat;
+        await(() -> server.store().messages().size() == 3);
+        IMChatMessage copy = server.store().messages().get(2).chat;
         assertEquals(carol, copy.getTo());
         assertEquals("forward me", copy.getTextMessage().getContent());
         await(picker::isFinishing);
         assertTrue(picker.isFinishing());
         assertEquals(copy.getSMsgId(), keptForCarol());
+        // the server's copy to Bob reaches Alice's app too: the open chat shows it as her own message
+        IMChatMessage toBob = server.store().messages().get(1).chat;
+        await(() -> chat.chatAdapter.getItemCount() == 2);
+        assertEquals(2, chat.chatAdapter.getItemCount());
+        assertEquals(toBob.getSMsgId(), chat.chatAdapter.getData().get(1).getsMsgId());
+        assertTrue(chat.chatAdapter.getData().get(1).isMeSend());
     }
 
     /** The server id of the first message kept for Carol (the server stores it after its ack to the sender). */
@@ -149,8 +154,8 @@ public class ForwardMessageTest extends ChatTestBase {
         tap(longPress(chat, 0), 295);   // the message menu's multi-select: the first row selected
         android.view.View second = row(chat, 1);
         assertEquals(android.view.View.VISIBLE, second.findViewById(R.id.checkBox).getVisibility());
-        second.performClick();          // the second row tapped: selected
-        (merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv).performClick();
+        com.obsarex.base.Touch.tap(second);   // the second row tapped: selected
+        com.obsarex.base.Touch.tap(merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv);   // in the multi-select bar, at the bottom
         ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, receiver);
         done(picker);
@@ -160,18 +165,10 @@ public class ForwardMessageTest extends ChatTestBase {
         return server.store().messages().get(before).chat;
     }
 
-    /** The chat's row at that position laid out (the test window has no size of its own). */
-    private static android.view.View row(SingleChatActivity chat, int position) throws InterruptedException {
-        await(() -> chat.chatAdapter.getItemCount() > position);
-        chat.mBinding.rvMsgData.measure(0, 0);
-        chat.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
-        return chat.mBinding.rvMsgData.getChildAt(position);
-    }
-
     /** A merge row tapped (ForwardDetailActivity of the chat or of an outer detail), the detail it starts opened. */
     private ForwardDetailActivity tapMerge(Activity from, android.view.View row) throws InterruptedException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // past the double-tap guard
-        row.findViewById(R.id.area_long_click).performClick();
+        com.obsarex.base.Touch.tap(row.findViewById(R.id.area_long_click));
         ForwardDetailActivity detail = open(ForwardDetailActivity.class, started(from));
         await(() -> detail.adapter.getItemCount() == 2);
         assertEquals(2, detail.adapter.getItemCount());
@@ -272,9 +269,7 @@ public class ForwardMessageTest extends ChatTestBase {
         SingleChatActivity again = openChat(bob, "Bob");
         ForwardDetailActivity detail = tapMerge(again, row(again, 2));
         assertEquals("three", text(detail, 1));
-        detail.mBinding.rv.measure(0, 0);
-        detail.mBinding.rv.layout(0, 0, 1080, 1920);
-        ForwardDetailActivity inner = tapMerge(detail, detail.mBinding.rv.getChildAt(0));
+        ForwardDetailActivity inner = tapMerge(detail, row(detail.mBinding.rv, 0));
         assertEquals(2, inner.layers);
         assertEquals("one", text(inner, 0));
     }

@@ -12,6 +12,7 @@ import com.obsarex.base.Touch;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.ITestBase;
+import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.activity.GroupNoticeActivity;
 import com.obsarex.im.chat.activity.GroupNoticeDetailsActivity;
@@ -20,6 +21,7 @@ import com.obsarex.im.chat.activity.GroupNoticeTranslateActivity;
 import com.obsarex.im.chat.pop.GroupNoticeActionPop;
 import com.obsarex.im.chat.pop.GroupNoticeTranslateEditPop;
 import com.obsarex.im.chat.pop.NoticeTranslatePopup;
+import com.obsarex.im.chat.viewholder.MessageGroupNoticeHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +71,7 @@ public class GroupNoticeTest extends ChatTestBase {
 
         // the row swiped open: its edit button opens the notice's editor
         ITestBase.openRowMenu(list.mBinding.rv, 0);
-        Touch.tap(list.mBinding.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_group_notice_edit_iv));
+        Touch.tap(row(list.mBinding.rv, 0).findViewById(R.id.item_group_notice_edit_iv));
         await(() -> shadowOf(list).peekNextStartedActivity() != null);
         GroupNoticeActivity editor = open(GroupNoticeActivity.class, shadowOf(list).getNextStartedActivity());
         editor.mBinding.noticeInput.setText("Meeting at 10");
@@ -77,6 +79,21 @@ public class GroupNoticeTest extends ChatTestBase {
         popup(editor, GroupNoticeActionPop.class).setTopButton.performClick();
         await(() -> "Meeting at 10".equals(notices.get(0).get("content")));
         assertEquals("Meeting at 10", notices.get(0).get("content"));
+    }
+
+    /** The owner's notice sent to the chat goes into the group as its notice message: her own open group chat shows it too. */
+    @Test
+    public void noticeSentToChatShowsInOwnChat() throws Exception {
+        GroupChatActivity chat = open(GroupChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
+                .putExtra("chatId", "20001").putExtra("chatName", "Team").putExtra("chatAvatar", ""));
+        GroupNoticeActivity notice = open(GroupNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity.class)
+                .putExtra("chatId", "20001").putExtra("groupRole", 2));
+        notice.mBinding.noticeInput.setText("Meeting at 9");
+        notice.mBinding.tvPublishOriginal.performClick();   // (the screen stacks its views at the top: the translate button lies over this one)
+        Touch.tap(popup(notice, GroupNoticeActionPop.class).sendChatButton);
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        assertEquals(1, chat.chatAdapter.getItemCount());
+        assertEquals("Meeting at 9", ((MessageGroupNoticeHolder) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0)).contentView.getText().toString());
     }
 
     @Test
