@@ -2,7 +2,6 @@ package com.obsarex.base;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 
 import com.blankj.utilcode.util.Utils;
 import com.obsarex.base.utils.SpManager;
@@ -10,11 +9,11 @@ import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.model.LoginModel;
 import com.drasano.RecordHelper;
 import com.dradario.network.NavTcpConfigManager;
+import com.dradario.network.race.RaceWithRpc;
 import com.dradario.network.util.DomainConvertToIpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -24,19 +23,14 @@ import server.ImServer;
 import server.Store;
 
 /**
- * Starts app screens under Robolectric with the app theme, also when the manifest does not list
- * them, and lets queued main-thread work run.
+ * Starts app screens under Robolectric as the manifest declares them, and lets queued main-thread
+ * work run.
  */
 public final class ETestSupport {
     private ETestSupport() {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityInfo info = new ActivityInfo();
-        info.name = type.getName();
-        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        info.theme = R.style.AppTheme;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
         T activity = Robolectric.buildActivity(type, intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
@@ -62,7 +56,7 @@ public final class ETestSupport {
     /**
      * Points the hosts of the enterprise-code path at the server stand-in: the HTTP DNS, the
      * fallback navigation nodes (their names kept, on the stand-in's navigation port), the public
-     * DNS and the region probe.
+     * DNS, the region probe and the RPC nodes an unknown code's race asks.
      */
     public static void pointNavigationAt(ImServer server) {
         NavTcpConfigManager nav = NavTcpConfigManager.getInstance();
@@ -75,6 +69,7 @@ public final class ETestSupport {
         DomainConvertToIpUtil.publicDnsServer = ImServer.HOST;
         DomainConvertToIpUtil.publicDnsPort = server.dnsPort();
         com.dradario.network.util.Utils.geoIpUrl = server.baseUrl() + "/geoip";
+        RaceWithRpc.rpcConfigJson = "{\"contractAddress\":\"0x0\",\"rpcNodes\":[\"" + server.baseUrl() + "/rpc\"]}";
     }
 
     /**

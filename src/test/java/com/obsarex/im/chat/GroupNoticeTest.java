@@ -1,20 +1,27 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.ITestBase;
+import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.activity.GroupNoticeActivity;
+import com.obsarex.im.chat.activity.GroupNoticeDetailsActivity;
 import com.obsarex.im.chat.activity.GroupNoticeListActivity;
 import com.obsarex.im.chat.activity.GroupNoticeTranslateActivity;
 import com.obsarex.im.chat.pop.GroupNoticeActionPop;
+import com.obsarex.im.chat.pop.GroupNoticeTranslateEditPop;
 import com.obsarex.im.chat.pop.NoticeTranslatePopup;
+import com.obsarex.im.chat.viewholder.MessageGroupNoticeHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +35,7 @@ import java.util.Map;
 
 import server.routes.GRoutes;
 
-/** H6: the owner publishes a pinned notice, edits it, and sees it in the notice list; a notice translated when published shows in the group's settings. */
+/** H6: the owner publishes a pinned notice, finds it in the notice list (a tap opens its details) and edits it from there; a notice translated when published shows in the group's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNoticeTest extends ChatTestBase {
 
@@ -51,15 +58,42 @@ public class GroupNoticeTest extends ChatTestBase {
         assertEquals(1, notices.get(0).get("isTop"));
 
         String id = (String) notices.get(0).get("noticeId");
-        publish("{\"noticeId\":\"" + id + "\",\"content\":\"Meeting at 9\"}", id, "Meeting at 10");
+
+        // settings -> notices: the row shows the notice; tapped there, its details open
+        GroupChatSettingActivity settings = openGroupSettings();
+        Touch.tap(settings.mBinding.chatGroupNoticeLayout.groupNotice);
+        GroupNoticeListActivity list = open(GroupNoticeListActivity.class, shadowOf(settings).getNextStartedActivity());
+        await(() -> list.adapter.getData().size() == 1);
+        Touch.tap(Touch.word(list, "Meeting at 9"));
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(GroupNoticeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(id, details.getStringExtra("noticeId"));
+
+        // the row swiped open: its edit button opens the notice's editor
+        ITestBase.openRowMenu(list.mBinding.rv, 0);
+        Touch.tap(row(list.mBinding.rv, 0).findViewById(R.id.item_group_notice_edit_iv));
+        await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        GroupNoticeActivity editor = open(GroupNoticeActivity.class, shadowOf(list).getNextStartedActivity());
+        editor.mBinding.noticeInput.setText("Meeting at 10");
+        editor.mBinding.tvPublishOriginal.performClick();
+        popup(editor, GroupNoticeActionPop.class).setTopButton.performClick();
         await(() -> "Meeting at 10".equals(notices.get(0).get("content")));
         assertEquals("Meeting at 10", notices.get(0).get("content"));
+    }
 
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), GroupNoticeListActivity.class)
-                .putExtra("chatId", "20001").putExtra("groupRole", 2);
-        GroupNoticeListActivity listActivity = open(GroupNoticeListActivity.class, list);
-        await(() -> listActivity.adapter.getData().size() == 1);
-        assertEquals(id, listActivity.adapter.getData().get(0).getNoticeId());
+    /** The owner's notice sent to the chat goes into the group as its notice message: her own open group chat shows it too. */
+    @Test
+    public void noticeSentToChatShowsInOwnChat() throws Exception {
+        GroupChatActivity chat = open(GroupChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
+                .putExtra("chatId", "20001").putExtra("chatName", "Team").putExtra("chatAvatar", ""));
+        GroupNoticeActivity notice = open(GroupNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity.class)
+                .putExtra("chatId", "20001").putExtra("groupRole", 2));
+        notice.mBinding.noticeInput.setText("Meeting at 9");
+        notice.mBinding.tvPublishOriginal.performClick();   // (the screen stacks its views at the top: the translate button lies over this one)
+        Touch.tap(popup(notice, GroupNoticeActionPop.class).sendChatButton);
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        assertEquals(1, chat.chatAdapter.getItemCount());
+        assertEquals("Meeting at 9", ((MessageGroupNoticeHolder) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0)).contentView.getText().toString());
     }
 
     @Test
@@ -74,23 +108,33 @@ public class GroupNoticeTest extends ChatTestBase {
         list.getRightTvMenu().performClick();
         GroupNoticeActivity notice = open(GroupNoticeActivity.class, shadowOf(list).getNextStartedActivity());
         notice.mBinding.noticeInput.setText("Meeting at 9");
-        notice.mBinding.llTranslateChannel.performClick();
+        tapEntry(notice, R.string.group_notice_translate_channel);
         NoticeTranslatePopup channels = popup(notice, NoticeTranslatePopup.class);
         await(() -> channels.channelAdapter != null && channels.channelAdapter.getData().size() == 1);
         channels.channelAdapter.getOnItemClickListener().onItemClick(channels.channelAdapter, channels.recyclerView, 0);
         await(() -> "English".equals(notice.mBinding.tvLanguage.getText().toString()));
+        tapEntry(notice, R.string.group_notice_translate_language);
+        NoticeTranslatePopup languages = popup(notice, NoticeTranslatePopup.class);
+        assertFalse(languages.channelMode);
+        await(() -> languages.languageAdapter != null && !languages.languageAdapter.getData().isEmpty());
+        languages.dismiss();   // closed as a tap beside it closes it: the languages marked stay
+        assertEquals("English", notice.mBinding.tvLanguage.getText().toString());
         notice.mBinding.tvSubmitTranslate.performClick();
         GroupNoticeTranslateActivity translate = open(GroupNoticeTranslateActivity.class, shadowOf(notice).getNextStartedActivity());
         await(() -> translate.mBinding.noticePublish.isEnabled());
+        // the English row's title opens its translation's editor; the translation is saved as written
+        Touch.tap(Touch.word(translate, "English"));
+        popup(translate, GroupNoticeTranslateEditPop.class).contentEdit.setText("Meeting at nine");
+        Touch.tap(Touch.word(translate, translate.getString(R.string.menu_save)));
         translate.mBinding.noticePublish.performClick();
         popup(translate, GroupNoticeActionPop.class).setTopButton.performClick();
 
         List<Map<String, Object>> notices = GRoutes.notices(server.store(), "20001");
         await(() -> !notices.isEmpty());
         assertEquals("Meeting at 9", notices.get(0).get("content"));
-        assertTrue(String.valueOf(notices.get(0).get("translateContent")).contains("\"en\":\"[en] Meeting at 9\""));
+        assertTrue(String.valueOf(notices.get(0).get("translateContent")).contains("\"en\":\"Meeting at nine\""));
         // the settings row: the notice in the device's language (English)
-        await(() -> "[en] Meeting at 9".equals(settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString()));
-        assertEquals("[en] Meeting at 9", settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString());
+        await(() -> "Meeting at nine".equals(settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString()));
+        assertEquals("Meeting at nine", settings.mBinding.chatGroupNoticeLayout.groupNotice.getText().toString());
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obsarex.base.Touch;
+import com.obsarex.im.ITestBase;
 import com.obsarex.im.chat.activity.GroupSendActivity;
 import com.obsarex.im.chat.activity.GroupSendListActivity;
 import com.obsarex.im.chat.activity.GroupSendMemberActivity;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.routes.GRoutes;
 
 /** H10: one text sent at once to the contacts of a subset and to a group, picked in the contact picker; each gets it, and the send is listed with its recipients. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +60,7 @@ public class GroupSendTest extends ChatTestBase {
         GroupSendListActivity sends = open(GroupSendListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity.class));
         sends.mTvRightSubTitle.performClick();
         GroupSendActivity send = open(GroupSendActivity.class, shadowOf(sends).getNextStartedActivity());
-        send.mBinding.llTopTip.performClick();
-        ContactInviteNewActivity picker = open(ContactInviteNewActivity.class, shadowOf(send).getNextStartedActivity());
+        ContactInviteNewActivity picker = open(ContactInviteNewActivity.class, tapEntry(send, R.string.chat_group_send_select_title));
         RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
         await(() -> section(rows, "My friends") != null && section(rows, "Groups") != null);
         section(rows, "My friends").findViewById(com.obsarex.imsdk.R.id.iv_select).performClick();
@@ -79,11 +82,17 @@ public class GroupSendTest extends ChatTestBase {
         await(() -> list.adapter.getData().size() == 1);
         assertEquals(3, list.adapter.getData().get(0).getTotalCount());
         assertEquals(0, list.adapter.getData().get(0).getErrorCount());
-        list.mBinding.rv.measure(0, 0);
-        list.mBinding.rv.layout(0, 0, 1080, 1920);
-        list.mBinding.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recipients_all_tv).performClick();
+        com.obsarex.base.Touch.tap(row(list.mBinding.rv, 0).findViewById(R.id.recipients_all_tv));
         GroupSendMemberActivity recipients = open(GroupSendMemberActivity.class, shadowOf(list).getNextStartedActivity());
         await(() -> recipients.adapter.getData().size() == 3);
         assertEquals(3, recipients.adapter.getData().size());
+
+        // the row's Send again opens the editor; swiped open, the row's Delete removes the send
+        Touch.tap(Touch.word(list, list.getString(R.string.chat_group_send_again)));
+        assertEquals(GroupSendActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        ITestBase.openRowMenu(list.mBinding.rv, 0);
+        Touch.tap(Touch.word(list, list.getString(R.string.chat_message_menu_delete)));
+        await(() -> list.adapter.getData().isEmpty());
+        assertTrue(GRoutes.groupSends(server.store()).isEmpty());
     }
 }
