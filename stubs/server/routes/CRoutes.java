@@ -68,7 +68,7 @@ public final class CRoutes {
             }
             call.store.removeMessage(m.chat.getSMsgId());
             IMChatMessage back = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId())
-                    .setFrom(m.chat.getFrom()).setTo(m.chat.getTo()).setCType(m.chat.getCType())
+                    .setFrom(m.chat.getFrom()).setNick(me.nickname).setTo(m.chat.getTo()).setCType(m.chat.getCType())
                     .setMType(IMChatMessage.MessageType.BackMessage).setSendTime(System.currentTimeMillis())
                     .setBackDelMessage(BackDelMessage.newBuilder().setSMsgId(m.chat.getSMsgId())).build();
             List<String> to = new ArrayList<>();

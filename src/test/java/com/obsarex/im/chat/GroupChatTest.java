@@ -16,6 +16,7 @@ import com.obsarex.im.chat.pop.GroupAvatarMenuPopupView;
 import com.obsarex.im.chat.pop.MessageAtPickerPopup;
 import com.obsarex.im.chat.view.ChatBottomBar;
 import com.obsarex.im.chat.view.emoji.EmojiInputFilter;
+import com.obsarex.im.chat.viewholder.MessageSystemHolder;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.owen.im.OIM;
@@ -164,7 +165,7 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(hello.getsMsgId(), again.chatAdapter.getData().get(0).getsMsgId());
     }
 
-    /** Bob recalls his message: the server's recall notice takes it out of Alice's open chat. */
+    /** Bob recalls his message: the server's recall notice takes it out of Alice's open chat, and the notice's row names him. */
     @Test
     public void memberRecallLeavesOpenChat() throws Exception {
         connect();
@@ -173,6 +174,8 @@ public class GroupChatTest extends ChatTestBase {
         AppLogin.as(server, "bob", "/biz/message/messageRecall", "{\"sMsgId\":\"" + sMsgId + "\"}");
         await(() -> activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
         assertTrue(activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
+        await(() -> activity.mBinding.rvMsgData.findViewHolderForAdapterPosition(0) instanceof MessageSystemHolder);
+        assertEquals("Bob recalled a message", ((MessageSystemHolder) activity.mBinding.rvMsgData.findViewHolderForAdapterPosition(0)).textView.getText().toString());
     }
 
     /** Bob publishes a pinned notice: the notice message the server sends into the group shows its text in Alice's open chat. */

@@ -33,6 +33,7 @@ import com.obsarex.jimsdk.jetim.model.content.chat.MsgBizCallContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgFileContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgMergeContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgRecallContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.obsarex.jimsdk.jetim.model.content.custom.MsgSystemContent;
 import com.obsarex.jimsdk.utils.NetFilePathConvertor;
@@ -146,6 +147,13 @@ public class MessageExtUtils {
      */
     public static String getSystemText(MessageModel message, boolean group, boolean translated) {
         MsgBaseContent content = message == null ? null : message.getMessageTypeBaseModel();
+        if (content instanceof MsgRecallContent) {
+            // 撤回提示：%1$s 撤回者，%2$s 被撤回消息的成员（群内代撤回时）
+            MsgRecallContent recall = (MsgRecallContent) content;
+            int res = !recall.isGroupOperate() ? R.string.chat_system_recall
+                    : recall.isSelfBeOperated() ? R.string.chat_system_recall_member_me : R.string.chat_system_recall_member;
+            return Utils.getApp().getString(res, message.getSenderRealShowName(), recall.getGroupOperatedNick());
+        }
         if (!(content instanceof MsgSystemContent)) {
             return getDisplayContent(message, translated);
         }
