@@ -235,6 +235,20 @@ public class SingleChatMediaTest extends ChatTestBase {
         assertTrue(m.getGameStickersMessage().getResult(), m.getGameStickersMessage().getResult().matches("[1-6]"));
     }
 
+    /** Issue 31: Bob's dice rolls, then settles on its result (the row's played mark). */
+    @Test
+    public void receivedGameStickerSettles() throws Exception {
+        fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.GameStickersMessage)
+                .setGameStickersMessage(com.owen.im.proto.message.GameStickersMessage.newBuilder().setType(2).setResult("4")));
+        java.util.function.Supplier<android.graphics.drawable.Drawable> shown = () -> {
+            RecyclerView.ViewHolder row = chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0);
+            return row instanceof MessageGameStickersHolder ? ((MessageGameStickersHolder) row).stickerImage.getDrawable() : null;
+        };
+        await(() -> shown.get() != null);   // the roll lasts 3.1 s
+        assertTrue("the dice settles on its result", shown.get() != null);
+        assertEquals(com.obsarex.im.chat.R.drawable.dice_4, org.robolectric.Shadows.shadowOf(shown.get()).getCreatedFromResId());
+    }
+
     /** D4: Bob sends a picture, plain and as the app encrypts it (XORCipherUtil); each row shows the picture decoded through ImageLoader. */
     @Test
     public void receivedPicturesShow() throws Exception {

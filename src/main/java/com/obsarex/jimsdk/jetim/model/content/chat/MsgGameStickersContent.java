@@ -8,11 +8,6 @@ import com.obsarex.imsdk.R;
 import com.owen.im.proto.message.GameStickersMessage;
 
 public class MsgGameStickersContent extends MsgBaseContent implements Parcelable {
-    // 本地发送状态与展示的结果、类型（发送后写入）
-    private String sendStatus;
-    private String displayResult;
-    private int displayType;
-
     private int type;
     private String result;
     /**
@@ -140,15 +135,19 @@ public class MsgGameStickersContent extends MsgBaseContent implements Parcelable
         }
     };
 
+    /**
+     * The played mark ("1": the row shows the result, no roll) is the ext the row reads and the stored
+     * content carries; the shown result and type are the sticker's own.
+     */
     public void setSendStatus(String sendStatus) {
-        this.sendStatus = sendStatus;
+        this.ext = sendStatus;
     }
 
     public void setDisplayResult(String displayResult) {
-        this.displayResult = displayResult;
+        this.result = displayResult;
     }
 
     public void setDisplayType(int displayType) {
-        this.displayType = displayType;
+        this.type = displayType;
     }
 }
