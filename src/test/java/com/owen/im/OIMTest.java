@@ -154,6 +154,29 @@ public class OIMTest {
         assertEquals("second", page.get().get(1).getTextMsgContent().getContent());
     }
 
+    /**
+     * Issue 31: a group's page read before the app holds the group's member table (a group chat opened first after the
+     * login): the chat's sync (syncMessages, run when its link comes up) brings the server's history.
+     */
+    @Test
+    public void c3GroupHistoryBeforeItsMemberTable() throws Exception {
+        Store.User bob = server.store().userByName("bob");
+        server.store().addMessage(com.owen.im.proto.message.IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId())
+                .setFrom(bob.uid).setNick(bob.nickname).setTo("20001").setToUid("20001").setSendTime(System.currentTimeMillis())
+                .setCType(com.owen.im.proto.message.ChatType.GroupChat).setMType(com.owen.im.proto.message.IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(com.owen.im.proto.message.TextMessage.newBuilder().setContent("hello all")).build());
+        AtomicReference<List<MsgBean>> page = new AtomicReference<>();
+        OIMCenter.getInstance().registerHistoryCallback("20001", new HistoryMessageCallback() {
+            public void onHistoryLoaded(List<MsgBean> messages, boolean hasMore) { }
+            public void onNewMessages(List<MsgBean> newMessages, int type) { page.set(newMessages); }
+            public void onFinish() { }
+        });
+        OIM.getInstance().getMessageManager().syncMessages("20001", true);
+        await(() -> page.get() != null);
+        assertEquals(1, page.get().size());
+        assertEquals("hello all", page.get().get(0).getTextMsgContent().getContent());
+    }
+
     @Test
     public void c3WithdrawMarksTheMessageOnBothSides() throws Exception {
         loginBob();

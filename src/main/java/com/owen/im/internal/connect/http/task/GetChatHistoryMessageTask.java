@@ -60,6 +60,7 @@ public class GetChatHistoryMessageTask extends Thread {
 
     public List<MsgBean> loadLocal(boolean first, long end) {
         if (isGroup) {
+            core.getDbManager().getGroupMemberDao().ensureTable(targetId);   // the page joins the group's member table
             return core.getDbManager().getMessageDao().getGroupChatHistoryBefore(first, end, targetId,
                     core.getDbManager().getGroupMemberDao().getTableName(targetId));
         }
