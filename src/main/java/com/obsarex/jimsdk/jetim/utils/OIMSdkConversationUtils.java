@@ -11,6 +11,7 @@ import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfo;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.model.message.TextMsgContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,8 @@ public class OIMSdkConversationUtils {
         info.setLastMsg(entity.getLastMessage());
         info.setTop(entity.getPinnedTime() > 0);
         info.setIsDnd(entity.isDnd() ? 1 : 0);
-        info.setUnreadCount(entity.getUnReadCount());
+        // a conversation marked unread (read tag 1) counts one unread at least
+        info.setUnreadCount(Math.max(entity.getUnReadCount(), entity.getReadTag()));
         info.setConversationReadSeq(entity.getPinnedTime());
         info.setDialogTime(entity.getDialogTime());
         info.setExtra(entity.getDraft());
@@ -42,7 +44,8 @@ public class OIMSdkConversationUtils {
         ex.setLastMsgId(entity.getLastMsgId());
         ex.setUserName(entity.getUserName());
         ex.setAvatar(entity.getAvatar());
-        ex.setDraftContent(entity.getDraft());
+        // the draft is stored as a text message's content (JSON, as ConversationManager.persistDraft writes it): the row shows its text
+        ex.setDraftContent(TextUtils.isEmpty(entity.getDraft()) ? null : TextMsgContent.from(entity.getDraft()).getContent());
         MessageModel model = OIMMsgBeanConverterUtils.toMessageModel(last);
         ex.setMsgBean(model);
         // 预览：最后一条消息的引用文字（文本消息即其内容）
