@@ -88,6 +88,26 @@ public abstract class ChatTestBase {
         return c.get();
     }
 
+    /** The controller open() made for that activity. */
+    protected org.robolectric.android.controller.ActivityController<?> controller(android.app.Activity activity) {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) if (c.get() == activity) return c;
+        throw new AssertionError(activity + " was not opened");
+    }
+
+    /**
+     * Android's start of an intent for the screen open below the top one, as its manifest entry (the launch mode read back
+     * through the PackageManager) and the intent's flags decide: a singleTop screen reached with FLAG_ACTIVITY_CLEAR_TOP takes
+     * the intent (onNewIntent), the screens over it closing. False: Android opens a second one.
+     */
+    public static boolean handedToOpen(org.robolectric.android.controller.ActivityController<?> open, android.content.Intent intent)
+            throws Exception {
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        boolean taken = (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)
+                && (intent.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if (taken) open.newIntent(intent);
+        return taken;
+    }
+
     /**
      * Destroys an activity opened by open() (a screen that registers on an app singleton, e.g. UploadManager, lets go of it
      * in onDestroy; left alive it would answer later tests' events).

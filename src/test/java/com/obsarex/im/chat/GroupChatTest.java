@@ -166,6 +166,40 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(hello.getsMsgId(), again.chatAdapter.getData().get(0).getsMsgId());
     }
 
+    /** Issue 31: the owner invites Carol from the group's settings: the chat open below takes her back (no second chat screen) and goes on showing new messages. */
+    @Test
+    public void inviteReturnsToOpenChat() throws Exception {
+        String carol = server.store().userByName("carol").uid;
+        server.store().group("20001").members.remove(carol);
+        com.obsarex.imsdk.contact.ContactInitializer.startFriendSync(user.uid);   // the contacts the app syncs after its login
+        await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null
+                && !com.obsarex.jimsdk.db.DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
+        GroupChatActivity chat = openTeam();
+        com.obsarex.im.chat.activity.GroupChatSettingActivity settings = openGroupSettings();
+        com.obsarex.base.Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateAdd);
+        com.obsarex.base.Touch.tap(settings.mBinding.groupInfoLayout.itemOperateAdd);
+        com.obsarex.imsdk.contact.activity.ContactInviteNewActivity picker = open(com.obsarex.imsdk.contact.activity.ContactInviteNewActivity.class,
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
+        await(() -> friends(rows) != null);
+        com.obsarex.base.Touch.tap(friends(rows).findViewById(com.obsarex.imsdk.R.id.iv_select));
+        picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv).performClick();   // its "done" has no size yet (header_contact.xml), as GroupSendTest finds
+        await(() -> org.robolectric.Shadows.shadowOf(picker).peekNextStartedActivity() != null);
+        assertTrue("the open chat takes it", handedToOpen(controller(chat), org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity()));
+        close(picker);   // the screens over the chat close
+        close(settings);
+        receiveFromBob(chat, "welcome Carol");   // and goes on showing what comes in
+    }
+
+    /** The contacts picker's row of the subset of my friends. */
+    private static View friends(androidx.recyclerview.widget.RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(com.obsarex.imsdk.R.id.tv_title);
+            if (title != null && title.getText().toString().startsWith("My friends")) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
     /** Bob recalls his message: the server's recall notice takes it out of Alice's open chat, and the notice's row names him. */
     @Test
     public void memberRecallLeavesOpenChat() throws Exception {

@@ -70,7 +70,10 @@ public class PinnedMessagesTest extends ChatTestBase {
         assertTrue(pins.isEmpty());
     }
 
-    /** G4: a pinned message tapped on the chat's pinned-messages screen opens the chat at it, far above its newest messages. */
+    /**
+     * G4: a pinned message tapped on the chat's pinned-messages screen opens the chat at it, far above its newest messages: the
+     * chat open below takes it (issue 31: no second chat screen, whose close took the first one's listeners away).
+     */
     @Test
     public void pinnedOpensChatAtIt() throws Exception {
         String bob = server.store().userByName("bob").uid;
@@ -95,9 +98,10 @@ public class PinnedMessagesTest extends ChatTestBase {
         top.mBinding.rv.layout(0, 0, 1080, 1920);
         top.mBinding.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_top_message_positioning_iv).performClick();
         await(() -> shadowOf(top).peekNextStartedActivity() != null);
-        SingleChatActivity at = open(SingleChatActivity.class, shadowOf(top).getNextStartedActivity());
-        await(() -> shows(at, pinned));
-        assertTrue("the chat shows the pinned message", shows(at, pinned));
+        assertTrue("the open chat takes the locate", handedToOpen(controller(chat), shadowOf(top).getNextStartedActivity()));
+        close(top);   // the screen over it closes
+        await(() -> shows(chat, pinned));
+        assertTrue("the chat shows the pinned message", shows(chat, pinned));
     }
 
     /** Whether the chat's list, laid out on a small screen, shows the message's row. */

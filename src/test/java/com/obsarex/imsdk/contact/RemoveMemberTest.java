@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.obsarex.im.chat.ChatTestBase;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.imsdk.R;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
@@ -18,10 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** F5: the owner removes a member from the group's settings: the server and the app's member table drop him. */
+/**
+ * F5: the owner removes a member from the group's settings: the server and the app's member table drop him, and the settings
+ * open below show the new count (issue 31: no second settings screen over the old one).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveMemberTest extends ContactTestBase {
 
@@ -30,7 +35,8 @@ public class RemoveMemberTest extends ContactTestBase {
         storeTeamMembers();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
                 .putExtra("chatId", "20001").putExtra("groupName", "Team");
-        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
+        ActivityController<GroupChatSettingActivity> opened = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup();
+        GroupChatSettingActivity settings = opened.get();
         await(() -> settings.groupEntity != null);
         settings.mBinding.groupInfoLayout.itemOperateDel.performClick();
         ContactRemoveActivity activity = Robolectric.buildActivity(ContactRemoveActivity.class,
@@ -51,5 +57,9 @@ public class RemoveMemberTest extends ContactTestBase {
         // the popup closed at its confirm: the app's back after the removal closes the remove screen
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        assertTrue("the open settings take the refresh", ChatTestBase.handedToOpen(opened, Shadows.shadowOf(activity).getNextStartedActivity()));
+        String two = settings.getString(R.string.group_count, "2");
+        await(() -> two.equals(settings.mBinding.groupInfoLayout.chatGroupCount.getText().toString()));
+        assertEquals(two, settings.mBinding.groupInfoLayout.chatGroupCount.getText().toString());
     }
 }

@@ -123,6 +123,7 @@ public class GroupChatActivity extends BaseChatActivity {
         intent.putExtra("chatName", chatName);
         intent.putExtra("chatAvatar", chatAvatar);
         intent.putExtra("isComeInWithPosition", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);   // the chat open below (singleTop) takes it: onNewIntent jumps
         Bundle bundle = new Bundle();
         bundle.putSerializable("jumpMessageModel", messageModel);
         intent.putExtras(bundle);

@@ -453,6 +453,7 @@ public class SingleChatActivity extends BaseChatActivity {
         intent.putExtra("chatName", chatName);
         intent.putExtra("chatAvatar", chatAvatar);
         intent.putExtra("isComeInWithPosition", true);//是否打开到指定位置
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);   // the chat open below (singleTop) takes it: onNewIntent jumps
         Bundle bundle = new Bundle();
         // The message must be Serializable; the base activity reads it back as jumpMessage
         // when isComeInWithPosition is true.

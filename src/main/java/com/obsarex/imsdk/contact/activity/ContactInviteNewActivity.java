@@ -702,6 +702,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
                 intent.putExtra("chatId", chatId);
                 intent.putExtra("chatName", (group == null || group.getGroupName() == null) ? "" : group.getGroupName());
                 intent.putExtra("chatAvatar", (group == null || group.getGroupAvatar() == null) ? "" : group.getGroupAvatar());
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);   // back to the group's chat open below (singleTop)
                 startActivity(intent);
                 finish();
             }

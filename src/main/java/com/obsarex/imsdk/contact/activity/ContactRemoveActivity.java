@@ -490,11 +490,12 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
                             }
                             ContactRemoveActivity.this.hideDialog();
                             ToastUtil.show(ContactRemoveActivity.this.getString(R.string.contact_remove_success));
-                            // Opens the group settings screen by class name with a refresh flag,
-                            // then closes this page.
+                            // Back to the group's settings open below (singleTop: its onNewIntent
+                            // reloads on the refresh flag), closing this page.
                             Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.GroupChatSettingActivity");
                             intent.putExtra("chatId", chatId);
                             intent.putExtra("isNeedRefresh", true);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ContactRemoveActivity.this.startActivity(intent);
                             ContactRemoveActivity.this.getOnBackPressedDispatcher().onBackPressed();
                         }
