@@ -4,29 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.call.activityex.CallGroupVideoActivity;
+import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
 import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.GroupMember;
+import com.owen.im.proto.message.CustomEvent;
+import com.owen.im.proto.message.IMServerMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.routes.JRoutes;
 
-/** J3: a group video call started from group 20001 (its member picker), joined by Bob, ended. */
+/** J3: a group video call started from the chat of group 20001 (its video button, then the member picker), joined by Bob, ended. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCallTest extends CallTestBase {
 
-    @Test
-    public void j3GroupCallFromGroup() throws Exception {
+    /** The group's members as the app keeps them after its sync, then the group's chat opened. */
+    private GroupChatActivity openTeam() throws InterruptedException {
         String[][] rows = {{"100000001", "Alice", "2"}, {"100000002", "Bob", "0"}, {"100000003", "Carol", "0"}};
         for (String[] r : rows) {
             GroupMember m = new GroupMember();
@@ -35,10 +44,17 @@ public class GroupCallTest extends CallTestBase {
             m.setRole(Integer.parseInt(r[2]));
             OIM.getInstance().imCore.getDbManager().getGroupMemberDao().addMember("20001", m, true);
         }
-        // What GroupChatActivity.openCamera(true) starts.
-        Intent pick = new Intent(app, ContactRemoveActivity.class).putExtra("mChatId", "20001")
-                .putExtra("isGroupCall", true).putExtra("isGroupCallVideo", true)
-                .putExtra("invitedContactIds", new ArrayList<>(Arrays.asList("100000001")));
+        GroupChatActivity chat = openChat(GroupChatActivity.class, "20001", "Team");
+        await(() -> chat.groupEntity != null);
+        return chat;
+    }
+
+    @Test
+    public void j3GroupCallFromGroup() throws Exception {
+        GroupChatActivity chat = openTeam();
+        Touch.tap(chat.mBinding.chatBottomBar.getVideoCallMenuWidget());   // the server offers calls: the group chat shows its call buttons
+        Intent pick = Shadows.shadowOf(app).getNextStartedActivity();
+        assertTrue(pick.getBooleanExtra("isGroupCallVideo", false));
         ContactRemoveActivity picker = Robolectric.buildActivity(ContactRemoveActivity.class, pick).setup().get();
         await(() -> picker.adapter.getData().size() >= 2);
         for (ContactEntity c : picker.adapter.getData()) {
@@ -62,5 +78,22 @@ public class GroupCallTest extends CallTestBase {
 
         as("bob", "/biz/call/hangUp", "{\"callId\":\"" + call.callId + "\"}");
         await(() -> call.ended && page.isFinishing());
+    }
+
+    /** The server's notices of a group call (custom event 103: Bob starts it, joins, leaves, it is discarded) show as tips with text in the open chat. */
+    @Test
+    public void callTipsShowText() throws Exception {
+        GroupChatActivity chat = openTeam();
+        List<String> tips = new ArrayList<>();
+        for (String action : new String[]{"new", "join", "leave", "discard"}) {
+            int rows = chat.chatAdapter.getItemCount();
+            server.push(alice.uid, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.CustomEvent)
+                    .setCustomEvent(CustomEvent.newBuilder().setType(103).setContent("{\"action\":\"" + action
+                            + "\",\"chat_id\":\"20001\",\"user_id\":\"100000002\",\"participants\":[\"100000001\",\"100000002\"]}")).build());
+            await(() -> chat.chatAdapter.getItemCount() > rows);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the next frames: the list lays the new row out
+            tips.add(((TextView) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(rows).itemView.findViewById(R.id.textView)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Bob started a call", "Bob joined the call", "Bob left the call", "The call ended"), tips);
     }
 }
