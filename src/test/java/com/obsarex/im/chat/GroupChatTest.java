@@ -17,7 +17,6 @@ import com.obsarex.im.chat.pop.GroupAvatarMenuPopupView;
 import com.obsarex.im.chat.pop.MessageAtPickerPopup;
 import com.obsarex.im.chat.view.ChatBottomBar;
 import com.obsarex.im.chat.view.emoji.EmojiInputFilter;
-import com.obsarex.im.chat.viewholder.MessageSystemHolder;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.owen.im.OIM;
@@ -208,8 +207,8 @@ public class GroupChatTest extends ChatTestBase {
         AppLogin.as(server, "bob", "/biz/message/messageRecall", "{\"sMsgId\":\"" + sMsgId + "\"}");
         await(() -> activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
         assertTrue(activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
-        await(() -> activity.mBinding.rvMsgData.findViewHolderForAdapterPosition(0) instanceof MessageSystemHolder);
-        assertEquals("Bob recalled a message", ((MessageSystemHolder) activity.mBinding.rvMsgData.findViewHolderForAdapterPosition(0)).textView.getText().toString());
+        await(() -> activity.chatAdapter.getItemCount() == 1);   // the recall notice's row
+        assertEquals("Bob recalled a message", ((TextView) row(activity, 0).findViewById(R.id.textView)).getText().toString());
     }
 
     /** Bob publishes a pinned notice: the notice message the server sends into the group shows its text in Alice's open chat. */

@@ -238,10 +238,8 @@ public class SingleChatMediaTest extends ChatTestBase {
     public void receivedGameStickerSettles() throws Exception {
         fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.GameStickersMessage)
                 .setGameStickersMessage(com.owen.im.proto.message.GameStickersMessage.newBuilder().setType(2).setResult("4")));
-        java.util.function.Supplier<android.graphics.drawable.Drawable> shown = () -> {
-            RecyclerView.ViewHolder row = chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0);
-            return row instanceof MessageGameStickersHolder ? ((MessageGameStickersHolder) row).stickerImage.getDrawable() : null;
-        };
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        java.util.function.Supplier<android.graphics.drawable.Drawable> shown = () -> ((MessageGameStickersHolder) row(0)).stickerImage.getDrawable();
         await(() -> shown.get() != null);   // the roll lasts 3.1 s
         assertTrue("the dice settles on its result", shown.get() != null);
         assertEquals(com.obsarex.im.chat.R.drawable.dice_4, org.robolectric.Shadows.shadowOf(shown.get()).getCreatedFromResId());
