@@ -69,7 +69,10 @@ public class PinnedMessagesTest extends ChatTestBase {
         assertTrue(pins.isEmpty());
     }
 
-    /** G4: a pinned message tapped on the chat's pinned-messages screen opens the chat at it, far above its newest messages. */
+    /**
+     * G4: a pinned message tapped on the chat's pinned-messages screen opens the chat at it, far above its newest messages: the
+     * chat open below takes it (issue 31: no second chat screen, whose close took the first one's listeners away).
+     */
     @Test
     public void pinnedOpensChatAtIt() throws Exception {
         String bob = server.store().userByName("bob").uid;
@@ -93,9 +96,10 @@ public class PinnedMessagesTest extends ChatTestBase {
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
         com.obsarex.base.Touch.tap(row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_positioning_iv));
         await(() -> shadowOf(top).peekNextStartedActivity() != null);
-        SingleChatActivity at = open(SingleChatActivity.class, shadowOf(top).getNextStartedActivity());
-        await(() -> shows(at, pinned));
-        assertTrue("the chat shows the pinned message", shows(at, pinned));
+        assertTrue("the open chat takes the locate", handedToOpen(controller(chat), shadowOf(top).getNextStartedActivity()));
+        close(top);   // the screen over it closes
+        await(() -> shows(chat, pinned));
+        assertTrue("the chat shows the pinned message", shows(chat, pinned));
     }
 
     /** Whether the chat's list shows the message's row on the screen. */
