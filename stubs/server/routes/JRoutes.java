@@ -126,7 +126,7 @@ public final class JRoutes {
         });
         api.route("/biz/call/join", call -> {
             Store.User me = call.requireUser();
-            Call c = live(call, me);
+            Call c = live(call, me, true);
             if (!c.group) throw new Api.ApiException(Api.BAD_REQUEST, "not a group call");
             c.members.put(me.uid, "in");
             send(server, c, me.uid, 10, Collections.singletonList(me.uid));
@@ -203,12 +203,20 @@ public final class JRoutes {
     }
 
     private static Call live(Api.Call call, Store.User me) throws Api.ApiException {
+        return live(call, me, false);
+    }
+
+    /** The running call the user is in, or (groupMayJoin: any member of a group call's group may join it) whose group the user is in. */
+    private static Call live(Api.Call call, Store.User me, boolean groupMayJoin) throws Api.ApiException {
         Call c;
         synchronized (calls(call.store)) {
             c = calls(call.store).get(call.param("callId"));
         }
         if (c == null || c.ended) throw new Api.ApiException(Api.NOT_FOUND, "no call");
-        if (!c.members.containsKey(me.uid)) throw new Api.ApiException(Api.BAD_REQUEST, "not in this call");
+        Store.Group g = groupMayJoin && c.group ? call.store.group(c.chatId) : null;
+        if (!c.members.containsKey(me.uid) && (g == null || !g.members.contains(me.uid))) {
+            throw new Api.ApiException(Api.BAD_REQUEST, "not in this call");
+        }
         return c;
     }
 

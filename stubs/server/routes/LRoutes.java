@@ -62,6 +62,7 @@ public final class LRoutes {
         c.put("groupMessageInterval", 0);
         c.put("member_active_points_interval", 300);   // seconds between refreshes of the members' activity points
         c.put("enableAudioAndVideoCalls", 1);   // this server offers calls: the chats show their call buttons
+        c.put("video_source_config", "1");   // a video source ("0" is none): the group chats show a running call's bar
         return c;
     }
 

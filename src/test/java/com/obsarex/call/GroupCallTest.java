@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obsarex.base.Touch;
+import com.obsarex.call.activityex.CallGroupAudioActivity;
 import com.obsarex.call.activityex.CallGroupVideoActivity;
 import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
@@ -95,5 +96,18 @@ public class GroupCallTest extends CallTestBase {
             tips.add(((TextView) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(rows).itemView.findViewById(R.id.textView)).getText().toString());
         }
         assertEquals(Arrays.asList("Bob started a call", "Bob joined the call", "Bob left the call", "The call ended"), tips);
+    }
+
+    /** Bob's group voice call (Carol invited) shows as the bar of the group's chat; Alice opens the bar from its header and joins. */
+    @Test
+    public void joinFromCallBar() throws Exception {
+        as("bob", "/biz/call/create", "{\"chatType\":\"GROUP_CHAT\",\"callType\":\"Voice\",\"groupId\":\"20001\",\"friendIds\":[\"100000003\"]}");
+        JRoutes.Call call = onlyCall();
+        GroupChatActivity chat = openTeam();
+        await(() -> chat.mBinding.areaCallPanel.isShown());
+        Touch.tap(Touch.word(chat, "In the voice call: 1"));
+        Touch.tap(Touch.word(chat, "Join"));
+        awaitCallPage(CallGroupAudioActivity.class);
+        await(() -> "in".equals(call.members.get("100000001")));
     }
 }
