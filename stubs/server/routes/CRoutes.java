@@ -58,6 +58,9 @@ public final class CRoutes {
             m.put("isShowQrCode", f.getOrDefault("showQrCode", 0));
             m.put("isActiveEnabled", f.getOrDefault("activeLevel", 0));
             m.put("groupNotice", GRoutes.groupNotice(call.store, g.gid));
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (String uid : g.members) members.add(HRoutes.member(call.store, g, uid));
+            m.put("groupMemberList", members);
             return m;
         });
         api.route("/biz/message/findSingleMessage", call -> page(call, call.requireUser().uid, str(call, "fromUid"), false));
@@ -70,7 +73,7 @@ public final class CRoutes {
             }
             call.store.removeMessage(m.chat.getSMsgId());
             IMChatMessage back = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId())
-                    .setFrom(m.chat.getFrom()).setTo(m.chat.getTo()).setCType(m.chat.getCType())
+                    .setFrom(m.chat.getFrom()).setNick(me.nickname).setTo(m.chat.getTo()).setCType(m.chat.getCType())
                     .setMType(IMChatMessage.MessageType.BackMessage).setSendTime(System.currentTimeMillis())
                     .setBackDelMessage(BackDelMessage.newBuilder().setSMsgId(m.chat.getSMsgId())).build();
             List<String> to = new ArrayList<>();

@@ -67,7 +67,7 @@ public final class GRoutes {
         return dto;
     }
 
-    /** Join requests: memreqUuid, groupId, userUid, userNickName, beStatus (1 pending, 2 agreed, 3 refused). */
+    /** Join requests: memreqUuid, groupId, userUid, userNickName, beStatus (1 pending, 4 agreed, 3 refused: GroupApplyAdapter). */
     public static List<Map<String, Object>> applies(Store store) {
         return store.data("G.applies", ArrayList::new);
     }
@@ -181,12 +181,14 @@ public final class GRoutes {
         }
     }
 
-    /** Stores a message the server sends for a user and delivers it as ImSession.chat does (kept for offline receivers). */
+    /**
+     * Stores a message the server sends for a user and delivers it as ImSession.chat does (kept for offline receivers), to
+     * its author's app too (the app adds nothing of its own for it: it gets it as its own message).
+     */
     private static void deliver(Api.Call call, com.owen.im.proto.message.IMChatMessage chat) {
         call.store.addMessage(chat);
         Store.Group g = chat.getCType() == com.owen.im.proto.message.ChatType.GroupChat ? call.store.group(chat.getTo()) : null;
-        for (String uid : g != null ? g.members : java.util.Collections.singletonList(chat.getTo())) {
-            if (uid.equals(chat.getFrom())) continue;
+        for (String uid : g != null ? g.members : java.util.Arrays.asList(chat.getTo(), chat.getFrom())) {
             com.owen.im.proto.message.IMMessage out = com.owen.im.proto.message.IMMessage.newBuilder()
                     .setDataType(com.owen.im.proto.message.IMMessage.DataType.IMChatMessage)
                     .setChatMessage(chat.toBuilder().setToUid(uid)).build();
@@ -640,7 +642,7 @@ public final class GRoutes {
                     String uuid = ((JsonObject) e).get("memreqUuid").getAsString();
                     for (Map<String, Object> a : applies(call.store)) {
                         if (!uuid.equals(a.get("memreqUuid"))) continue;
-                        a.put("beStatus", agree ? 2 : 3);
+                        a.put("beStatus", agree ? 4 : 3);
                         Store.Group g = call.store.group((String) a.get("groupId"));
                         if (agree && g != null) {
                             synchronized (call.store) {

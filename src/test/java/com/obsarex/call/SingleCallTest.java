@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.ability.CallAbilityManager;
 import com.obsarex.call.activityex.CallSingleAudioActivity;
 import com.obsarex.call.activityex.CallSingleVideoActivity;
+import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.chat.viewholder.MessageCallHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +23,11 @@ import server.routes.JRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class SingleCallTest extends CallTestBase {
 
-    /** J1: Alice calls Bob (the chat screen's call button), Bob accepts, the call runs, Alice hangs up. */
+    /** J1: Alice calls Bob from their chat's voice call button (the server offers calls), Bob accepts, the call runs, Alice hangs up. */
     @Test
     public void j1AudioCallAcceptedThenHungUp() throws Exception {
-        CallAbilityManager.getInstance().startCall("100000002", "Bob", "", false);
+        SingleChatActivity chat = openChat(SingleChatActivity.class, "100000002", "Bob");
+        Touch.tap(chat.mBinding.chatBottomBar.getVoiceCallMenuWidget());
         CallSingleAudioActivity page = awaitCallPage(CallSingleAudioActivity.class);
         await(() -> !JRoutes.calls(server.store()).isEmpty());
         JRoutes.Call call = onlyCall();
@@ -60,7 +64,7 @@ public class SingleCallTest extends CallTestBase {
         await(page::isFinishing);
     }
 
-    /** An incoming call that Alice declines is rejected (not hung up), and Bob's call ends. */
+    /** An incoming call that Alice declines is rejected (not hung up), and Bob's call ends; her chat with Bob shows the call's row. */
     @Test
     public void declinedCallIsRejected() throws Exception {
         as("bob", "/biz/call/create", "{\"friendId\":\"100000001\",\"callType\":\"Voice\",\"chatType\":\"SINGLE_CHAT\"}");
@@ -71,5 +75,10 @@ public class SingleCallTest extends CallTestBase {
         await(() -> call.ended && page.isFinishing());
         assertFalse(call.accepted);
         assertEquals("left", call.members.get("100000001"));
+
+        SingleChatActivity chat = openChat(SingleChatActivity.class, "100000002", "Bob");
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        MessageCallHolder row = (MessageCallHolder) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0);
+        assertEquals(chat.getString(R.string.chat_quote_content_audio_call), row.contentText.getText().toString());
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
 import com.owen.im.OIM;
@@ -35,6 +38,7 @@ public class ConversationListTest extends ITestBase {
         bobWroteOffline(alice, bob, "lunch?");
 
         MainActivity main = startMain().get();
+        declineNotifications(main);
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null);
         assertNotNull("conversation from the server", row(list, bob.uid));
@@ -58,7 +62,7 @@ public class ConversationListTest extends ITestBase {
         assertEquals("read", 0, row(list, bob.uid).getConversationInfo().getUnreadCount());
         assertTrue("still pinned", row(list, bob.uid).getConversationInfo().isTop());
         clickMenu(list, rv, bob.uid, R.id.view_marked_unread);
-        // the mark is the SDK conversation's read tag (the row model carries no tag)
+        // the mark is the SDK conversation's read tag
         awaitTimed(() -> OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag() == 1);
         assertEquals("marked unread", 1, OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag());
         assertEquals(1, IRoutes.dialog(server.store(), alice.uid, bob.uid).get("readTag"));
@@ -84,6 +88,7 @@ public class ConversationListTest extends ITestBase {
         bobWroteOffline(alice, bob, "lunch?");
         bobWroteOffline(alice, bob, "today?");
         MainActivity main = startMain().get();
+        declineNotifications(main);
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null && row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
         assertTrue(row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
@@ -117,6 +122,52 @@ public class ConversationListTest extends ITestBase {
         assertEquals("marked unread", 1, OIM.getInstance().getConversationManager().getConversation(bob.uid).getReadTag());
     }
 
+    /** Alice leaves a typed text in Bob's chat: his row shows the text. */
+    @Test
+    public void draftShowsAsText() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        bobWroteOffline(alice, bob, "lunch?");
+        MainActivity main = startMain().get();
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
+        declineNotifications(main);
+        clickRow(rv, list.mDatas.indexOf(row(list, bob.uid)) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
+        SingleChatActivity chat = org.robolectric.Robolectric.buildActivity(SingleChatActivity.class, awaitStarted()).setup().get();
+        chat.mBinding.chatBottomBar.getInput().setText("at noon");
+        Touch.tap(chat.mBinding.headerLeftBackIv);
+        awaitTimed(() -> "at noon".equals(preview(list, rv, bob.uid)));
+        assertEquals("at noon", preview(list, rv, bob.uid));
+    }
+
+    /** Alice marks her read chat with Bob unread from its swipe menu: the row shows a badge, and its menu offers to clear it. */
+    @Test
+    public void markedUnreadRowShowsBadge() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        storedText(alice, bob, "lunch?");   // her own: nothing unread
+        MainActivity main = startMain().get();
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
+        declineNotifications(main);
+        clickMenu(list, rv, bob.uid, R.id.view_marked_unread);
+        awaitTimed(() -> rowView(list, rv, bob.uid).findViewById(R.id.tv_unread).isShown());
+        View row = rowView(list, rv, bob.uid);
+        assertTrue("badge shown", row.findViewById(R.id.tv_unread).isShown());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread)).getText().toString());
+        assertEquals("offers clear", View.VISIBLE, row.findViewById(R.id.view_clear_unread).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.view_marked_unread).getVisibility());
+    }
+
+    /** The row's view on screen, or null. */
+    private static View rowView(ConversationFragment list, RecyclerView rv, String id) {
+        int at = list.mDatas.indexOf(row(list, id));
+        RecyclerView.ViewHolder holder = at < 0 ? null : rv.findViewHolderForAdapterPosition(at + list.mAdapter.getHeaderLayoutCount());
+        return holder == null ? null : holder.itemView;
+    }
+
     static ConversationInfoEx row(ConversationFragment list, String id) {
         for (ConversationInfoEx ex : list.mDatas) {
             if (id.equals(ex.getConversationInfo().getConversation().getConversationId())) return ex;
@@ -125,12 +176,16 @@ public class ConversationListTest extends ITestBase {
     }
 
     private static String preview(ConversationFragment list, RecyclerView rv, String id) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount());
-        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_content)).getText().toString();
+        View row = rowView(list, rv, id);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
     }
 
-    static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) {
+    /** The row's menu opened as a user swipes it, and its button tapped; the app then closes the menu. */
+    static void clickMenu(ConversationFragment list, RecyclerView rv, String id, int button) throws InterruptedException {
         afterDebounce();
-        clickRow(rv, list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount(), button);
+        int position = list.mDatas.indexOf(row(list, id)) + list.mAdapter.getHeaderLayoutCount();
+        openRowMenu(rv, position);
+        clickRow(rv, position, button);
+        awaitTimed(() -> com.mcxtzhang.swipemenulib.SwipeMenuLayout.getViewCache() == null);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obsarex.im.AppLogin;
 import com.obsarex.im.chat.activity.GroupChatActivity;
+import com.obsarex.im.chat.activity.GroupNoticeListActivity;
 import com.obsarex.im.chat.fragment.EmojiFragment;
 import com.obsarex.im.chat.pop.GroupAvatarMenuPopupView;
 import com.obsarex.im.chat.pop.MessageAtPickerPopup;
@@ -72,10 +73,9 @@ public class GroupChatTest extends ChatTestBase {
         com.obsarex.im.fragment.ConversationFragment list = (com.obsarex.im.fragment.ConversationFragment) main.fragments.get(0);
         await(() -> position(list, "20001") >= 0);
         androidx.recyclerview.widget.RecyclerView rv = list.binding.fragmentConversationRv;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position(list, "20001") + list.mAdapter.getHeaderLayoutCount()).itemView
-                .findViewById(R.id.area_content).performClick();
+        // a new install asks to allow notifications over the main screen: the user answers it first
+        com.obsarex.base.Touch.tap(popup(main, com.obsarex.base.view.custom.CustomRightPrimaryPopup.class).findViewById(com.obsarex.base.R.id.tv_cancel));
+        com.obsarex.base.Touch.tap(row(rv, position(list, "20001") + list.mAdapter.getHeaderLayoutCount()).findViewById(R.id.area_content));
         GroupChatActivity activity = open(GroupChatActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
         await(() -> activity.groupEntity != null && activity.chatAdapter.getItemCount() == 1);
         assertEquals(user.uid, activity.userUid);   // the id it looks its own member record up by (getGroupActivityPoint)
@@ -165,7 +165,41 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(hello.getsMsgId(), again.chatAdapter.getData().get(0).getsMsgId());
     }
 
-    /** Bob recalls his message: the server's recall notice takes it out of Alice's open chat. */
+    /** Issue 31: the owner invites Carol from the group's settings: the chat open below takes her back (no second chat screen) and goes on showing new messages. */
+    @Test
+    public void inviteReturnsToOpenChat() throws Exception {
+        String carol = server.store().userByName("carol").uid;
+        server.store().group("20001").members.remove(carol);
+        com.obsarex.imsdk.contact.ContactInitializer.startFriendSync(user.uid);   // the contacts the app syncs after its login
+        await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null
+                && !com.obsarex.jimsdk.db.DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
+        GroupChatActivity chat = openTeam();
+        com.obsarex.im.chat.activity.GroupChatSettingActivity settings = openGroupSettings();
+        com.obsarex.base.Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateAdd);
+        com.obsarex.base.Touch.tap(settings.mBinding.groupInfoLayout.itemOperateAdd);
+        com.obsarex.imsdk.contact.activity.ContactInviteNewActivity picker = open(com.obsarex.imsdk.contact.activity.ContactInviteNewActivity.class,
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
+        await(() -> friends(rows) != null);
+        com.obsarex.base.Touch.tap(friends(rows).findViewById(com.obsarex.imsdk.R.id.iv_select));
+        picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv).performClick();   // its "done" has no size yet (header_contact.xml), as GroupSendTest finds
+        await(() -> org.robolectric.Shadows.shadowOf(picker).peekNextStartedActivity() != null);
+        assertTrue("the open chat takes it", handedToOpen(controller(chat), org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity()));
+        close(picker);   // the screens over the chat close
+        close(settings);
+        receiveFromBob(chat, "welcome Carol");   // and goes on showing what comes in
+    }
+
+    /** The contacts picker's row of the subset of my friends. */
+    private static View friends(androidx.recyclerview.widget.RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(com.obsarex.imsdk.R.id.tv_title);
+            if (title != null && title.getText().toString().startsWith("My friends")) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Bob recalls his message: the server's recall notice takes it out of Alice's open chat, and the notice's row names him. */
     @Test
     public void memberRecallLeavesOpenChat() throws Exception {
         connect();
@@ -174,6 +208,8 @@ public class GroupChatTest extends ChatTestBase {
         AppLogin.as(server, "bob", "/biz/message/messageRecall", "{\"sMsgId\":\"" + sMsgId + "\"}");
         await(() -> activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
         assertTrue(activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
+        await(() -> activity.chatAdapter.getItemCount() == 1);   // the recall notice's row
+        assertEquals("Bob recalled a message", ((TextView) row(activity, 0).findViewById(R.id.textView)).getText().toString());
     }
 
     /** Bob publishes a pinned notice: the notice message the server sends into the group shows its text in Alice's open chat. */
@@ -183,11 +219,19 @@ public class GroupChatTest extends ChatTestBase {
         GroupChatActivity activity = openTeam();
         AppLogin.as(server, "bob", "/biz/group/createGroupNotice",
                 "{\"groupId\":\"20001\",\"noticeContent\":\"Meeting at 9\",\"isTop\":1,\"isSendMsg\":1}");   // Bob pins a new notice
-        await(() -> activity.chatAdapter.getItemCount() == 1);
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
         assertEquals("Meeting at 9", ((com.obsarex.im.chat.viewholder.MessageGroupNoticeHolder) activity.mBinding.rvMsgData
-                .findViewHolderForAdapterPosition(0)).contentView.getText().toString());
+                .getChildViewHolder(row(activity, 0))).contentView.getText().toString());
+    }
+
+    /** The group has a notice: its chat shows it in the notice area, which opens the group's notices by a tap on its text. */
+    @Test
+    public void noticeAreaOpensNotices() throws Exception {
+        AppLogin.as(server, "bob", "/biz/group/createGroupNotice",
+                "{\"groupId\":\"20001\",\"noticeContent\":\"Meeting at 9\",\"isTop\":1,\"isSendMsg\":0}");
+        GroupChatActivity activity = openTeam();
+        await(() -> activity.mBinding.areaGroupNotice.getVisibility() == View.VISIBLE);
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(activity, "Meeting at 9"));
+        assertEquals(GroupNoticeListActivity.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The owner long-presses the sender's avatar, picks an entry of the member menu and confirms its dialog. */
@@ -284,11 +328,9 @@ public class GroupChatTest extends ChatTestBase {
         AppLogin.as(server, "alice", "/biz/group/saveMemberForbid",
                 "{\"groupId\":\"20001\",\"type\":1,\"forbidTime\":-1,\"memberUids\":[\"" + user.uid + "\"]}");
         await(() -> activity.chatAdapter.getItemCount() == 3);
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
         java.util.List<String> tips = new java.util.ArrayList<>();
-        for (int i = 0; i < activity.mBinding.rvMsgData.getChildCount(); i++) {
-            tips.add(((TextView) activity.mBinding.rvMsgData.getChildAt(i).findViewById(R.id.textView)).getText().toString());
+        for (int i = 0; i < 3; i++) {
+            tips.add(((TextView) row(activity, i).findViewById(R.id.textView)).getText().toString());
         }
         assertEquals(java.util.Arrays.asList("Alice renamed the group to \"Lunch club\"", "Alice invited Carol to the group", "Alice muted you"), tips);
     }
@@ -524,10 +566,9 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(IMChatMessage.MessageType.StickersMessage, sent.getMType());
         assertEquals("cat", sent.getStickersMessage().getName());
 
-        await(() -> activity.chatAdapter.getItemCount() == 1);
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
-        activity.mBinding.rvMsgData.getChildAt(0).findViewById(R.id.item_message_image_iv).performLongClick();   // a sticker row's long-press area
+        com.obsarex.base.Touch.tap(bar.findViewById(R.id.bottom_emoji_iv));   // the panel closed: the list has the screen again
+        await(() -> activity.mBinding.rvMsgData.getHeight() > 0);
+        com.obsarex.base.Touch.longPress(row(activity, 0).findViewById(R.id.item_message_image_iv));   // a sticker row's long-press area
         tap(popup(activity, com.obsarex.im.chat.pop.MessageMenuPopUp.class), 306);
         await(() -> GRoutes.collected(server.store(), user.uid).size() == 1);
         assertEquals("k1", GRoutes.collected(server.store(), user.uid).get(0).get("stickersKey"));

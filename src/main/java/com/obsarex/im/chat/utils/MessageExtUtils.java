@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obsarex.im.chat.R;
 import com.obsarex.jimsdk.db.DbManager;
@@ -33,12 +34,14 @@ import com.obsarex.jimsdk.jetim.model.content.chat.MsgBizCallContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgFileContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgMergeContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgRecallContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.obsarex.jimsdk.jetim.model.content.custom.MsgSystemContent;
 import com.obsarex.jimsdk.utils.NetFilePathConvertor;
 import com.obsarex.jimsdk.utils.StringUtils;
 import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.connect.enums.DisplayType;
+import com.owen.im.internal.model.message.call.SingleCallEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +149,13 @@ public class MessageExtUtils {
      */
     public static String getSystemText(MessageModel message, boolean group, boolean translated) {
         MsgBaseContent content = message == null ? null : message.getMessageTypeBaseModel();
+        if (content instanceof MsgRecallContent) {
+            // 撤回提示：%1$s 撤回者，%2$s 被撤回消息的成员（群内代撤回时）
+            MsgRecallContent recall = (MsgRecallContent) content;
+            int res = !recall.isGroupOperate() ? R.string.chat_system_recall
+                    : recall.isSelfBeOperated() ? R.string.chat_system_recall_member_me : R.string.chat_system_recall_member;
+            return Utils.getApp().getString(res, message.getSenderRealShowName(), recall.getGroupOperatedNick());
+        }
         if (!(content instanceof MsgSystemContent)) {
             return getDisplayContent(message, translated);
         }
@@ -227,6 +237,13 @@ public class MessageExtUtils {
             case DisplayType.TYPE_GROUP_INFORM_STATUS_OPEN: return R.string.chat_system_group_inform_on;
             case DisplayType.TYPE_GROUP_INFORM_STATUS_CLOSE: return R.string.chat_system_group_inform_off;
             case DisplayType.TYPE_SIGN_IN_REMINDER: return R.string.chat_system_value;
+            // the call tips of CustomEventHandler: the value is the call's event, the operator its user
+            case DisplayType.TYPE_CALL_REQUEST: return R.string.chat_system_call_request;
+            case DisplayType.TYPE_CALL_DISCARD:   // a one-to-one call's discard gives its reason ("accept": answered); a group call's has none
+                return value != null && "accept".equals(GsonUtils.fromJson(value, SingleCallEvent.class).getDiscard_reason())
+                        ? R.string.chat_system_call_answered : R.string.chat_system_call_ended;
+            case DisplayType.TYPE_CALL_JOIN: return R.string.chat_system_call_join;
+            case DisplayType.TYPE_CALL_LEAVE: return R.string.chat_system_call_leave;
             default: return 0;
         }
     }
