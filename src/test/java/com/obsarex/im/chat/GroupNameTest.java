@@ -2,41 +2,34 @@ package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.content.Intent;
-
+import com.obsarex.base.Touch;
+import com.obsarex.im.chat.activity.GroupChatSettingActivity;
+import com.obsarex.im.chat.activity.GroupInfoActivity;
 import com.obsarex.im.chat.activity.GroupNickActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.routes.GRoutes;
 
-/** H5: rename the group and set my nickname in it. */
+/** H5: rename the group (settings, group info, its name) and set my nickname in it (settings), each saved by the title bar's Save. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNameTest extends ChatTestBase {
 
-    private GroupNickActivity open(boolean groupName) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupNickActivity.class)
-                .putExtra("chatId", "20001").putExtra("content", "Team").putExtra("isChangeGroupName", groupName);
-        return open(GroupNickActivity.class, intent);
-    }
-
     @Test
     public void renameGroupAndNickname() throws Exception {
-        GroupNickActivity rename = open(true);
+        GroupChatSettingActivity settings = openGroupSettings();
+        GroupInfoActivity info = open(GroupInfoActivity.class, tapEntry(settings, R.string.group_info));
+        GroupNickActivity rename = open(GroupNickActivity.class, tapEntry(info, R.string.group_change_name));
         rename.mBinding.nicknameInput.setText("Team A");
-        rename.mTvRightSubTitle.performClick();
+        Touch.tap(rename.mTvRightSubTitle);
         await(() -> "Team A".equals(server.store().group("20001").name));
         assertEquals("Team A", server.store().group("20001").name);
 
-        GroupNickActivity nick = open(false);
+        GroupNickActivity nick = open(GroupNickActivity.class, tapEntry(settings, R.string.group_nick_title));
         nick.mBinding.nicknameInput.setText("Ally");
-        nick.mTvRightSubTitle.performClick();
+        Touch.tap(nick.mTvRightSubTitle);
         await(() -> "Ally".equals(GRoutes.nicknames(server.store()).get("20001/100000001")));
         assertEquals("Ally", GRoutes.nicknames(server.store()).get("20001/100000001"));
     }
