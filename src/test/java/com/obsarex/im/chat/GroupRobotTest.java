@@ -3,16 +3,13 @@ package com.obsarex.im.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
+import com.obsarex.base.Touch;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.activity.GroupRobotListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,16 +30,14 @@ public class GroupRobotTest extends ChatTestBase {
         robot.put("robotDesc", "CI reports");
         GRoutes.robots(server.store(), "20001").add(robot);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
-                .putExtra("chatId", "20001").putExtra("groupName", "Team");
-        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
+        GroupChatSettingActivity settings = openGroupSettings();
         String count = settings.getString(R.string.group_robot_num_template, "1");
         await(() -> count.contentEquals(settings.mBinding.robotNumTv.getText()));
         assertEquals(count, settings.mBinding.robotNumTv.getText().toString());
 
-        settings.mBinding.groupRobotLayout.performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        GroupRobotListActivity list = Robolectric.buildActivity(GroupRobotListActivity.class, next).setup().get();
+        Touch.scrollTo(settings.mBinding.groupRobotLayout);
+        Touch.tap(settings.mBinding.groupRobotLayout);
+        GroupRobotListActivity list = open(GroupRobotListActivity.class, shadowOf(settings).getNextStartedActivity());
         await(() -> list.robotAdapter.getData().size() == 1);
         assertEquals("Builds", list.robotAdapter.getData().get(0).getRobotName());
     }
