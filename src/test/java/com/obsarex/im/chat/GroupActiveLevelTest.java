@@ -1,12 +1,12 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.chat.activity.GroupChatManageActivity;
@@ -34,8 +34,7 @@ public class GroupActiveLevelTest extends ChatTestBase {
     private GroupContactActivity openMembers() throws InterruptedException {
         GroupChatSettingActivity settings = openGroupSettings();
         await(() -> settings.groupEntity.isActiveEnabled());
-        settings.mBinding.groupInfoLayout.groupMemberLayout.performClick();
-        GroupContactActivity members = open(GroupContactActivity.class, shadowOf(settings).getNextStartedActivity());
+        GroupContactActivity members = open(GroupContactActivity.class, tapEntry(settings, R.string.contact_group_title));
         await(() -> members.adapter.getData().size() == 3);
         return members;
     }
@@ -60,9 +59,9 @@ public class GroupActiveLevelTest extends ChatTestBase {
         await(() -> SpManager.getInstance().getGroupActiveConfig() != null);
 
         GroupChatSettingActivity settings = openGroupSettings();
-        settings.mBinding.groupChatManagerLayout.performClick();
-        GroupChatManageActivity management = open(GroupChatManageActivity.class, shadowOf(settings).getNextStartedActivity());
-        management.mBinding.sbServerGroupActive.setChecked(true);
+        GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(settings, R.string.group_manager_title));
+        Touch.scrollTo(management.mBinding.sbServerGroupActive);
+        Touch.tap(management.mBinding.sbServerGroupActive);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("activeLevel"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("activeLevel"));
 
