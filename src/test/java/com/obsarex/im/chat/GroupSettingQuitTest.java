@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 
@@ -38,6 +39,12 @@ public class GroupSettingQuitTest extends ChatTestBase {
         return activity;
     }
 
+    /** The view scrolled into the settings' window and tapped where it is drawn. */
+    private static void tapScrolled(View view) {
+        Touch.scrollTo(view);
+        Touch.tap(view);
+    }
+
     /** The settings' member strip shows the group's three members. */
     @Test
     public void memberStripListsMembers() throws Exception {
@@ -52,10 +59,10 @@ public class GroupSettingQuitTest extends ChatTestBase {
     @Test
     public void pinThenQuit() throws Exception {
         GroupChatSettingActivity first = openSettings();
-        first.mBinding.groupSettingUpSwitch.setChecked(true);
+        tapScrolled(first.mBinding.groupSettingUpSwitch);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("top/100000002"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("top/100000002"));
-        first.mBinding.groupChatManagerNoPromt.setChecked(true);
+        tapScrolled(first.mBinding.groupChatManagerNoPromt);
         await(() -> IRoutes.dialog(server.store(), "100000002", "20001").containsKey("dnd"));
         close(first);
 
@@ -65,8 +72,8 @@ public class GroupSettingQuitTest extends ChatTestBase {
         assertTrue(activity.mBinding.groupChatManagerNoPromt.isChecked());
         assertTrue(activity.mBinding.groupSettingUpSwitch.isChecked());
 
-        activity.mBinding.groupQuitTv.performClick();
-        popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
+        tapScrolled(activity.mBinding.groupQuitTv);
+        Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
         await(() -> !server.store().group("20001").members.contains("100000002"));
         assertFalse(server.store().group("20001").members.contains("100000002"));
     }
