@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.obsarex.base.Touch;
 import com.obsarex.base.activity.QrCodeActivity;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.ChatHistoryActivity;
@@ -43,6 +46,12 @@ public class GroupManageTest extends ChatTestBase {
         return open(GroupChatManageActivity.class, tapEntry(settings, R.string.group_manager_title));
     }
 
+    /** The view scrolled into its screen's window and tapped where it is drawn. */
+    private static void tapScrolled(View view) {
+        Touch.scrollTo(view);
+        Touch.tap(view);
+    }
+
     /** The settings' other entries, each found by its word and tapped where it is drawn, open their screens (the QR code's when the group shows it). */
     @Test
     public void settingsEntriesOpenTheirScreens() throws Exception {
@@ -68,9 +77,9 @@ public class GroupManageTest extends ChatTestBase {
     @Test
     public void privateChatThenDissolve() throws Exception {
         GroupChatManageActivity first = openManagement();
-        first.mBinding.sbPrivateChat.setChecked(true);
+        tapScrolled(first.mBinding.sbPrivateChat);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("privateChat"));
-        first.mBinding.sbNewMemberSeeHis.setChecked(true);
+        tapScrolled(first.mBinding.sbNewMemberSeeHis);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("showHistory"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("privateChat"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("showHistory"));
@@ -79,15 +88,15 @@ public class GroupManageTest extends ChatTestBase {
         assertTrue(activity.mBinding.sbPrivateChat.isChecked());
         assertTrue(activity.mBinding.sbNewMemberSeeHis.isChecked());
 
-        activity.mBinding.groupQuitTv.performClick();
-        popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
+        tapScrolled(activity.mBinding.groupQuitTv);
+        Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
         await(() -> server.store().group("20001") == null);
         assertNull(server.store().group("20001"));
     }
 
     @Test
     public void serverNoticesReadBack() throws Exception {
-        openManagement().mBinding.sbServerMsgNotify.setChecked(true);
+        tapScrolled(openManagement().mBinding.sbServerMsgNotify);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("closeServerMsgNotify"));
         assertTrue(openManagement().mBinding.sbServerMsgNotify.isChecked());
     }
@@ -97,7 +106,7 @@ public class GroupManageTest extends ChatTestBase {
     public void muteAllOffWithDoNotDisturbOn() throws Exception {
         GroupChatSettingActivity settings = openSettings();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // the switches answer taps again
-        settings.mBinding.groupChatManagerNoPromt.setChecked(true);
+        tapScrolled(settings.mBinding.groupChatManagerNoPromt);
         await(() -> IRoutes.dialog(server.store(), user.uid, "20001").containsKey("dnd"));
         close(settings);
 
