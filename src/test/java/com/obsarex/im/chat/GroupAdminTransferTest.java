@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.GroupChatManageActivity;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
@@ -30,12 +31,13 @@ public class GroupAdminTransferTest extends ChatTestBase {
         // settings -> group management -> admins
         GroupChatSettingActivity settings = openGroupSettings();
         GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(settings, R.string.group_manager_title));
-        management.mBinding.groupChatManagerLayout.performClick();
+        Touch.scrollTo(management.mBinding.groupChatManagerLayout);
+        Touch.tap(management.mBinding.groupChatManagerLayout);
         GroupSetManagerActivity manager = open(GroupSetManagerActivity.class, shadowOf(management).getNextStartedActivity());
 
         Intent pick = tapEntry(manager, R.string.group_set_manager_add_admin);
         GroupContactActivity admins = pickMember(pick, "100000002");
-        admins.mBinding.areaActionBar.headerRightTv.performClick();
+        Touch.tap(admins.mBinding.areaActionBar.headerRightTv);
         await(admins::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(admins).getResultCode());
         assertEquals(1, OIM.getInstance().getGroupMemberManager().getMember("20001", "100000002").getRole());
@@ -44,7 +46,7 @@ public class GroupAdminTransferTest extends ChatTestBase {
         assertEquals("100000002", manager.adminAdapter.getData().get(0).getUserUid());
 
         GroupContactActivity owners = pickMember(tapEntry(manager, R.string.group_manager_change_master), "100000003");
-        popup(owners, CustomRightPrimaryPopup.class).confirmView.performClick();
+        Touch.tap(popup(owners, CustomRightPrimaryPopup.class).confirmView);
         await(() -> "100000003".equals(server.store().group("20001").owner));
         assertEquals("100000003", server.store().group("20001").owner);
         assertEquals(1, FRoutes.managers(server.store(), "20001").size());
@@ -56,7 +58,7 @@ public class GroupAdminTransferTest extends ChatTestBase {
         await(() -> picker.adapter.getData().size() == 2);   // the owner is not offered
         for (int i = 0; i < picker.adapter.getData().size(); i++) {
             if (uid.equals(picker.adapter.getData().get(i).getUserUid())) {
-                picker.adapter.getOnItemClickListener().onItemClick(picker.adapter, picker.mBinding.recyclerView, i);
+                Touch.tap(row(picker.mBinding.recyclerView, i));
             }
         }
         return picker;
