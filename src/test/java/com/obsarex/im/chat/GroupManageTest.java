@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.obsarex.base.Touch;
 import com.obsarex.base.activity.QrCodeActivity;
+import com.obsarex.base.activity.complain.ComplainActivity;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.ChatHistoryActivity;
 import com.obsarex.im.chat.activity.GroupApplyListActivity;
@@ -63,6 +64,7 @@ public class GroupManageTest extends ChatTestBase {
         assertEquals(QrCodeActivity.class.getName(), tapEntry(settings, R.string.group_info_qr_code).getComponent().getClassName());
         assertEquals(GroupRobotListActivity.class.getName(), tapEntry(settings, R.string.group_robot).getComponent().getClassName());
         assertEquals(ChatHistoryActivity.class.getName(), tapEntry(settings, R.string.chat_history_title).getComponent().getClassName());
+        assertEquals(ComplainActivity.class.getName(), tapEntry(settings, R.string.complain_title).getComponent().getClassName());
     }
 
     /** In a group that asks to join, management's join-requests and robots entries open their screens by a tap on their words. */
@@ -106,7 +108,7 @@ public class GroupManageTest extends ChatTestBase {
     public void muteAllOffWithDoNotDisturbOn() throws Exception {
         GroupChatSettingActivity settings = openSettings();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // the switches answer taps again
-        tapScrolled(settings.mBinding.groupChatManagerNoPromt);
+        GroupSettingQuitTest.toggle(settings, R.string.group_setting_no_disturb);
         await(() -> IRoutes.dialog(server.store(), user.uid, "20001").containsKey("dnd"));
         close(settings);
 

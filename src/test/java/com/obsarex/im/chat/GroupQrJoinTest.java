@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.obsarex.base.Touch;
 import com.obsarex.base.activity.QrCodeActivity;
 import com.obsarex.base.activity.ScanActivity;
 import com.obsarex.base.http.api.QrCodeResolverApi;
@@ -34,9 +35,8 @@ public class GroupQrJoinTest extends ChatTestBase {
     @Test
     public void joinFromQrCode() throws Exception {
         server.store().group("20001").members.remove("100000003");
-        Intent show = new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class)
-                .putExtra("chatId", "20001").putExtra("name", "Team").putExtra("type", 1);
-        QrCodeActivity code = Robolectric.buildActivity(QrCodeActivity.class, show).setup().get();
+        GRoutes.flags(server.store(), "20001").put("showQrCode", 1);
+        QrCodeActivity code = open(QrCodeActivity.class, tapEntry(openGroupSettings(), R.string.group_info_qr_code));
         await(() -> code.qrBitmap != null);
 
         logInAs("carol");
@@ -48,7 +48,7 @@ public class GroupQrJoinTest extends ChatTestBase {
         assertEquals(GroupProfileActivity.class.getName(), next[0].getComponent().getClassName());
 
         GroupProfileActivity profile = Robolectric.buildActivity(GroupProfileActivity.class, next[0]).setup().get();
-        profile.mBinding.joinGroupTv.performClick();
+        tapEntry(profile, R.string.group_profile_join);
         await(() -> server.store().group("20001").members.contains("100000003"));
         assertTrue(server.store().group("20001").members.contains("100000003"));
         CameraStandIn.setPicture(null);
@@ -65,10 +65,10 @@ public class GroupQrJoinTest extends ChatTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupProfileActivity.class).putExtra("groupInfo", data);
         GroupProfileActivity profile = Robolectric.buildActivity(GroupProfileActivity.class, intent).setup().get();
 
-        profile.mBinding.joinGroupTv.performClick();
+        tapEntry(profile, R.string.group_profile_join);
         CustomInputPopup ask = popup(profile, CustomInputPopup.class);
         ask.inputView.setText("via Alice");
-        ask.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        Touch.tap(Touch.word(profile, profile.getString(R.string.send)));
         await(profile::isFinishing);
         assertTrue(profile.isFinishing());
         assertNull(shadowOf(profile).getNextStartedActivity());   // no chat: the owner has to approve first

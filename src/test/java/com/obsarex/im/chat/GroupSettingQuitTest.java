@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +41,12 @@ public class GroupSettingQuitTest extends ChatTestBase {
         return activity;
     }
 
-    /** The view scrolled into the settings' window and tapped where it is drawn. */
-    private static void tapScrolled(View view) {
-        Touch.scrollTo(view);
-        Touch.tap(view);
+    /** The switch of the settings' row that shows that word, scrolled into the window and tapped where it is drawn. */
+    static void toggle(Activity settings, int word) {
+        ViewGroup row = (ViewGroup) Touch.word(settings, settings.getString(word)).getParent();
+        View button = row.getChildAt(row.getChildCount() - 1);
+        Touch.scrollTo(button);
+        Touch.tap(button);
     }
 
     /** The settings' member strip shows the group's three members. */
@@ -59,10 +63,10 @@ public class GroupSettingQuitTest extends ChatTestBase {
     @Test
     public void pinThenQuit() throws Exception {
         GroupChatSettingActivity first = openSettings();
-        tapScrolled(first.mBinding.groupSettingUpSwitch);
+        toggle(first, R.string.group_setting_pin_chat);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("top/100000002"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("top/100000002"));
-        tapScrolled(first.mBinding.groupChatManagerNoPromt);
+        toggle(first, R.string.group_setting_no_disturb);
         await(() -> IRoutes.dialog(server.store(), "100000002", "20001").containsKey("dnd"));
         close(first);
 
@@ -72,7 +76,7 @@ public class GroupSettingQuitTest extends ChatTestBase {
         assertTrue(activity.mBinding.groupChatManagerNoPromt.isChecked());
         assertTrue(activity.mBinding.groupSettingUpSwitch.isChecked());
 
-        tapScrolled(activity.mBinding.groupQuitTv);
+        tapEntry(activity, R.string.group_manager_quit_chat);
         Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
         await(() -> !server.store().group("20001").members.contains("100000002"));
         assertFalse(server.store().group("20001").members.contains("100000002"));
