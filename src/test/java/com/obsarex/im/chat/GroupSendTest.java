@@ -58,18 +58,18 @@ public class GroupSendTest extends ChatTestBase {
                 && DbManager.getInstance().getGroupListManager().getGroup("20001") != null
                 && !DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
         GroupSendListActivity sends = open(GroupSendListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity.class));
-        sends.mTvRightSubTitle.performClick();
+        Touch.tap(sends.mTvRightSubTitle);
         GroupSendActivity send = open(GroupSendActivity.class, shadowOf(sends).getNextStartedActivity());
         ContactInviteNewActivity picker = open(ContactInviteNewActivity.class, tapEntry(send, R.string.chat_group_send_select_title));
         RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
         await(() -> section(rows, "My friends") != null && section(rows, "Groups") != null);
-        section(rows, "My friends").findViewById(com.obsarex.imsdk.R.id.iv_select).performClick();
-        section(rows, "Groups").findViewById(com.obsarex.imsdk.R.id.iv_select).performClick();
-        picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv).performClick();
+        Touch.tap(section(rows, "My friends").findViewById(com.obsarex.imsdk.R.id.iv_select));
+        Touch.tap(section(rows, "Groups").findViewById(com.obsarex.imsdk.R.id.iv_select));
+        Touch.tap(picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv));
         await(() -> send.memberAdapter.getData().size() == 3);
 
         send.mBinding.textEdt.setText("Hello all");
-        send.mBinding.sendTv.performClick();
+        Touch.tap(send.mBinding.sendTv);
         // Bob and Carol get it from me, and again in the group
         await(() -> received("100000002", ChatType.SingleChat) && received("100000003", ChatType.SingleChat)
                 && received("100000002", ChatType.GroupChat) && received("100000003", ChatType.GroupChat));
@@ -82,7 +82,7 @@ public class GroupSendTest extends ChatTestBase {
         await(() -> list.adapter.getData().size() == 1);
         assertEquals(3, list.adapter.getData().get(0).getTotalCount());
         assertEquals(0, list.adapter.getData().get(0).getErrorCount());
-        com.obsarex.base.Touch.tap(row(list.mBinding.rv, 0).findViewById(R.id.recipients_all_tv));
+        Touch.tap(row(list.mBinding.rv, 0).findViewById(R.id.recipients_all_tv));
         GroupSendMemberActivity recipients = open(GroupSendMemberActivity.class, shadowOf(list).getNextStartedActivity());
         await(() -> recipients.adapter.getData().size() == 3);
         assertEquals(3, recipients.adapter.getData().size());
