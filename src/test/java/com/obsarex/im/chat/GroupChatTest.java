@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.im.AppLogin;
 import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.activity.GroupNoticeListActivity;
@@ -51,7 +52,7 @@ public class GroupChatTest extends ChatTestBase {
     }
 
     private static void send(GroupChatActivity activity) {
-        activity.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv).performClick();
+        Touch.tap(activity.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv));
     }
 
     /** The group opened from the conversation list (MainActivity's first tab), as after the app's start; a text sent there reaches the server. */
@@ -108,7 +109,7 @@ public class GroupChatTest extends ChatTestBase {
         Store.User bob = server.store().userByName("bob");
         for (int i = 0; i < picker.adapter.getItemCount(); i++) {
             if (bob.uid.equals(picker.adapter.getData().get(i).userUid)) {
-                picker.adapter.getOnItemClickListener().onItemClick(picker.adapter, picker.recyclerView, i);
+                Touch.tap(row(picker.recyclerView, i));
             }
         }
         activity.mBinding.chatBottomBar.getInput().getText().append("lunch?");
@@ -174,7 +175,10 @@ public class GroupChatTest extends ChatTestBase {
         await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null
                 && !com.obsarex.jimsdk.db.DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
         GroupChatActivity chat = openTeam();
-        com.obsarex.im.chat.activity.GroupChatSettingActivity settings = openGroupSettings();
+        Touch.tap(chat.mBinding.ivChatSetting);   // the chat's settings, from its header
+        com.obsarex.im.chat.activity.GroupChatSettingActivity settings = open(com.obsarex.im.chat.activity.GroupChatSettingActivity.class,
+                org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity());
+        await(() -> settings.groupEntity != null);
         com.obsarex.base.Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateAdd);
         com.obsarex.base.Touch.tap(settings.mBinding.groupInfoLayout.itemOperateAdd);
         com.obsarex.imsdk.contact.activity.ContactInviteNewActivity picker = open(com.obsarex.imsdk.contact.activity.ContactInviteNewActivity.class,
@@ -182,7 +186,7 @@ public class GroupChatTest extends ChatTestBase {
         androidx.recyclerview.widget.RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
         await(() -> friends(rows) != null);
         com.obsarex.base.Touch.tap(friends(rows).findViewById(com.obsarex.imsdk.R.id.iv_select));
-        picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv).performClick();   // its "done" has no size yet (header_contact.xml), as GroupSendTest finds
+        com.obsarex.base.Touch.tap(picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv));
         await(() -> org.robolectric.Shadows.shadowOf(picker).peekNextStartedActivity() != null);
         assertTrue("the open chat takes it", handedToOpen(controller(chat), org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity()));
         close(picker);   // the screens over the chat close
@@ -234,12 +238,12 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(GroupNoticeListActivity.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The owner long-presses the sender's avatar, picks an entry of the member menu and confirms its dialog. */
-    private static void memberMenu(GroupChatActivity activity, MessageModel message, int entry) {
-        activity.onAvatarLongClick(activity.mBinding.rvMsgData, message);
+    /** The owner long-presses the sender's avatar on the chat's first row, picks an entry of the member menu and confirms its dialog. */
+    private static void memberMenu(GroupChatActivity activity, int entry) throws InterruptedException {
+        Touch.longPress(row(activity, 0).findViewById(R.id.item_message_text_avatar));
         GroupAvatarMenuPopupView menu = popup(activity, GroupAvatarMenuPopupView.class);   // "@Bob", "forbidden forever", "clear"
-        menu.onItemClick((com.chad.library.adapter.base.BaseQuickAdapter) menu.recyclerView.getAdapter(), menu.recyclerView, entry);
-        ShadowDialog.getLatestDialog().findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        Touch.tap(row(menu.recyclerView, entry));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(com.obsarex.base.R.id.tv_confirm));
     }
 
     /** The owner mutes Bob for good from his avatar's menu; Bob then finds the chat muted for him. */
@@ -248,7 +252,7 @@ public class GroupChatTest extends ChatTestBase {
         connect();
         GroupChatActivity activity = openTeam();
         MessageModel hello = receiveFromBob(activity, "hello all");
-        memberMenu(activity, hello, 1);
+        memberMenu(activity, 1);
         Map<String, Long> muted = server.store().data("F.forbid.20001", HashMap::new);
         await(() -> muted.containsKey(hello.getSenderId()));
         assertEquals(Long.valueOf(-1), muted.get(hello.getSenderId()));
@@ -261,7 +265,7 @@ public class GroupChatTest extends ChatTestBase {
         connect();
         GroupChatActivity activity = openTeam();
         MessageModel spam = receiveFromBob(activity, "spam");
-        memberMenu(activity, spam, 2);
+        memberMenu(activity, 2);
         await(() -> activity.chatAdapter.getItemCount() == 0);
         assertEquals(0, activity.chatAdapter.getItemCount());
         assertNull(server.store().messageBySMsgId(spam.getsMsgId()));
@@ -293,7 +297,7 @@ public class GroupChatTest extends ChatTestBase {
         await(() -> activity.atPickerPopup != null && activity.atPickerPopup.adapter != null);
         java.util.List<String> uids = new java.util.ArrayList<>();
         for (MessageAtPickerPopup.AtPickerVO vo : activity.atPickerPopup.adapter.getData()) uids.add(vo.userUid);
-        activity.atPickerPopup.dismiss();
+        Touch.tap(activity.atPickerPopup.closeButton);
         activity.mBinding.chatBottomBar.getInput().setText("");
         return uids;
     }
@@ -526,11 +530,13 @@ public class GroupChatTest extends ChatTestBase {
     public void emojiPanelFillsInput() throws Exception {
         GroupChatActivity activity = openTeam();
         ChatBottomBar bar = activity.mBinding.chatBottomBar;
-        bar.findViewById(R.id.bottom_emoji_iv).performClick();
+        Touch.tap(bar.findViewById(R.id.bottom_emoji_iv));
         await(() -> bar.emojiFragmentAdapter.emojiFragment != null && bar.emojiFragmentAdapter.emojiFragment.emojiAdapter != null);
         EmojiFragment page = bar.emojiFragmentAdapter.emojiFragment;
         int first = 9;   // after the recent title, the 7 recent cells and the all-emoticons title
-        page.emojiAdapter.getOnItemClickListener().onItemClick(page.emojiAdapter, page.binding.rvContent, first);
+        // dragged up until it tops the list (the panel's lower part lies below the screen's end)
+        ((androidx.recyclerview.widget.LinearLayoutManager) page.binding.rvContent.getLayoutManager()).scrollToPositionWithOffset(first, 0);
+        Touch.tap(row(page.binding.rvContent, first));
         assertEquals(EmojiInputFilter.emojiTexts[0], bar.getInput().getText().toString());
     }
 
@@ -554,13 +560,13 @@ public class GroupChatTest extends ChatTestBase {
         connect();
         GroupChatActivity activity = openTeam();
         ChatBottomBar bar = activity.mBinding.chatBottomBar;
-        bar.findViewById(R.id.bottom_emoji_iv).performClick();
+        Touch.tap(bar.findViewById(R.id.bottom_emoji_iv));
         await(() -> bar.emojiPackages.size() == 3);   // emojis, liked stickers, Cats
-        bar.onEmojiPackageClick(bar.emojiPackageAdapter, bar.emojiNavRv, 2);
+        Touch.tap(row(bar.emojiNavRv, 2));
         await(() -> bar.emojiFragmentAdapter.bigEmojiFragments != null && bar.emojiFragmentAdapter.bigEmojiFragments.get(2) != null
                 && bar.emojiFragmentAdapter.bigEmojiFragments.get(2).stickersAdapter.getData().size() == 1);
         com.obsarex.im.chat.fragment.BigEmojiFragment page = bar.emojiFragmentAdapter.bigEmojiFragments.get(2);
-        page.stickersAdapter.getOnItemClickListener().onItemClick(page.stickersAdapter, page.binding.rv, 0);
+        Touch.tap(row(page.binding.rv, 0));
         await(() -> server.store().messages().size() == 1);
         IMChatMessage sent = server.store().messages().get(0).chat;
         assertEquals(IMChatMessage.MessageType.StickersMessage, sent.getMType());
@@ -573,7 +579,8 @@ public class GroupChatTest extends ChatTestBase {
         await(() -> GRoutes.collected(server.store(), user.uid).size() == 1);
         assertEquals("k1", GRoutes.collected(server.store(), user.uid).get(0).get("stickersKey"));
         Object id = GRoutes.collected(server.store(), user.uid).get(0).get("id");
-        bar.onEmojiPackageClick(bar.emojiPackageAdapter, bar.emojiNavRv, 1);
+        Touch.tap(bar.findViewById(R.id.bottom_emoji_iv));   // the panel again
+        Touch.tap(row(bar.emojiNavRv, 1));
         // the page as the server lists it: the add tile, the sticker, the two game tiles
         await(() -> bar.emojiFragmentAdapter.likeEmojiFragment != null && bar.emojiFragmentAdapter.likeEmojiFragment.adapter.getData().size() == 4
                 && id.equals(bar.emojiFragmentAdapter.likeEmojiFragment.adapter.getData().get(1).getId()));
