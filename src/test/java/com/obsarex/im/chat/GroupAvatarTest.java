@@ -2,8 +2,6 @@ package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obsarex.base.Touch;
@@ -13,9 +11,7 @@ import com.owen.im.OIM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.routes.HRoutes;
 
-/** H4: the owner picks a new group avatar in the group's info (whose name entry opens the renaming); it is uploaded to the file server and set on the group. */
+/** H4: the owner picks a new group avatar in the group's info (reached from the settings; its name entry opens the renaming); it is uploaded to the file server and set on the group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAvatarTest extends ChatTestBase {
 
@@ -39,9 +35,7 @@ public class GroupAvatarTest extends ChatTestBase {
         File picked = File.createTempFile("avatar", ".png");
         Files.write(picked.toPath(), "picture".getBytes());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
-                .putExtra("chatId", "20001").putExtra("groupName", "Team");
-        GroupInfoActivity activity = Robolectric.buildActivity(GroupInfoActivity.class, intent).setup().get();
+        GroupInfoActivity activity = open(GroupInfoActivity.class, tapEntry(openGroupSettings(), R.string.group_info));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // a device has been up longer than the picker's double-tap guard
         // its name entry opens the renaming screen, its avatar entry the picker
         assertEquals(GroupNickActivity.class.getName(), tapEntry(activity, R.string.group_change_name).getComponent().getClassName());
