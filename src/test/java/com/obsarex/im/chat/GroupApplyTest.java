@@ -3,23 +3,18 @@ package com.obsarex.im.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsarex.base.Touch;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.GroupApplyListActivity;
+import com.obsarex.im.chat.activity.GroupChatManageActivity;
 import com.obsarex.im.chat.adapter.GroupApplyAdapter;
 import com.obsarex.im.chat.fragment.GroupApplyListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,6 +24,13 @@ import server.routes.GRoutes;
 /** H7: the owner approves a pending request to join the group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupApplyTest extends ChatTestBase {
+
+    /** The group's join requests, opened from its management (the group asks to join), from its settings. */
+    private GroupApplyListActivity openRequests() throws InterruptedException {
+        GRoutes.flags(server.store(), "20001").put("needVerify", 1);
+        GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(openGroupSettings(), R.string.group_manager_title));
+        return open(GroupApplyListActivity.class, tapEntry(management, R.string.group_apply_list_title));
+    }
 
     /** The processed page's bulk bar: its select-all entry marks every request there by a tap on its word. */
     @Test
@@ -41,8 +43,7 @@ public class GroupApplyTest extends ChatTestBase {
         apply.put("beStatus", 4);
         GRoutes.applies(server.store()).add(apply);
 
-        GroupApplyListActivity activity = open(GroupApplyListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupApplyListActivity.class).putExtra("groupId", "20001"));
+        GroupApplyListActivity activity = openRequests();
         Touch.tap(activity.mBinding.groupAidTab.getTabAt(1).view);
         GroupApplyAdapter[] processed = new GroupApplyAdapter[1];
         await(() -> {
@@ -65,8 +66,7 @@ public class GroupApplyTest extends ChatTestBase {
         apply.put("beStatus", 1);
         GRoutes.applies(server.store()).add(apply);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupApplyListActivity.class).putExtra("groupId", "20001");
-        GroupApplyListActivity activity = open(GroupApplyListActivity.class, intent);
+        GroupApplyListActivity activity = openRequests();
         RecyclerView[] rv = new RecyclerView[1];
         await(() -> {
             GroupApplyListFragment pending = (GroupApplyListFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
