@@ -43,6 +43,7 @@ public final class ETestSupport {
     public static ImServer startServer() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         RecordHelper.initConfig(RuntimeEnvironment.getApplication());
+        android.view.animation.AnimationUtils.currentAnimationTimeMillis();   // the animation clock (per thread) takes this test's time
         ImServer server = ImServer.startOnFreePorts();
         HttpEngine.init(RuntimeEnvironment.getApplication(), server.baseUrl());
         com.obsarex.im.AppLogin.validatedNetwork();

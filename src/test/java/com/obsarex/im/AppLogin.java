@@ -118,14 +118,15 @@ public final class AppLogin {
     public static LoginActivity toLogin(ImServer server) throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ITestBase.await(() -> splash.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
-        splash.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        com.obsarex.base.Touch.tap(splash.findViewById(com.obsarex.base.R.id.tv_confirm));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         UrlSettingActivity urlSetting = next(UrlSettingActivity.class);
-        urlSetting.mBinding.tab.getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the user reads the screen: the scroll its layout starts has ended
+        com.obsarex.base.Touch.tap(urlSetting.mBinding.tab.getTabAt(1).view);
         urlSetting.mBinding.ipEt.setText("127.0.0.1");
         urlSetting.mBinding.portEt.setText(String.valueOf(server.httpPort()));
         ITestBase.afterDebounce();
-        urlSetting.mBinding.sure.performClick();
+        com.obsarex.base.Touch.tap(urlSetting.mBinding.sure);
         return next(LoginActivity.class);
     }
 
@@ -135,7 +136,7 @@ public final class AppLogin {
         login.mBinding.etAccount.setText(account);
         login.mBinding.etPassword.setText(password);
         ITestBase.afterDebounce();
-        login.mBinding.btLogin.performClick();
+        com.obsarex.base.Touch.tap(login.mBinding.btLogin);
     }
 
     /** The next screen the app started, which must be of this type, set up. */
@@ -153,10 +154,12 @@ public final class AppLogin {
         LoginActivity login = toLogin(server);
         typeLogin(login, "alice", "alice123");
         MainActivity main = next(MainActivity.class);
+        ITestBase.declineNotifications(main);
         ITestBase.afterDebounce();
-        main.findViewById(R.id.rb_mine).performClick();
+        com.obsarex.base.Touch.tap(main.findViewById(R.id.rb_mine));
         ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.mine_system_tv).performClick();
+        com.obsarex.base.Touch.scrollTo(main.findViewById(R.id.mine_system_tv));
+        com.obsarex.base.Touch.tap(main.findViewById(R.id.mine_system_tv));
         return next(SystemSettingActivity.class);
     }
 

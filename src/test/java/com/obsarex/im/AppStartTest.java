@@ -55,7 +55,8 @@ public class AppStartTest extends ITestBase {
         UrlSettingActivity urlSetting = next(UrlSettingActivity.class);
         assertEquals("the manifest's version", "v1.0 2026010909",
                 ((TextView) urlSetting.findViewById(com.obsarex.login.R.id.tv_version)).getText().toString());
-        ((TabLayout) urlSetting.findViewById(com.obsarex.login.R.id.tab)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the user reads the screen: the scroll its layout starts has ended
+        com.obsarex.base.Touch.tap(((TabLayout) urlSetting.findViewById(com.obsarex.login.R.id.tab)).getTabAt(1).view);
         ((EditText) urlSetting.findViewById(com.obsarex.login.R.id.ip_et)).setText("127.0.0.1");
         ((EditText) urlSetting.findViewById(com.obsarex.login.R.id.port_et)).setText(String.valueOf(server.httpPort()));
         afterDebounce();

@@ -35,6 +35,8 @@ public abstract class ITestBase {
         // and the IM SDK keeps the last test's login: none on a fresh start
         com.owen.im.OIM.getInstance().getConnectionManager().logout();
         com.owen.im.internal.connect.http.request.TcpHttpClient.removeDefaultHeader("token");
+        // and the animation clock (kept per thread, it never goes back) the last test's time: read now, it takes this test's
+        android.view.animation.AnimationUtils.currentAnimationTimeMillis();
         server = ImServer.startOnFreePorts();
         AppLogin.validatedNetwork();
     }
@@ -76,6 +78,18 @@ public abstract class ITestBase {
     protected org.robolectric.android.controller.ActivityController<com.obsarex.im.activity.MainActivity> startMain() {
         AppLogin.bootInfo(server);
         return org.robolectric.Robolectric.buildActivity(com.obsarex.im.activity.MainActivity.class).setup();
+    }
+
+    /** From the main screen (its notification question answered): the Mine tab, then its entry of that id tapped where drawn; the screen it starts. */
+    protected Intent fromMine(int entry) throws InterruptedException {
+        com.obsarex.im.activity.MainActivity main = startMain().get();
+        declineNotifications(main);
+        afterDebounce();
+        com.obsarex.base.Touch.tap(main.findViewById(cn.obsarex.im.R.id.rb_mine));
+        await(() -> main.findViewById(entry) != null);
+        com.obsarex.base.Touch.scrollTo(main.findViewById(entry));
+        com.obsarex.base.Touch.tap(main.findViewById(entry));
+        return awaitStarted();
     }
 
     /** The question about notifications the main screen asks a new install over its tabs, answered "not now" first, as a user does. */

@@ -63,7 +63,7 @@ public class LoginActivityTest extends ITestBase {
     private void login(LoginActivity activity, String account, String password) throws Exception {
         activity.mBinding.etAccount.setText(account);
         activity.mBinding.etPassword.setText(password);
-        activity.mBinding.btLogin.performClick();
+        com.obsarex.base.Touch.tap(activity.mBinding.btLogin);
         ETestSupport.waitFor(() -> !events.isEmpty());
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
