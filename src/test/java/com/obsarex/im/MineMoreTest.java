@@ -25,6 +25,7 @@ import com.obsarex.im.mine.activity.TestSendMsgActivity;
 import com.obsarex.im.chat.ChatTestBase;
 import com.lxj.xpopup.impl.BottomListPopupView;
 import com.obsarex.im.mine.activity.PointRecordActivity;
+import com.obsarex.im.mine.activity.SignInActivity;
 import com.obsarex.im.mine.activity.SignInRuleActivity;
 import com.obsarex.im.mine.activity.VerPassActivity;
 import com.obsarex.im.mine.view.PwdEditView;
@@ -49,16 +50,17 @@ public class MineMoreTest extends ITestBase {
     public void closeAccount() throws Exception {
         Store.User alice = server.store().userByName("alice");
         SystemSettingActivity settings = AppLogin.systemSettings(server);
-        settings.findViewById(R.id.unsubscribe_tv).performClick();
+        Touch.scrollTo(settings.findViewById(R.id.unsubscribe_tv));
+        Touch.tap(settings.findViewById(R.id.unsubscribe_tv));
         VerPassActivity ver = AppLogin.next(VerPassActivity.class);
         ((PwdEditView) ver.findViewById(R.id.ver_pwd_edt)).getEditText().setText("wrong1");
         ShadowToast.reset();
-        ver.findViewById(R.id.bt_next).performClick();
+        Touch.tap(ver.findViewById(R.id.bt_next));
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("password wrong", toastText());
         ((PwdEditView) ver.findViewById(R.id.ver_pwd_edt)).getEditText().setText("alice123");
         afterDebounce();
-        ver.findViewById(R.id.bt_next).performClick();
+        Touch.tap(ver.findViewById(R.id.bt_next));
         await(() -> IRoutes.prefs(server.store(), alice.uid).containsKey("closed"));
         assertEquals(true, IRoutes.prefs(server.store(), alice.uid).get("closed"));
         // logged out to the login screen, which reaches the server again: the closed account logs in no more, another does
@@ -79,12 +81,15 @@ public class MineMoreTest extends ITestBase {
     @Test
     public void setDeviceSecurityCode() throws Exception {
         Store.User alice = logInAlice();
-        DeviceSecurityCodeActivity code = Robolectric.buildActivity(DeviceSecurityCodeActivity.class).setup().get();
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class, fromMine(R.id.mine_security_tv)).setup().get();
+        Touch.tap(security.findViewById(R.id.device_security_ll));
+        DeviceSecurityCodeActivity code = Robolectric.buildActivity(DeviceSecurityCodeActivity.class,
+                Shadows.shadowOf(security).getNextStartedActivityForResult().intent).setup().get();
         ((PwdEditView) code.findViewById(R.id.edt_code)).getEditText().setText("135790");
         ((PwdEditView) code.findViewById(R.id.edt_again_code)).getEditText().setText("135791");
         assertTrue(!code.mTvRightSubTitle.isEnabled());
         ((PwdEditView) code.findViewById(R.id.edt_again_code)).getEditText().setText("135790");
-        code.mTvRightSubTitle.performClick();
+        Touch.tap(code.mTvRightSubTitle);
         await(code::isFinishing);
         assertEquals("135790", IRoutes.prefs(server.store(), alice.uid).get("securityCode"));
     }
@@ -97,12 +102,16 @@ public class MineMoreTest extends ITestBase {
         signedIn.type = 9;
         signedIn.point = 5;
         IRoutes.points(server.store(), alice.uid).add(signedIn);
-        PointRecordActivity points = Robolectric.buildActivity(PointRecordActivity.class).setup().get();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, fromMine(R.id.mine_sign_in_tv)).setup().get();
+        Touch.tap(signIn.findViewById(R.id.ll_points));
+        PointRecordActivity points = Robolectric.buildActivity(PointRecordActivity.class, awaitStarted()).setup().get();
         TextView earned = points.findViewById(R.id.tv_point_get);
         await(() -> points.adapter.getData().size() == 1);
         assertTrue(earned.getText().toString().contains("5"));
 
-        SignInRuleActivity rules = Robolectric.buildActivity(SignInRuleActivity.class).setup().get();
+        afterDebounce();
+        Touch.tap(signIn.findViewById(R.id.bt_rule));
+        SignInRuleActivity rules = Robolectric.buildActivity(SignInRuleActivity.class, awaitStarted()).setup().get();
         await(() -> rules.adapter.getData().size() == 3);
         assertEquals("3", rules.adapter.getData().get(1).getKey());
         assertEquals("30", rules.adapter.getData().get(2).getValue());
@@ -111,13 +120,7 @@ public class MineMoreTest extends ITestBase {
     @Test
     public void patternLockOnAndOffFromMine() throws Exception {
         Store.User alice = logInAlice();
-        MainActivity main = startMain().get();
-        declineNotifications(main);
-        afterDebounce();
-        Touch.tap(main.findViewById(R.id.rb_mine));
-        await(() -> main.findViewById(R.id.mine_security_tv) != null);
-        Touch.tap(main.findViewById(R.id.mine_security_tv));
-        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class, awaitStarted()).setup().get();
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class, fromMine(R.id.mine_security_tv)).setup().get();
         TextView status = security.findViewById(R.id.pattern_lock_status_tv);
 
         Touch.tap(security.findViewById(R.id.pattern_lock_ll));
@@ -138,11 +141,10 @@ public class MineMoreTest extends ITestBase {
     public void bulkTestSend() throws Exception {
         Store.User alice = logInAlice();
         Store.User bob = server.store().userByName("bob");
-        startMain();
-        TestSendMsgActivity send = Robolectric.buildActivity(TestSendMsgActivity.class).setup().get();
+        TestSendMsgActivity send = Robolectric.buildActivity(TestSendMsgActivity.class, fromMine(R.id.mine_test_send_tv)).setup().get();
         ((TextView) send.findViewById(R.id.id_edt)).setText(bob.uid);
         ((TextView) send.findViewById(R.id.num_edt)).setText("3");
-        send.findViewById(R.id.send_btn).performClick();
+        Touch.tap(send.findViewById(R.id.send_btn));
         awaitTimed(() -> send.successCount.get() + send.failCount.get() == 3);
         assertEquals(3, send.successCount.get());
         assertEquals(3, server.store().messages().stream().filter(m -> bob.uid.equals(m.chat.getTo())).count());
