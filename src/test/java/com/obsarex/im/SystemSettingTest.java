@@ -31,9 +31,8 @@ public class SystemSettingTest extends ITestBase {
     public void changeLanguage() throws Exception {
         Store.User alice = logInAlice();
         DbManager.getInstance().init(app, server.baseUrl(), alice.uid);
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
-                new Intent(app, SystemSettingActivity.class).putExtra("token", alice.token).putExtra("userId", alice.uid)).setup().get();
-        settings.findViewById(R.id.system_setting_multilingual_tv).performClick();
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, fromMine(R.id.mine_system_tv)).setup().get();
+        Touch.tap(settings.findViewById(R.id.system_setting_multilingual_tv));
         Intent languageIntent = awaitStarted();
         LanguageSelectActivity language = Robolectric.buildActivity(LanguageSelectActivity.class, languageIntent).setup().get();
         // each row shows its language's name; the last one lies below the window
@@ -44,7 +43,7 @@ public class SystemSettingTest extends ITestBase {
         View english = Touch.word(language, language.getString(R.string.language_english));
         Touch.scrollTo(english);
         Touch.tap(english);
-        language.mTvRightSubTitle.performClick();
+        Touch.tap(language.mTvRightSubTitle);
         assertEquals(3, MultiLanguageUtil.getInstance().getLanguageType());
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
@@ -53,9 +52,10 @@ public class SystemSettingTest extends ITestBase {
     @Test
     public void logOutThenLogInAgain() throws Exception {
         SystemSettingActivity settings = AppLogin.systemSettings(server);
-        settings.findViewById(R.id.system_setting_logout_tv).performClick();
+        Touch.scrollTo(settings.findViewById(R.id.system_setting_logout_tv));
+        Touch.tap(settings.findViewById(R.id.system_setting_logout_tv));
         await(() -> settings.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
-        settings.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        Touch.tap(settings.findViewById(com.obsarex.base.R.id.tv_confirm));
         LoginActivity login = AppLogin.next(LoginActivity.class);
         assertNull(SpManager.getInstance().getLoginInfo());
         AppLogin.typeLogin(login, "alice", "alice123");
