@@ -31,7 +31,7 @@ public class CollectTest extends ITestBase {
         c.body = "{\"content\":\"see you at noon\"}";
         IRoutes.collects(server.store(), alice.uid).add(c);
 
-        CollectListActivity list = Robolectric.buildActivity(CollectListActivity.class).setup().get();
+        CollectListActivity list = Robolectric.buildActivity(CollectListActivity.class, fromMine(R.id.mine_collect_tv)).setup().get();
         await(() -> list.adapter.getData().size() == 1);
         assertEquals("see you at noon", list.adapter.getData().get(0).getText());
 

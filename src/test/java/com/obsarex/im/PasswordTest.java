@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.obsarex.base.Touch;
 import com.obsarex.im.mine.activity.NewPwdActivity;
 import com.obsarex.im.mine.activity.OriginPwdActivity;
+import com.obsarex.im.mine.activity.SecurityActivity;
 import com.obsarex.im.mine.view.PwdEditView;
 
 import org.junit.Test;
@@ -24,16 +26,17 @@ public class PasswordTest extends ITestBase {
     @Test
     public void changePassword() throws Exception {
         Store.User alice = logInAlice();
-        OriginPwdActivity origin = Robolectric.buildActivity(OriginPwdActivity.class,
-                new Intent(app, OriginPwdActivity.class).putExtra("userId", alice.uid)).setup().get();
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class, fromMine(R.id.mine_security_tv)).setup().get();
+        Touch.tap(security.findViewById(R.id.security_setting_modify_tv));
+        OriginPwdActivity origin = Robolectric.buildActivity(OriginPwdActivity.class, awaitStarted()).setup().get();
         ((PwdEditView) origin.findViewById(R.id.origin_pwd_edt)).getEditText().setText("wrong");
-        origin.mTvRightSubTitle.performClick();
+        Touch.tap(origin.mTvRightSubTitle);
         settle();
         afterDebounce();
         assertEquals(null, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
 
         ((PwdEditView) origin.findViewById(R.id.origin_pwd_edt)).getEditText().setText("alice123");
-        origin.mTvRightSubTitle.performClick();
+        Touch.tap(origin.mTvRightSubTitle);
         Intent next = awaitStarted();
         assertEquals(NewPwdActivity.class.getName(), next.getComponent().getClassName());
 
@@ -42,10 +45,10 @@ public class PasswordTest extends ITestBase {
         EditText again = ((PwdEditView) newPwd.findViewById(R.id.new_pwd_again_edt)).getEditText();
         first.setText("alice456");
         again.setText("alice457");
-        newPwd.mTvRightSubTitle.performClick();
+        Touch.tap(newPwd.mTvRightSubTitle);
         afterDebounce();
         again.setText("alice456");
-        newPwd.mTvRightSubTitle.performClick();
+        Touch.tap(newPwd.mTvRightSubTitle);
         await(newPwd::isFinishing);
         assertEquals("alice456", alice.password);
     }

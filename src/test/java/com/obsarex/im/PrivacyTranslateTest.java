@@ -26,10 +26,10 @@ public class PrivacyTranslateTest extends ITestBase {
     @Test
     public void hideOnlineStatus() throws Exception {
         Store.User alice = logInAlice();
-        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, fromMine(R.id.mine_privacy_tv)).setup().get();
         settle();
         SwitchButton online = privacy.findViewById(R.id.mine_online_switch);
-        online.setChecked(!online.isChecked());
+        com.obsarex.base.Touch.tap(online);
         await(() -> IRoutes.prefs(server.store(), alice.uid).get("showOfflineStatus") != null);
         assertEquals(0, IRoutes.prefs(server.store(), alice.uid).get("showOfflineStatus"));
         int shown = online.isChecked() ? 1 : 0;
@@ -40,7 +40,7 @@ public class PrivacyTranslateTest extends ITestBase {
     @Test
     public void saveDefaultSendChannel() throws Exception {
         Store.User alice = logInAlice();
-        TranslateDefaultSettingActivity translate = Robolectric.buildActivity(TranslateDefaultSettingActivity.class).setup().get();
+        TranslateDefaultSettingActivity translate = Robolectric.buildActivity(TranslateDefaultSettingActivity.class, fromMine(R.id.mine_translate_tv)).setup().get();
         settle();
         com.obsarex.base.Touch.tap(translate.findViewById(R.id.ll_translate_setting_channel_send));
         await(() -> translate.findViewById(com.obsarex.im.chat.R.id.bt_confirm) != null);

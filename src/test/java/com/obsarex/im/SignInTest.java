@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.haibin.calendarview.CalendarView;
+import com.obsarex.base.Touch;
 import com.obsarex.im.mine.activity.SignInActivity;
 import com.obsarex.im.mine.activity.SignInRecordActivity;
 
@@ -27,17 +28,18 @@ public class SignInTest extends ITestBase {
     @Test
     public void signInAndShowRecords() throws Exception {
         Store.User alice = logInAlice();
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, fromMine(R.id.mine_sign_in_tv)).setup().get();
         TextView days = signIn.findViewById(R.id.tv_cumulative_sign_in);
         await(() -> "0".contentEquals(days.getText()));
-        signIn.findViewById(R.id.bt_sign_in).performClick();
+        Touch.tap(signIn.findViewById(R.id.bt_sign_in));
         await(() -> "1".contentEquals(days.getText()));
         assertFalse(signIn.findViewById(R.id.bt_sign_in).isEnabled());
         assertEquals(1, IRoutes.points(server.store(), alice.uid).size());
         assertEquals("5", ((TextView) signIn.findViewById(R.id.tv_total_points)).getText().toString());
         assertNotNull(((CalendarView) signIn.findViewById(R.id.calendar_view)).getSelectedCalendar());
 
-        signIn.findViewById(R.id.ll_sign_in).performClick();
+        afterDebounce();
+        Touch.tap(signIn.findViewById(R.id.ll_sign_in));
         Intent recordIntent = awaitStarted();
         assertEquals(SignInRecordActivity.class.getName(), recordIntent.getComponent().getClassName());
         SignInRecordActivity records = Robolectric.buildActivity(SignInRecordActivity.class, recordIntent).setup().get();
