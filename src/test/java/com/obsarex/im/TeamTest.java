@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import cn.obsarex.im.R;
 import server.Store;
@@ -32,19 +33,22 @@ public class TeamTest extends ITestBase {
         logInAlice();
         SpManager.getInstance().setEnterpriseId("127.0.0.1:" + server.httpPort());
 
-        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class).setup().get();
+        TeamHomeActivity home = Robolectric.buildActivity(TeamHomeActivity.class, fromMine(R.id.mine_team_tv)).setup().get();
+        Touch.tap(home.findViewById(R.id.fragment_team_create_tv));
+        Intent createIntent = Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, createIntent).setup().get();
         ((EditText) create.findViewById(R.id.create_team_name_edt)).setText("Sales");
-        com.obsarex.base.Touch.tap(create.findViewById(R.id.create_team_random_tv));
+        Touch.tap(create.findViewById(R.id.create_team_random_tv));
         EditText code = create.findViewById(R.id.create_team_code_edt);
         await(() -> code.length() > 0);
-        com.obsarex.base.Touch.tap(create.findViewById(R.id.bt_save));
+        Touch.tap(create.findViewById(R.id.bt_save));
         await(create::isFinishing);
         assertEquals(1, IRoutes.teams(server.store()).size());
         IRoutes.Team team = IRoutes.teams(server.store()).values().iterator().next();
         assertEquals("Sales", team.teamName);
         assertEquals(code.getText().toString(), team.inviteCode);
 
-        TeamHomeActivity home = Robolectric.buildActivity(TeamHomeActivity.class).setup().get();
+        Shadows.shadowOf(home).receiveResult(createIntent, Shadows.shadowOf(create).getResultCode(), null);
         await(() -> home.teamAdapter.getData().size() == 1);
         clickRow(home.findViewById(R.id.team_rv), 0, 0);
         Intent detailIntent = awaitStarted();
@@ -53,10 +57,10 @@ public class TeamTest extends ITestBase {
         TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, detailIntent).setup().get();
         TextView name = detail.findViewById(R.id.team_details_name_tv);
         await(() -> "Sales".contentEquals(name.getText()));
-        com.obsarex.base.Touch.tap(detail.findViewById(R.id.team_details_edit_name_iv));
+        Touch.tap(detail.findViewById(R.id.team_details_edit_name_iv));
         await(() -> detail.findViewById(R.id.et) != null);
         ((EditText) detail.findViewById(R.id.et)).setText("Sales East");
-        com.obsarex.base.Touch.tap(detail.findViewById(R.id.pop_sure_tv));
+        Touch.tap(detail.findViewById(R.id.pop_sure_tv));
         await(() -> "Sales East".contentEquals(name.getText()));
         assertEquals("Sales East", team.teamName);
 
@@ -68,7 +72,7 @@ public class TeamTest extends ITestBase {
         await(() -> members.memberAdapter.getData().size() == 1);
         clickRow(members.findViewById(R.id.team_rv), 0, R.id.team_member_kickout_tv);
         await(() -> members.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
-        com.obsarex.base.Touch.tap(members.findViewById(com.obsarex.base.R.id.tv_confirm));
+        Touch.tap(members.findViewById(com.obsarex.base.R.id.tv_confirm));
         await(() -> members.memberAdapter.getData().isEmpty());
         assertTrue(team.members.isEmpty());
     }
