@@ -44,6 +44,8 @@ public final class ETestSupport {
         Utils.init(RuntimeEnvironment.getApplication());
         RecordHelper.initConfig(RuntimeEnvironment.getApplication());
         android.view.animation.AnimationUtils.currentAnimationTimeMillis();   // the animation clock (per thread) takes this test's time
+        // the device has free storage (the app's storage-low popup would cover every screen)
+        org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 100_000, 100_000);
         ImServer server = ImServer.startOnFreePorts();
         HttpEngine.init(RuntimeEnvironment.getApplication(), server.baseUrl());
         com.obsarex.im.AppLogin.validatedNetwork();

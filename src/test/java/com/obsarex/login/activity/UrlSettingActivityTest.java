@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obsarex.base.ETestSupport;
+import com.obsarex.base.Touch;
 import com.obsarex.base.activity.NetworkDetectionActivity;
 import com.obsarex.base.entity.NetworkDetectionEntity;
 import com.obsarex.base.utils.SpManager;
@@ -21,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import server.ImServer;
 import server.routes.BRoutes;
@@ -49,13 +53,19 @@ public class UrlSettingActivityTest {
         server.stop();
     }
 
+    /** A tap as a user makes it, after a look at the screen: the scroll to the top that each layout of this screen starts (250 ms) has ended. */
+    private static void tapAfterLook(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Touch.tap(view);
+    }
+
     @Test
     public void domainAndPortSetTheServer() throws Exception {
         UrlSettingActivity activity = ETestSupport.start(UrlSettingActivity.class, null);
-        activity.mBinding.tab.getTabAt(1).select();
+        tapAfterLook(activity.mBinding.tab.getTabAt(1).view);
         activity.mBinding.ipEt.setText("127.0.0.1");
         activity.mBinding.portEt.setText(String.valueOf(server.httpPort()));
-        activity.mBinding.sure.performClick();
+        tapAfterLook(activity.mBinding.sure);
         ETestSupport.waitFor(activity::isFinishing);
 
         String server = "127.0.0.1:" + this.server.httpPort();
@@ -73,7 +83,7 @@ public class UrlSettingActivityTest {
         AppLogin.validatedNetwork();
         UrlSettingActivity activity = ETestSupport.start(UrlSettingActivity.class, null);
         activity.mBinding.et.setText("northwind7");
-        activity.mBinding.sure.performClick();
+        tapAfterLook(activity.mBinding.sure);
         ETestSupport.waitFor(activity::isFinishing);
 
         assertEquals("northwind7", SpManager.getInstance().getEnterpriseId());
@@ -90,7 +100,7 @@ public class UrlSettingActivityTest {
         String enterpriseId = SpManager.getInstance().getEnterpriseId();
         UrlSettingActivity activity = ETestSupport.start(UrlSettingActivity.class, null);
         activity.mBinding.et.setText("nosuch1");
-        activity.mBinding.sure.performClick();
+        tapAfterLook(activity.mBinding.sure);
         ETestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
@@ -105,10 +115,11 @@ public class UrlSettingActivityTest {
         ETestSupport.pointNavigationAt(server);
         UrlSettingActivity setting = ETestSupport.start(UrlSettingActivity.class, null);
         setting.mBinding.et.setText("northwind7");
-        setting.mBinding.btNetworkDetection.performClick();
+        Touch.scrollTo(setting.mBinding.btNetworkDetection);
+        tapAfterLook(setting.mBinding.btNetworkDetection);
         NetworkDetectionActivity activity = ETestSupport.start(NetworkDetectionActivity.class, Shadows.shadowOf(setting).getNextStartedActivity());
         assertEquals(4, activity.listAdapter.getItemCount());
-        activity.mBinding.btNext.performClick();
+        Touch.tap(activity.mBinding.btNext);
         ETestSupport.waitFor(() -> activity.getString(com.obsarex.base.R.string.network_detection_retry).equals(activity.mBinding.btNext.getText().toString()));
         for (int row = 0; row < 4; row++) {
             assertEquals(NetworkDetectionEntity.STATE_SUCCESS, activity.listAdapter.getItem(row).getState());
@@ -124,9 +135,11 @@ public class UrlSettingActivityTest {
     @Test
     public void malformedDomainIsRefused() {
         UrlSettingActivity activity = ETestSupport.start(UrlSettingActivity.class, null);
-        activity.mBinding.tab.getTabAt(1).select();
+        tapAfterLook(activity.mBinding.tab.getTabAt(1).view);
         activity.mBinding.ipEt.setText("not a domain!");
-        activity.connectDomain("not a domain!");
+        tapAfterLook(activity.mBinding.sure);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.server_setting_input_domain), toast.getText().toString());
         assertEquals(false, activity.isFinishing());
         assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
     }
