@@ -52,7 +52,7 @@ public class BaseUiTest {
         assertFalse(activity.isFinishing());
 
         new XPopup.Builder(activity).asCustom(popup).show();
-        popup.confirmView.performClick();
+        Touch.tap(popup.confirmView);
         assertEquals(1, clicks.size());
         assertFalse(popup.isShow());
 

@@ -35,10 +35,10 @@ public class NetworkDetectionActivityTest extends ChatTestBase {
         GroupChatActivity chat = open(GroupChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
                 .putExtra("chatId", "20001").putExtra("chatName", "Team").putExtra("chatAvatar", ""));
 
-        chat.findViewById(com.obsarex.im.chat.R.id.bt_network_detection).performClick();
+        com.obsarex.base.Touch.tap(chat.findViewById(com.obsarex.im.chat.R.id.bt_network_detection));
         NetworkDetectionActivity activity = open(NetworkDetectionActivity.class, Shadows.shadowOf(chat).getNextStartedActivity());
         assertEquals(2, activity.listAdapter.getItemCount());
-        activity.mBinding.btNext.performClick();
+        com.obsarex.base.Touch.tap(activity.mBinding.btNext);
         await(() -> activity.getString(R.string.network_detection_retry).equals(activity.mBinding.btNext.getText().toString()));
         assertEquals(NetworkDetectionEntity.STATE_SUCCESS, activity.listAdapter.getItem(0).getState());
         assertEquals(NetworkDetectionEntity.STATE_SUCCESS, activity.listAdapter.getItem(1).getState());

@@ -49,17 +49,18 @@ public class PatternLockActivityTest {
         return ETestSupport.start(PatternLockActivity.class, intent);
     }
 
+    /** Draws the cells on the locker view where the window laid it out, the finger lifted on the last. */
     private static void draw(PatternLockerView view, int... cells) {
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
         long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            float x = cell * (cells[i] % 3) + cell / 2;
-            float y = cell * (cells[i] / 3) + cell / 2;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        for (int i = 0; i <= cells.length; i++) {
+            int c = cells[Math.min(i, cells.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + cell * (c % 3) + cell / 2, at[1] + cell * (c / 3) + cell / 2, 0));
         }
-        int last = cells[cells.length - 1];
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, cell * (last % 3) + cell / 2, cell * (last / 3) + cell / 2, 0));
         ShadowLooper.idleMainLooper();
     }
 
