@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.obsarex.base.Touch;
 import com.obsarex.im.chat.ChatTestBase;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.imsdk.R;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
-import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.owen.im.OIM;
 
 import org.junit.Test;
@@ -38,17 +38,16 @@ public class RemoveMemberTest extends ContactTestBase {
         ActivityController<GroupChatSettingActivity> opened = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup();
         GroupChatSettingActivity settings = opened.get();
         await(() -> settings.groupEntity != null);
-        settings.mBinding.groupInfoLayout.itemOperateDel.performClick();
+        Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateDel);
+        Touch.tap(settings.mBinding.groupInfoLayout.itemOperateDel);
         ContactRemoveActivity activity = Robolectric.buildActivity(ContactRemoveActivity.class,
                 Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
         await(() -> activity.adapter.getData().size() >= 2);
 
-        for (ContactEntity c : activity.adapter.getData()) {
-            if ("100000003".equals(c.getFriendUserUID())) activity.adapter.toggleSelected(c);
-        }
-        activity.rightTv.performClick();
+        Touch.tap(Touch.word(activity, "Carol"));
+        Touch.tap(activity.rightTv);
         await(() -> activity.findViewById(R.id.pop_sure_tv) != null);
-        activity.findViewById(R.id.pop_sure_tv).performClick();
+        Touch.tap(activity.findViewById(R.id.pop_sure_tv));
         await(() -> server.store().group("20001").members.size() == 2);
 
         assertEquals(Arrays.asList("100000001", "100000002"), server.store().group("20001").members);
