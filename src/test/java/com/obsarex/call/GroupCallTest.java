@@ -11,7 +11,6 @@ import com.obsarex.call.activityex.CallGroupAudioActivity;
 import com.obsarex.call.activityex.CallGroupVideoActivity;
 import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
-import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.GroupMember;
 import com.owen.im.proto.message.CustomEvent;
@@ -58,10 +57,9 @@ public class GroupCallTest extends CallTestBase {
         assertTrue(pick.getBooleanExtra("isGroupCallVideo", false));
         ContactRemoveActivity picker = Robolectric.buildActivity(ContactRemoveActivity.class, pick).setup().get();
         await(() -> picker.adapter.getData().size() >= 2);
-        for (ContactEntity c : picker.adapter.getData()) {
-            if (!"100000001".equals(c.getFriendUserUID())) picker.adapter.toggleSelected(c);
-        }
-        picker.rightTv.performClick();
+        Touch.tap(Touch.word(picker, "Bob"));
+        Touch.tap(Touch.word(picker, "Carol"));
+        Touch.tap(picker.rightTv);
 
         CallGroupVideoActivity page = awaitCallPage(CallGroupVideoActivity.class);
         await(() -> !JRoutes.calls(server.store()).isEmpty() && CallManager.INSTANCE.isOnCall());

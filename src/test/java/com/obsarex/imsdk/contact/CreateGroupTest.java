@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.imsdk.R;
 import com.obsarex.imsdk.contact.activity.ContactInviteNewActivity;
 import com.obsarex.jimsdk.db.DbManager;
@@ -45,9 +46,8 @@ public class CreateGroupTest extends ContactTestBase {
         RecyclerView list = activity.findViewById(R.id.rec_list);
         await(() -> subsetRow(list) != null);
 
-        subsetRow(list).findViewById(R.id.iv_select).performClick();
-        TextView done = activity.findViewById(R.id.header_right_tv);
-        done.performClick();
+        Touch.tap(subsetRow(list).findViewById(R.id.iv_select));
+        Touch.tap(activity.findViewById(R.id.header_right_tv));
         await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent chat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
