@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obsarex.base.Touch;
 import com.obsarex.im.chat.activity.GroupChatManageActivity;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.adapter.SingleForbidAdapter;
@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,23 +37,19 @@ public class GroupAdminTest extends ContactTestBase {
                 .putExtra("chatId", "20001").putExtra("groupName", "Team");
         GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
         await(() -> settings.groupEntity != null);
-        settings.mBinding.groupChatManagerLayout.performClick();
+        tapWord(settings, "Group management");
         GroupChatManageActivity management = Robolectric.buildActivity(GroupChatManageActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
 
-        management.mBinding.groupChatManagerSingleShut.performClick();
+        tapWord(management, "Mute members");
         Intent pick = shadowOf(management).getNextStartedActivity();
         GroupContactActivity picker = Robolectric.buildActivity(GroupContactActivity.class, pick).setup().get();
         await(() -> picker.adapter.getData().size() == 2);   // the owner is not offered
-        for (int i = 0; i < picker.adapter.getData().size(); i++) {
-            if ("100000002".equals(picker.adapter.getData().get(i).getUserUid())) {
-                picker.adapter.getOnItemClickListener().onItemClick(picker.adapter, picker.mBinding.recyclerView, i);
-            }
-        }
-        picker.mBinding.areaActionBar.headerRightTv.performClick();
+        Touch.tap(Touch.word(picker, "Bob"));
+        Touch.tap(picker.mBinding.areaActionBar.headerRightTv);
         RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.forbid_rv);
-        BaseQuickAdapter<?, ?> sheet = (BaseQuickAdapter<?, ?>) times.getAdapter();
-        sheet.getOnItemClickListener().onItemClick(sheet, times, 3);   // 1 day
+        ShadowLooper.idleMainLooper();
+        Touch.tap(times.findViewHolderForAdapterPosition(3).itemView);   // 1 day
         await(picker::isFinishing);
         Map<String, Long> muted = server.store().data("F.forbid.20001", HashMap::new);
         assertTrue(muted.get("100000002") > System.currentTimeMillis());
