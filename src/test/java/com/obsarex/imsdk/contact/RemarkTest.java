@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.obsarex.base.Touch;
 import com.obsarex.imsdk.R;
 import com.obsarex.imsdk.contact.activity.ContactDetailActivity;
 import com.obsarex.jimsdk.db.DbManager;
@@ -28,10 +29,10 @@ public class RemarkTest extends ContactTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactDetailActivity.class).putExtra("userId", "100000002");
         ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
 
-        activity.mBinding.llRemark.performClick();
+        tapWord(activity, "Remark");
         ((EditText) activity.findViewById(R.id.contact_set_remarks_edt)).setText("Bobby");
         ((EditText) activity.findViewById(R.id.contact_set_remarks_des_edt)).setText("from work");
-        activity.findViewById(R.id.contact_set_remarks_finish_tv).performClick();
+        Touch.tap(activity.findViewById(R.id.contact_set_remarks_finish_tv));
         await(() -> "Bobby".equals(activity.mBinding.tvName.getText().toString()));
 
         assertEquals("Bobby", DbManager.getInstance().getContactManager().getContact("100000002").getRemarks());
