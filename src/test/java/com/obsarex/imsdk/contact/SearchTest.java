@@ -2,6 +2,7 @@ package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
 
+import com.obsarex.base.Touch;
 import com.obsarex.imsdk.contact.activity.SearchActivity;
 import com.obsarex.imsdk.contact.bean.SearchDataBean;
 import com.obsarex.jimsdk.db.DbManager;
@@ -34,7 +35,7 @@ public class SearchTest extends ContactTestBase {
 
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.mBinding.search.setText("Bob");
-        activity.mBinding.searchIv.performClick();
+        Touch.tap(activity.mBinding.searchIv);
         await(() -> !activity.adapter.getData().isEmpty());
 
         List<Integer> types = new ArrayList<>();
