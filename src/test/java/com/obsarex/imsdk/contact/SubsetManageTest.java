@@ -15,7 +15,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsarex.base.Touch;
+import com.obsarex.im.chat.ChatTestBase;
 import com.obsarex.imsdk.contact.activity.SubsetManagerActivity;
+import com.obsarex.imsdk.contact.pop.SubsetAddPopup;
+import com.obsarex.imsdk.contact.pop.SubsetDeleteTipsPopup;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.db.entity.SubsetEntity;
 
@@ -77,21 +80,34 @@ public class SubsetManageTest extends ContactTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A subset added as a user adds one: Add subset, its name typed in the popup, OK. */
+    private static void add(SubsetManagerActivity activity, String name) throws InterruptedException {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);   // the button's debouncing since the last tap
+        tapWord(activity, "Add subset");
+        SubsetAddPopup popup = ChatTestBase.popup(activity, SubsetAddPopup.class);
+        ((EditText) popup.findViewById(R.id.et)).setText(name);
+        Touch.tap(popup.findViewById(R.id.pop_sure_tv));
+        await(() -> activity.adapter.getData().stream().anyMatch(s -> name.equals(s.getUgName())));
+    }
+
+    /** A name typed into the row's field in place, ended by the keyboard's Done. */
+    private static void rename(SubsetManagerActivity activity, int position, String newName) {
+        EditText field = name(activity, position);
+        Touch.tap(field);
+        field.setText(newName);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
     /** A subset renamed in place keeps its new name on screen, and can then be dragged below the next one. */
     @Test
     public void renamedSubsetKeepsNameAndDrags() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubsetManagerActivity.class).putExtra("isModify", true);
         SubsetManagerActivity activity = Robolectric.buildActivity(SubsetManagerActivity.class, intent).setup().get();
-        activity.addSubset("Work");
-        await(() -> activity.adapter.getData().size() == 2);
-        activity.addSubset("Home");
-        await(() -> activity.adapter.getData().size() == 3);
+        add(activity, "Work");
+        add(activity, "Home");
         assertEquals(List.of("My friends", "Work", "Home"), shown(activity));
 
-        EditText work = name(activity, 1);
-        Touch.tap(work);
-        work.setText("Job");
-        work.onEditorAction(EditorInfo.IME_ACTION_DONE);   // the keyboard's Done: the edit ends
+        rename(activity, 1, "Job");
         await(() -> find("Job") != null);
         assertEquals(List.of("My friends", "Job", "Home"), shown(activity));
 
@@ -106,17 +122,16 @@ public class SubsetManageTest extends ContactTestBase {
     public void addRenameDelete() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubsetManagerActivity.class).putExtra("isModify", true);
         SubsetManagerActivity activity = Robolectric.buildActivity(SubsetManagerActivity.class, intent).setup().get();
-        await(() -> !activity.adapter.getData().isEmpty());
-
-        activity.addSubset("Work");
-        await(() -> find("Work") != null && activity.adapter.getData().size() == 2);
+        add(activity, "Work");
         SubsetEntity work = find("Work");
 
-        activity.renameSubset(1, work, new EditText(activity), "Job");
+        rename(activity, 1, "Job");
         await(() -> find("Job") != null);
         assertEquals("Job", FRoutes.subsets(server.store(), alice.uid).get(work.getUgUuid()).ugName);
 
-        activity.deleteSubset(find("Job"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Touch.tap(activity.mBinding.rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bt_delete));
+        Touch.tap(ChatTestBase.popup(activity, SubsetDeleteTipsPopup.class).findViewById(R.id.pop_sure_tv));
         await(() -> find("Job") == null && !activity.adapter.getData().contains(work));
         assertNull(FRoutes.subsets(server.store(), alice.uid).get(work.getUgUuid()));
         assertFalse(activity.adapter.getData().contains(work));
