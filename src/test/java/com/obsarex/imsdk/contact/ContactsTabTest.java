@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obsarex.base.Touch;
@@ -39,9 +38,9 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest extends ITestBase {
 
-    /** The rows the page's list shows on screen, once the synced data is in. */
-    private static int rowsShown(MainActivity main, ViewPager pages, int page, Class<? extends Fragment> type, int listId) throws Exception {
-        pages.setCurrentItem(page, false);
+    /** The rows the page's list shows on screen once the synced data is in, its tab tapped. */
+    private static int rowsShown(MainActivity main, String tab, Class<? extends Fragment> type, int listId) throws Exception {
+        Touch.tap(Touch.word(main, tab));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 RecyclerView rv = f.requireView().findViewById(listId);
@@ -58,22 +57,21 @@ public class ContactsTabTest extends ITestBase {
         logInAlice();
         ActivityController<MainActivity> host = startMain();
         MainActivity main = host.get();
+        declineNotifications(main);
         afterDebounce();
-        main.findViewById(cn.obsarex.im.R.id.rb_contact).performClick();
+        Touch.tap(main.findViewById(cn.obsarex.im.R.id.rb_contact));
         await(() -> main.findViewById(R.id.vp) != null);
         assertNotNull("the tab's content laid out", main.findViewById(R.id.vp));
         host.pause().resume();
-        ViewPager pages = main.findViewById(R.id.vp);
 
-        assertEquals(2, rowsShown(main, pages, 0, ContactTabFriendFragment.class, R.id.rv_friend));
-        assertEquals(1, rowsShown(main, pages, 1, ContactTabGroupFragment.class, R.id.rv_group));
-        assertEquals(1, rowsShown(main, pages, 2, ContactTabSubsetFragment.class, R.id.rv_group));
+        assertEquals(2, rowsShown(main, "Friends", ContactTabFriendFragment.class, R.id.rv_friend));
+        assertEquals(1, rowsShown(main, "Groups", ContactTabGroupFragment.class, R.id.rv_group));
+        assertEquals(1, rowsShown(main, "Subsets", ContactTabSubsetFragment.class, R.id.rv_group));
     }
 
     /** The friends page's rows once it holds that many. */
     private static int friendsShown(MainActivity main, int count) throws Exception {
         await(() -> main.findViewById(R.id.vp) != null);
-        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(0, false);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ContactTabFriendFragment) {
                 RecyclerView rv = f.requireView().findViewById(R.id.rv_friend);
