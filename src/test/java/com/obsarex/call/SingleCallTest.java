@@ -41,7 +41,7 @@ public class SingleCallTest extends CallTestBase {
         assertEquals(View.GONE, page.findViewById(R.id.animation_view).getVisibility());
         assertEquals("in", call.members.get("100000001"));
 
-        page.findViewById(R.id.bt_hangup).performClick();
+        Touch.tap(page.findViewById(R.id.bt_hangup));
         await(() -> call.ended && page.isFinishing());
         assertEquals("left", call.members.get("100000001"));
     }
@@ -55,7 +55,7 @@ public class SingleCallTest extends CallTestBase {
         assertEquals(call.callId, CallManager.INSTANCE.getCallId());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_hangup_answer).getVisibility());
 
-        page.findViewById(R.id.ll_answer).performClick();
+        Touch.tap(page.findViewById(R.id.ll_answer));
         await(() -> CallManager.INSTANCE.isOnCall() && "in".equals(call.members.get("100000001")) && call.accepted);
         await(() -> CallManager.INSTANCE.getSelfMember().getStatus() == 2);
         assertTrue(CallManager.INSTANCE.getMCallEngine().isCameraOpen());
@@ -71,7 +71,7 @@ public class SingleCallTest extends CallTestBase {
         CallSingleAudioActivity page = awaitCallPage(CallSingleAudioActivity.class);
         JRoutes.Call call = onlyCall();
 
-        page.findViewById(R.id.ll_hangup_white).performClick();
+        Touch.tap(page.findViewById(R.id.ll_hangup_white));
         await(() -> call.ended && page.isFinishing());
         assertFalse(call.accepted);
         assertEquals("left", call.members.get("100000001"));
