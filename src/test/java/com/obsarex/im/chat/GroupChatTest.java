@@ -135,14 +135,15 @@ public class GroupChatTest extends ChatTestBase {
 
     /** What the server does with a text Bob sends into the group: keeps it and relays it to Alice (online). */
     private MessageModel receiveFromBob(GroupChatActivity activity, String text) throws Exception {
-        return receiveFromBob(activity, IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent(text)));
+        return receive(activity, "bob", text);
     }
 
-    private MessageModel receiveFromBob(GroupChatActivity activity, IMChatMessage.Builder content) throws Exception {
-        Store.User bob = server.store().userByName("bob");
-        IMChatMessage chat = content.setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
-                .setNick(bob.nickname).setTo("20001").setToUid(user.uid).setSendTime(System.currentTimeMillis())
+    /** A member's text into the group, kept and relayed to the user logged in (online), the chat's only row. */
+    private MessageModel receive(GroupChatActivity activity, String from, String text) throws Exception {
+        Store.User sender = server.store().userByName(from);
+        IMChatMessage chat = IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent(text)).setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(sender.uid)
+                .setNick(sender.nickname).setTo("20001").setToUid(user.uid).setSendTime(System.currentTimeMillis())
                 .setCType(ChatType.GroupChat).build();
         server.store().addMessage(chat);
         server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
@@ -332,6 +333,98 @@ public class GroupChatTest extends ChatTestBase {
             tips.add(((TextView) row(activity, i).findViewById(R.id.textView)).getText().toString());
         }
         assertEquals(java.util.Arrays.asList("Alice renamed the group to \"Lunch club\"", "Alice invited Carol to the group", "Alice muted you"), tips);
+    }
+
+    /** The open chat's rows as text (a tip row's text, as MessageSystemHandler shows it). */
+    private static java.util.List<String> rows(GroupChatActivity activity) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (MessageModel m : activity.chatAdapter.getData()) rows.add(com.obsarex.im.chat.utils.MessageExtUtils.getSystemText(m, true, false));
+        return rows;
+    }
+
+    /** A request of the owner's app (Alice's) to the server. */
+    private void owner(String path, String json) throws Exception {
+        AppLogin.as(server, "alice", path, json);
+    }
+
+    /**
+     * Issue 33: what the owner changes in group management reaches Bob's open chat through the server's pushes: the group as
+     * his app keeps it (which his screens read), the members' roles, the mute bar and the tips.
+     */
+    @Test
+    public void managementChangesReachMemberChat() throws Exception {
+        logInAs("bob");
+        GroupChatActivity activity = openTeam();
+        String carol = server.store().userByName("carol").uid;
+        java.util.function.Supplier<com.owen.im.internal.connect.db.model.GroupEntity> kept = () -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001");
+        owner("/biz/group/setCloseServerMsgNotify", "{\"chatId\":\"20001\",\"status\":1}");   // server notices on: the tips below are kept
+        await(() -> kept.get().isMessageInform() && kept.get().isGroupInformStatus());
+        assertTrue(kept.get().isMessageInform());
+        owner("/biz/groupMember/setOrRemoveManager", "{\"groupId\":\"20001\",\"type\":1,\"memberUids\":[\"" + carol + "\"]}");
+        owner("/biz/group/setJoinVerify", "{\"chatId\":\"20001\",\"needVerify\":true}");
+        await(() -> kept.get().isNeedVerify() && rows(activity).size() == 2);   // the group read again at these two
+        owner("/biz/group/saveGroupForbid", "{\"chatId\":\"20001\",\"status\":1}");
+        owner("/biz/group/modifyGroupAvatar", "{\"groupId\":\"20001\",\"groupAvatar\":\"" + server.baseUrl() + "/team.png\"}");
+        owner("/biz/group/isShowHistory", "{\"groupId\":\"20001\",\"status\":1}");
+        owner("/biz/group/setPrivateChat", "{\"chatId\":\"20001\",\"status\":1}");
+        owner("/biz/group/setCloseCall", "{\"chatId\":\"20001\",\"status\":1}");
+        TextView bar = activity.mBinding.chatBottomBar.privateChatTv;
+        await(() -> rows(activity).size() == 5 && kept.get().isNetCall() && bar.getText().length() > 0);
+        assertEquals(java.util.Arrays.asList("Alice made Carol admin", "Alice turned join verification on", "Alice muted all members",
+                "Alice changed the group avatar", "Alice let new members see the chat history"), rows(activity));
+        assertEquals(activity.getString(R.string.chat_group_estoppel), bar.getText().toString());
+        assertEquals(server.baseUrl() + "/team.png", kept.get().getGroupAvatar());
+        assertTrue(kept.get().isAllForbid());
+        assertEquals(1, kept.get().getIsShowHistory());
+        assertTrue(kept.get().isPrivateChat());
+        assertTrue(kept.get().isNetCall());
+        assertEquals(1, OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getRole());
+
+        owner("/biz/group/transferGroupKing", "{\"groupId\":\"20001\",\"newOwnerUid\":\"" + carol + "\"}");
+        await(() -> rows(activity).size() == 6);
+        assertEquals(6, rows(activity).size());   // the rows before stay
+        assertEquals("Alice made Carol the group owner", rows(activity).get(5));
+        assertEquals(2, OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getRole());
+        assertEquals(0, OIM.getInstance().getGroupMemberManager().getMember("20001", server.store().userByName("alice").uid).getRole());
+    }
+
+    /** Issue 33: Bob's app keeps the group but has not read its members yet when Alice makes him admin: it keeps his role, and the chat opened then shows the tip. */
+    @Test
+    public void madeAdminBeforeMembersRead() throws Exception {
+        logInAs("bob");
+        GRoutes.flags(server.store(), "20001").put("closeServerMsgNotify", 1);   // server notices on
+        OIM.getInstance().getGroupInfoManager().fetchGroupInfo("20001", null);   // the group as the app keeps it when it shows it
+        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001") != null);
+        owner("/biz/groupMember/setOrRemoveManager", "{\"groupId\":\"20001\",\"type\":1,\"memberUids\":[\"" + user.uid + "\"]}");
+        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getUserGroupRole() == 1);
+        assertEquals(1, OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getUserGroupRole());
+        GroupChatActivity activity = openTeam();
+        await(() -> rows(activity).size() == 1);
+        assertEquals(java.util.Collections.singletonList("Alice made Bob admin"), rows(activity));
+    }
+
+    /** Issue 33: the owner edits and deletes the notice, pins Carol's message, sets the scheduled deletion and clears Carol's messages: Bob's open chat follows. */
+    @Test
+    public void ownerEditsReachMemberChat() throws Exception {
+        GroupChatActivity activity = bobOpensTeamWithNotices();
+        MessageModel hello = receive(activity, "carol", "hello all");
+        owner("/biz/group/createGroupNotice", "{\"groupId\":\"20001\",\"noticeContent\":\"Meeting at 9\",\"isTop\":0}");
+        String noticeId = (String) GRoutes.notices(server.store(), "20001").get(0).get("noticeId");
+        owner("/biz/group/updateGroupNotice", "{\"groupId\":\"20001\",\"noticeId\":\"" + noticeId + "\",\"noticeContent\":\"Meeting at 10\"}");
+        await(() -> activity.groupEntity.getGroupNotice() != null);
+        assertEquals("Meeting at 10", OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupNotice().getContent());
+        owner("/biz/group/delGroupNotice", "{\"groupId\":\"20001\",\"noticeId\":\"" + noticeId + "\"}");
+        await(() -> activity.groupEntity.getGroupNotice() == null);
+        assertNull(OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupNotice());
+        owner("/biz/group/setMsgTop", "{\"groupId\":\"20001\",\"smsgId\":\"" + hello.getsMsgId() + "\",\"msgStatus\":1}");   // for all
+        await(() -> activity.msgTopAdapter.getData().size() == 1);
+        assertEquals(hello.getsMsgId(), activity.msgTopAdapter.getData().get(0).getMessageModel().getsMsgId());
+        owner("/biz/schedule/setDeletion", "{\"peerUid\":\"20001\",\"dialogType\":1,\"freq\":7}");
+        owner("/biz/group/deleteGroupMemberHistory", "{\"groupId\":\"20001\",\"targetUidList\":[\"" + hello.getSenderId() + "\"]}");
+        java.util.List<String> tips = java.util.Arrays.asList("Alice updated the group notice", "Alice deleted the group notice",
+                "Alice set messages to be deleted after 7 days");   // and Carol's message gone
+        await(() -> rows(activity).equals(tips));
+        assertEquals(tips, rows(activity));
     }
 
     /** C5: the owner removes Bob while he has the group open: his chat closes; she takes him back and dissolves the group: his app drops it. */
