@@ -31,9 +31,7 @@ public class GroupAdminTransferTest extends ChatTestBase {
         // settings -> group management -> admins
         GroupChatSettingActivity settings = openGroupSettings();
         GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(settings, R.string.group_manager_title));
-        Touch.scrollTo(management.mBinding.groupChatManagerLayout);
-        Touch.tap(management.mBinding.groupChatManagerLayout);
-        GroupSetManagerActivity manager = open(GroupSetManagerActivity.class, shadowOf(management).getNextStartedActivity());
+        GroupSetManagerActivity manager = open(GroupSetManagerActivity.class, tapEntry(management, R.string.group_manager_set_manager));
 
         Intent pick = tapEntry(manager, R.string.group_set_manager_add_admin);
         GroupContactActivity admins = pickMember(pick, "100000002");

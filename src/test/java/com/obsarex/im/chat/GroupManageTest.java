@@ -90,7 +90,7 @@ public class GroupManageTest extends ChatTestBase {
         assertTrue(activity.mBinding.sbPrivateChat.isChecked());
         assertTrue(activity.mBinding.sbNewMemberSeeHis.isChecked());
 
-        tapScrolled(activity.mBinding.groupQuitTv);
+        tapEntry(activity, R.string.group_manager_quit_pop_title);
         Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
         await(() -> server.store().group("20001") == null);
         assertNull(server.store().group("20001"));
