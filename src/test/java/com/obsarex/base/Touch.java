@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A finger on the screen: touches go to the window at the point where the view is drawn, after the
- * window's own layout pass, so a view that has no size, is hidden, lies outside the window or is
- * covered by another does not get them.
+ * A finger on the screen: touches go to the window at the point where the view is drawn (the middle
+ * of its part left visible), after the window's own layout pass, so a view that has no size, is
+ * hidden, lies outside the window or its scroll view, or is covered by another does not get them.
  */
 public final class Touch {
     private Touch() {
@@ -66,13 +66,13 @@ public final class Touch {
     private static void press(View view, long heldMs) {
         ShadowLooper.idleMainLooper();
         assertTrue(view + " is shown", view.isShown());
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        // where the user sees it: the part of the view that its parents (scroll views, the window) leave drawn
+        Rect shown = new Rect();
         View window = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        assertTrue(view + " is drawn in its window (" + x + "," + y + " in " + window.getWidth() + "x" + window.getHeight() + ")",
-                view.getWidth() > 0 && view.getHeight() > 0 && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        assertTrue(view + " is drawn in its window (" + window.getWidth() + "x" + window.getHeight() + ")",
+                view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         ShadowLooper.idleMainLooper(heldMs, TimeUnit.MILLISECONDS);
