@@ -42,7 +42,7 @@ public class GroupNoticeTest extends ChatTestBase {
                 .putExtra("groupNotice", groupNotice).putExtra("noticeId", noticeId);
         GroupNoticeActivity activity = open(GroupNoticeActivity.class, intent);
         activity.mBinding.noticeInput.setText(text);
-        activity.mBinding.tvPublishOriginal.performClick();
+        Touch.tap(activity.mBinding.tvPublishOriginal);
         popup(activity, GroupNoticeActionPop.class).setTopButton.performClick();
     }
 
@@ -74,7 +74,7 @@ public class GroupNoticeTest extends ChatTestBase {
         GroupNoticeActivity notice = open(GroupNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity.class)
                 .putExtra("chatId", "20001").putExtra("groupRole", 2));
         notice.mBinding.noticeInput.setText("Meeting at 9");
-        notice.mBinding.tvPublishOriginal.performClick();   // (the screen stacks its views at the top: the translate button lies over this one)
+        Touch.tap(notice.mBinding.tvPublishOriginal);
         Touch.tap(popup(notice, GroupNoticeActionPop.class).sendChatButton);
         await(() -> chat.chatAdapter.getItemCount() == 1);
         assertEquals(1, chat.chatAdapter.getItemCount());
@@ -104,7 +104,7 @@ public class GroupNoticeTest extends ChatTestBase {
         await(() -> languages.languageAdapter != null && !languages.languageAdapter.getData().isEmpty());
         languages.dismiss();   // closed as a tap beside it closes it: the languages marked stay
         assertEquals("English", notice.mBinding.tvLanguage.getText().toString());
-        notice.mBinding.tvSubmitTranslate.performClick();
+        Touch.tap(notice.mBinding.tvSubmitTranslate);
         GroupNoticeTranslateActivity translate = open(GroupNoticeTranslateActivity.class, shadowOf(notice).getNextStartedActivity());
         await(() -> translate.mBinding.noticePublish.isEnabled());
         translate.mBinding.noticePublish.performClick();
