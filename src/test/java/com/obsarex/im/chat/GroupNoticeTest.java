@@ -14,6 +14,7 @@ import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.activity.GroupNoticeActivity;
+import com.obsarex.im.chat.activity.GroupNoticeDetailsActivity;
 import com.obsarex.im.chat.activity.GroupNoticeListActivity;
 import com.obsarex.im.chat.activity.GroupNoticeTranslateActivity;
 import com.obsarex.im.chat.pop.GroupNoticeActionPop;
@@ -26,13 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.routes.GRoutes;
 
-/** H6: the owner publishes a pinned notice, edits it, and sees it in the notice list; a notice translated when published shows in the group's settings. */
+/** H6: the owner publishes a pinned notice, edits it, sees it in the notice list and deletes it from its details; a notice translated when published shows in the group's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNoticeTest extends ChatTestBase {
 
@@ -64,6 +67,15 @@ public class GroupNoticeTest extends ChatTestBase {
         GroupNoticeListActivity listActivity = open(GroupNoticeListActivity.class, list);
         await(() -> listActivity.adapter.getData().size() == 1);
         assertEquals(id, listActivity.adapter.getData().get(0).getNoticeId());
+
+        // its details (as the list opens them for the row) delete it
+        GroupNoticeDetailsActivity.startNoticeDetails(listActivity, "20001", 2, id);
+        GroupNoticeDetailsActivity details = open(GroupNoticeDetailsActivity.class, shadowOf(listActivity).getNextStartedActivity());
+        await(() -> details.noticeJson != null);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);   // a second after the last tap (the app debounces its taps)
+        Touch.tap(details.mBinding.tvGroupNoticeDetailsDelete);
+        await(notices::isEmpty);
+        assertTrue(notices.isEmpty());
     }
 
     /** The owner's notice sent to the chat goes into the group as its notice message: her own open group chat shows it too. */
@@ -90,7 +102,7 @@ public class GroupNoticeTest extends ChatTestBase {
         // settings -> notices -> new notice, translated into the language the channel offers
         settings.mBinding.chatGroupNoticeLayout.chatGroupNoticeLayout.performClick();
         GroupNoticeListActivity list = open(GroupNoticeListActivity.class, shadowOf(settings).getNextStartedActivity());
-        list.getRightTvMenu().performClick();
+        Touch.tap(list.getRightTvMenu());
         GroupNoticeActivity notice = open(GroupNoticeActivity.class, shadowOf(list).getNextStartedActivity());
         notice.mBinding.noticeInput.setText("Meeting at 9");
         tapEntry(notice, R.string.group_notice_translate_channel);
@@ -107,7 +119,7 @@ public class GroupNoticeTest extends ChatTestBase {
         Touch.tap(notice.mBinding.tvSubmitTranslate);
         GroupNoticeTranslateActivity translate = open(GroupNoticeTranslateActivity.class, shadowOf(notice).getNextStartedActivity());
         await(() -> translate.mBinding.noticePublish.isEnabled());
-        translate.mBinding.noticePublish.performClick();
+        Touch.tap(translate.mBinding.noticePublish);
         popup(translate, GroupNoticeActionPop.class).setTopButton.performClick();
 
         List<Map<String, Object>> notices = GRoutes.notices(server.store(), "20001");
