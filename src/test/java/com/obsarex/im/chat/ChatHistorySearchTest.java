@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
+import com.obsarex.base.Touch;
 import com.obsarex.im.chat.activity.ChatHistoryActivity;
 import com.obsarex.im.chat.fragment.TextMsgHistoryFragment;
 import com.owen.im.OIM;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** G7: the text tab of a chat's history finds the messages containing a word. */
+/** G7: the text tab of a chat's history finds the messages containing a word; its tabs are picked by a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistorySearchTest extends ChatTestBase {
 
@@ -44,5 +45,9 @@ public class ChatHistorySearchTest extends ChatTestBase {
         text[0].search("hello");
         await(() -> text[0].adapter.getData().size() == 2);
         assertEquals(2, text[0].adapter.getData().size());
+
+        // the history's other tabs are picked by their names
+        Touch.tap(Touch.word(activity, "Media"));
+        assertEquals(1, activity.mBinding.chatHistoryVp.getCurrentItem());
     }
 }
