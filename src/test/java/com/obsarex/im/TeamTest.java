@@ -18,12 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import cn.obsarex.im.R;
 import server.Store;
 import server.routes.IRoutes;
 
-/** I3: a team is created, listed, opened and renamed, and a member is kicked out. */
+/** I3: a team is created from the team home, listed, opened and renamed, and a member is kicked out. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest extends ITestBase {
 
@@ -32,7 +33,11 @@ public class TeamTest extends ITestBase {
         logInAlice();
         SpManager.getInstance().setEnterpriseId("127.0.0.1:" + server.httpPort());
 
-        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class).setup().get();
+        TeamHomeActivity home = Robolectric.buildActivity(TeamHomeActivity.class).setup().get();
+        Touch.tap(Touch.word(home, home.getString(R.string.team_create)));
+        Intent createIntent = awaitStarted();
+        afterDebounce();
+        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, createIntent).setup().get();
         ((EditText) create.findViewById(R.id.create_team_name_edt)).setText("Sales");
         com.obsarex.base.Touch.tap(create.findViewById(R.id.create_team_random_tv));
         EditText code = create.findViewById(R.id.create_team_code_edt);
@@ -44,7 +49,7 @@ public class TeamTest extends ITestBase {
         assertEquals("Sales", team.teamName);
         assertEquals(code.getText().toString(), team.inviteCode);
 
-        TeamHomeActivity home = Robolectric.buildActivity(TeamHomeActivity.class).setup().get();
+        Shadows.shadowOf(home).receiveResult(createIntent, Shadows.shadowOf(create).getResultCode(), Shadows.shadowOf(create).getResultIntent());
         await(() -> home.teamAdapter.getData().size() == 1);
         clickRow(home.findViewById(R.id.team_rv), 0, 0);
         Intent detailIntent = awaitStarted();
@@ -71,5 +76,8 @@ public class TeamTest extends ITestBase {
         com.obsarex.base.Touch.tap(members.findViewById(com.obsarex.base.R.id.tv_confirm));
         await(() -> members.memberAdapter.getData().isEmpty());
         assertTrue(team.members.isEmpty());
+        afterDebounce();
+        Touch.tap(members.mBinding.ivLeftBack);   // the list's own back arrow
+        assertTrue(members.isFinishing());
     }
 }
