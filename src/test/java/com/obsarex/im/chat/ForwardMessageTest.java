@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.oss.UploadManager;
 import com.obsarex.im.chat.activity.ContactsSelectActivity;
 import com.obsarex.im.chat.activity.ForwardDetailActivity;
@@ -294,7 +295,7 @@ public class ForwardMessageTest extends ChatTestBase {
                 .putExtra("recommendId", bob).putExtra("recommendName", "Bob"));
         pick(picker, "Carol");
         done(picker);
-        popup(picker, RecommendFriendConfirmPopup.class).confirmButton.performClick();
+        Touch.tap(popup(picker, RecommendFriendConfirmPopup.class).confirmButton);
 
         await(() -> server.store().messages().size() == 1);
         IMChatMessage card = server.store().messages().get(0).chat;
@@ -316,7 +317,7 @@ public class ForwardMessageTest extends ChatTestBase {
         ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", 277).putExtra("qrPath", qr.getAbsolutePath()));
         pick(picker, "Carol");
         done(picker);
-        popup(picker, QrShareConfirmPopup.class).confirmButton.performClick();
+        Touch.tap(popup(picker, QrShareConfirmPopup.class).confirmButton);
 
         await(() -> server.store().messages().size() == 1);
         IMChatMessage image = server.store().messages().get(0).chat;

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.obsarex.base.Touch;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.chat.activity.ChatMsgTopActivity;
@@ -55,7 +56,7 @@ public class PinnedMessagesTest extends ChatTestBase {
         MessageMenuPopUp menu = longPress(chat, 0);
         await(() -> offers(menu, 309));   // after the server's answer to the pin check
         tap(menu, 309);
-        popup(chat, MessageTopPopup.class).sureView.performClick();   // for me (the "for both" box left unticked)
+        Touch.tap(popup(chat, MessageTopPopup.class).sureView);   // for me (the "for both" box left unticked)
         Map<String, Integer> pins = GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob));
         await(() -> pins.containsKey(sMsgId));
         assertEquals(Integer.valueOf(2), pins.get(sMsgId));

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import com.lxj.xpopup.impl.BottomListPopupView;
+import com.obsarex.base.Touch;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.pop.ChatLinkModifyPopup;
@@ -248,7 +249,7 @@ public class SingleChatTest extends ChatTestBase {
         MessageModel sent = sendAcked(activity, "oops");
         String sMsgId = sent.getsMsgId();
         activity.confirmRecall(sent);
-        popup(activity, MessageWithdrawConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.pop_message_withdraw_content_sure_tv).performClick();
+        Touch.tap(popup(activity, MessageWithdrawConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.pop_message_withdraw_content_sure_tv));
         await(() -> activity.chatAdapter.getItemCount() == 0);
         assertNull(server.store().messageBySMsgId(sMsgId));
         assertEquals(0, activity.chatAdapter.getItemCount());
