@@ -1,15 +1,18 @@
 package com.obsarex.imsdk.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obsarex.base.Touch;
 import com.obsarex.im.chat.activity.GroupChatManageActivity;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.im.chat.adapter.SingleForbidAdapter;
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** F6: from the group's settings the owner mutes a member for a day in the member picker; group management then lists him as muted. */
+/** F6: from the group's settings the owner mutes a member for a day in the member picker; group management then lists him as muted and unmutes him there. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAdminTest extends ContactTestBase {
 
@@ -61,5 +64,12 @@ public class GroupAdminTest extends ContactTestBase {
         SingleForbidAdapter list = (SingleForbidAdapter) management.mBinding.singleForbidRv.getAdapter();
         await(() -> list.getData().size() == 1);
         assertEquals("100000002", list.getData().get(0).getForbidUserUid());
+
+        // unmuted from the list
+        View unmute = Touch.word(management, management.getString(R.string.forbid_stop));
+        Touch.scrollTo(unmute);
+        Touch.tap(unmute);
+        await(() -> !muted.containsKey("100000002"));
+        assertFalse(muted.containsKey("100000002"));
     }
 }
