@@ -13,10 +13,12 @@ import com.google.gson.Gson;
 import com.obsarex.base.Touch;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.utils.SpManager;
+import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.ChatMsgTopActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.pop.MessageMenuPopUp;
 import com.obsarex.im.chat.pop.MessageTopPopup;
+import com.obsarex.im.chat.viewholder.ChatMsgTopHolder;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 
 import com.owen.im.proto.message.ChatType;
@@ -66,7 +68,9 @@ public class PinnedMessagesTest extends ChatTestBase {
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
         assertEquals(1, top.mBinding.rv.getAdapter().getItemCount());
 
-        top.sendTopRequest(sMsgId, 4);
+        // unpinned there: the row's message long-pressed, the question confirmed
+        Touch.longPress(((ChatMsgTopHolder) top.mBinding.rv.findViewHolderForAdapterPosition(0)).longClickArea);
+        Touch.tap(popup(top, CustomRightPrimaryPopup.class).confirmView);
         await(pins::isEmpty);
         assertTrue(pins.isEmpty());
     }
