@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obsarex.base.Touch;
+import com.obsarex.call.activityex.CallGroupAudioActivity;
 import com.obsarex.call.activityex.CallGroupVideoActivity;
 import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
-import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.GroupMember;
 import com.owen.im.proto.message.CustomEvent;
@@ -57,10 +57,9 @@ public class GroupCallTest extends CallTestBase {
         assertTrue(pick.getBooleanExtra("isGroupCallVideo", false));
         ContactRemoveActivity picker = Robolectric.buildActivity(ContactRemoveActivity.class, pick).setup().get();
         await(() -> picker.adapter.getData().size() >= 2);
-        for (ContactEntity c : picker.adapter.getData()) {
-            if (!"100000001".equals(c.getFriendUserUID())) picker.adapter.toggleSelected(c);
-        }
-        picker.rightTv.performClick();
+        Touch.tap(Touch.word(picker, "Bob"));
+        Touch.tap(Touch.word(picker, "Carol"));
+        Touch.tap(picker.rightTv);
 
         CallGroupVideoActivity page = awaitCallPage(CallGroupVideoActivity.class);
         await(() -> !JRoutes.calls(server.store()).isEmpty() && CallManager.INSTANCE.isOnCall());
@@ -95,5 +94,18 @@ public class GroupCallTest extends CallTestBase {
             tips.add(((TextView) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(rows).itemView.findViewById(R.id.textView)).getText().toString());
         }
         assertEquals(Arrays.asList("Bob started a call", "Bob joined the call", "Bob left the call", "The call ended"), tips);
+    }
+
+    /** Bob's group voice call (Carol invited) shows as the bar of the group's chat; Alice opens the bar from its header and joins. */
+    @Test
+    public void joinFromCallBar() throws Exception {
+        as("bob", "/biz/call/create", "{\"chatType\":\"GROUP_CHAT\",\"callType\":\"Voice\",\"groupId\":\"20001\",\"friendIds\":[\"100000003\"]}");
+        JRoutes.Call call = onlyCall();
+        GroupChatActivity chat = openTeam();
+        await(() -> chat.mBinding.areaCallPanel.isShown());
+        Touch.tap(Touch.word(chat, "In the voice call: 1"));
+        Touch.tap(Touch.word(chat, "Join"));
+        awaitCallPage(CallGroupAudioActivity.class);
+        await(() -> "in".equals(call.members.get("100000001")));
     }
 }

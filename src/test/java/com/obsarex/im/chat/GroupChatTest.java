@@ -73,10 +73,9 @@ public class GroupChatTest extends ChatTestBase {
         com.obsarex.im.fragment.ConversationFragment list = (com.obsarex.im.fragment.ConversationFragment) main.fragments.get(0);
         await(() -> position(list, "20001") >= 0);
         androidx.recyclerview.widget.RecyclerView rv = list.binding.fragmentConversationRv;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position(list, "20001") + list.mAdapter.getHeaderLayoutCount()).itemView
-                .findViewById(R.id.area_content).performClick();
+        // a new install asks to allow notifications over the main screen: the user answers it first
+        com.obsarex.base.Touch.tap(popup(main, com.obsarex.base.view.custom.CustomRightPrimaryPopup.class).findViewById(com.obsarex.base.R.id.tv_cancel));
+        com.obsarex.base.Touch.tap(row(rv, position(list, "20001") + list.mAdapter.getHeaderLayoutCount()).findViewById(R.id.area_content));
         GroupChatActivity activity = open(GroupChatActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
         await(() -> activity.groupEntity != null && activity.chatAdapter.getItemCount() == 1);
         assertEquals(user.uid, activity.userUid);   // the id it looks its own member record up by (getGroupActivityPoint)
@@ -136,14 +135,15 @@ public class GroupChatTest extends ChatTestBase {
 
     /** What the server does with a text Bob sends into the group: keeps it and relays it to Alice (online). */
     private MessageModel receiveFromBob(GroupChatActivity activity, String text) throws Exception {
-        return receiveFromBob(activity, IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent(text)));
+        return receive(activity, "bob", text);
     }
 
-    private MessageModel receiveFromBob(GroupChatActivity activity, IMChatMessage.Builder content) throws Exception {
-        Store.User bob = server.store().userByName("bob");
-        IMChatMessage chat = content.setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
-                .setNick(bob.nickname).setTo("20001").setToUid(user.uid).setSendTime(System.currentTimeMillis())
+    /** A member's text into the group, kept and relayed to the user logged in (online), the chat's only row. */
+    private MessageModel receive(GroupChatActivity activity, String from, String text) throws Exception {
+        Store.User sender = server.store().userByName(from);
+        IMChatMessage chat = IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.TextMessage)
+                .setTextMessage(TextMessage.newBuilder().setContent(text)).setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(sender.uid)
+                .setNick(sender.nickname).setTo("20001").setToUid(user.uid).setSendTime(System.currentTimeMillis())
                 .setCType(ChatType.GroupChat).build();
         server.store().addMessage(chat);
         server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
@@ -165,7 +165,41 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(hello.getsMsgId(), again.chatAdapter.getData().get(0).getsMsgId());
     }
 
-    /** Bob recalls his message: the server's recall notice takes it out of Alice's open chat. */
+    /** Issue 31: the owner invites Carol from the group's settings: the chat open below takes her back (no second chat screen) and goes on showing new messages. */
+    @Test
+    public void inviteReturnsToOpenChat() throws Exception {
+        String carol = server.store().userByName("carol").uid;
+        server.store().group("20001").members.remove(carol);
+        com.obsarex.imsdk.contact.ContactInitializer.startFriendSync(user.uid);   // the contacts the app syncs after its login
+        await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null
+                && !com.obsarex.jimsdk.db.DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
+        GroupChatActivity chat = openTeam();
+        com.obsarex.im.chat.activity.GroupChatSettingActivity settings = openGroupSettings();
+        com.obsarex.base.Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateAdd);
+        com.obsarex.base.Touch.tap(settings.mBinding.groupInfoLayout.itemOperateAdd);
+        com.obsarex.imsdk.contact.activity.ContactInviteNewActivity picker = open(com.obsarex.imsdk.contact.activity.ContactInviteNewActivity.class,
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
+        await(() -> friends(rows) != null);
+        com.obsarex.base.Touch.tap(friends(rows).findViewById(com.obsarex.imsdk.R.id.iv_select));
+        picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv).performClick();   // its "done" has no size yet (header_contact.xml), as GroupSendTest finds
+        await(() -> org.robolectric.Shadows.shadowOf(picker).peekNextStartedActivity() != null);
+        assertTrue("the open chat takes it", handedToOpen(controller(chat), org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity()));
+        close(picker);   // the screens over the chat close
+        close(settings);
+        receiveFromBob(chat, "welcome Carol");   // and goes on showing what comes in
+    }
+
+    /** The contacts picker's row of the subset of my friends. */
+    private static View friends(androidx.recyclerview.widget.RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(com.obsarex.imsdk.R.id.tv_title);
+            if (title != null && title.getText().toString().startsWith("My friends")) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Bob recalls his message: the server's recall notice takes it out of Alice's open chat, and the notice's row names him. */
     @Test
     public void memberRecallLeavesOpenChat() throws Exception {
         connect();
@@ -174,6 +208,8 @@ public class GroupChatTest extends ChatTestBase {
         AppLogin.as(server, "bob", "/biz/message/messageRecall", "{\"sMsgId\":\"" + sMsgId + "\"}");
         await(() -> activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
         assertTrue(activity.chatAdapter.getData().stream().noneMatch(m -> sMsgId.equals(m.getsMsgId())));
+        await(() -> activity.chatAdapter.getItemCount() == 1);   // the recall notice's row
+        assertEquals("Bob recalled a message", ((TextView) row(activity, 0).findViewById(R.id.textView)).getText().toString());
     }
 
     /** Bob publishes a pinned notice: the notice message the server sends into the group shows its text in Alice's open chat. */
@@ -183,11 +219,8 @@ public class GroupChatTest extends ChatTestBase {
         GroupChatActivity activity = openTeam();
         AppLogin.as(server, "bob", "/biz/group/createGroupNotice",
                 "{\"groupId\":\"20001\",\"noticeContent\":\"Meeting at 9\",\"isTop\":1,\"isSendMsg\":1}");   // Bob pins a new notice
-        await(() -> activity.chatAdapter.getItemCount() == 1);
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
         assertEquals("Meeting at 9", ((com.obsarex.im.chat.viewholder.MessageGroupNoticeHolder) activity.mBinding.rvMsgData
-                .findViewHolderForAdapterPosition(0)).contentView.getText().toString());
+                .getChildViewHolder(row(activity, 0))).contentView.getText().toString());
     }
 
     /** The group has a notice: its chat shows it in the notice area, which opens the group's notices by a tap on its text. */
@@ -295,13 +328,103 @@ public class GroupChatTest extends ChatTestBase {
         AppLogin.as(server, "alice", "/biz/group/saveMemberForbid",
                 "{\"groupId\":\"20001\",\"type\":1,\"forbidTime\":-1,\"memberUids\":[\"" + user.uid + "\"]}");
         await(() -> activity.chatAdapter.getItemCount() == 3);
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
         java.util.List<String> tips = new java.util.ArrayList<>();
-        for (int i = 0; i < activity.mBinding.rvMsgData.getChildCount(); i++) {
-            tips.add(((TextView) activity.mBinding.rvMsgData.getChildAt(i).findViewById(R.id.textView)).getText().toString());
+        for (int i = 0; i < 3; i++) {
+            tips.add(((TextView) row(activity, i).findViewById(R.id.textView)).getText().toString());
         }
         assertEquals(java.util.Arrays.asList("Alice renamed the group to \"Lunch club\"", "Alice invited Carol to the group", "Alice muted you"), tips);
+    }
+
+    /** The open chat's rows as text (a tip row's text, as MessageSystemHandler shows it). */
+    private static java.util.List<String> rows(GroupChatActivity activity) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (MessageModel m : activity.chatAdapter.getData()) rows.add(com.obsarex.im.chat.utils.MessageExtUtils.getSystemText(m, true, false));
+        return rows;
+    }
+
+    /** A request of the owner's app (Alice's) to the server. */
+    private void owner(String path, String json) throws Exception {
+        AppLogin.as(server, "alice", path, json);
+    }
+
+    /**
+     * Issue 33: what the owner changes in group management reaches Bob's open chat through the server's pushes: the group as
+     * his app keeps it (which his screens read), the members' roles, the mute bar and the tips.
+     */
+    @Test
+    public void managementChangesReachMemberChat() throws Exception {
+        logInAs("bob");
+        GroupChatActivity activity = openTeam();
+        String carol = server.store().userByName("carol").uid;
+        java.util.function.Supplier<com.owen.im.internal.connect.db.model.GroupEntity> kept = () -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001");
+        owner("/biz/group/setCloseServerMsgNotify", "{\"chatId\":\"20001\",\"status\":1}");   // server notices on: the tips below are kept
+        await(() -> kept.get().isMessageInform() && kept.get().isGroupInformStatus());
+        assertTrue(kept.get().isMessageInform());
+        owner("/biz/groupMember/setOrRemoveManager", "{\"groupId\":\"20001\",\"type\":1,\"memberUids\":[\"" + carol + "\"]}");
+        owner("/biz/group/setJoinVerify", "{\"chatId\":\"20001\",\"needVerify\":true}");
+        await(() -> kept.get().isNeedVerify() && rows(activity).size() == 2);   // the group read again at these two
+        owner("/biz/group/saveGroupForbid", "{\"chatId\":\"20001\",\"status\":1}");
+        owner("/biz/group/modifyGroupAvatar", "{\"groupId\":\"20001\",\"groupAvatar\":\"" + server.baseUrl() + "/team.png\"}");
+        owner("/biz/group/isShowHistory", "{\"groupId\":\"20001\",\"status\":1}");
+        owner("/biz/group/setPrivateChat", "{\"chatId\":\"20001\",\"status\":1}");
+        owner("/biz/group/setCloseCall", "{\"chatId\":\"20001\",\"status\":1}");
+        TextView bar = activity.mBinding.chatBottomBar.privateChatTv;
+        await(() -> rows(activity).size() == 5 && kept.get().isNetCall() && bar.getText().length() > 0);
+        assertEquals(java.util.Arrays.asList("Alice made Carol admin", "Alice turned join verification on", "Alice muted all members",
+                "Alice changed the group avatar", "Alice let new members see the chat history"), rows(activity));
+        assertEquals(activity.getString(R.string.chat_group_estoppel), bar.getText().toString());
+        assertEquals(server.baseUrl() + "/team.png", kept.get().getGroupAvatar());
+        assertTrue(kept.get().isAllForbid());
+        assertEquals(1, kept.get().getIsShowHistory());
+        assertTrue(kept.get().isPrivateChat());
+        assertTrue(kept.get().isNetCall());
+        assertEquals(1, OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getRole());
+
+        owner("/biz/group/transferGroupKing", "{\"groupId\":\"20001\",\"newOwnerUid\":\"" + carol + "\"}");
+        await(() -> rows(activity).size() == 6);
+        assertEquals(6, rows(activity).size());   // the rows before stay
+        assertEquals("Alice made Carol the group owner", rows(activity).get(5));
+        assertEquals(2, OIM.getInstance().getGroupMemberManager().getMember("20001", carol).getRole());
+        assertEquals(0, OIM.getInstance().getGroupMemberManager().getMember("20001", server.store().userByName("alice").uid).getRole());
+    }
+
+    /** Issue 33: Bob's app keeps the group but has not read its members yet when Alice makes him admin: it keeps his role, and the chat opened then shows the tip. */
+    @Test
+    public void madeAdminBeforeMembersRead() throws Exception {
+        logInAs("bob");
+        GRoutes.flags(server.store(), "20001").put("closeServerMsgNotify", 1);   // server notices on
+        OIM.getInstance().getGroupInfoManager().fetchGroupInfo("20001", null);   // the group as the app keeps it when it shows it
+        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001") != null);
+        owner("/biz/groupMember/setOrRemoveManager", "{\"groupId\":\"20001\",\"type\":1,\"memberUids\":[\"" + user.uid + "\"]}");
+        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getUserGroupRole() == 1);
+        assertEquals(1, OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getUserGroupRole());
+        GroupChatActivity activity = openTeam();
+        await(() -> rows(activity).size() == 1);
+        assertEquals(java.util.Collections.singletonList("Alice made Bob admin"), rows(activity));
+    }
+
+    /** Issue 33: the owner edits and deletes the notice, pins Carol's message, sets the scheduled deletion and clears Carol's messages: Bob's open chat follows. */
+    @Test
+    public void ownerEditsReachMemberChat() throws Exception {
+        GroupChatActivity activity = bobOpensTeamWithNotices();
+        MessageModel hello = receive(activity, "carol", "hello all");
+        owner("/biz/group/createGroupNotice", "{\"groupId\":\"20001\",\"noticeContent\":\"Meeting at 9\",\"isTop\":0}");
+        String noticeId = (String) GRoutes.notices(server.store(), "20001").get(0).get("noticeId");
+        owner("/biz/group/updateGroupNotice", "{\"groupId\":\"20001\",\"noticeId\":\"" + noticeId + "\",\"noticeContent\":\"Meeting at 10\"}");
+        await(() -> activity.groupEntity.getGroupNotice() != null);
+        assertEquals("Meeting at 10", OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupNotice().getContent());
+        owner("/biz/group/delGroupNotice", "{\"groupId\":\"20001\",\"noticeId\":\"" + noticeId + "\"}");
+        await(() -> activity.groupEntity.getGroupNotice() == null);
+        assertNull(OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupNotice());
+        owner("/biz/group/setMsgTop", "{\"groupId\":\"20001\",\"smsgId\":\"" + hello.getsMsgId() + "\",\"msgStatus\":1}");   // for all
+        await(() -> activity.msgTopAdapter.getData().size() == 1);
+        assertEquals(hello.getsMsgId(), activity.msgTopAdapter.getData().get(0).getMessageModel().getsMsgId());
+        owner("/biz/schedule/setDeletion", "{\"peerUid\":\"20001\",\"dialogType\":1,\"freq\":7}");
+        owner("/biz/group/deleteGroupMemberHistory", "{\"groupId\":\"20001\",\"targetUidList\":[\"" + hello.getSenderId() + "\"]}");
+        java.util.List<String> tips = java.util.Arrays.asList("Alice updated the group notice", "Alice deleted the group notice",
+                "Alice set messages to be deleted after 7 days");   // and Carol's message gone
+        await(() -> rows(activity).equals(tips));
+        assertEquals(tips, rows(activity));
     }
 
     /** C5: the owner removes Bob while he has the group open: his chat closes; she takes him back and dissolves the group: his app drops it. */
@@ -443,10 +566,9 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(IMChatMessage.MessageType.StickersMessage, sent.getMType());
         assertEquals("cat", sent.getStickersMessage().getName());
 
-        await(() -> activity.chatAdapter.getItemCount() == 1);
-        activity.mBinding.rvMsgData.measure(0, 0);
-        activity.mBinding.rvMsgData.layout(0, 0, 1080, 1920);
-        activity.mBinding.rvMsgData.getChildAt(0).findViewById(R.id.item_message_image_iv).performLongClick();   // a sticker row's long-press area
+        com.obsarex.base.Touch.tap(bar.findViewById(R.id.bottom_emoji_iv));   // the panel closed: the list has the screen again
+        await(() -> activity.mBinding.rvMsgData.getHeight() > 0);
+        com.obsarex.base.Touch.longPress(row(activity, 0).findViewById(R.id.item_message_image_iv));   // a sticker row's long-press area
         tap(popup(activity, com.obsarex.im.chat.pop.MessageMenuPopUp.class), 306);
         await(() -> GRoutes.collected(server.store(), user.uid).size() == 1);
         assertEquals("k1", GRoutes.collected(server.store(), user.uid).get(0).get("stickersKey"));

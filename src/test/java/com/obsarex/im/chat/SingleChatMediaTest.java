@@ -179,9 +179,7 @@ public class SingleChatMediaTest extends ChatTestBase {
 
     private RecyclerView.ViewHolder row(int position) {
         RecyclerView list = chat.mBinding.rvMsgData;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
+        return list.getChildViewHolder(row(list, position));
     }
 
     @Test
@@ -235,6 +233,18 @@ public class SingleChatMediaTest extends ChatTestBase {
         assertTrue(m.getGameStickersMessage().getResult(), m.getGameStickersMessage().getResult().matches("[1-6]"));
     }
 
+    /** Issue 31: Bob's dice rolls, then settles on its result (the row's played mark). */
+    @Test
+    public void receivedGameStickerSettles() throws Exception {
+        fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.GameStickersMessage)
+                .setGameStickersMessage(com.owen.im.proto.message.GameStickersMessage.newBuilder().setType(2).setResult("4")));
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        java.util.function.Supplier<android.graphics.drawable.Drawable> shown = () -> ((MessageGameStickersHolder) row(0)).stickerImage.getDrawable();
+        await(() -> shown.get() != null);   // the roll lasts 3.1 s
+        assertTrue("the dice settles on its result", shown.get() != null);
+        assertEquals(com.obsarex.im.chat.R.drawable.dice_4, org.robolectric.Shadows.shadowOf(shown.get()).getCreatedFromResId());
+    }
+
     /** D4: Bob sends a picture, plain and as the app encrypts it (XORCipherUtil); each row shows the picture decoded through ImageLoader. */
     @Test
     public void receivedPicturesShow() throws Exception {
@@ -271,7 +281,7 @@ public class SingleChatMediaTest extends ChatTestBase {
                 .setVoiceMessage(VoiceMessage.newBuilder().setName(url).setLength(2)));
         await(() -> chat.chatAdapter.getItemCount() == 1);
         MessageModel voice = chat.chatAdapter.getData().get(0);
-        ((MessageVoiceHolder) row(0)).clickArea.performClick();
+        com.obsarex.base.Touch.tap(((MessageVoiceHolder) row(0)).clickArea);
         assertTrue(((MsgVoiceContent) voice.getMessageTypeBaseModel()).isPlay());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(((MsgVoiceContent) voice.getMessageTypeBaseModel()).isPlay());

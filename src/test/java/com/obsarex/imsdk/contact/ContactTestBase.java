@@ -29,6 +29,8 @@ public abstract class ContactTestBase {
     public void logIn() throws Exception {
         // the sandbox keeps this static from an earlier test whose group sync never answered
         ContactInitializer.setSyncingGroups(false);
+        // storage to spare, as on a phone (none would bring up the app's low-storage notice over the screens)
+        org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 100_000, 100_000);
         server = ImServer.startOnFreePorts();
         alice = logInAs("alice");
     }
@@ -55,6 +57,13 @@ public abstract class ContactTestBase {
             m.setRole(Integer.parseInt(r[2]));
             OIM.getInstance().imCore.getDbManager().getGroupMemberDao().addMember("20001", m, true);
         }
+    }
+
+    /** The screen's view that shows that word, scrolled into the window if need be and tapped where it is drawn. */
+    protected static void tapWord(android.app.Activity screen, String word) {
+        android.view.View view = com.obsarex.base.Touch.word(screen, word);
+        com.obsarex.base.Touch.scrollTo(view);
+        com.obsarex.base.Touch.tap(view);
     }
 
     @After

@@ -10,21 +10,23 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obsarex.base.Touch;
 import com.obsarex.im.AppLogin;
 import com.obsarex.im.ITestBase;
 import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.imsdk.R;
 import com.obsarex.imsdk.contact.activity.NewFriendActivity;
 import com.obsarex.imsdk.contact.fragment.ContactTabFriendFragment;
 import com.obsarex.imsdk.contact.fragment.ContactTabGroupFragment;
 import com.obsarex.imsdk.contact.fragment.ContactTabSubsetFragment;
+import com.obsarex.jimsdk.db.DbManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -36,9 +38,9 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest extends ITestBase {
 
-    /** The rows the page's list shows on screen, once the synced data is in. */
-    private static int rowsShown(MainActivity main, ViewPager pages, int page, Class<? extends Fragment> type, int listId) throws Exception {
-        pages.setCurrentItem(page, false);
+    /** The rows the page's list shows on screen once the synced data is in, its tab tapped. */
+    private static int rowsShown(MainActivity main, String tab, Class<? extends Fragment> type, int listId) throws Exception {
+        Touch.tap(Touch.word(main, tab));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 RecyclerView rv = f.requireView().findViewById(listId);
@@ -55,22 +57,21 @@ public class ContactsTabTest extends ITestBase {
         logInAlice();
         ActivityController<MainActivity> host = startMain();
         MainActivity main = host.get();
+        declineNotifications(main);
         afterDebounce();
-        main.findViewById(cn.obsarex.im.R.id.rb_contact).performClick();
+        Touch.tap(main.findViewById(cn.obsarex.im.R.id.rb_contact));
         await(() -> main.findViewById(R.id.vp) != null);
         assertNotNull("the tab's content laid out", main.findViewById(R.id.vp));
         host.pause().resume();
-        ViewPager pages = main.findViewById(R.id.vp);
 
-        assertEquals(2, rowsShown(main, pages, 0, ContactTabFriendFragment.class, R.id.rv_friend));
-        assertEquals(1, rowsShown(main, pages, 1, ContactTabGroupFragment.class, R.id.rv_group));
-        assertEquals(1, rowsShown(main, pages, 2, ContactTabSubsetFragment.class, R.id.rv_group));
+        assertEquals(2, rowsShown(main, "Friends", ContactTabFriendFragment.class, R.id.rv_friend));
+        assertEquals(1, rowsShown(main, "Groups", ContactTabGroupFragment.class, R.id.rv_group));
+        assertEquals(1, rowsShown(main, "Subsets", ContactTabSubsetFragment.class, R.id.rv_group));
     }
 
     /** The friends page's rows once it holds that many. */
     private static int friendsShown(MainActivity main, int count) throws Exception {
         await(() -> main.findViewById(R.id.vp) != null);
-        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(0, false);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ContactTabFriendFragment) {
                 RecyclerView rv = f.requireView().findViewById(R.id.rv_friend);
@@ -107,6 +108,41 @@ public class ContactsTabTest extends ITestBase {
         await(() -> !badge.isShown());
         assertFalse("seen: no New Friends badge", badge.isShown());
         assertFalse("nor on the tab", tabBadge.isShown());
+    }
+
+    /** The texts of that view in the rows the list shows (null: a row without it). */
+    private static java.util.List<String> shown(RecyclerView rv, int textId) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(textId);
+            texts.add(t == null ? null : t.getText().toString());
+        }
+        return texts;
+    }
+
+    /** Bob opens his chat with Carol, who is no friend of his: his friends tab still shows Alice alone. */
+    @Test
+    public void chattedNonFriendNotInFriendsTab() throws Exception {
+        Store.User bob = logInAs("bob");
+        Store.User carol = server.store().userByName("carol");
+        storedText(carol, bob, "hello");   // from before, on the server
+        MainActivity main = startMain().get();
+        RecyclerView chats = main.findViewById(cn.obsarex.im.R.id.fragment_conversation_rv);
+        awaitTimed(() -> shown(chats, cn.obsarex.im.R.id.tv_name).contains("Carol"));
+        declineNotifications(main);
+        afterDebounce();
+        Touch.tap(chats.getChildAt(shown(chats, cn.obsarex.im.R.id.tv_name).indexOf("Carol")).findViewById(cn.obsarex.im.R.id.area_content));
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, awaitStarted()).setup().get();
+        await(() -> DbManager.getInstance().getContactManager().getContact(carol.uid) != null);   // her details kept
+        chat.finish();
+
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        await(() -> main.findViewById(R.id.rv_friend) != null);
+        RecyclerView friends = main.findViewById(R.id.rv_friend);
+        awaitTimed(() -> friends.getChildCount() > 0);
+        settle();
+        assertEquals(java.util.List.of("Alice"), shown(friends, R.id.item_contact_name_tv));
     }
 
     @Test

@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.obsarex.base.Touch;
+import com.obsarex.im.chat.ChatTestBase;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 import com.obsarex.imsdk.R;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
-import com.obsarex.jimsdk.db.entity.ContactEntity;
 import com.owen.im.OIM;
 
 import org.junit.Test;
@@ -18,10 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** F5: the owner removes a member from the group's settings: the server and the app's member table drop him. */
+/**
+ * F5: the owner removes a member from the group's settings: the server and the app's member table drop him, and the settings
+ * open below show the new count (issue 31: no second settings screen over the old one).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveMemberTest extends ContactTestBase {
 
@@ -30,19 +35,19 @@ public class RemoveMemberTest extends ContactTestBase {
         storeTeamMembers();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
                 .putExtra("chatId", "20001").putExtra("groupName", "Team");
-        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
+        ActivityController<GroupChatSettingActivity> opened = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup();
+        GroupChatSettingActivity settings = opened.get();
         await(() -> settings.groupEntity != null);
-        settings.mBinding.groupInfoLayout.itemOperateDel.performClick();
+        Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateDel);
+        Touch.tap(settings.mBinding.groupInfoLayout.itemOperateDel);
         ContactRemoveActivity activity = Robolectric.buildActivity(ContactRemoveActivity.class,
                 Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
         await(() -> activity.adapter.getData().size() >= 2);
 
-        for (ContactEntity c : activity.adapter.getData()) {
-            if ("100000003".equals(c.getFriendUserUID())) activity.adapter.toggleSelected(c);
-        }
-        activity.rightTv.performClick();
+        Touch.tap(Touch.word(activity, "Carol"));
+        Touch.tap(activity.rightTv);
         await(() -> activity.findViewById(R.id.pop_sure_tv) != null);
-        activity.findViewById(R.id.pop_sure_tv).performClick();
+        Touch.tap(activity.findViewById(R.id.pop_sure_tv));
         await(() -> server.store().group("20001").members.size() == 2);
 
         assertEquals(Arrays.asList("100000001", "100000002"), server.store().group("20001").members);
@@ -51,5 +56,9 @@ public class RemoveMemberTest extends ContactTestBase {
         // the popup closed at its confirm: the app's back after the removal closes the remove screen
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        assertTrue("the open settings take the refresh", ChatTestBase.handedToOpen(opened, Shadows.shadowOf(activity).getNextStartedActivity()));
+        String two = settings.getString(R.string.group_count, "2");
+        await(() -> two.equals(settings.mBinding.groupInfoLayout.chatGroupCount.getText().toString()));
+        assertEquals(two, settings.mBinding.groupInfoLayout.chatGroupCount.getText().toString());
     }
 }
