@@ -23,6 +23,7 @@ import com.obsarex.im.chat.activity.FileDetailActivity;
 import com.obsarex.im.chat.activity.FileDetailActivity$$DownloadListenerProxy;
 import com.obsarex.im.chat.activity.FileSelectorActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.chat.pop.FileDetailActionPop;
 import com.owen.im.internal.cache.MessageCacheType;
 import com.owen.im.internal.cache.MessageCacheUtil;
 import com.owen.im.internal.cache.storage.StorageType;
@@ -133,7 +134,7 @@ public class FileTransferTest extends ChatTestBase {
         fileFromBob(server.baseUrl() + "/chat/plan.txt", "plan.txt", 8);
         FileDetailActivity detail = openFileDetail();
         String open = detail.getString(R.string.chat_file_detail_bt_open);
-        detail.mBinding.btDownload.performClick();
+        com.obsarex.base.Touch.tap(detail.mBinding.btDownload);
         await(() -> open.contentEquals(detail.mBinding.tvDownloadProgress.getText()));
         assertEquals(open, detail.mBinding.tvDownloadProgress.getText().toString());
         // it lands in the chat's received files, named by the message
@@ -141,20 +142,24 @@ public class FileTransferTest extends ChatTestBase {
                 MessageCacheUtil.buildCacheFileName(detail.getIntent().getStringExtra("msgFp"), "plan.txt"));
         assertEquals("the plan", new String(Files.readAllBytes(got.toPath())));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the user taps again a moment later: "open"
-        detail.mBinding.btDownload.performClick();
+        com.obsarex.base.Touch.tap(detail.mBinding.btDownload);
         Intent view = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith(got.getName()));
         // the message keeps the file: the next visit offers "open" at once
         FileDetailActivity again = open(FileDetailActivity.class, detail.getIntent());
         assertEquals(open, again.mBinding.tvDownloadProgress.getText().toString());
+        // its header's menu (open, forward) opens by a tap
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        com.obsarex.base.Touch.tap(again.findViewById(R.id.header_right_icon_iv));
+        popup(again, FileDetailActionPop.class);
     }
 
     @Test
     public void failedDownloadSaysSoAndOffersDownloadAgain() throws Exception {
         fileFromBob(server.baseUrl() + "/chat/gone.txt", "gone.txt", 8);   // nothing stored there: 404
         FileDetailActivity detail = openFileDetail();
-        detail.mBinding.btDownload.performClick();
+        com.obsarex.base.Touch.tap(detail.mBinding.btDownload);
         String fail = detail.getString(R.string.chat_file_detail_error_download_fail);
         await(() -> fail.equals(toastText()));
         assertEquals(fail, toastText());   // and the button offers a fresh download
@@ -168,7 +173,7 @@ public class FileTransferTest extends ChatTestBase {
         Activity list = Robolectric.setupActivity(Activity.class);   // as CollectListActivity opens a collected file
         CommonFileDetailActivity.launchCollect(list, "memo.txt", server.baseUrl() + "/chat/memo.txt", 4, true);
         CommonFileDetailActivity detail = open(CommonFileDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        detail.mBinding.btDownload.performClick();
+        com.obsarex.base.Touch.tap(detail.mBinding.btDownload);
         await(() -> detail.downloaded);
         assertEquals(detail.getString(R.string.chat_file_detail_bt_open), detail.mBinding.tvDownloadProgress.getText().toString());
         assertEquals("memo", new String(Files.readAllBytes(new File(detail.filePath).toPath())));
