@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.obsarex.base.ETestSupport;
+import com.obsarex.base.Touch;
 import com.obsarex.base.utils.PatternCipherUtil;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.base.view.custom.lockview.PatternLockerView;
@@ -89,5 +90,7 @@ public class PatternLockActivityTest {
         draw(set.mBinding.lockerView, 0, 1);
         assertFalse(PatternCipherUtil.hasPattern(UID));
         assertFalse(set.isFinishing());
+        Touch.tap(set.mBinding.cancelTv);   // the user gives up
+        assertTrue(set.isFinishing());
     }
 }
