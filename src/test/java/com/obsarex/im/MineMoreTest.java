@@ -49,7 +49,8 @@ public class MineMoreTest extends ITestBase {
     public void closeAccount() throws Exception {
         Store.User alice = server.store().userByName("alice");
         SystemSettingActivity settings = AppLogin.systemSettings(server);
-        settings.findViewById(R.id.unsubscribe_tv).performClick();
+        Touch.scrollTo(settings.findViewById(R.id.unsubscribe_tv));
+        Touch.tap(settings.findViewById(R.id.unsubscribe_tv));
         VerPassActivity ver = AppLogin.next(VerPassActivity.class);
         ((PwdEditView) ver.findViewById(R.id.ver_pwd_edt)).getEditText().setText("wrong1");
         ShadowToast.reset();

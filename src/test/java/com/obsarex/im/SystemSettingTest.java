@@ -53,9 +53,10 @@ public class SystemSettingTest extends ITestBase {
     @Test
     public void logOutThenLogInAgain() throws Exception {
         SystemSettingActivity settings = AppLogin.systemSettings(server);
-        settings.findViewById(R.id.system_setting_logout_tv).performClick();
+        Touch.scrollTo(settings.findViewById(R.id.system_setting_logout_tv));
+        Touch.tap(settings.findViewById(R.id.system_setting_logout_tv));
         await(() -> settings.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
-        settings.findViewById(com.obsarex.base.R.id.tv_confirm).performClick();
+        Touch.tap(settings.findViewById(com.obsarex.base.R.id.tv_confirm));
         LoginActivity login = AppLogin.next(LoginActivity.class);
         assertNull(SpManager.getInstance().getLoginInfo());
         AppLogin.typeLogin(login, "alice", "alice123");
