@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 
@@ -38,6 +41,14 @@ public class GroupSettingQuitTest extends ChatTestBase {
         return activity;
     }
 
+    /** The switch of the settings' row that shows that word, scrolled into the window and tapped where it is drawn. */
+    static void toggle(Activity settings, int word) {
+        ViewGroup row = (ViewGroup) Touch.word(settings, settings.getString(word)).getParent();
+        View button = row.getChildAt(row.getChildCount() - 1);
+        Touch.scrollTo(button);
+        Touch.tap(button);
+    }
+
     /** The settings' member strip shows the group's three members. */
     @Test
     public void memberStripListsMembers() throws Exception {
@@ -52,10 +63,10 @@ public class GroupSettingQuitTest extends ChatTestBase {
     @Test
     public void pinThenQuit() throws Exception {
         GroupChatSettingActivity first = openSettings();
-        first.mBinding.groupSettingUpSwitch.setChecked(true);
+        toggle(first, R.string.group_setting_pin_chat);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("top/100000002"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("top/100000002"));
-        first.mBinding.groupChatManagerNoPromt.setChecked(true);
+        toggle(first, R.string.group_setting_no_disturb);
         await(() -> IRoutes.dialog(server.store(), "100000002", "20001").containsKey("dnd"));
         close(first);
 
@@ -65,8 +76,8 @@ public class GroupSettingQuitTest extends ChatTestBase {
         assertTrue(activity.mBinding.groupChatManagerNoPromt.isChecked());
         assertTrue(activity.mBinding.groupSettingUpSwitch.isChecked());
 
-        activity.mBinding.groupQuitTv.performClick();
-        popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
+        tapEntry(activity, R.string.group_manager_quit_chat);
+        Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
         await(() -> !server.store().group("20001").members.contains("100000002"));
         assertFalse(server.store().group("20001").members.contains("100000002"));
     }
