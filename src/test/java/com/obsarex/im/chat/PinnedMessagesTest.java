@@ -9,12 +9,15 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.obsarex.base.Touch;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.utils.SpManager;
+import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.ChatMsgTopActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.pop.MessageMenuPopUp;
 import com.obsarex.im.chat.pop.MessageTopPopup;
+import com.obsarex.im.chat.viewholder.ChatMsgTopHolder;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 
 import com.owen.im.proto.message.ChatType;
@@ -54,7 +57,7 @@ public class PinnedMessagesTest extends ChatTestBase {
         MessageMenuPopUp menu = longPress(chat, 0);
         await(() -> offers(menu, 309));   // after the server's answer to the pin check
         tap(menu, 309);
-        popup(chat, MessageTopPopup.class).sureView.performClick();   // for me (the "for both" box left unticked)
+        Touch.tap(popup(chat, MessageTopPopup.class).sureView);   // for me (the "for both" box left unticked)
         Map<String, Integer> pins = GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob));
         await(() -> pins.containsKey(sMsgId));
         assertEquals(Integer.valueOf(2), pins.get(sMsgId));
@@ -64,7 +67,9 @@ public class PinnedMessagesTest extends ChatTestBase {
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
         assertEquals(1, top.mBinding.rv.getAdapter().getItemCount());
 
-        top.sendTopRequest(sMsgId, 4);
+        // unpinned there: the row's message long-pressed, the question confirmed
+        Touch.longPress(((ChatMsgTopHolder) top.mBinding.rv.findViewHolderForAdapterPosition(0)).longClickArea);
+        Touch.tap(popup(top, CustomRightPrimaryPopup.class).confirmView);
         await(pins::isEmpty);
         assertTrue(pins.isEmpty());
     }
