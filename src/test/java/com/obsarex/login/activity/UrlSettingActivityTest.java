@@ -132,6 +132,33 @@ public class UrlSettingActivityTest {
         assertEquals(activity.getString(com.obsarex.base.R.string.network_detection_result_good), activity.mBinding.tvResult.getText().toString());
     }
 
+    /** The address check the server setting screen's dialog opens on confirm (no screen shows that dialog yet): one line per address, the stand-in reachable, a closed port not. */
+    @Test
+    public void addressCheckShowsEachAddress() throws Exception {
+        UrlSettingActivity setting = ETestSupport.start(UrlSettingActivity.class, null);
+        UrlSettingActivityDialogListener confirm = new UrlSettingActivityDialogListener();
+        confirm.activity = setting;
+        java.net.ServerSocket socket = new java.net.ServerSocket(0);
+        String closed = "127.0.0.1:" + socket.getLocalPort();   // a port no one listens on
+        socket.close();
+        confirm.urlList = java.util.Arrays.asList(server.baseUrl(), closed);
+        confirm.onConfirm();
+        UrlCheckActivity check = ETestSupport.start(UrlCheckActivity.class, Shadows.shadowOf(setting).getNextStartedActivity());
+        String reachable = check.getString(R.string.url_check_ok, server.baseUrl());
+        String unreachable = check.getString(R.string.url_check_fail, closed);
+        ETestSupport.waitFor(() -> shown(check, reachable) && shown(check, unreachable));
+        assertTrue(shown(check, reachable));
+        assertTrue(shown(check, unreachable));
+    }
+
+    private static boolean shown(android.app.Activity activity, String text) {
+        try {
+            return Touch.word(activity, text).getGlobalVisibleRect(new android.graphics.Rect());
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
     @Test
     public void malformedDomainIsRefused() {
         UrlSettingActivity activity = ETestSupport.start(UrlSettingActivity.class, null);
