@@ -1,6 +1,7 @@
 package com.obsarex.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -35,6 +36,7 @@ public class SystemSettingTest extends ITestBase {
         Touch.tap(settings.findViewById(R.id.system_setting_multilingual_tv));
         Intent languageIntent = awaitStarted();
         LanguageSelectActivity language = Robolectric.buildActivity(LanguageSelectActivity.class, languageIntent).setup().get();
+        assertFalse(language.mBinding.flActionBar.getRoot().isShown());   // one header: the screen's bar, with its Sure
         // each row shows its language's name; the last one lies below the window
         View greek = Touch.word(language, language.getString(R.string.language_greece));
         Touch.scrollTo(greek);

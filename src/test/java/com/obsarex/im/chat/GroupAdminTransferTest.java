@@ -1,6 +1,7 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ public class GroupAdminTransferTest extends ChatTestBase {
         // settings -> group management -> admins
         GroupChatSettingActivity settings = openGroupSettings();
         GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(settings, R.string.group_manager_title));
+        assertFalse(management.mBinding.flActionBar.getRoot().isShown());   // one header: the screen's bar, whose back arrow it listens on
         GroupSetManagerActivity manager = open(GroupSetManagerActivity.class, tapEntry(management, R.string.group_manager_set_manager));
 
         Intent pick = tapEntry(manager, R.string.group_set_manager_add_admin);
