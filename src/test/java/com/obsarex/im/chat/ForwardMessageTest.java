@@ -90,7 +90,7 @@ public class ForwardMessageTest extends ChatTestBase {
 
     /** The picker's "done" in its header. */
     private static void done(ContactsSelectActivity picker) throws InterruptedException {
-        picker.findViewById(R.id.header_right_tv).performClick();
+        Touch.tap(picker.findViewById(R.id.header_right_tv));
         settle(() -> false);
     }
 
