@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import server.Store;
 import server.routes.GRoutes;
 
 /** H10: one text sent at once to the contacts of a subset and to a group, picked in the contact picker; each gets it, and the send is listed with its recipients. */
@@ -51,11 +56,33 @@ public class GroupSendTest extends ChatTestBase {
         return false;
     }
 
+    /** A finger drawn up the list where it is drawn, as a user scrolls towards its end. */
+    private static void swipeUp(View list) {
+        ShadowLooper.idleMainLooper();
+        Rect shown = new Rect();
+        assertTrue(list.getGlobalVisibleRect(shown));
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * step, action, shown.exactCenterX(), shown.bottom - 1 - (shown.height() - 2) * step / 10f, 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void sendToManyAndList() throws Exception {
+        for (int i = 0; i < 15; i++) {   // more groups of mine than a page of recipients holds (15)
+            Store.Group group = new Store.Group();
+            group.gid = String.valueOf(21000 + i);
+            group.name = "Team " + i;
+            group.owner = user.uid;
+            group.members.add(user.uid);
+            server.store().putGroup(group);
+        }
         ContactInitializer.startFriendSync(user.uid);   // the contacts and groups the app syncs after its login
         await(() -> DbManager.getInstance().getContactManager().getContact("100000003") != null
                 && DbManager.getInstance().getGroupListManager().getGroup("20001") != null
+                && DbManager.getInstance().getGroupListManager().getGroup("21014") != null
                 && !DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
         GroupSendListActivity sends = open(GroupSendListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity.class));
         Touch.tap(sends.mTvRightSubTitle);
@@ -66,7 +93,7 @@ public class GroupSendTest extends ChatTestBase {
         Touch.tap(section(rows, "My friends").findViewById(com.obsarex.imsdk.R.id.iv_select));
         Touch.tap(section(rows, "Groups").findViewById(com.obsarex.imsdk.R.id.iv_select));
         Touch.tap(picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv));
-        await(() -> send.memberAdapter.getData().size() == 3);
+        await(() -> send.memberAdapter.getData().size() == 18);
 
         send.mBinding.textEdt.setText("Hello all");
         Touch.tap(send.mBinding.sendTv);
@@ -80,12 +107,14 @@ public class GroupSendTest extends ChatTestBase {
 
         GroupSendListActivity list = open(GroupSendListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity.class));
         await(() -> list.adapter.getData().size() == 1);
-        assertEquals(3, list.adapter.getData().get(0).getTotalCount());
+        assertEquals(18, list.adapter.getData().get(0).getTotalCount());
         assertEquals(0, list.adapter.getData().get(0).getErrorCount());
         Touch.tap(row(list.mBinding.rv, 0).findViewById(R.id.recipients_all_tv));
         GroupSendMemberActivity recipients = open(GroupSendMemberActivity.class, shadowOf(list).getNextStartedActivity());
-        await(() -> recipients.adapter.getData().size() == 3);
-        assertEquals(3, recipients.adapter.getData().size());
+        await(() -> recipients.adapter.getData().size() == 15);
+        for (int i = 0; i < 5 && recipients.adapter.getData().size() == 15; i++) swipeUp(recipients.mBinding.rv);   // at its end, the next page loads
+        await(() -> recipients.adapter.getData().size() == 18);
+        assertEquals(18, recipients.adapter.getData().size());
 
         // the row's Send again opens the editor; swiped open, the row's Delete removes the send
         Touch.tap(Touch.word(list, list.getString(R.string.chat_group_send_again)));
