@@ -52,6 +52,20 @@ public class GroupAdminTransferTest extends ChatTestBase {
         assertEquals(1, FRoutes.managers(server.store(), "20001").size());
     }
 
+    /** Ten more admins on the server: their long list leaves the add-admins and transfer entries where they are tapped. */
+    @Test
+    public void longAdminListKeepsEntries() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.store().group("20001").members.add(String.valueOf(100000100 + i));
+            FRoutes.managers(server.store(), "20001").add(String.valueOf(100000100 + i));
+        }
+        GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(openGroupSettings(), R.string.group_manager_title));
+        GroupSetManagerActivity manager = open(GroupSetManagerActivity.class, tapEntry(management, R.string.group_manager_set_manager));
+        await(() -> manager.adminAdapter.getData().size() == 10);
+        assertEquals(GroupContactActivity.class.getName(), tapEntry(manager, R.string.group_set_manager_add_admin).getComponent().getClassName());
+        assertEquals(GroupContactActivity.class.getName(), tapEntry(manager, R.string.group_manager_change_master).getComponent().getClassName());
+    }
+
     /** Opens the member picker the screen started and taps that member's row. */
     private GroupContactActivity pickMember(Intent intent, String uid) throws InterruptedException {
         GroupContactActivity picker = open(GroupContactActivity.class, intent);
