@@ -25,7 +25,7 @@ public class FileHelperChatTest extends ChatTestBase {
                 .putExtra("chatId", "100002").putExtra("chatName", "File assistant").putExtra("chatAvatar", "");
         FileHelperChatActivity activity = open(FileHelperChatActivity.class, intent);
         activity.mBinding.chatBottomBar.getInput().setText("note to self");
-        activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv).performClick();
+        com.obsarex.base.Touch.tap(activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv));
         await(() -> server.store().messages().size() == 1);
         assertEquals(1, server.store().messages().size());
         IMChatMessage sent = server.store().messages().get(0).chat;
