@@ -224,4 +224,24 @@ public abstract class ChatTestBase {
         }
         ShadowLooper.idleMainLooper();
     }
+    /** The words in the text view (a link in its text) tapped where its own layout draws their first letter. */
+    protected static void tapWords(android.widget.TextView view, String words) {
+        ShadowLooper.idleMainLooper();
+        int start = view.getText().toString().indexOf(words);
+        org.junit.Assert.assertTrue("\"" + words + "\" shown in " + view.getText(), start >= 0 && view.isShown());
+        android.text.Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(start);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getTotalPaddingLeft() - view.getScrollX() + (layout.getPrimaryHorizontal(start) + layout.getPrimaryHorizontal(start + 1)) / 2;
+        float y = at[1] + view.getTotalPaddingTop() - view.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        android.view.View window = view.getRootView();
+        org.junit.Assert.assertTrue("\"" + words + "\" drawn in the window", x >= at[0] && x < at[0] + view.getWidth() && y >= at[1]
+                && y < at[1] + view.getHeight() && x < window.getWidth() && y < window.getHeight());
+        long down = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
 }

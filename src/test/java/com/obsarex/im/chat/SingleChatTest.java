@@ -52,7 +52,7 @@ public class SingleChatTest extends ChatTestBase {
 
     private void type(SingleChatActivity activity, String text) {
         activity.mBinding.chatBottomBar.getInput().setText(text);
-        activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv).performClick();
+        com.obsarex.base.Touch.tap(activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv));
     }
 
     @Test
@@ -80,20 +80,22 @@ public class SingleChatTest extends ChatTestBase {
 
         // the notice's link sends the request; Carol accepts it and Alice's app keeps her as a friend at once
         android.widget.TextView tip = ((com.obsarex.im.chat.viewholder.MessageSystemHolder) activity.mBinding.rvMsgData.getChildViewHolder(row(activity, 1))).textView;
-        android.text.Spanned text = (android.text.Spanned) tip.getText();
-        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(tip);
-        popup(activity, com.obsarex.im.chat.pop.FriendApplyConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.bt_ok).performClick();
+        tapWords(tip, activity.getString(com.obsarex.im.chat.R.string.chat_system_send_friend_apply));
+        com.obsarex.base.Touch.tap(popup(activity, com.obsarex.im.chat.pop.FriendApplyConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.bt_ok));
         await(() -> FRoutes.requests(server.store()).size() == 1);
         assertEquals(carol, FRoutes.requests(server.store()).get(0).get("beUserUid"));
         com.obsarex.im.AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + user.uid + "\",\"friendAddType\":1}");
         await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null);
     }
 
-    /** Pulls the message list up (its load-more: older history). */
+    /** Pulls the message list up, a finger dragged from its bottom to its top where it is drawn (its load-more: older history). */
     private static void pullUp(SingleChatActivity activity) {
+        android.view.View list = activity.mBinding.srlMsg;
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
         long t = android.os.SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 900}, {android.view.MotionEvent.ACTION_MOVE, 500}, {android.view.MotionEvent.ACTION_UP, 500}}) {
-            activity.mBinding.srlMsg.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 300, e[1], 0));
+        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, list.getHeight() - 10}, {android.view.MotionEvent.ACTION_MOVE, 10}, {android.view.MotionEvent.ACTION_UP, 10}}) {
+            list.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], at[0] + list.getWidth() / 2f, at[1] + e[1], 0));
         }
     }
 
@@ -212,7 +214,7 @@ public class SingleChatTest extends ChatTestBase {
         connect();
         SingleChatActivity activity = openBob();
         MessageModel question = sendAcked(activity, "when?");
-        activity.setQuoteMessage(question);   // the message menu's reply
+        tap(longPress(activity, 0), 293);   // the message menu's reply
         MessageModel answer = sendAcked(activity, "tomorrow");
         assertEquals(question.getsMsgId(), answer.getQuoteID());
         assertEquals(question.getsMsgId(), server.store().messageBySMsgId(answer.getsMsgId()).chat.getReferenceMsgId());
@@ -227,8 +229,8 @@ public class SingleChatTest extends ChatTestBase {
         connect();
         SingleChatActivity activity = openBob();
         MessageModel sent = sendAcked(activity, "drop me");
-        activity.deleteMessageWithConfirm(false, sent, null);
-        popup(activity, MessageDeleteConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.pop_message_delete_content_sure_tv).performClick();
+        tap(longPress(activity, 0), 291);
+        com.obsarex.base.Touch.tap(popup(activity, MessageDeleteConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.pop_message_delete_content_sure_tv));
         await(() -> activity.chatAdapter.getItemCount() == 0);
         assertEquals(0, activity.chatAdapter.getItemCount());
         assertNull(OIM.getInstance().getMessageManager().getMessage(sent.getChatId(), sent.getClientSeq()));
@@ -242,9 +244,14 @@ public class SingleChatTest extends ChatTestBase {
         connect();
         SingleChatActivity activity = openBob();
         MessageModel sent = sendAcked(activity, "oops");
+        // the recall window of the boot config the app keeps from its start (the stand-in's: 120 minutes)
+        useFileServer();
+        com.obsarex.jimsdk.model.BootInfo boot = com.obsarex.base.utils.SpManager.getInstance().getBootInfo();
+        boot.getConfigInfo().setMessageRecallTime(120);
+        com.obsarex.base.utils.SpManager.getInstance().saveBootInfo(boot);
         String sMsgId = sent.getsMsgId();
-        activity.confirmRecall(sent);
-        popup(activity, MessageWithdrawConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.pop_message_withdraw_content_sure_tv).performClick();
+        tap(longPress(activity, 0), 292);
+        com.obsarex.base.Touch.tap(popup(activity, MessageWithdrawConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.pop_message_withdraw_content_sure_tv));
         await(() -> activity.chatAdapter.getItemCount() == 0);
         assertNull(server.store().messageBySMsgId(sMsgId));
         assertEquals(0, activity.chatAdapter.getItemCount());
@@ -274,11 +281,11 @@ public class SingleChatTest extends ChatTestBase {
         String messages = activity.getString(com.obsarex.im.chat.R.string.chat_history_text_message);
         await(() -> activity.linkList.size() == 2);
         assertEquals(java.util.Arrays.asList(messages, "Docs"), rows(activity.mBinding.rvLink, com.obsarex.im.chat.R.id.tv_name));
-        activity.mBinding.btLinkSetting.performClick();
+        com.obsarex.base.Touch.tap(activity.mBinding.btLinkSetting);
         androidx.recyclerview.widget.RecyclerView menu = popup(activity, ChatLinksSettingPopup.class).findViewById(com.obsarex.im.chat.R.id.rv);
         assertEquals(java.util.Collections.singletonList("Docs"), rows(menu, com.obsarex.im.chat.R.id.tv_name));
         com.obsarex.base.Touch.tap(row(menu, 0).findViewById(com.obsarex.im.chat.R.id.iv_delete));
-        popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
+        com.obsarex.base.Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
         await(() -> activity.linkList.size() == 1);
         assertTrue(links.isEmpty());
         assertEquals(java.util.Collections.singletonList(messages), rows(activity.mBinding.rvLink, com.obsarex.im.chat.R.id.tv_name));
@@ -289,11 +296,11 @@ public class SingleChatTest extends ChatTestBase {
     public void chatLinkAdd() throws Exception {
         String bob = server.store().userByName("bob").uid;
         SingleChatActivity activity = openBob();
-        activity.mBinding.btLinkAdd.performClick();
+        com.obsarex.base.Touch.tap(activity.mBinding.btLinkAdd);
         ChatLinkModifyPopup add = popup(activity, ChatLinkModifyPopup.class);
         add.nameEdt.setText("Wiki");
         add.urlEdt.setText("https://wiki.example");
-        add.findViewById(com.obsarex.im.chat.R.id.bt_ok).performClick();
+        com.obsarex.base.Touch.tap(add.findViewById(com.obsarex.im.chat.R.id.bt_ok));
         await(() -> activity.linkList.size() == 2);
         java.util.Map<String, Object> kept = CRoutes.chatLinks(server.store(), GRoutes.pairKey(user.uid, bob)).get(0);
         assertEquals("https://wiki.example", kept.get("url"));
@@ -329,7 +336,7 @@ public class SingleChatTest extends ChatTestBase {
         CRoutes.schedules(server.store()).put(GRoutes.pairKey(user.uid, bob), 7);
         SingleChatActivity activity = openBob();
         await(() -> activity.scheduleEnabled);
-        activity.mBinding.ivChatSchedule.performClick();
+        com.obsarex.base.Touch.tap(activity.mBinding.ivChatSchedule);
         androidx.recyclerview.widget.RecyclerView menu = popup(activity, BottomListPopupView.class).findViewById(com.obsarex.im.chat.R.id.recyclerView);
         String close = activity.getString(com.obsarex.im.chat.R.string.chat_manage_schedule_delete_close);
         assertEquals(close, rows(menu, com.obsarex.im.chat.R.id.tv_text).get(3));
