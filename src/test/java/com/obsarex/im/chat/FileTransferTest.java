@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -23,6 +22,7 @@ import com.obsarex.im.chat.activity.FileDetailActivity;
 import com.obsarex.im.chat.activity.FileDetailActivity$$DownloadListenerProxy;
 import com.obsarex.im.chat.activity.FileSelectorActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.mine.activity.CollectListActivity;
 import com.owen.im.internal.cache.MessageCacheType;
 import com.owen.im.internal.cache.MessageCacheUtil;
 import com.owen.im.internal.cache.storage.StorageType;
@@ -34,7 +34,6 @@ import com.owen.im.proto.message.IMChatMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.Store;
 import server.routes.HRoutes;
+import server.routes.IRoutes;
 
 /** G6: pick a file kept in the chat for sending (a user without the right gets no picker); download a file message's file and open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class FileTransferTest extends ChatTestBase {
                 MessageCacheUtil.buildCacheFileName("17", "report.txt"));
         Files.write(kept.toPath(), "quarterly numbers".getBytes());
         SingleChatActivity chat = openChat();
-        chat.onBottomMenuClick(1003);   // the bottom bar's file entry: authority asked, then the picker opens
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.menuFileIv);   // the bottom bar's file entry: authority asked, then the picker opens
         await(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
 
@@ -90,7 +90,7 @@ public class FileTransferTest extends ChatTestBase {
         await(() -> selector.adapter.getData().size() == 2);   // the video section and the chat's received files
         com.obsarex.base.Touch.tap(row(selector.mBinding.rv, 1));   // "received files" opens
         com.obsarex.base.Touch.tap(row(selector.mBinding.rv, 2));   // report.txt
-        selector.mBinding.headerBtSend.performClick();
+        com.obsarex.base.Touch.tap(selector.mBinding.headerBtSend);
         assertTrue(selector.isFinishing());
         Intent result = shadowOf(selector).getResultIntent();
         assertEquals(Collections.singletonList(kept.getPath()), result.getStringArrayListExtra("pathList"));
@@ -104,7 +104,7 @@ public class FileTransferTest extends ChatTestBase {
     public void noFileRightNoPicker() throws Exception {
         logInAs("carol");   // the seed gives Carol no upload right
         SingleChatActivity chat = openChat();
-        chat.onBottomMenuClick(1003);
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.menuFileIv);
         String denied = chat.getString(R.string.get_user_authority_fail);
         await(() -> denied.equals(toastText()));
         assertEquals(denied, toastText());
@@ -133,7 +133,7 @@ public class FileTransferTest extends ChatTestBase {
         fileFromBob(server.baseUrl() + "/chat/plan.txt", "plan.txt", 8);
         FileDetailActivity detail = openFileDetail();
         String open = detail.getString(R.string.chat_file_detail_bt_open);
-        detail.mBinding.btDownload.performClick();
+        com.obsarex.base.Touch.tap(detail.mBinding.tvDownloadProgress);   // the button's word
         await(() -> open.contentEquals(detail.mBinding.tvDownloadProgress.getText()));
         assertEquals(open, detail.mBinding.tvDownloadProgress.getText().toString());
         // it lands in the chat's received files, named by the message
@@ -141,7 +141,7 @@ public class FileTransferTest extends ChatTestBase {
                 MessageCacheUtil.buildCacheFileName(detail.getIntent().getStringExtra("msgFp"), "plan.txt"));
         assertEquals("the plan", new String(Files.readAllBytes(got.toPath())));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the user taps again a moment later: "open"
-        detail.mBinding.btDownload.performClick();
+        com.obsarex.base.Touch.tap(detail.mBinding.tvDownloadProgress);   // the button's word
         Intent view = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith(got.getName()));
@@ -154,7 +154,7 @@ public class FileTransferTest extends ChatTestBase {
     public void failedDownloadSaysSoAndOffersDownloadAgain() throws Exception {
         fileFromBob(server.baseUrl() + "/chat/gone.txt", "gone.txt", 8);   // nothing stored there: 404
         FileDetailActivity detail = openFileDetail();
-        detail.mBinding.btDownload.performClick();
+        com.obsarex.base.Touch.tap(detail.mBinding.tvDownloadProgress);   // the button's word
         String fail = detail.getString(R.string.chat_file_detail_error_download_fail);
         await(() -> fail.equals(toastText()));
         assertEquals(fail, toastText());   // and the button offers a fresh download
@@ -163,12 +163,21 @@ public class FileTransferTest extends ChatTestBase {
     }
 
     @Test
-    public void collectedFileDownloads() throws Exception {   // CommonFileDetailActivity: a file of my collections
+    public void collectedFileDownloads() throws Exception {   // CommonFileDetailActivity: a file of my collections, opened from their list
         HRoutes.files(server.store()).put("chat/memo.txt", "memo".getBytes());
-        Activity list = Robolectric.setupActivity(Activity.class);   // as CollectListActivity opens a collected file
-        CommonFileDetailActivity.launchCollect(list, "memo.txt", server.baseUrl() + "/chat/memo.txt", 4, true);
+        IRoutes.Collect memo = new IRoutes.Collect();
+        memo.collectId = "c1";
+        memo.fromUid = bob;
+        memo.nick = "Bob";
+        memo.createTime = System.currentTimeMillis();
+        memo.mtype = IMChatMessage.MessageType.FileMessage.getNumber();
+        memo.body = "{\"name\":\"memo.txt\",\"path\":\"" + server.baseUrl() + "/chat/memo.txt\",\"size\":4}";
+        IRoutes.collects(server.store(), user.uid).add(memo);
+        CollectListActivity list = open(CollectListActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectListActivity.class));
+        await(() -> list.adapter.getData().size() == 1);
+        com.obsarex.base.Touch.tap(row((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rv), 0).findViewById(R.id.area_content));
         CommonFileDetailActivity detail = open(CommonFileDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        detail.mBinding.btDownload.performClick();
+        com.obsarex.base.Touch.tap(detail.mBinding.tvDownloadProgress);   // the button's word
         await(() -> detail.downloaded);
         assertEquals(detail.getString(R.string.chat_file_detail_bt_open), detail.mBinding.tvDownloadProgress.getText().toString());
         assertEquals("memo", new String(Files.readAllBytes(new File(detail.filePath).toPath())));
