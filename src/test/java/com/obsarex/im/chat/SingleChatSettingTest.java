@@ -35,14 +35,27 @@ public class SingleChatSettingTest extends ChatTestBase {
 
     private static final String BOB = "100000002";
 
-    private SingleChatManageActivity openSettings() {
-        return open(SingleChatManageActivity.class, SingleChatManageActivity.createIntent(RuntimeEnvironment.getApplication(), BOB, "Bob", "", false));
+    private SingleChatActivity openChat() {
+        return open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", BOB).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+    }
+
+    /** The settings of the chat, opened by its header's settings icon. */
+    private SingleChatManageActivity openSettings(SingleChatActivity chat) {
+        com.obsarex.base.Touch.tap(chat.mBinding.ivChatSetting);
+        return open(SingleChatManageActivity.class, Shadows.shadowOf(chat).getNextStartedActivityForResult().intent);
+    }
+
+    /** The settings' switch, scrolled into the window and tapped where drawn. */
+    private static void toggle(android.view.View button) {
+        com.obsarex.base.Touch.scrollTo(button);
+        com.obsarex.base.Touch.tap(button);
     }
 
     /** The settings' create-group and contact-details entries open their screens by a tap on their words. */
     @Test
     public void entriesOpenTheirScreens() throws Exception {
-        SingleChatManageActivity activity = openSettings();
+        SingleChatManageActivity activity = openSettings(openChat());
         assertEquals(ContactInviteNewActivity.class.getName(), tapEntry(activity, R.string.contact_search_add_group).getComponent().getClassName());
         assertEquals(ContactDetailActivity.class.getName(), tapEntry(activity, R.string.contact_detail_title).getComponent().getClassName());
     }
@@ -54,14 +67,14 @@ public class SingleChatSettingTest extends ChatTestBase {
         bob.setFriendUserUID(BOB);
         bob.setNickname("Bob");
         DbManager.getInstance().getContactManager().insertContact(bob);
-        SingleChatManageActivity activity = openSettings();
+        SingleChatManageActivity activity = openSettings(openChat());
         settle(() -> false); // the friend detail request
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
         Map<String, Integer> flags = GRoutes.chatFlags(server.store(), user.uid);
-        activity.mBinding.singleTopSwitch.performClick();
+        toggle(activity.mBinding.singleTopSwitch);
         await(() -> flags.containsKey("top/" + BOB));
-        activity.mBinding.singleNoPromt.performClick();
+        toggle(activity.mBinding.singleNoPromt);
         await(() -> flags.containsKey("noPrompt/" + BOB));
         assertEquals(Integer.valueOf(1), flags.get("top/" + BOB));
         assertEquals(Integer.valueOf(1), flags.get("noPrompt/" + BOB));
@@ -71,7 +84,7 @@ public class SingleChatSettingTest extends ChatTestBase {
         assertTrue(activity.mBinding.singleNoPromt.isChecked());
 
         // tapped again, do-not-disturb goes off on the server too
-        activity.mBinding.singleNoPromt.performClick();
+        toggle(activity.mBinding.singleNoPromt);
         await(() -> Integer.valueOf(0).equals(flags.get("noPrompt/" + BOB)) && !activity.loadingDialog.isShowing());
         assertEquals(Integer.valueOf(0), flags.get("noPrompt/" + BOB));
         assertFalse(activity.mBinding.singleNoPromt.isChecked());
@@ -80,34 +93,31 @@ public class SingleChatSettingTest extends ChatTestBase {
     @Test
     public void clearHistory() throws Exception {
         connect();
-        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("chatId", BOB).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        SingleChatActivity chat = openChat();
         chat.mBinding.chatBottomBar.getInput().setText("old news");
-        chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv).performClick();
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv));
         await(() -> !server.store().messages().isEmpty() && chat.chatAdapter.getData().get(0).getsMsgId() != null);
         String sMsgId = server.store().messages().get(0).chat.getSMsgId();
 
-        SingleChatManageActivity activity = openSettings();
-        activity.mBinding.chatDeleteHistoryTv.performClick();
-        popup(activity, CustomRightPrimaryPopup.class).confirmView.performClick();
+        SingleChatManageActivity activity = openSettings(chat);
+        tapEntry(activity, R.string.chat_manage_clear_history);
+        com.obsarex.base.Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
         await(() -> activity.isHistoryCleared);
         assertTrue(activity.isHistoryCleared);
         assertNull(OIM.getInstance().getMessageManager().findMessageByMsgId(BOB, sMsgId));
         assertTrue(GRoutes.deletedFor(server.store(), user.uid).contains(sMsgId));
         close(chat);   // the chat opened again loads the history from the server: the cleared line stays gone
-        SingleChatActivity again = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("chatId", BOB).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        SingleChatActivity again = openChat();
         settle(() -> again.chatAdapter.getItemCount() > 0);
         assertEquals(0, again.chatAdapter.getItemCount());
     }
 
     @Test
     public void complain() throws Exception {
-        SingleChatManageActivity activity = openSettings();
-        activity.mBinding.chatComplaintTv.performClick();
-        ComplainActivity complain = open(ComplainActivity.class, Shadows.shadowOf(activity).getNextStartedActivity());
+        SingleChatManageActivity activity = openSettings(openChat());
+        ComplainActivity complain = open(ComplainActivity.class, tapEntry(activity, R.string.complain_title));
         complain.mBinding.etContent.setText("spam links");
-        complain.mBinding.tvSubmit.performClick();
+        com.obsarex.base.Touch.tap(complain.mBinding.tvSubmit);
         await(complain::isFinishing);
         Map<String, Object> sent = GRoutes.complaints(server.store()).get(0);
         assertEquals("0", sent.get("ufbToType"));
