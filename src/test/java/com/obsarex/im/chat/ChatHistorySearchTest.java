@@ -1,11 +1,13 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.obsarex.im.chat.activity.ChatHistoryActivity;
+import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.chat.activity.SingleChatManageActivity;
 import com.obsarex.im.chat.fragment.TextMsgHistoryFragment;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.MsgBean;
@@ -13,12 +15,10 @@ import com.owen.im.internal.model.message.TextMsgContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** G7: the text tab of a chat's history finds the messages containing a word. */
+/** G7: the text tab of a chat's history, opened from the chat's settings, finds the messages containing a word. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistorySearchTest extends ChatTestBase {
 
@@ -30,9 +30,11 @@ public class ChatHistorySearchTest extends ChatTestBase {
             bean.setMsgStatus(1);
             OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(bean, "100000002");
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatHistoryActivity.class)
-                .putExtra("chatId", "100000002").putExtra("isGroup", false);
-        ChatHistoryActivity activity = open(ChatHistoryActivity.class, intent);
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", "100000002").putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        com.obsarex.base.Touch.tap(chat.mBinding.ivChatSetting);
+        SingleChatManageActivity settings = open(SingleChatManageActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent);
+        ChatHistoryActivity activity = open(ChatHistoryActivity.class, tapEntry(settings, R.string.chat_history_title));
         TextMsgHistoryFragment[] text = new TextMsgHistoryFragment[1];
         await(() -> {
             for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -41,8 +43,9 @@ public class ChatHistorySearchTest extends ChatTestBase {
             return text[0] != null;
         });
 
-        text[0].search("hello");
+        text[0].search("hello");   // the screen has no search field: the tab's search, as the keyword it opens with starts it
         await(() -> text[0].adapter.getData().size() == 2);
         assertEquals(2, text[0].adapter.getData().size());
+        assertEquals("hello world", ((android.widget.TextView) row(text[0].binding.rv, 1).findViewById(R.id.item_chat_history_content_tv)).getText().toString());
     }
 }
