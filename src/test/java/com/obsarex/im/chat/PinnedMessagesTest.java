@@ -54,17 +54,19 @@ public class PinnedMessagesTest extends ChatTestBase {
         MessageMenuPopUp menu = longPress(chat, 0);
         await(() -> offers(menu, 309));   // after the server's answer to the pin check
         tap(menu, 309);
-        popup(chat, MessageTopPopup.class).sureView.performClick();   // for me (the "for both" box left unticked)
+        com.obsarex.base.Touch.tap(popup(chat, MessageTopPopup.class).sureView);   // for me (the "for both" box left unticked)
         Map<String, Integer> pins = GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob));
         await(() -> pins.containsKey(sMsgId));
         assertEquals(Integer.valueOf(2), pins.get(sMsgId));
 
-        ChatMsgTopActivity top = open(ChatMsgTopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatMsgTopActivity.class)
-                        .putExtra("chatId", bob).putExtra("isGroup", false));
+        await(() -> chat.mBinding.ivBaseChatMsgTop.isShown());
+        com.obsarex.base.Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry
+        ChatMsgTopActivity top = open(ChatMsgTopActivity.class, shadowOf(chat).getNextStartedActivity());
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
         assertEquals(1, top.mBinding.rv.getAdapter().getItemCount());
 
-        top.sendTopRequest(sMsgId, 4);
+        com.obsarex.base.Touch.longPress(row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_text_content_tv));   // unpin, from the row's long press
+        com.obsarex.base.Touch.tap(popup(top, com.obsarex.base.view.custom.CustomRightPrimaryPopup.class).confirmView);
         await(pins::isEmpty);
         assertTrue(pins.isEmpty());
     }
