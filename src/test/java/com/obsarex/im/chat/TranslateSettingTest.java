@@ -23,7 +23,6 @@ import com.owen.im.proto.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,22 +35,7 @@ import server.routes.GRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class TranslateSettingTest extends ChatTestBase {
 
-    @Test
-    public void receiveLanguageForOneChat() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslateSettingActivity.class)
-                .putExtra("mChatId", "100000002");
-        TranslateSettingActivity activity = open(TranslateSettingActivity.class, intent);
-        settle(() -> false);
-
-        activity.saveEntity(new TranslateModifyRvAdapter.ModifyVO("google", "Google"),
-                new TranslateModifyRvAdapter.ModifyVO("de", "German"), true);
-        Map<String, Map<String, Object>> configs = GRoutes.translateConfigs(server.store(), user.uid);
-        await(() -> configs.containsKey("100000002"));
-        assertEquals("google", configs.get("100000002").get("receiveChannel"));
-        assertEquals("de", configs.get("100000002").get("receiveTargetLang"));
-    }
-
-    /** Receive translation turned on in a one-to-one chat's translation settings: a text Bob sends shows its translation in its row. */
+    /** Receive translation turned on in a one-to-one chat's translation settings (its channel and language kept for that chat on the server): a text Bob sends shows its translation in its row. */
     @Test
     public void receivedTextShowsTranslation() throws Exception {
         connect();
@@ -61,12 +45,16 @@ public class TranslateSettingTest extends ChatTestBase {
         Store.User bob = server.store().userByName("bob");
         SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
                 .putExtra("chatId", bob.uid).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
-        chat.mBinding.chatBottomBar.menuTranslateIv.performClick();
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.menuTranslateIv);
         TranslateSettingActivity settings = open(TranslateSettingActivity.class, shadowOf(chat).getNextStartedActivity());
         pickOnlyItem(settings, R.string.chat_translate_setting_channel);
         pickOnlyItem(settings, R.string.chat_translate_setting_language);
         tapEntry(settings, R.string.chat_translate_setting_auto);
         assertTrue(settings.mBinding.sbAutoTranslate.isChecked());
+        Map<String, Map<String, Object>> configs = GRoutes.translateConfigs(server.store(), user.uid);   // kept for this chat
+        await(() -> configs.containsKey(bob.uid) && "en".equals(configs.get(bob.uid).get("receiveTargetLang")));
+        assertEquals("local", configs.get(bob.uid).get("receiveChannel"));
+        assertEquals("en", configs.get(bob.uid).get("receiveTargetLang"));
         close(settings);
 
         IMChatMessage text = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid).setNick(bob.nickname)
@@ -100,7 +88,7 @@ public class TranslateSettingTest extends ChatTestBase {
         TranslateModifyRvAdapter items = popup.isChannelMode ? popup.channelAdapter : popup.languageAdapter;
         await(() -> items.getData().size() == 1);
         com.obsarex.base.Touch.tap(row(popup.recyclerView, 0));
-        popup.confirmButton.performClick();
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(settings, settings.getString(R.string.chat_link_bt_confirm)));   // its confirm, by its word
     }
 
     /** The translation the chat's first row shows (null while none is shown). */
