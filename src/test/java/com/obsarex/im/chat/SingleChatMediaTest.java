@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
-import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obsarex.im.chat.activity.SingleChatActivity;
-import com.obsarex.im.chat.bean.StickersBean;
 import com.obsarex.im.chat.viewholder.MessageCardHolder;
 import com.obsarex.im.chat.viewholder.MessageFileHolder;
 import com.obsarex.im.chat.viewholder.MessageGameStickersHolder;
@@ -52,6 +50,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import server.Store;
+import server.routes.GRoutes;
 import server.routes.HRoutes;
 import server.routes.IRoutes;
 
@@ -143,7 +142,10 @@ public class SingleChatMediaTest extends ChatTestBase {
     public void sendFile() throws Exception {
         Intent data = new Intent().putStringArrayListExtra("pathList",
                 new ArrayList<>(Collections.singletonList(write("notes.txt", "minutes").getPath())));
-        chat.onFileSelectResult(new ActivityResult(Activity.RESULT_OK, data));   // what FileSelectorActivity returns
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.menuFileIv);   // the bottom bar's file entry opens the picker
+        await(() -> org.robolectric.Shadows.shadowOf(chat).peekNextStartedActivityForResult() != null);
+        Intent pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, data);   // what FileSelectorActivity returns
         IMChatMessage m = stored();
         assertEquals(IMChatMessage.MessageType.FileMessage, m.getMType());
         assertEquals("notes.txt", m.getFileMessage().getName());
@@ -153,15 +155,19 @@ public class SingleChatMediaTest extends ChatTestBase {
 
     @Test
     public void sendSticker() throws Exception {
-        StickersBean sticker = new StickersBean();
-        sticker.setPackageId("p1");
-        sticker.setStickerId("s1");
-        sticker.setName("smile");
-        sticker.setUrl(server.baseUrl() + "/stickers/s1.png");
-        sticker.setThumbnailUrl(server.baseUrl() + "/stickers/s1_t.png");
-        sticker.setWidth(64);
-        sticker.setHeight(64);
-        chat.sendSticker(sticker);
+        // a package Alice added from the sticker mall, as the server keeps it: its page of the emoji panel shows its sticker
+        java.util.Map<String, Object> smile = new java.util.HashMap<>(java.util.Map.of("packageId", "p1", "stickerId", "s1", "name", "smile",
+                "url", server.baseUrl() + "/stickers/s1.png", "thumbnailUrl", server.baseUrl() + "/stickers/s1_t.png", "width", 64, "height", 64));
+        GRoutes.stickerSets(server.store()).add(new java.util.HashMap<>(java.util.Map.of("id", "p1", "name", "Smiles", "title", "Smiles",
+                "iconUrl", "", "stickers", Collections.singletonList(smile))));
+        GRoutes.usedSets(server.store(), user.uid).add("p1");
+        com.obsarex.im.chat.view.ChatBottomBar bar = chat.mBinding.chatBottomBar;
+        com.obsarex.base.Touch.tap(bar.findViewById(com.obsarex.im.chat.R.id.bottom_emoji_iv));
+        await(() -> bar.emojiNavRv != null && bar.emojiNavRv.getAdapter().getItemCount() == 3);
+        com.obsarex.base.Touch.tap(row(bar.emojiNavRv, 2));   // the package's page
+        await(() -> bar.emojiFragmentAdapter.bigEmojiFragments != null && bar.emojiFragmentAdapter.bigEmojiFragments.get(2) != null
+                && bar.emojiFragmentAdapter.bigEmojiFragments.get(2).stickersAdapter.getData().size() == 1);
+        com.obsarex.base.Touch.tap(row(bar.emojiFragmentAdapter.bigEmojiFragments.get(2).binding.rv, 0));
         IMChatMessage m = stored();
         assertEquals(IMChatMessage.MessageType.StickersMessage, m.getMType());
         assertEquals("s1", m.getStickersMessage().getId());
@@ -221,12 +227,13 @@ public class SingleChatMediaTest extends ChatTestBase {
     @Test
     public void sendGameSticker() throws Exception {
         com.obsarex.im.chat.view.ChatBottomBar bar = chat.mBinding.chatBottomBar;
-        bar.findViewById(com.obsarex.im.chat.R.id.bottom_emoji_iv).performClick();
-        bar.onEmojiPackageClick(bar.emojiPackageAdapter, bar.emojiNavRv, 1);
+        com.obsarex.base.Touch.tap(bar.findViewById(com.obsarex.im.chat.R.id.bottom_emoji_iv));
+        await(() -> bar.emojiNavRv != null && bar.emojiNavRv.getAdapter().getItemCount() > 1);
+        com.obsarex.base.Touch.tap(row(bar.emojiNavRv, 1));   // the liked-stickers page
         await(() -> bar.emojiFragmentAdapter.likeEmojiFragment != null && bar.emojiFragmentAdapter.likeEmojiFragment.adapter.getData().size() == 3);
         com.obsarex.im.chat.fragment.LikeEmojiFragment page = bar.emojiFragmentAdapter.likeEmojiFragment;
         int dice = page.adapter.getData().indexOf(page.adapter.getData().stream().filter(b -> "-10002".equals(b.getId())).findFirst().get());
-        page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.binding.rv, dice);
+        com.obsarex.base.Touch.tap(row(page.binding.rv, dice));
         IMChatMessage m = stored();
         assertEquals(IMChatMessage.MessageType.GameStickersMessage, m.getMType());
         assertEquals(2, m.getGameStickersMessage().getType());
@@ -291,11 +298,10 @@ public class SingleChatMediaTest extends ChatTestBase {
     @Test
     public void collectMessage() throws Exception {
         chat.mBinding.chatBottomBar.getInput().setText("keep this");
-        chat.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv).performClick();
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv));
         String sMsgId = stored().getSMsgId();
         await(() -> sMsgId.equals(chat.chatAdapter.getData().get(0).getsMsgId()));
-        MessageModel sent = chat.chatAdapter.getData().get(0);
-        chat.collectMessage(sent);   // the message menu's collect
+        tap(longPress(chat, 0), 294);   // the message menu's collect
         await(() -> !IRoutes.collects(server.store(), user.uid).isEmpty());
         IRoutes.Collect c = IRoutes.collects(server.store(), user.uid).get(0);
         assertEquals(user.uid, c.fromUid);
