@@ -65,6 +65,7 @@ public class ForwardMessageTest extends ChatTestBase {
         MsgBean bean = MsgBean.obtainTextMsg(bob, 0, TextMsgContent.obtain(text));
         bean.setsMsgId(Store.newId());
         bean.setMsgStatus(1);
+        bean.setSendStatus(2);   // sent
         OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(bean, bob);
         server.store().addMessage(IMChatMessage.newBuilder().setMsgId(bean.getClientSeq()).setSMsgId(bean.getsMsgId())
                 .setFrom(user.uid).setNick(user.nickname).setTo(bob).setToUid(bob).setSendTime(System.currentTimeMillis())
@@ -89,8 +90,14 @@ public class ForwardMessageTest extends ChatTestBase {
 
     /** The picker's "done" in its header. */
     private static void done(ContactsSelectActivity picker) throws InterruptedException {
-        picker.findViewById(R.id.header_right_tv).performClick();
+        com.obsarex.base.Touch.tap(picker.findViewById(R.id.header_right_tv));
         settle(() -> false);
+    }
+
+    /** The forward question's Send, by its word. */
+    private static void send(ContactsSelectActivity picker) {
+        popup(picker, MessageForwardConfirmPopup.class);
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_send)));
     }
 
     private Intent started(Activity from) {
@@ -109,7 +116,7 @@ public class ForwardMessageTest extends ChatTestBase {
         pick(picker, "Bob");
         pick(picker, "Carol");
         done(picker);
-        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        send(picker);
 
         await(() -> server.store().messages().size() == 3);
         IMChatMessage copy = server.store().messages().get(2).chat;
@@ -142,7 +149,7 @@ public class ForwardMessageTest extends ChatTestBase {
         int before = server.store().messages().size();
         int rows = chat.chatAdapter.getItemCount();
         chat.mBinding.chatBottomBar.getInput().setText(text);
-        chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv).performClick();
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv));
         await(() -> server.store().messages().size() > before);
         String sMsgId = server.store().messages().get(before).chat.getSMsgId();
         await(() -> chat.chatAdapter.getItemCount() > rows && sMsgId.equals(chat.chatAdapter.getData().get(rows).getsMsgId()));
@@ -159,7 +166,7 @@ public class ForwardMessageTest extends ChatTestBase {
         ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, receiver);
         done(picker);
-        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        send(picker);
         await(() -> server.store().messages().size() > before && picker.isFinishing());
         assertTrue(picker.isFinishing());
         return server.store().messages().get(before).chat;
@@ -282,7 +289,7 @@ public class ForwardMessageTest extends ChatTestBase {
                 .putExtra("recommendId", bob).putExtra("recommendName", "Bob"));
         pick(picker, "Carol");
         done(picker);
-        popup(picker, RecommendFriendConfirmPopup.class).confirmButton.performClick();
+        com.obsarex.base.Touch.tap(popup(picker, RecommendFriendConfirmPopup.class).confirmButton);
 
         await(() -> server.store().messages().size() == 1);
         IMChatMessage card = server.store().messages().get(0).chat;
@@ -304,7 +311,7 @@ public class ForwardMessageTest extends ChatTestBase {
         ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", 277).putExtra("qrPath", qr.getAbsolutePath()));
         pick(picker, "Carol");
         done(picker);
-        popup(picker, QrShareConfirmPopup.class).confirmButton.performClick();
+        com.obsarex.base.Touch.tap(popup(picker, QrShareConfirmPopup.class).confirmButton);
 
         await(() -> server.store().messages().size() == 1);
         IMChatMessage image = server.store().messages().get(0).chat;
@@ -321,24 +328,25 @@ public class ForwardMessageTest extends ChatTestBase {
     public void forwardErrorsShownAndRestSent() throws Exception {
         syncContacts();
         server.store().removeFriends(user.uid, carol);
-        MsgBean bean = bobsMessage("to both");
-        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", ContactsSelectActivity.ACTION_FORWARD_SINGLE_MESSAGE)
-                .putExtra("chatId", bob).putExtra("isGroupMsg", false).putExtra("msgFp", bean.getClientSeq()));
+        bobsMessage("to both");
+        SingleChatActivity chat = openChat(bob, "Bob");
+        tap(longPress(chat, 0), 290);   // the message menu's forward
+        ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, "Bob");
         pick(picker, "Carol");
         done(picker);
-        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        send(picker);
         settle(() -> false);
 
         MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
-        error.cancelTv.performClick();   // "details"
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_pop_forward_error_look)));
         ForwardErrorActivity details = open(ForwardErrorActivity.class, started(picker));
         await(() -> details.mBinding.rvData.getChildCount() == 1);
         assertEquals(1, details.mBinding.rvData.getAdapter().getItemCount());
         TextView reason = details.mBinding.rvData.getChildAt(0).findViewById(R.id.tv_des);
         assertEquals(details.getString(R.string.chat_forward_error_code_41003), reason.getText().toString());
 
-        error.sureTv.performClick();     // send to the others
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_pop_forward_error_send_others)));
         await(() -> server.store().messages().size() == 2);
         assertEquals(2, server.store().messages().size());
         assertEquals(bob, server.store().messages().get(1).chat.getTo());
@@ -351,17 +359,18 @@ public class ForwardMessageTest extends ChatTestBase {
     public void allRefusedClosesToEmptySelection() throws Exception {
         syncContacts();
         server.store().removeFriends(user.uid, carol);
-        MsgBean bean = bobsMessage("to nobody");
-        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", ContactsSelectActivity.ACTION_FORWARD_SINGLE_MESSAGE)
-                .putExtra("chatId", bob).putExtra("isGroupMsg", false).putExtra("msgFp", bean.getClientSeq()));
+        bobsMessage("to nobody");
+        SingleChatActivity chat = openChat(bob, "Bob");
+        tap(longPress(chat, 0), 290);   // the message menu's forward
+        ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, "Carol");
         done(picker);
-        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        send(picker);
         settle(() -> false);
 
         MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
         assertFalse(error.sureTv.isEnabled());
-        error.findViewById(R.id.iv_close).performClick();
+        com.obsarex.base.Touch.tap(error.findViewById(R.id.iv_close));
         settle(() -> false);
         assertFalse(picker.findViewById(R.id.header_right_tv).isEnabled());
         assertEquals(1, server.store().messages().size());
