@@ -2,19 +2,17 @@ package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 
+import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.activity.StickersMallActivity;
 import com.obsarex.im.chat.adapter.FrgStickersMallPackageRvAdapter;
 import com.obsarex.im.chat.fragment.StickersMallFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +34,14 @@ public class StickersMallTest extends ChatTestBase {
         set.put("stickers", new ArrayList<>());
         GRoutes.stickerSets(server.store()).add(set);
 
-        StickersMallActivity activity = open(StickersMallActivity.class, new Intent(RuntimeEnvironment.getApplication(), StickersMallActivity.class).putExtra("chatId", "100000002"));
+        // the store, reached from the chat's emoji panel: its sticker search, then the search's way to the store
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", "100000002").putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        com.obsarex.im.chat.view.ChatBottomBar bar = chat.mBinding.chatBottomBar;
+        com.obsarex.base.Touch.tap(bar.findViewById(R.id.bottom_emoji_iv));
+        com.obsarex.base.Touch.tap(bar.emojiSearchIv);
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(chat, chat.getString(R.string.chat_stickers_mall)));
+        StickersMallActivity activity = open(StickersMallActivity.class, org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity());
         StickersMallFragment[] packages = new StickersMallFragment[1];
         await(() -> {
             for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
