@@ -94,10 +94,10 @@ public class ForwardMessageTest extends ChatTestBase {
         settle(() -> false);
     }
 
-    /** The forward question's Send, by its word. */
+    /** The forward question's Forward, by its word. */
     private static void send(ContactsSelectActivity picker) {
         popup(picker, MessageForwardConfirmPopup.class);
-        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_send)));
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_message_menu_forward)));
     }
 
     private Intent started(Activity from) {
@@ -339,14 +339,14 @@ public class ForwardMessageTest extends ChatTestBase {
         settle(() -> false);
 
         MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
-        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_pop_forward_error_look)));
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_forward_error_bt_details)));
         ForwardErrorActivity details = open(ForwardErrorActivity.class, started(picker));
         await(() -> details.mBinding.rvData.getChildCount() == 1);
         assertEquals(1, details.mBinding.rvData.getAdapter().getItemCount());
         TextView reason = details.mBinding.rvData.getChildAt(0).findViewById(R.id.tv_des);
         assertEquals(details.getString(R.string.chat_forward_error_code_41003), reason.getText().toString());
 
-        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_pop_forward_error_send_others)));
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_forward_error_bt_skip)));
         await(() -> server.store().messages().size() == 2);
         assertEquals(2, server.store().messages().size());
         assertEquals(bob, server.store().messages().get(1).chat.getTo());

@@ -88,7 +88,7 @@ public class TranslateSettingTest extends ChatTestBase {
         TranslateModifyRvAdapter items = popup.isChannelMode ? popup.channelAdapter : popup.languageAdapter;
         await(() -> items.getData().size() == 1);
         com.obsarex.base.Touch.tap(row(popup.recyclerView, 0));
-        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(settings, settings.getString(R.string.chat_link_bt_confirm)));   // its confirm, by its word
+        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(settings, settings.getString(R.string.sure)));   // its confirm, by its word
     }
 
     /** The translation the chat's first row shows (null while none is shown). */
