@@ -107,7 +107,7 @@ public class SingleChatMediaTest extends ChatTestBase {
 
     @Test
     public void sendVoice() throws Exception {
-        chat.mBinding.chatBottomBar.callback.onAudioRecorded(write("rec.amr", "voice").getPath());
+        chat.mBinding.chatBottomBar.callback.onAudioRecorded(write("rec.amr", "voice").getPath());   // the record button's recorder (a device) hands its file
         IMChatMessage m = stored();
         assertEquals(IMChatMessage.MessageType.VoiceMessage, m.getMType());
         assertUploaded(m.getVoiceMessage().getName(), "voice");
@@ -116,7 +116,7 @@ public class SingleChatMediaTest extends ChatTestBase {
 
     @Test
     public void sendImage() throws Exception {
-        chat.sendSelectedMedia(picked(write("photo.png", "picture"), "image/png"));
+        chat.sendSelectedMedia(picked(write("photo.png", "picture"), "image/png"));   // what the album picker (PictureSelector, the device's gallery) hands
         IMChatMessage m = stored();
         assertEquals(IMChatMessage.MessageType.ImageMessage, m.getMType());
         assertUploaded(m.getImageMessage().getName(), "picture");
@@ -130,7 +130,7 @@ public class SingleChatMediaTest extends ChatTestBase {
         File video = write("clip.mp4", "movie");
         // the device's decoder gives a first frame for the cover
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
-        chat.sendSelectedMedia(picked(video, "video/mp4"));
+        chat.sendSelectedMedia(picked(video, "video/mp4"));   // as the album picker hands it
         IMChatMessage m = stored();
         assertEquals(IMChatMessage.MessageType.VideoMessage, m.getMType());
         assertUploaded(m.getVideoMessage().getName(), "movie");
