@@ -75,5 +75,8 @@ public class TeamTest extends ITestBase {
         Touch.tap(members.findViewById(com.obsarex.base.R.id.tv_confirm));
         await(() -> members.memberAdapter.getData().isEmpty());
         assertTrue(team.members.isEmpty());
+        afterDebounce();
+        Touch.tap(members.mBinding.ivLeftBack);   // the list's own back arrow
+        assertTrue(members.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.obsarex.base.Touch;
 import com.obsarex.im.chat.activity.ChatHistoryActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.activity.SingleChatManageActivity;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G7: the text tab of a chat's history, opened from the chat's settings, finds the messages containing a word. */
+/** G7: the text tab of a chat's history, opened from the chat's settings, finds the messages containing a word; its tabs are picked by a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistorySearchTest extends ChatTestBase {
 
@@ -32,7 +33,7 @@ public class ChatHistorySearchTest extends ChatTestBase {
         }
         SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
                 .putExtra("chatId", "100000002").putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
-        com.obsarex.base.Touch.tap(chat.mBinding.ivChatSetting);
+        Touch.tap(chat.mBinding.ivChatSetting);
         SingleChatManageActivity settings = open(SingleChatManageActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent);
         ChatHistoryActivity activity = open(ChatHistoryActivity.class, tapEntry(settings, R.string.chat_history_title));
         TextMsgHistoryFragment[] text = new TextMsgHistoryFragment[1];
@@ -47,5 +48,9 @@ public class ChatHistorySearchTest extends ChatTestBase {
         await(() -> text[0].adapter.getData().size() == 2);
         assertEquals(2, text[0].adapter.getData().size());
         assertEquals("hello world", ((android.widget.TextView) row(text[0].binding.rv, 1).findViewById(R.id.item_chat_history_content_tv)).getText().toString());
+
+        // the history's other tabs are picked by their names
+        Touch.tap(Touch.word(activity, "Media"));
+        assertEquals(1, activity.mBinding.chatHistoryVp.getCurrentItem());
     }
 }

@@ -23,6 +23,7 @@ import com.obsarex.im.chat.activity.FileDetailActivity$$DownloadListenerProxy;
 import com.obsarex.im.chat.activity.FileSelectorActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.mine.activity.CollectListActivity;
+import com.obsarex.im.chat.pop.FileDetailActionPop;
 import com.owen.im.internal.cache.MessageCacheType;
 import com.owen.im.internal.cache.MessageCacheUtil;
 import com.owen.im.internal.cache.storage.StorageType;
@@ -148,6 +149,10 @@ public class FileTransferTest extends ChatTestBase {
         // the message keeps the file: the next visit offers "open" at once
         FileDetailActivity again = open(FileDetailActivity.class, detail.getIntent());
         assertEquals(open, again.mBinding.tvDownloadProgress.getText().toString());
+        // its header's menu (open, forward) opens by a tap
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        com.obsarex.base.Touch.tap(again.findViewById(R.id.header_right_icon_iv));
+        popup(again, FileDetailActionPop.class);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.obsarex.base.Touch;
 import com.obsarex.base.oss.UploadManager;
 import com.obsarex.im.chat.activity.ContactsSelectActivity;
 import com.obsarex.im.chat.activity.ForwardDetailActivity;
@@ -84,20 +85,20 @@ public class ForwardMessageTest extends ChatTestBase {
     private static void pick(ContactsSelectActivity picker, String name) throws InterruptedException {
         picker.mBinding.contactSearchEdt.setText(name);
         await(() -> picker.mBinding.recListSearch.getAdapter().getItemCount() > 0);
-        com.obsarex.base.Touch.tap(row(picker.mBinding.recListSearch, 0));
+        Touch.tap(row(picker.mBinding.recListSearch, 0));
         picker.mBinding.contactSearchEdt.setText("");
     }
 
     /** The picker's "done" in its header. */
     private static void done(ContactsSelectActivity picker) throws InterruptedException {
-        com.obsarex.base.Touch.tap(picker.findViewById(R.id.header_right_tv));
+        Touch.tap(picker.findViewById(R.id.header_right_tv));
         settle(() -> false);
     }
 
     /** The forward question's Forward, by its word. */
     private static void send(ContactsSelectActivity picker) {
         popup(picker, MessageForwardConfirmPopup.class);
-        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_message_menu_forward)));
+        Touch.tap(Touch.word(picker, picker.getString(R.string.chat_message_menu_forward)));
     }
 
     private Intent started(Activity from) {
@@ -149,7 +150,7 @@ public class ForwardMessageTest extends ChatTestBase {
         int before = server.store().messages().size();
         int rows = chat.chatAdapter.getItemCount();
         chat.mBinding.chatBottomBar.getInput().setText(text);
-        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv));
+        Touch.tap(chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv));
         await(() -> server.store().messages().size() > before);
         String sMsgId = server.store().messages().get(before).chat.getSMsgId();
         await(() -> chat.chatAdapter.getItemCount() > rows && sMsgId.equals(chat.chatAdapter.getData().get(rows).getsMsgId()));
@@ -161,8 +162,8 @@ public class ForwardMessageTest extends ChatTestBase {
         tap(longPress(chat, 0), 295);   // the message menu's multi-select: the first row selected
         android.view.View second = row(chat, 1);
         assertEquals(android.view.View.VISIBLE, second.findViewById(R.id.checkBox).getVisibility());
-        com.obsarex.base.Touch.tap(second);   // the second row tapped: selected
-        com.obsarex.base.Touch.tap(merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv);   // in the multi-select bar, at the bottom
+        Touch.tap(second);   // the second row tapped: selected
+        Touch.tap(merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv);   // in the multi-select bar, at the bottom
         ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, receiver);
         done(picker);
@@ -175,7 +176,7 @@ public class ForwardMessageTest extends ChatTestBase {
     /** A merge row tapped (ForwardDetailActivity of the chat or of an outer detail), the detail it starts opened. */
     private ForwardDetailActivity tapMerge(Activity from, android.view.View row) throws InterruptedException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // past the double-tap guard
-        com.obsarex.base.Touch.tap(row.findViewById(R.id.area_long_click));
+        Touch.tap(row.findViewById(R.id.area_long_click));
         ForwardDetailActivity detail = open(ForwardDetailActivity.class, started(from));
         await(() -> detail.adapter.getItemCount() == 2);
         assertEquals(2, detail.adapter.getItemCount());
@@ -289,7 +290,7 @@ public class ForwardMessageTest extends ChatTestBase {
                 .putExtra("recommendId", bob).putExtra("recommendName", "Bob"));
         pick(picker, "Carol");
         done(picker);
-        com.obsarex.base.Touch.tap(popup(picker, RecommendFriendConfirmPopup.class).confirmButton);
+        Touch.tap(popup(picker, RecommendFriendConfirmPopup.class).confirmButton);
 
         await(() -> server.store().messages().size() == 1);
         IMChatMessage card = server.store().messages().get(0).chat;
@@ -311,7 +312,7 @@ public class ForwardMessageTest extends ChatTestBase {
         ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", 277).putExtra("qrPath", qr.getAbsolutePath()));
         pick(picker, "Carol");
         done(picker);
-        com.obsarex.base.Touch.tap(popup(picker, QrShareConfirmPopup.class).confirmButton);
+        Touch.tap(popup(picker, QrShareConfirmPopup.class).confirmButton);
 
         await(() -> server.store().messages().size() == 1);
         IMChatMessage image = server.store().messages().get(0).chat;
@@ -339,14 +340,14 @@ public class ForwardMessageTest extends ChatTestBase {
         settle(() -> false);
 
         MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
-        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_forward_error_bt_details)));
+        Touch.tap(Touch.word(picker, picker.getString(R.string.chat_forward_error_bt_details)));
         ForwardErrorActivity details = open(ForwardErrorActivity.class, started(picker));
         await(() -> details.mBinding.rvData.getChildCount() == 1);
         assertEquals(1, details.mBinding.rvData.getAdapter().getItemCount());
         TextView reason = details.mBinding.rvData.getChildAt(0).findViewById(R.id.tv_des);
         assertEquals(details.getString(R.string.chat_forward_error_code_41003), reason.getText().toString());
 
-        com.obsarex.base.Touch.tap(com.obsarex.base.Touch.word(picker, picker.getString(R.string.chat_forward_error_bt_skip)));
+        Touch.tap(Touch.word(picker, picker.getString(R.string.chat_forward_error_bt_skip)));
         await(() -> server.store().messages().size() == 2);
         assertEquals(2, server.store().messages().size());
         assertEquals(bob, server.store().messages().get(1).chat.getTo());
@@ -370,7 +371,7 @@ public class ForwardMessageTest extends ChatTestBase {
 
         MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
         assertFalse(error.sureTv.isEnabled());
-        com.obsarex.base.Touch.tap(error.findViewById(R.id.iv_close));
+        Touch.tap(error.findViewById(R.id.iv_close));
         settle(() -> false);
         assertFalse(picker.findViewById(R.id.header_right_tv).isEnabled());
         assertEquals(1, server.store().messages().size());

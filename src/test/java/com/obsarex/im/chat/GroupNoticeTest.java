@@ -29,13 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.routes.GRoutes;
 
-/** H6: the owner publishes a pinned notice, finds it in the notice list (a tap opens its details) and edits it from there; a notice translated when published shows in the group's settings. */
+/** H6: the owner publishes a pinned notice, finds it in the notice list (a tap opens its details), edits it from there and deletes it from its details; a notice translated when published shows in the group's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNoticeTest extends ChatTestBase {
 
@@ -45,7 +47,7 @@ public class GroupNoticeTest extends ChatTestBase {
                 .putExtra("groupNotice", groupNotice).putExtra("noticeId", noticeId);
         GroupNoticeActivity activity = open(GroupNoticeActivity.class, intent);
         activity.mBinding.noticeInput.setText(text);
-        activity.mBinding.tvPublishOriginal.performClick();
+        Touch.tap(activity.mBinding.tvPublishOriginal);
         popup(activity, GroupNoticeActionPop.class).setTopButton.performClick();
     }
 
@@ -75,10 +77,18 @@ public class GroupNoticeTest extends ChatTestBase {
         await(() -> shadowOf(list).peekNextStartedActivity() != null);
         GroupNoticeActivity editor = open(GroupNoticeActivity.class, shadowOf(list).getNextStartedActivity());
         editor.mBinding.noticeInput.setText("Meeting at 10");
-        editor.mBinding.tvPublishOriginal.performClick();
+        Touch.tap(editor.mBinding.tvPublishOriginal);
         popup(editor, GroupNoticeActionPop.class).setTopButton.performClick();
         await(() -> "Meeting at 10".equals(notices.get(0).get("content")));
         assertEquals("Meeting at 10", notices.get(0).get("content"));
+
+        // its details (as the row's tap opened them) delete it
+        GroupNoticeDetailsActivity shown = open(GroupNoticeDetailsActivity.class, details);
+        await(() -> shown.noticeJson != null);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);   // a second after the last tap (the app debounces its taps)
+        Touch.tap(shown.mBinding.tvGroupNoticeDetailsDelete);
+        await(notices::isEmpty);
+        assertTrue(notices.isEmpty());
     }
 
     /** The owner's notice sent to the chat goes into the group as its notice message: her own open group chat shows it too. */
@@ -89,7 +99,7 @@ public class GroupNoticeTest extends ChatTestBase {
         GroupNoticeActivity notice = open(GroupNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity.class)
                 .putExtra("chatId", "20001").putExtra("groupRole", 2));
         notice.mBinding.noticeInput.setText("Meeting at 9");
-        notice.mBinding.tvPublishOriginal.performClick();   // (the screen stacks its views at the top: the translate button lies over this one)
+        Touch.tap(notice.mBinding.tvPublishOriginal);
         Touch.tap(popup(notice, GroupNoticeActionPop.class).sendChatButton);
         await(() -> chat.chatAdapter.getItemCount() == 1);
         assertEquals(1, chat.chatAdapter.getItemCount());
@@ -105,7 +115,7 @@ public class GroupNoticeTest extends ChatTestBase {
         // settings -> notices -> new notice, translated into the language the channel offers
         settings.mBinding.chatGroupNoticeLayout.chatGroupNoticeLayout.performClick();
         GroupNoticeListActivity list = open(GroupNoticeListActivity.class, shadowOf(settings).getNextStartedActivity());
-        list.getRightTvMenu().performClick();
+        Touch.tap(list.getRightTvMenu());
         GroupNoticeActivity notice = open(GroupNoticeActivity.class, shadowOf(list).getNextStartedActivity());
         notice.mBinding.noticeInput.setText("Meeting at 9");
         tapEntry(notice, R.string.group_notice_translate_channel);
@@ -119,14 +129,14 @@ public class GroupNoticeTest extends ChatTestBase {
         await(() -> languages.languageAdapter != null && !languages.languageAdapter.getData().isEmpty());
         languages.dismiss();   // closed as a tap beside it closes it: the languages marked stay
         assertEquals("English", notice.mBinding.tvLanguage.getText().toString());
-        notice.mBinding.tvSubmitTranslate.performClick();
+        Touch.tap(notice.mBinding.tvSubmitTranslate);
         GroupNoticeTranslateActivity translate = open(GroupNoticeTranslateActivity.class, shadowOf(notice).getNextStartedActivity());
         await(() -> translate.mBinding.noticePublish.isEnabled());
         // the English row's title opens its translation's editor; the translation is saved as written
         Touch.tap(Touch.word(translate, "English"));
         popup(translate, GroupNoticeTranslateEditPop.class).contentEdit.setText("Meeting at nine");
         Touch.tap(Touch.word(translate, translate.getString(R.string.menu_save)));
-        translate.mBinding.noticePublish.performClick();
+        Touch.tap(translate.mBinding.noticePublish);
         popup(translate, GroupNoticeActionPop.class).setTopButton.performClick();
 
         List<Map<String, Object>> notices = GRoutes.notices(server.store(), "20001");

@@ -9,12 +9,15 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.obsarex.base.Touch;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.utils.SpManager;
+import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.ChatMsgTopActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.pop.MessageMenuPopUp;
 import com.obsarex.im.chat.pop.MessageTopPopup;
+import com.obsarex.im.chat.viewholder.ChatMsgTopHolder;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 
 import com.owen.im.proto.message.ChatType;
@@ -54,19 +57,20 @@ public class PinnedMessagesTest extends ChatTestBase {
         MessageMenuPopUp menu = longPress(chat, 0);
         await(() -> offers(menu, 309));   // after the server's answer to the pin check
         tap(menu, 309);
-        com.obsarex.base.Touch.tap(popup(chat, MessageTopPopup.class).sureView);   // for me (the "for both" box left unticked)
+        Touch.tap(popup(chat, MessageTopPopup.class).sureView);   // for me (the "for both" box left unticked)
         Map<String, Integer> pins = GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob));
         await(() -> pins.containsKey(sMsgId));
         assertEquals(Integer.valueOf(2), pins.get(sMsgId));
 
         await(() -> chat.mBinding.ivBaseChatMsgTop.isShown());
-        com.obsarex.base.Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry
+        Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry
         ChatMsgTopActivity top = open(ChatMsgTopActivity.class, shadowOf(chat).getNextStartedActivity());
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
         assertEquals(1, top.mBinding.rv.getAdapter().getItemCount());
 
-        com.obsarex.base.Touch.longPress(row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_text_content_tv));   // unpin, from the row's long press
-        com.obsarex.base.Touch.tap(popup(top, com.obsarex.base.view.custom.CustomRightPrimaryPopup.class).confirmView);
+        // unpinned there: the row's message long-pressed, the question confirmed
+        Touch.longPress(((ChatMsgTopHolder) top.mBinding.rv.findViewHolderForAdapterPosition(0)).longClickArea);
+        Touch.tap(popup(top, CustomRightPrimaryPopup.class).confirmView);
         await(pins::isEmpty);
         assertTrue(pins.isEmpty());
     }
@@ -93,10 +97,10 @@ public class PinnedMessagesTest extends ChatTestBase {
         await(() -> chat.chatAdapter.getItemCount() > 0);
 
         await(() -> chat.mBinding.ivBaseChatMsgTop.isShown());
-        com.obsarex.base.Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry, in its pinned bar
+        Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry, in its pinned bar
         ChatMsgTopActivity top = open(ChatMsgTopActivity.class, shadowOf(chat).getNextStartedActivity());
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
-        com.obsarex.base.Touch.tap(row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_positioning_iv));
+        Touch.tap(row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_positioning_iv));
         await(() -> shadowOf(top).peekNextStartedActivity() != null);
         assertTrue("the open chat takes the locate", handedToOpen(controller(chat), shadowOf(top).getNextStartedActivity()));
         close(top);   // the screen over it closes

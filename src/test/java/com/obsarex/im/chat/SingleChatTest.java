@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import com.lxj.xpopup.impl.BottomListPopupView;
+import com.obsarex.base.Touch;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.pop.ChatLinkModifyPopup;
@@ -52,7 +53,7 @@ public class SingleChatTest extends ChatTestBase {
 
     private void type(SingleChatActivity activity, String text) {
         activity.mBinding.chatBottomBar.getInput().setText(text);
-        com.obsarex.base.Touch.tap(activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv));
+        Touch.tap(activity.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv));
     }
 
     @Test
@@ -81,7 +82,7 @@ public class SingleChatTest extends ChatTestBase {
         // the notice's link sends the request; Carol accepts it and Alice's app keeps her as a friend at once
         android.widget.TextView tip = ((com.obsarex.im.chat.viewholder.MessageSystemHolder) activity.mBinding.rvMsgData.getChildViewHolder(row(activity, 1))).textView;
         tapWords(tip, activity.getString(com.obsarex.im.chat.R.string.chat_system_send_friend_apply));
-        com.obsarex.base.Touch.tap(popup(activity, com.obsarex.im.chat.pop.FriendApplyConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.bt_ok));
+        Touch.tap(popup(activity, com.obsarex.im.chat.pop.FriendApplyConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.bt_ok));
         await(() -> FRoutes.requests(server.store()).size() == 1);
         assertEquals(carol, FRoutes.requests(server.store()).get(0).get("beUserUid"));
         com.obsarex.im.AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + user.uid + "\",\"friendAddType\":1}");
@@ -230,7 +231,7 @@ public class SingleChatTest extends ChatTestBase {
         SingleChatActivity activity = openBob();
         MessageModel sent = sendAcked(activity, "drop me");
         tap(longPress(activity, 0), 291);
-        com.obsarex.base.Touch.tap(popup(activity, MessageDeleteConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.pop_message_delete_content_sure_tv));
+        Touch.tap(popup(activity, MessageDeleteConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.pop_message_delete_content_sure_tv));
         await(() -> activity.chatAdapter.getItemCount() == 0);
         assertEquals(0, activity.chatAdapter.getItemCount());
         assertNull(OIM.getInstance().getMessageManager().getMessage(sent.getChatId(), sent.getClientSeq()));
@@ -251,7 +252,7 @@ public class SingleChatTest extends ChatTestBase {
         com.obsarex.base.utils.SpManager.getInstance().saveBootInfo(boot);
         String sMsgId = sent.getsMsgId();
         tap(longPress(activity, 0), 292);
-        com.obsarex.base.Touch.tap(popup(activity, MessageWithdrawConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.pop_message_withdraw_content_sure_tv));
+        Touch.tap(popup(activity, MessageWithdrawConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.pop_message_withdraw_content_sure_tv));
         await(() -> activity.chatAdapter.getItemCount() == 0);
         assertNull(server.store().messageBySMsgId(sMsgId));
         assertEquals(0, activity.chatAdapter.getItemCount());
@@ -281,11 +282,11 @@ public class SingleChatTest extends ChatTestBase {
         String messages = activity.getString(com.obsarex.im.chat.R.string.chat_history_text_message);
         await(() -> activity.linkList.size() == 2);
         assertEquals(java.util.Arrays.asList(messages, "Docs"), rows(activity.mBinding.rvLink, com.obsarex.im.chat.R.id.tv_name));
-        com.obsarex.base.Touch.tap(activity.mBinding.btLinkSetting);
+        Touch.tap(activity.mBinding.btLinkSetting);
         androidx.recyclerview.widget.RecyclerView menu = popup(activity, ChatLinksSettingPopup.class).findViewById(com.obsarex.im.chat.R.id.rv);
         assertEquals(java.util.Collections.singletonList("Docs"), rows(menu, com.obsarex.im.chat.R.id.tv_name));
-        com.obsarex.base.Touch.tap(row(menu, 0).findViewById(com.obsarex.im.chat.R.id.iv_delete));
-        com.obsarex.base.Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
+        Touch.tap(row(menu, 0).findViewById(com.obsarex.im.chat.R.id.iv_delete));
+        Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
         await(() -> activity.linkList.size() == 1);
         assertTrue(links.isEmpty());
         assertEquals(java.util.Collections.singletonList(messages), rows(activity.mBinding.rvLink, com.obsarex.im.chat.R.id.tv_name));
@@ -296,11 +297,11 @@ public class SingleChatTest extends ChatTestBase {
     public void chatLinkAdd() throws Exception {
         String bob = server.store().userByName("bob").uid;
         SingleChatActivity activity = openBob();
-        com.obsarex.base.Touch.tap(activity.mBinding.btLinkAdd);
+        Touch.tap(activity.mBinding.btLinkAdd);
         ChatLinkModifyPopup add = popup(activity, ChatLinkModifyPopup.class);
         add.nameEdt.setText("Wiki");
         add.urlEdt.setText("https://wiki.example");
-        com.obsarex.base.Touch.tap(add.findViewById(com.obsarex.im.chat.R.id.bt_ok));
+        Touch.tap(add.findViewById(com.obsarex.im.chat.R.id.bt_ok));
         await(() -> activity.linkList.size() == 2);
         java.util.Map<String, Object> kept = CRoutes.chatLinks(server.store(), GRoutes.pairKey(user.uid, bob)).get(0);
         assertEquals("https://wiki.example", kept.get("url"));
@@ -336,11 +337,11 @@ public class SingleChatTest extends ChatTestBase {
         CRoutes.schedules(server.store()).put(GRoutes.pairKey(user.uid, bob), 7);
         SingleChatActivity activity = openBob();
         await(() -> activity.scheduleEnabled);
-        com.obsarex.base.Touch.tap(activity.mBinding.ivChatSchedule);
+        Touch.tap(activity.mBinding.ivChatSchedule);
         androidx.recyclerview.widget.RecyclerView menu = popup(activity, BottomListPopupView.class).findViewById(com.obsarex.im.chat.R.id.recyclerView);
         String close = activity.getString(com.obsarex.im.chat.R.string.chat_manage_schedule_delete_close);
         assertEquals(close, rows(menu, com.obsarex.im.chat.R.id.tv_text).get(3));
-        com.obsarex.base.Touch.tap(row(menu, 3));
+        Touch.tap(row(menu, 3));
         await(() -> CRoutes.schedules(server.store()).get(GRoutes.pairKey(user.uid, bob)) == 0);
         assertEquals(0, (int) CRoutes.schedules(server.store()).get(GRoutes.pairKey(user.uid, bob)));
         await(() -> !activity.scheduleEnabled);
