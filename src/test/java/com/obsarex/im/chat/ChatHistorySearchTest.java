@@ -31,6 +31,7 @@ public class ChatHistorySearchTest extends ChatTestBase {
             bean.setMsgStatus(1);
             OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(bean, "100000002");
         }
+        server.store().userByName("bob").avatar = "avatar/bob.png";   // a contact with an avatar: the chat takes it from his details
         SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
                 .putExtra("chatId", "100000002").putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
         Touch.tap(chat.mBinding.ivChatSetting);
@@ -44,6 +45,9 @@ public class ChatHistorySearchTest extends ChatTestBase {
             return text[0] != null;
         });
 
+        // it opens on every text message of the chat
+        await(() -> text[0].adapter.getData().size() == 3);
+        assertEquals(3, text[0].adapter.getData().size());
         text[0].search("hello");   // the screen has no search field: the tab's search, as the keyword it opens with starts it
         await(() -> text[0].adapter.getData().size() == 2);
         assertEquals(2, text[0].adapter.getData().size());

@@ -66,10 +66,10 @@ public class ChatHistoryActivity extends BaseActivity<ActivityChatHistoryBinding
         isCloseSearchUser = getIntent().getBooleanExtra("isCloseSearchUser", false);
 
         // Tab titles come from chat_history_tab, and every intent flag is forwarded to
-        // PageAdapter.
+        // PageAdapter. The history opens with no search keyword (the avatar is no keyword).
         String[] tabArray = getResources().getStringArray(R.array.chat_history_tab);
 
-        pagerAdapter = new PageAdapter(getSupportFragmentManager(), Arrays.asList(tabArray),chatId,isGroup,avatar,isGroupHistory,isContactDisabled,isFileHelperHistory,isCloseSearchUser);
+        pagerAdapter = new PageAdapter(getSupportFragmentManager(), Arrays.asList(tabArray),chatId,isGroup,null,isGroupHistory,isContactDisabled,isFileHelperHistory,isCloseSearchUser);
         mBinding.chatHistoryVp.setAdapter(pagerAdapter);
         // Runs after setAdapter so the tabs take their titles from the adapter.
         mBinding.chatHistoryTab.setupWithViewPager(mBinding.chatHistoryVp);
