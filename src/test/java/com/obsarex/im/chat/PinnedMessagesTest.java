@@ -62,8 +62,9 @@ public class PinnedMessagesTest extends ChatTestBase {
         await(() -> pins.containsKey(sMsgId));
         assertEquals(Integer.valueOf(2), pins.get(sMsgId));
 
-        ChatMsgTopActivity top = open(ChatMsgTopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatMsgTopActivity.class)
-                        .putExtra("chatId", bob).putExtra("isGroup", false));
+        await(() -> chat.mBinding.ivBaseChatMsgTop.isShown());
+        Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry
+        ChatMsgTopActivity top = open(ChatMsgTopActivity.class, shadowOf(chat).getNextStartedActivity());
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
         assertEquals(1, top.mBinding.rv.getAdapter().getItemCount());
 
@@ -96,10 +97,10 @@ public class PinnedMessagesTest extends ChatTestBase {
         await(() -> chat.chatAdapter.getItemCount() > 0);
 
         await(() -> chat.mBinding.ivBaseChatMsgTop.isShown());
-        com.obsarex.base.Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry, in its pinned bar
+        Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry, in its pinned bar
         ChatMsgTopActivity top = open(ChatMsgTopActivity.class, shadowOf(chat).getNextStartedActivity());
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
-        com.obsarex.base.Touch.tap(row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_positioning_iv));
+        Touch.tap(row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_positioning_iv));
         await(() -> shadowOf(top).peekNextStartedActivity() != null);
         assertTrue("the open chat takes the locate", handedToOpen(controller(chat), shadowOf(top).getNextStartedActivity()));
         close(top);   // the screen over it closes
