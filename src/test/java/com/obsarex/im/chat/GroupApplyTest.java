@@ -25,8 +25,15 @@ import server.routes.GRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class GroupApplyTest extends ChatTestBase {
 
-    /** The group's join requests, opened from its management (the group asks to join), from its settings. */
-    private GroupApplyListActivity openRequests() throws InterruptedException {
+    /** Dave's request to join the group on the server (its beStatus: 1 pending, 4 approved), then the group's join requests, opened from its management (the group asks to join), from its settings. */
+    private GroupApplyListActivity openRequests(int status) throws InterruptedException {
+        Map<String, Object> apply = new LinkedHashMap<>();
+        apply.put("memreqUuid", "req-1");
+        apply.put("groupId", "20001");
+        apply.put("userUid", "100000009");
+        apply.put("userNickName", "Dave");
+        apply.put("beStatus", status);
+        GRoutes.applies(server.store()).add(apply);
         GRoutes.flags(server.store(), "20001").put("needVerify", 1);
         GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(openGroupSettings(), R.string.group_manager_title));
         return open(GroupApplyListActivity.class, tapEntry(management, R.string.group_apply_list_title));
@@ -35,15 +42,7 @@ public class GroupApplyTest extends ChatTestBase {
     /** The processed page's bulk bar: its select-all entry marks every request there by a tap on its word. */
     @Test
     public void selectAllProcessed() throws Exception {
-        Map<String, Object> apply = new LinkedHashMap<>();
-        apply.put("memreqUuid", "req-2");
-        apply.put("groupId", "20001");
-        apply.put("userUid", "100000009");
-        apply.put("userNickName", "Dave");
-        apply.put("beStatus", 4);
-        GRoutes.applies(server.store()).add(apply);
-
-        GroupApplyListActivity activity = openRequests();
+        GroupApplyListActivity activity = openRequests(4);   // Dave's request, approved
         Touch.tap(activity.mBinding.groupAidTab.getTabAt(1).view);
         GroupApplyAdapter[] processed = new GroupApplyAdapter[1];
         await(() -> {
@@ -58,15 +57,7 @@ public class GroupApplyTest extends ChatTestBase {
 
     @Test
     public void approveJoinRequest() throws Exception {
-        Map<String, Object> apply = new LinkedHashMap<>();
-        apply.put("memreqUuid", "req-1");
-        apply.put("groupId", "20001");
-        apply.put("userUid", "100000009");
-        apply.put("userNickName", "Dave");
-        apply.put("beStatus", 1);
-        GRoutes.applies(server.store()).add(apply);
-
-        GroupApplyListActivity activity = openRequests();
+        GroupApplyListActivity activity = openRequests(1);   // Dave's request, pending
         RecyclerView[] rv = new RecyclerView[1];
         await(() -> {
             GroupApplyListFragment pending = (GroupApplyListFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
