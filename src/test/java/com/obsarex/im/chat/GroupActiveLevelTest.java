@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obsarex.base.Touch;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.chat.activity.GroupChatManageActivity;
@@ -60,8 +59,7 @@ public class GroupActiveLevelTest extends ChatTestBase {
 
         GroupChatSettingActivity settings = openGroupSettings();
         GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(settings, R.string.group_manager_title));
-        Touch.scrollTo(management.mBinding.sbServerGroupActive);
-        Touch.tap(management.mBinding.sbServerGroupActive);
+        GroupSettingQuitTest.toggle(management, R.string.group_manager_activity_levels);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("activeLevel"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("activeLevel"));
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.obsarex.base.Touch;
 import com.obsarex.base.activity.QrCodeActivity;
 import com.obsarex.base.activity.complain.ComplainActivity;
@@ -26,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import server.routes.GRoutes;
@@ -45,12 +44,6 @@ public class GroupManageTest extends ChatTestBase {
     private GroupChatManageActivity openManagement() throws InterruptedException {
         GroupChatSettingActivity settings = openSettings();
         return open(GroupChatManageActivity.class, tapEntry(settings, R.string.group_manager_title));
-    }
-
-    /** The view scrolled into its screen's window and tapped where it is drawn. */
-    private static void tapScrolled(View view) {
-        Touch.scrollTo(view);
-        Touch.tap(view);
     }
 
     /** The settings' other entries, each found by its word and tapped where it is drawn, open their screens (the QR code's when the group shows it). */
@@ -79,9 +72,9 @@ public class GroupManageTest extends ChatTestBase {
     @Test
     public void privateChatThenDissolve() throws Exception {
         GroupChatManageActivity first = openManagement();
-        tapScrolled(first.mBinding.sbPrivateChat);
+        GroupSettingQuitTest.toggle(first, R.string.group_manager_private_chat);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("privateChat"));
-        tapScrolled(first.mBinding.sbNewMemberSeeHis);
+        GroupSettingQuitTest.toggle(first, R.string.group_manager_new_member_history);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("showHistory"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("privateChat"));
         assertEquals(Integer.valueOf(1), GRoutes.flags(server.store(), "20001").get("showHistory"));
@@ -98,9 +91,30 @@ public class GroupManageTest extends ChatTestBase {
 
     @Test
     public void serverNoticesReadBack() throws Exception {
-        tapScrolled(openManagement().mBinding.sbServerMsgNotify);
+        GroupSettingQuitTest.toggle(openManagement(), R.string.group_manager_service_notices);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("closeServerMsgNotify"));
         assertTrue(openManagement().mBinding.sbServerMsgNotify.isChecked());
+    }
+
+    /** Mute all, join verification, group calls and the QR code switched by the rows so named reach the server; join verification on shows the join requests' entry. */
+    @Test
+    public void switchesByTheirWords() throws Exception {
+        GroupChatManageActivity management = openManagement();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // mute-all answers taps again once the group's ban is read
+        Map<String, Integer> flags = GRoutes.flags(server.store(), "20001");
+        GroupSettingQuitTest.toggle(management, R.string.group_manager_mute_all);
+        await(() -> flags.containsKey("groupForbid"));
+        GroupSettingQuitTest.toggle(management, R.string.group_manager_join_verify);
+        await(() -> flags.containsKey("needVerify"));
+        GroupSettingQuitTest.toggle(management, R.string.group_manager_close_call);
+        await(() -> flags.containsKey("closeCall"));
+        GroupSettingQuitTest.toggle(management, R.string.group_manager_hide_qr_code);
+        await(() -> flags.containsKey("showQrCode"));
+        assertEquals(Integer.valueOf(1), flags.get("groupForbid"));
+        assertEquals(Integer.valueOf(1), flags.get("needVerify"));
+        assertEquals(Integer.valueOf(1), flags.get("closeCall"));
+        assertEquals(Integer.valueOf(1), flags.get("showQrCode"));   // hidden at first (the switch on), shown now
+        assertTrue(Touch.word(management, management.getString(R.string.group_apply_list_title)).isShown());
     }
 
     /** The owner turned do-not-disturb on in the settings, not mute-all: group management shows mute-all off. */
