@@ -59,9 +59,9 @@ public class SingleChatSettingTest extends ChatTestBase {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
         Map<String, Integer> flags = GRoutes.chatFlags(server.store(), user.uid);
-        activity.mBinding.singleTopSwitch.performClick();
+        GroupSettingQuitTest.toggle(activity, R.string.chat_manage_pin_chat);
         await(() -> flags.containsKey("top/" + BOB));
-        activity.mBinding.singleNoPromt.performClick();
+        GroupSettingQuitTest.toggle(activity, R.string.chat_manage_no_disturb);
         await(() -> flags.containsKey("noPrompt/" + BOB));
         assertEquals(Integer.valueOf(1), flags.get("top/" + BOB));
         assertEquals(Integer.valueOf(1), flags.get("noPrompt/" + BOB));
@@ -71,7 +71,7 @@ public class SingleChatSettingTest extends ChatTestBase {
         assertTrue(activity.mBinding.singleNoPromt.isChecked());
 
         // tapped again, do-not-disturb goes off on the server too
-        activity.mBinding.singleNoPromt.performClick();
+        GroupSettingQuitTest.toggle(activity, R.string.chat_manage_no_disturb);
         await(() -> Integer.valueOf(0).equals(flags.get("noPrompt/" + BOB)) && !activity.loadingDialog.isShowing());
         assertEquals(Integer.valueOf(0), flags.get("noPrompt/" + BOB));
         assertFalse(activity.mBinding.singleNoPromt.isChecked());
