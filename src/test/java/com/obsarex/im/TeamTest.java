@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,12 +42,15 @@ public class TeamTest extends ITestBase {
         Touch.tap(create.findViewById(R.id.create_team_random_tv));
         EditText code = create.findViewById(R.id.create_team_code_edt);
         await(() -> code.length() > 0);
+        ViewGroup asDefault = (ViewGroup) Touch.word(create, create.getString(R.string.team_create_default)).getParent();
+        Touch.tap(asDefault.getChildAt(1));   // the row's switch
         Touch.tap(create.findViewById(R.id.bt_save));
         await(create::isFinishing);
         assertEquals(1, IRoutes.teams(server.store()).size());
         IRoutes.Team team = IRoutes.teams(server.store()).values().iterator().next();
         assertEquals("Sales", team.teamName);
         assertEquals(code.getText().toString(), team.inviteCode);
+        assertEquals(1, team.isDefaultTeam);
 
         Shadows.shadowOf(home).receiveResult(createIntent, Shadows.shadowOf(create).getResultCode(), null);
         await(() -> home.teamAdapter.getData().size() == 1);
