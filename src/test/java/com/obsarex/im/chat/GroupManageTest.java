@@ -100,7 +100,7 @@ public class GroupManageTest extends ChatTestBase {
     @Test
     public void switchesByTheirWords() throws Exception {
         GroupChatManageActivity management = openManagement();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // mute-all answers taps again once the group's ban is read
+        settle(() -> false);   // the group's ban read: mute-all answers taps again 500 ms after it
         Map<String, Integer> flags = GRoutes.flags(server.store(), "20001");
         GroupSettingQuitTest.toggle(management, R.string.group_manager_mute_all);
         await(() -> flags.containsKey("groupForbid"));
