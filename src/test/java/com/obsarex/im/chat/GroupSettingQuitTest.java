@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsarex.base.Touch;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
+import com.obsarex.base.view.custom.button.SwitchButton;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
 
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class GroupSettingQuitTest extends ChatTestBase {
     /** The switch of the settings' row that shows that word, scrolled into the window and tapped where it is drawn. */
     static void toggle(Activity settings, int word) {
         ViewGroup row = (ViewGroup) Touch.word(settings, settings.getString(word)).getParent();
-        View button = row.getChildAt(row.getChildCount() - 1);
+        SwitchButton button = (SwitchButton) row.getChildAt(row.getChildCount() - 1);
         Touch.scrollTo(button);
         Touch.tap(button);
     }

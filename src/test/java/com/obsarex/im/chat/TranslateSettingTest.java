@@ -65,7 +65,7 @@ public class TranslateSettingTest extends ChatTestBase {
         TranslateSettingActivity settings = open(TranslateSettingActivity.class, shadowOf(chat).getNextStartedActivity());
         pickOnlyItem(settings, R.string.chat_translate_setting_channel);
         pickOnlyItem(settings, R.string.chat_translate_setting_language);
-        tapEntry(settings, R.string.chat_translate_setting_auto);
+        GroupSettingQuitTest.toggle(settings, R.string.chat_translate_setting_auto);
         assertTrue(settings.mBinding.sbAutoTranslate.isChecked());
         close(settings);
 
@@ -85,7 +85,7 @@ public class TranslateSettingTest extends ChatTestBase {
                 .putExtra("mChatId", "100000002"));
         pickOnlyItem(settings, R.string.chat_translate_setting_channel_send);
         pickOnlyItem(settings, R.string.chat_translate_setting_language_send);
-        tapEntry(settings, R.string.chat_translate_setting_realtime);
+        GroupSettingQuitTest.toggle(settings, R.string.chat_translate_setting_realtime);
         assertTrue(settings.mBinding.sbAutoTranslateRealtime.isChecked());
         Map<String, Map<String, Object>> configs = GRoutes.translateConfigs(server.store(), user.uid);
         await(() -> configs.containsKey("100000002") && "1".equals(configs.get("100000002").get("translateSwitch")));

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 
@@ -66,6 +67,12 @@ public class SwitchButton extends View implements Checkable {
         if (isEnabled()) {
             setChecked(!checked);
         }
+    }
+
+    /** A disabled switch takes no touch: the row it sits in gets it (screens that toggle it themselves listen there). */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return isEnabled() && super.onTouchEvent(event);
     }
 
     /** A switch's own size (48x28 dp) where the layout leaves the size to it (wrap_content). */
