@@ -28,7 +28,8 @@ public class PrivacyTranslateTest extends ITestBase {
         Store.User alice = logInAlice();
         PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, fromMine(R.id.mine_privacy_tv)).setup().get();
         settle();
-        SwitchButton online = privacy.findViewById(R.id.mine_online_switch);
+        android.view.ViewGroup row = (android.view.ViewGroup) com.obsarex.base.Touch.word(privacy, privacy.getString(R.string.mine_show_online_status)).getParent();
+        SwitchButton online = (SwitchButton) row.getChildAt(1);
         com.obsarex.base.Touch.tap(online);
         await(() -> IRoutes.prefs(server.store(), alice.uid).get("showOfflineStatus") != null);
         assertEquals(0, IRoutes.prefs(server.store(), alice.uid).get("showOfflineStatus"));
