@@ -66,6 +66,7 @@ public class ForwardMessageTest extends ChatTestBase {
         MsgBean bean = MsgBean.obtainTextMsg(bob, 0, TextMsgContent.obtain(text));
         bean.setsMsgId(Store.newId());
         bean.setMsgStatus(1);
+        bean.setSendStatus(2);   // sent
         OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(bean, bob);
         server.store().addMessage(IMChatMessage.newBuilder().setMsgId(bean.getClientSeq()).setSMsgId(bean.getsMsgId())
                 .setFrom(user.uid).setNick(user.nickname).setTo(bob).setToUid(bob).setSendTime(System.currentTimeMillis())
@@ -84,14 +85,20 @@ public class ForwardMessageTest extends ChatTestBase {
     private static void pick(ContactsSelectActivity picker, String name) throws InterruptedException {
         picker.mBinding.contactSearchEdt.setText(name);
         await(() -> picker.mBinding.recListSearch.getAdapter().getItemCount() > 0);
-        com.obsarex.base.Touch.tap(row(picker.mBinding.recListSearch, 0));
+        Touch.tap(row(picker.mBinding.recListSearch, 0));
         picker.mBinding.contactSearchEdt.setText("");
     }
 
     /** The picker's "done" in its header. */
     private static void done(ContactsSelectActivity picker) throws InterruptedException {
-        picker.findViewById(R.id.header_right_tv).performClick();
+        Touch.tap(picker.findViewById(R.id.header_right_tv));
         settle(() -> false);
+    }
+
+    /** The forward question's Forward, by its word. */
+    private static void send(ContactsSelectActivity picker) {
+        popup(picker, MessageForwardConfirmPopup.class);
+        Touch.tap(Touch.word(picker, picker.getString(R.string.chat_message_menu_forward)));
     }
 
     private Intent started(Activity from) {
@@ -110,7 +117,7 @@ public class ForwardMessageTest extends ChatTestBase {
         pick(picker, "Bob");
         pick(picker, "Carol");
         done(picker);
-        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        send(picker);
 
         await(() -> server.store().messages().size() == 3);
         IMChatMessage copy = server.store().messages().get(2).chat;
@@ -143,7 +150,7 @@ public class ForwardMessageTest extends ChatTestBase {
         int before = server.store().messages().size();
         int rows = chat.chatAdapter.getItemCount();
         chat.mBinding.chatBottomBar.getInput().setText(text);
-        chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv).performClick();
+        Touch.tap(chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv));
         await(() -> server.store().messages().size() > before);
         String sMsgId = server.store().messages().get(before).chat.getSMsgId();
         await(() -> chat.chatAdapter.getItemCount() > rows && sMsgId.equals(chat.chatAdapter.getData().get(rows).getsMsgId()));
@@ -155,12 +162,12 @@ public class ForwardMessageTest extends ChatTestBase {
         tap(longPress(chat, 0), 295);   // the message menu's multi-select: the first row selected
         android.view.View second = row(chat, 1);
         assertEquals(android.view.View.VISIBLE, second.findViewById(R.id.checkBox).getVisibility());
-        com.obsarex.base.Touch.tap(second);   // the second row tapped: selected
-        com.obsarex.base.Touch.tap(merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv);   // in the multi-select bar, at the bottom
+        Touch.tap(second);   // the second row tapped: selected
+        Touch.tap(merged ? chat.mBinding.mergeForwardTv : chat.mBinding.singleForwardTv);   // in the multi-select bar, at the bottom
         ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, receiver);
         done(picker);
-        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        send(picker);
         await(() -> server.store().messages().size() > before && picker.isFinishing());
         assertTrue(picker.isFinishing());
         return server.store().messages().get(before).chat;
@@ -169,7 +176,7 @@ public class ForwardMessageTest extends ChatTestBase {
     /** A merge row tapped (ForwardDetailActivity of the chat or of an outer detail), the detail it starts opened. */
     private ForwardDetailActivity tapMerge(Activity from, android.view.View row) throws InterruptedException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // past the double-tap guard
-        com.obsarex.base.Touch.tap(row.findViewById(R.id.area_long_click));
+        Touch.tap(row.findViewById(R.id.area_long_click));
         ForwardDetailActivity detail = open(ForwardDetailActivity.class, started(from));
         await(() -> detail.adapter.getItemCount() == 2);
         assertEquals(2, detail.adapter.getItemCount());
@@ -322,24 +329,25 @@ public class ForwardMessageTest extends ChatTestBase {
     public void forwardErrorsShownAndRestSent() throws Exception {
         syncContacts();
         server.store().removeFriends(user.uid, carol);
-        MsgBean bean = bobsMessage("to both");
-        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", ContactsSelectActivity.ACTION_FORWARD_SINGLE_MESSAGE)
-                .putExtra("chatId", bob).putExtra("isGroupMsg", false).putExtra("msgFp", bean.getClientSeq()));
+        bobsMessage("to both");
+        SingleChatActivity chat = openChat(bob, "Bob");
+        tap(longPress(chat, 0), 290);   // the message menu's forward
+        ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, "Bob");
         pick(picker, "Carol");
         done(picker);
-        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        send(picker);
         settle(() -> false);
 
         MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
-        error.cancelTv.performClick();   // "details"
+        Touch.tap(Touch.word(picker, picker.getString(R.string.chat_forward_error_bt_details)));
         ForwardErrorActivity details = open(ForwardErrorActivity.class, started(picker));
         await(() -> details.mBinding.rvData.getChildCount() == 1);
         assertEquals(1, details.mBinding.rvData.getAdapter().getItemCount());
         TextView reason = details.mBinding.rvData.getChildAt(0).findViewById(R.id.tv_des);
         assertEquals(details.getString(R.string.chat_forward_error_code_41003), reason.getText().toString());
 
-        error.sureTv.performClick();     // send to the others
+        Touch.tap(Touch.word(picker, picker.getString(R.string.chat_forward_error_bt_skip)));
         await(() -> server.store().messages().size() == 2);
         assertEquals(2, server.store().messages().size());
         assertEquals(bob, server.store().messages().get(1).chat.getTo());
@@ -352,17 +360,18 @@ public class ForwardMessageTest extends ChatTestBase {
     public void allRefusedClosesToEmptySelection() throws Exception {
         syncContacts();
         server.store().removeFriends(user.uid, carol);
-        MsgBean bean = bobsMessage("to nobody");
-        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", ContactsSelectActivity.ACTION_FORWARD_SINGLE_MESSAGE)
-                .putExtra("chatId", bob).putExtra("isGroupMsg", false).putExtra("msgFp", bean.getClientSeq()));
+        bobsMessage("to nobody");
+        SingleChatActivity chat = openChat(bob, "Bob");
+        tap(longPress(chat, 0), 290);   // the message menu's forward
+        ContactsSelectActivity picker = openPicker(started(chat));
         pick(picker, "Carol");
         done(picker);
-        popup(picker, MessageForwardConfirmPopup.class).sureTv.performClick();
+        send(picker);
         settle(() -> false);
 
         MessageForwardErrorPopup error = popup(picker, MessageForwardErrorPopup.class);
         assertFalse(error.sureTv.isEnabled());
-        error.findViewById(R.id.iv_close).performClick();
+        Touch.tap(error.findViewById(R.id.iv_close));
         settle(() -> false);
         assertFalse(picker.findViewById(R.id.header_right_tv).isEnabled());
         assertEquals(1, server.store().messages().size());
