@@ -46,12 +46,6 @@ public class SingleChatSettingTest extends ChatTestBase {
         return open(SingleChatManageActivity.class, Shadows.shadowOf(chat).getNextStartedActivityForResult().intent);
     }
 
-    /** The settings' switch, scrolled into the window and tapped where drawn. */
-    private static void toggle(android.view.View button) {
-        com.obsarex.base.Touch.scrollTo(button);
-        com.obsarex.base.Touch.tap(button);
-    }
-
     /** The settings' create-group and contact-details entries open their screens by a tap on their words. */
     @Test
     public void entriesOpenTheirScreens() throws Exception {
@@ -72,9 +66,9 @@ public class SingleChatSettingTest extends ChatTestBase {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
         Map<String, Integer> flags = GRoutes.chatFlags(server.store(), user.uid);
-        toggle(activity.mBinding.singleTopSwitch);
+        GroupSettingQuitTest.toggle(activity, R.string.conversation_top_set);
         await(() -> flags.containsKey("top/" + BOB));
-        toggle(activity.mBinding.singleNoPromt);
+        GroupSettingQuitTest.toggle(activity, R.string.conversation_mute_on);
         await(() -> flags.containsKey("noPrompt/" + BOB));
         assertEquals(Integer.valueOf(1), flags.get("top/" + BOB));
         assertEquals(Integer.valueOf(1), flags.get("noPrompt/" + BOB));
@@ -84,7 +78,7 @@ public class SingleChatSettingTest extends ChatTestBase {
         assertTrue(activity.mBinding.singleNoPromt.isChecked());
 
         // tapped again, do-not-disturb goes off on the server too
-        toggle(activity.mBinding.singleNoPromt);
+        GroupSettingQuitTest.toggle(activity, R.string.conversation_mute_on);
         await(() -> Integer.valueOf(0).equals(flags.get("noPrompt/" + BOB)) && !activity.loadingDialog.isShowing());
         assertEquals(Integer.valueOf(0), flags.get("noPrompt/" + BOB));
         assertFalse(activity.mBinding.singleNoPromt.isChecked());
