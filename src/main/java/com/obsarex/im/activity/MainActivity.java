@@ -99,6 +99,7 @@ import com.owen.im.utils.MMKVUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
@@ -473,10 +474,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         String jsonResult = new Gson().toJson(result);
                         if (result.getData() != null && result.getData().getRecords() != null) {
                             //如果拉取到了好友申请列表，则设置为未读，并保存到内存
+                            Map<String, FriendApplyEntity> stored = DbManager.getInstance().getFriendApplyManager().getAllFriendApplies();
                             for (int i = 0; i < result.getData().getRecords().size(); i++) {
                                 // Every record that is pulled is marked unread (0) before it is
-                                // saved, so the badge counts it.
-                                result.getData().getRecords().get(i).setIsRead(0);
+                                // saved, so the badge counts it, unless the user has seen it on
+                                // New Friends already (it came by push before the cursor had it).
+                                FriendApplyEntity seen = stored.get(result.getData().getRecords().get(i).getApplyId());
+                                result.getData().getRecords().get(i).setIsRead(seen != null && seen.getIsRead() == 1 ? 1 : 0);
                             }
                             // Records from every page are collected in applyList. They are written
                             // to the database once, on the last page, and then the list is

@@ -110,6 +110,34 @@ public class ContactsTabTest extends ITestBase {
         assertFalse("nor on the tab", tabBadge.isShown());
     }
 
+    /** Carol's request, pushed to Bob's open app and seen on New Friends, is not counted again at his app's next start, when the request sync first pulls it. */
+    @Test
+    public void seenRequestStaysSeenAtNextStart() throws Exception {
+        Store.User bob = logInAs("bob");
+        ActivityController<MainActivity> first = startMain();
+        declineNotifications(first.get());
+        awaitTimed(() -> server.isOnline(bob.uid));
+        afterDebounce();
+        AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + bob.uid + "\",\"friendAddType\":1}");
+        await(() -> DbManager.getInstance().getFriendApplyManager().getUnreadCount() == 1);
+        Touch.tap(first.get().findViewById(R.id.rb_contact));
+        await(() -> first.get().findViewById(R.id.rl_new_friend) != null);
+        Touch.tap(first.get().findViewById(R.id.rl_new_friend));
+        NewFriendActivity list = Robolectric.buildActivity(NewFriendActivity.class, Shadows.shadowOf(first.get()).getNextStartedActivity()).setup().get();
+        await(() -> list.adapter.getData().size() == 1);
+        Touch.tap(list.mBinding.areaActionBar.headerLeftBackIv);
+        first.pause().stop().destroy();
+
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        await(() -> !com.blankj.utilcode.util.SPUtils.getInstance().getString("/biz/friend/syncReqList" + bob.uid, "").isEmpty());   // the sync pulled it
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        await(() -> main.findViewById(R.id.tv_contact_top_item_new_friend_num) != null);
+        settle();
+        assertFalse("seen before: no New Friends badge", main.findViewById(R.id.tv_contact_top_item_new_friend_num).isShown());
+    }
+
     /** The texts of that view in the rows the list shows (null: a row without it). */
     private static java.util.List<String> shown(RecyclerView rv, int textId) {
         java.util.List<String> texts = new java.util.ArrayList<>();
