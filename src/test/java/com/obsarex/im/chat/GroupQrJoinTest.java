@@ -43,11 +43,11 @@ public class GroupQrJoinTest extends ChatTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraStandIn.setPicture(code.qrBitmap);   // carol's camera sees the code on alice's screen
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(scan).getNextStartedActivity()) != null);
-        assertEquals(GroupProfileActivity.class.getName(), next[0].getComponent().getClassName());
+        await(() -> shadowOf(scan).peekNextStartedActivity() != null);   // peek: await asks once more after it holds (a get there drops the intent)
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(GroupProfileActivity.class.getName(), next.getComponent().getClassName());
 
-        GroupProfileActivity profile = Robolectric.buildActivity(GroupProfileActivity.class, next[0]).setup().get();
+        GroupProfileActivity profile = Robolectric.buildActivity(GroupProfileActivity.class, next).setup().get();
         tapEntry(profile, R.string.group_profile_join);
         await(() -> server.store().group("20001").members.contains("100000003"));
         assertTrue(server.store().group("20001").members.contains("100000003"));
