@@ -5,6 +5,7 @@ package server.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.owen.im.proto.message.IMServerMessage;
 
 import server.Api;
 import server.ImServer;
@@ -159,7 +160,7 @@ public final class GRoutes {
     }
 
     /** A switch of the group management screen; the members' apps hear of it through these pushes. */
-    private static void flag(Api api, String path, String name, com.owen.im.proto.message.IMServerMessage.ServerMsgType... pushes) {
+    private static void flag(Api api, String path, String name, IMServerMessage.ServerMsgType... pushes) {
         api.route(path, call -> {
             call.requireUser();
             String gid = call.param("chatId");
@@ -171,11 +172,11 @@ public final class GRoutes {
     }
 
     /** Tells the group's members that a switch changed (GroupStatusMessage, status 1 on): who changed it and how. */
-    private static void tellStatus(Api.Call call, Store.Group g, int status, com.owen.im.proto.message.IMServerMessage.ServerMsgType... types)
+    private static void tellStatus(Api.Call call, Store.Group g, int status, IMServerMessage.ServerMsgType... types)
             throws Api.ApiException {
         Store.User me = call.requireUser();
-        for (com.owen.im.proto.message.IMServerMessage.ServerMsgType type : types) {
-            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(type)
+        for (IMServerMessage.ServerMsgType type : types) {
+            FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(type)
                     .setGroupStatusMessage(com.owen.im.proto.message.GroupStatusMessage.newBuilder().setUid(me.uid).setNick(me.nickname)
                             .setGid(g.gid).setStatus(status)));
         }
@@ -262,7 +263,7 @@ public final class GRoutes {
                 if (m.chat.getTo().equals(g.gid) && uids.contains(m.chat.getFrom())) call.store.removeMessage(m.chat.getSMsgId());
             }
             // the members' apps drop those members' messages too (GroupAllForbidHandler)
-            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.GroupAllForbidMessage)
+            FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.GroupAllForbidMessage)
                     .setGroupAllForbidMessage(com.owen.im.proto.message.GroupAllForbidMessage.newBuilder().setGid(g.gid).addAllUid(uids)));
             return true;
         });
@@ -366,7 +367,7 @@ public final class GRoutes {
             setPinned(pinned(call.store, pairKey(me.uid, friend)), call.param("smsgId", ""), status);
             // both sides' apps load the chat's pins again (SingleMessageTopHandler: the dialog names both)
             for (String uid : new String[]{me.uid, friend}) {
-                call.server.push(uid, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.DialogUserMessageTop).setFrom(me.uid)
+                call.server.push(uid, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.DialogUserMessageTop).setFrom(me.uid)
                         .setDialogUserMessageTop(com.owen.im.proto.message.DialogUserMessageTop.newBuilder().setUid(me.uid).setNick(me.nickname)
                                 .setFriendUid(friend).setSMsgId(call.param("smsgId", "")).setDialogId(pairKey(me.uid, friend))
                                 .setType(status <= 2 ? 1 : 0)).build());
@@ -393,7 +394,7 @@ public final class GRoutes {
             int status = Integer.parseInt(call.param("msgStatus", "0"));
             setPinned(pinned(call.store, "g/" + g.gid), call.param("smsgId", ""), status);
             // the members' apps load the group's pins again (GroupMessageTopHandler)
-            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.GroupMessageTop)
+            FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.GroupMessageTop)
                     .setGroupMessageTop(com.owen.im.proto.message.GroupMessageTop.newBuilder().setUid(me.uid).setNick(me.nickname)
                             .setGid(g.gid).setSMsgId(call.param("smsgId", "")).setType(status <= 2 ? 1 : 0)));
             return true;
@@ -426,8 +427,8 @@ public final class GRoutes {
             Store.User me = call.requireUser();
             Store.Group g = group(call, call.param("groupId"));
             // the members' apps, the leaver's too, hear of it (OutGroupMessageHandler)
-            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder()
-                    .setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.OutGroupMessage)
+            FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder()
+                    .setSMsgType(IMServerMessage.ServerMsgType.OutGroupMessage)
                     .setOutGroupMessage(com.owen.im.proto.message.OutGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname).setGid(g.gid).setType(1)));
             synchronized (call.store) {
                 g.members.remove(me.uid);
@@ -439,8 +440,8 @@ public final class GRoutes {
             Store.Group g = group(call, call.param("groupId"));
             if (!me.uid.equals(g.owner)) throw new Api.ApiException(Api.BAD_REQUEST, "not the owner");
             // the members' apps hear the group is gone (DelGroupMessageHandler)
-            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder()
-                    .setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.DelGroupMessage)
+            FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder()
+                    .setSMsgType(IMServerMessage.ServerMsgType.DelGroupMessage)
                     .setDelGroupMessage(com.owen.im.proto.message.DelGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname).setGid(g.gid).setGName(g.name)));
             call.store.removeGroup(g.gid);
             return true;
@@ -490,19 +491,19 @@ public final class GRoutes {
                 return true;
             });
         }
-        flag(api, "/biz/group/setPrivateChat", "privateChat", com.owen.im.proto.message.IMServerMessage.ServerMsgType.NoChatGroupMessage);
-        flag(api, "/biz/group/setCloseCall", "closeCall", com.owen.im.proto.message.IMServerMessage.ServerMsgType.GroupIsAllowNetCallMessage);
+        flag(api, "/biz/group/setPrivateChat", "privateChat", IMServerMessage.ServerMsgType.NoChatGroupMessage);
+        flag(api, "/biz/group/setCloseCall", "closeCall", IMServerMessage.ServerMsgType.GroupIsAllowNetCallMessage);
         // one switch here: the apps keep it as messageInform (the management screen) and groupInformStatus (tips kept)
-        flag(api, "/biz/group/setCloseServerMsgNotify", "closeServerMsgNotify", com.owen.im.proto.message.IMServerMessage.ServerMsgType.GroupMessageInform,
-                com.owen.im.proto.message.IMServerMessage.ServerMsgType.UpdateGroupInformStatusForAdminSystem);
-        flag(api, "/biz/group/saveGroupForbid", "groupForbid", com.owen.im.proto.message.IMServerMessage.ServerMsgType.EstoppelGroupMessage);   // all muted (EstoppelGroupMessageHandler)
+        flag(api, "/biz/group/setCloseServerMsgNotify", "closeServerMsgNotify", IMServerMessage.ServerMsgType.GroupMessageInform,
+                IMServerMessage.ServerMsgType.UpdateGroupInformStatusForAdminSystem);
+        flag(api, "/biz/group/saveGroupForbid", "groupForbid", IMServerMessage.ServerMsgType.EstoppelGroupMessage);   // all muted (EstoppelGroupMessageHandler)
         flag(api, "/biz/group/saveShowQrCode", "showQrCode");
         flag(api, "/biz/group/setActiveLevel", "activeLevel");
         api.route("/biz/group/isShowHistory", call -> {   // GroupNewMemberDisplayHistorySetApi: new members see the history
             call.requireUser();
             Store.Group g = group(call, call.param("groupId"));
             flags(call.store, g.gid).put("showHistory", Integer.parseInt(call.param("status", "0")));
-            tellStatus(call, g, Integer.parseInt(call.param("status", "0")), com.owen.im.proto.message.IMServerMessage.ServerMsgType.IsShowHistoryMessage);
+            tellStatus(call, g, Integer.parseInt(call.param("status", "0")), IMServerMessage.ServerMsgType.IsShowHistoryMessage);
             return true;
         });
         api.route("/biz/group/setJoinVerify", call -> {
@@ -511,7 +512,7 @@ public final class GRoutes {
             Store.Group g = group(call, gid);
             boolean on = Boolean.parseBoolean(call.param("needVerify", "false"));
             flags(call.store, gid).put("needVerify", on ? 1 : 0);
-            tellStatus(call, g, on ? 1 : 2, com.owen.im.proto.message.IMServerMessage.ServerMsgType.JoinVerifyGroupMessage);   // JoinVerifyGroupMessageHandler: 2 off
+            tellStatus(call, g, on ? 1 : 2, IMServerMessage.ServerMsgType.JoinVerifyGroupMessage);   // JoinVerifyGroupMessageHandler: 2 off
             return true;
         });
         api.route("/biz/group/groupName", call -> {
@@ -519,8 +520,8 @@ public final class GRoutes {
             Store.Group g = group(call, call.param("groupId"));
             g.name = call.param("groupName");
             // the members' apps take the new name (NameGroupMessageHandler)
-            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder()
-                    .setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.NameGroupMessage)
+            FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder()
+                    .setSMsgType(IMServerMessage.ServerMsgType.NameGroupMessage)
                     .setNameGroupMessage(com.owen.im.proto.message.NameGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname).setGid(g.gid).setGName(g.name)));
             return true;
         });
@@ -535,7 +536,7 @@ public final class GRoutes {
             Store.Group g = group(call, call.param("groupId"));
             g.avatar = call.param("groupAvatar");
             // the members' apps take the new avatar (AvatarGroupMessageHandler)
-            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.AvatarGroupMessage)
+            FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.AvatarGroupMessage)
                     .setAvatarGroupMessage(com.owen.im.proto.message.AvatarGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname)
                             .setGid(g.gid).setGAvatar(g.avatar)));
             return true;
@@ -572,7 +573,7 @@ public final class GRoutes {
             n.put("isTop", Integer.parseInt(call.param("isTop", "0")));
             // the members' apps hear of the edited notice (NoticeGroupMessageHandler)
             Store.Group g = group(call, call.param("groupId"));
-            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.NoticeGroupMessage)
+            FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.NoticeGroupMessage)
                     .setNoticeGroupMessage(com.owen.im.proto.message.NoticeGroupMessage.newBuilder().setUid(me.uid).setNick(me.nickname)
                             .setGid(g.gid).setNoticeId((String) n.get("noticeId")).setNotice((String) n.get("content"))
                             .setTransNotice((String) n.get("translateContent")).setIsTop((Integer) n.get("isTop"))));
@@ -586,7 +587,7 @@ public final class GRoutes {
             notices(call.store, call.param("groupId")).remove(n);
             // the members' apps hear the notice is gone (DelGroupNoticeHandler)
             Store.Group g = group(call, call.param("groupId"));
-            FRoutes.tell(call, g, g.members, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.DelGroupNotice)
+            FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.DelGroupNotice)
                     .setDelGroupNotice(com.owen.im.proto.message.DelGroupNotice.newBuilder().setGid(g.gid)
                             .setNoticeId((String) n.get("noticeId")).setUid(me.uid).setNick(me.nickname)));
             return true;

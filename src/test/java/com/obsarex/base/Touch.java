@@ -49,6 +49,13 @@ public final class Touch {
         throw new AssertionError("no \"" + text + "\" shown");
     }
 
+    /** The shown view whose text is that word, scrolled into the window if need be and tapped where it is drawn. */
+    public static void tapWord(Activity activity, String text) {
+        View view = word(activity, text);
+        scrollTo(view);
+        tap(view);
+    }
+
     /** The scroll view holding the view (if one does) scrolled, as a finger drags it, until the view is at its top (or the end is reached). */
     public static void scrollTo(View view) {
         ShadowLooper.idleMainLooper();

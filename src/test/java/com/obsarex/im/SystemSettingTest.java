@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.obsarex.base.Touch;
 import com.obsarex.base.utils.SpManager;
@@ -38,13 +37,9 @@ public class SystemSettingTest extends ITestBase {
         LanguageSelectActivity language = Robolectric.buildActivity(LanguageSelectActivity.class, languageIntent).setup().get();
         assertFalse(language.mBinding.flActionBar.getRoot().isShown());   // one header: the screen's bar, with its Sure
         // each row shows its language's name; the last one lies below the window
-        View greek = Touch.word(language, language.getString(R.string.language_greece));
-        Touch.scrollTo(greek);
-        Touch.tap(greek);
+        Touch.tapWord(language, language.getString(R.string.language_greece));
         assertEquals(22, language.selectedLanguage);
-        View english = Touch.word(language, language.getString(R.string.language_english));
-        Touch.scrollTo(english);
-        Touch.tap(english);
+        Touch.tapWord(language, language.getString(R.string.language_english));
         Touch.tap(language.mTvRightSubTitle);
         assertEquals(3, MultiLanguageUtil.getInstance().getLanguageType());
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());

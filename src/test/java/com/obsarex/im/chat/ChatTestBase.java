@@ -157,9 +157,7 @@ public abstract class ChatTestBase {
 
     /** The screen's entry that shows that word, scrolled into the window if need be and tapped where it is drawn; returns the screen it started. */
     protected static android.content.Intent tapEntry(android.app.Activity screen, int word) {
-        android.view.View entry = com.obsarex.base.Touch.word(screen, screen.getString(word));
-        com.obsarex.base.Touch.scrollTo(entry);
-        com.obsarex.base.Touch.tap(entry);
+        com.obsarex.base.Touch.tapWord(screen, screen.getString(word));
         return org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
     }
 

@@ -59,13 +59,6 @@ public abstract class ContactTestBase {
         }
     }
 
-    /** The screen's view that shows that word, scrolled into the window if need be and tapped where it is drawn. */
-    protected static void tapWord(android.app.Activity screen, String word) {
-        android.view.View view = com.obsarex.base.Touch.word(screen, word);
-        com.obsarex.base.Touch.scrollTo(view);
-        com.obsarex.base.Touch.tap(view);
-    }
-
     @After
     public void stopServer() {
         OIM.getInstance().getConnectionManager().logout();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,11 +38,11 @@ public class GroupAdminTest extends ContactTestBase {
                 .putExtra("chatId", "20001").putExtra("groupName", "Team");
         GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
         await(() -> settings.groupEntity != null);
-        tapWord(settings, "Group management");
+        Touch.tapWord(settings, "Group management");
         GroupChatManageActivity management = Robolectric.buildActivity(GroupChatManageActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
 
-        tapWord(management, "Mute members");
+        Touch.tapWord(management, "Mute members");
         Intent pick = shadowOf(management).getNextStartedActivity();
         GroupContactActivity picker = Robolectric.buildActivity(GroupContactActivity.class, pick).setup().get();
         await(() -> picker.adapter.getData().size() == 2);   // the owner is not offered
@@ -62,9 +61,7 @@ public class GroupAdminTest extends ContactTestBase {
         assertEquals("100000002", list.getData().get(0).getForbidUserUid());
 
         // unmuted from the list
-        View unmute = Touch.word(management, management.getString(R.string.forbid_stop));
-        Touch.scrollTo(unmute);
-        Touch.tap(unmute);
+        Touch.tapWord(management, management.getString(R.string.forbid_stop));
         await(() -> !muted.containsKey("100000002"));
         assertFalse(muted.containsKey("100000002"));
     }

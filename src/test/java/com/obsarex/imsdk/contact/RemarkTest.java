@@ -29,7 +29,7 @@ public class RemarkTest extends ContactTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactDetailActivity.class).putExtra("userId", "100000002");
         ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
 
-        tapWord(activity, "Remark");
+        Touch.tapWord(activity, "Remark");
         ((EditText) activity.findViewById(R.id.contact_set_remarks_edt)).setText("Bobby");
         ((EditText) activity.findViewById(R.id.contact_set_remarks_des_edt)).setText("from work");
         Touch.tap(activity.findViewById(R.id.contact_set_remarks_finish_tv));

@@ -83,7 +83,7 @@ public class SubsetManageTest extends ContactTestBase {
     /** A subset added as a user adds one: Add subset, its name typed in the popup, OK. */
     private static void add(SubsetManagerActivity activity, String name) throws InterruptedException {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);   // the button's debouncing since the last tap
-        tapWord(activity, "Add subset");
+        Touch.tapWord(activity, "Add subset");
         SubsetAddPopup popup = ChatTestBase.popup(activity, SubsetAddPopup.class);
         ((EditText) popup.findViewById(R.id.et)).setText(name);
         Touch.tap(popup.findViewById(R.id.pop_sure_tv));
