@@ -441,7 +441,8 @@ public class GroupChatTest extends ChatTestBase {
         assertTrue(activity.isFinishing());
         close(activity);   // finished: the system destroys it
         AppLogin.as(server, "alice", "/biz/group/invitePerson", "{\"groupId\":\"20001\",\"members\":[{\"userUid\":\"" + user.uid + "\"}]}");
-        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001") != null);
+        // back in: his app has made the chat again (from the group's details it asks the server for)
+        await(() -> OIM.getInstance().getConversationManager().getConversation("20001") != null);
         AppLogin.as(server, "alice", "/biz/group/dissolutionGroup", "{\"groupId\":\"20001\"}");
         await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001") == null);
         assertNull(OIM.getInstance().getGroupInfoManager().getGroupInfo("20001"));
