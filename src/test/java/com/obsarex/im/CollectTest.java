@@ -3,6 +3,7 @@ package com.obsarex.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.obsarex.base.Touch;
 import com.obsarex.im.mine.activity.CollectListActivity;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ import cn.obsarex.im.R;
 import server.Store;
 import server.routes.IRoutes;
 
-/** I4: a collected message is listed and deleted. */
+/** I4: a collected message is listed with its date and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest extends ITestBase {
 
@@ -34,6 +35,8 @@ public class CollectTest extends ITestBase {
         CollectListActivity list = Robolectric.buildActivity(CollectListActivity.class, fromMine(R.id.mine_collect_tv)).setup().get();
         await(() -> list.adapter.getData().size() == 1);
         assertEquals("see you at noon", list.adapter.getData().get(0).getText());
+        // the row shows the day it was collected
+        Touch.word(list, new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date(c.createTime)));
 
         openRowMenu(list.findViewById(R.id.rv), 0);
         clickRow(list.findViewById(R.id.rv), 0, R.id.bt_remove);

@@ -161,6 +161,26 @@ public class ConversationListTest extends ITestBase {
         assertEquals(View.GONE, row.findViewById(R.id.view_marked_unread).getVisibility());
     }
 
+    /** Bob sent Alice Carol's card: his row previews it in English. */
+    @Test
+    public void cardPreviewReadsEnglish() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        Store.User carol = server.store().userByName("carol");
+        IMChatMessage card = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
+                .setNick(bob.nickname).setTo(alice.uid).setToUid(alice.uid).setSendTime(System.currentTimeMillis())
+                .setCType(com.owen.im.proto.message.ChatType.SingleChat).setMType(IMChatMessage.MessageType.CardMessage)
+                .setCardMessage(com.owen.im.proto.message.CardMessage.newBuilder().setUserId(carol.uid).setNickName(carol.nickname)).build();
+        server.store().addMessage(card);
+        server.store().addUndelivered(alice.uid, card.getSMsgId(), IMMessage.newBuilder()
+                .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(card).build());
+        MainActivity main = startMain().get();
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> preview(list, rv, bob.uid) != null && !preview(list, rv, bob.uid).isEmpty());
+        assertEquals("[Contact card]", preview(list, rv, bob.uid));
+    }
+
     /** The row's view on screen, or null. */
     private static View rowView(ConversationFragment list, RecyclerView rv, String id) {
         int at = list.mDatas.indexOf(row(list, id));

@@ -45,7 +45,7 @@ import server.routes.IRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class MineMoreTest extends ITestBase {
 
-    /** From Mine's system settings: a wrong password is refused and shown, the right one closes the account on the server; the login screen then logs another user in. */
+    /** From Mine's system settings: an empty password is asked for, a wrong one is refused and shown, the right one closes the account on the server; the login screen then logs another user in. */
     @Test
     public void closeAccount() throws Exception {
         Store.User alice = server.store().userByName("alice");
@@ -53,6 +53,11 @@ public class MineMoreTest extends ITestBase {
         Touch.scrollTo(settings.findViewById(R.id.unsubscribe_tv));
         Touch.tap(settings.findViewById(R.id.unsubscribe_tv));
         VerPassActivity ver = AppLogin.next(VerPassActivity.class);
+        ShadowToast.reset();
+        Touch.tap(ver.findViewById(R.id.bt_next));   // no password yet: asked for one
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Enter your password", toastText());
+        afterDebounce();
         ((PwdEditView) ver.findViewById(R.id.ver_pwd_edt)).getEditText().setText("wrong1");
         ShadowToast.reset();
         Touch.tap(ver.findViewById(R.id.bt_next));

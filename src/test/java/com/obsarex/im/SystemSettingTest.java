@@ -45,14 +45,14 @@ public class SystemSettingTest extends ITestBase {
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
-    /** From the app's start: Mine, system settings, log out, then the login screen logs in again. */
+    /** From the app's start: Mine, system settings, log out (confirmed by the popup's OK), then the login screen logs in again. */
     @Test
     public void logOutThenLogInAgain() throws Exception {
         SystemSettingActivity settings = AppLogin.systemSettings(server);
         Touch.scrollTo(settings.findViewById(R.id.system_setting_logout_tv));
         Touch.tap(settings.findViewById(R.id.system_setting_logout_tv));
         await(() -> settings.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
-        Touch.tap(settings.findViewById(com.obsarex.base.R.id.tv_confirm));
+        Touch.tapWord(settings, "OK");   // the popup's confirm button says OK
         LoginActivity login = AppLogin.next(LoginActivity.class);
         assertNull(SpManager.getInstance().getLoginInfo());
         AppLogin.typeLogin(login, "alice", "alice123");

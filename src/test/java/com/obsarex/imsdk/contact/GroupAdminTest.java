@@ -59,6 +59,7 @@ public class GroupAdminTest extends ContactTestBase {
         SingleForbidAdapter list = (SingleForbidAdapter) management.mBinding.singleForbidRv.getAdapter();
         await(() -> list.getData().size() == 1);
         assertEquals("100000002", list.getData().get(0).getForbidUserUid());
+        Touch.word(management, "Muted, 24 hours left");
 
         // unmuted from the list
         Touch.tapWord(management, management.getString(R.string.forbid_stop));

@@ -55,7 +55,7 @@ public class VerPassActivity extends BaseActivity<ActivityVerPassBinding> {
         String pwd = mBinding.verPwdEdt.getPassword();
         // An empty password is rejected locally with a hint, and no request is made.
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.showResource(R.string.mine_origin_pwd_label);
+            ToastUtil.showResource(R.string.mine_ver_pass_hint);
         } else {
             fetchKeyThenClose(pwd);
         }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obsarex.im.chat.utils.MessageExtUtils;
 import com.obsarex.im.chat.utils.MessageFileIcons;
+import com.obsarex.im.chat.utils.TimeFormatUtil;
 import com.obsarex.im.chat.view.emoji.EmojiInputFilter;
 import com.obsarex.im.mine.R;
 import com.obsarex.im.mine.bean.CollectListModel;
@@ -45,7 +46,7 @@ public class CollectListAdapter extends BaseMultiItemQuickAdapter<CollectListMod
         // Name and date are bound for every type, so every layout must contain tv_name and
         // tv_date.
         holder.setText(R.id.tv_name, item.getItem().getDisplayName());
-        holder.setText(R.id.tv_date, item.getItem().getCreateTime());
+        holder.setText(R.id.tv_date, TimeFormatUtil.formatDate(Long.parseLong(item.getItem().getCreateTime())));
         switch (item.getItemType()) {
             case 0:
             case 10:
