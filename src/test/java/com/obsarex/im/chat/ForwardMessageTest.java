@@ -19,6 +19,7 @@ import com.obsarex.im.chat.pop.MessageForwardErrorPopup;
 import com.obsarex.im.chat.pop.QrShareConfirmPopup;
 import com.obsarex.im.chat.pop.RecommendFriendConfirmPopup;
 import com.obsarex.imsdk.contact.ContactInitializer;
+import com.obsarex.imsdk.contact.activity.ContactDetailActivity;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.owen.im.OIM;
@@ -282,12 +283,13 @@ public class ForwardMessageTest extends ChatTestBase {
         assertEquals("one", text(inner, 0));
     }
 
-    /** Bob's card recommended to Carol: the server sends Carol a card message from Alice. */
+    /** Bob's card shared to Carol from Bob's contact details: the server sends Carol a card message from Alice, which Alice's chat with Carol shows too. */
     @Test
     public void recommendContact() throws Exception {
         syncContacts();
-        ContactsSelectActivity picker = openPicker(new Intent().putExtra("action", 276)
-                .putExtra("recommendId", bob).putExtra("recommendName", "Bob"));
+        ContactDetailActivity details = open(ContactDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactDetailActivity.class)
+                .putExtra("userId", bob));
+        ContactsSelectActivity picker = openPicker(tapEntry(details, R.string.contact_recommend));
         pick(picker, "Carol");
         done(picker);
         Touch.tap(popup(picker, RecommendFriendConfirmPopup.class).confirmButton);
@@ -297,8 +299,12 @@ public class ForwardMessageTest extends ChatTestBase {
         assertEquals(user.uid, card.getFrom());
         assertEquals(carol, card.getTo());
         assertEquals(bob, card.getCardMessage().getUserId());
+        assertEquals(card.getSMsgId(), keptForCarol());
         await(picker::isFinishing);
         assertTrue(picker.isFinishing());
+        SingleChatActivity withCarol = openChat(carol, "Carol");
+        row(withCarol, 0);
+        assertEquals(card.getSMsgId(), withCarol.chatAdapter.getData().get(0).getsMsgId());
     }
 
     /** A QR code image shared to Carol (QrCodeActivity's share): uploaded, then sent to her as an image. */

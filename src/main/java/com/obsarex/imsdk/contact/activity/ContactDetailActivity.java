@@ -22,7 +22,7 @@ import com.lxj.xpopup.XPopup;
 
 /**
  * A friend's card: name, remark and description, subset; edit the remark, move the friend to
- * another subset, or open the chat. Extras: "userId" (the friend), optional "groupId".
+ * another subset, open the chat, or share the card with other chats. Extras: "userId" (the friend), optional "groupId".
  */
 public class ContactDetailActivity extends BaseActivity<ActivityContactDetailBinding> {
 
@@ -67,6 +67,7 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailBin
         mBinding.llRemark.setVisibility(friend ? View.VISIBLE : View.GONE);
         mBinding.llSubset.setVisibility(friend ? View.VISIBLE : View.GONE);
         mBinding.btSendMessage.setVisibility(friend ? View.VISIBLE : View.GONE);
+        mBinding.btRecommend.setVisibility(friend ? View.VISIBLE : View.GONE);
         if (!friend) {
             mBinding.tvName.setText(userId);
             return;
@@ -103,6 +104,14 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailBin
         startActivity(intent);
     }
 
+    private void onRecommendClick(View view) {
+        Intent intent = IntentUtil.createIntent("com.obsarex.im.chat.activity.ContactsSelectActivity");
+        intent.putExtra("action", 276);
+        intent.putExtra("recommendId", userId);
+        intent.putExtra("recommendName", contact.getNickNameOrRemark());
+        startActivity(intent);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -118,6 +127,7 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailBin
         click(mBinding.llRemark, this::onRemarkClick);
         click(mBinding.llSubset, this::onSubsetClick);
         click(mBinding.btSendMessage, this::onSendMessageClick);
+        click(mBinding.btRecommend, this::onRecommendClick);
         LiveDataBus.getInstance().with("updateFriendsList", String.class).observe(this, s -> showContact());
     }
 }

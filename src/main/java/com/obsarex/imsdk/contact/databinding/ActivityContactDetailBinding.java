@@ -45,6 +45,9 @@ public final class ActivityContactDetailBinding implements ViewBinding {
   @NonNull
   public final TextView btSendMessage;
 
+  @NonNull
+  public final TextView btRecommend;
+
   private ActivityContactDetailBinding(@NonNull LinearLayout rootView,
       @NonNull HeaderContactBinding areaActionBar,
       @NonNull ImageView ivAvatar,
@@ -54,7 +57,8 @@ public final class ActivityContactDetailBinding implements ViewBinding {
       @NonNull TextView tvSubset,
       @NonNull LinearLayout llRemark,
       @NonNull LinearLayout llSubset,
-      @NonNull TextView btSendMessage) {
+      @NonNull TextView btSendMessage,
+      @NonNull TextView btRecommend) {
     this.rootView = rootView;
     this.areaActionBar = areaActionBar;
     this.ivAvatar = ivAvatar;
@@ -65,6 +69,7 @@ public final class ActivityContactDetailBinding implements ViewBinding {
     this.llRemark = llRemark;
     this.llSubset = llSubset;
     this.btSendMessage = btSendMessage;
+    this.btRecommend = btRecommend;
   }
 
   @Override
@@ -147,7 +152,13 @@ public final class ActivityContactDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityContactDetailBinding((LinearLayout) rootView, areaActionBar, ivAvatar, tvName, tvRemark, tvDescription, tvSubset, llRemark, llSubset, btSendMessage);
+      id = R.id.bt_recommend;
+      TextView btRecommend = ViewBindings.findChildViewById(rootView, id);
+      if (btRecommend == null) {
+        break missingId;
+      }
+
+      return new ActivityContactDetailBinding((LinearLayout) rootView, areaActionBar, ivAvatar, tvName, tvRemark, tvDescription, tvSubset, llRemark, llSubset, btSendMessage, btRecommend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
