@@ -55,22 +55,51 @@ public class GroupApplyTest extends ChatTestBase {
         assertEquals(1, processed[0].getSelectedItems().size());
     }
 
-    @Test
-    public void approveJoinRequest() throws Exception {
-        GroupApplyListActivity activity = openRequests(1);   // Dave's request, pending
+    /** The pending page's list, once it holds that many requests. */
+    private static RecyclerView pending(GroupApplyListActivity activity, int count) throws InterruptedException {
         RecyclerView[] rv = new RecyclerView[1];
         await(() -> {
             GroupApplyListFragment pending = (GroupApplyListFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
             rv[0] = pending == null || pending.getView() == null ? null : pending.getView().findViewById(com.obsarex.im.chat.R.id.rv);
-            return rv[0] != null && ((GroupApplyAdapter) rv[0].getAdapter()).getData().size() == 1;
+            return rv[0] != null && ((GroupApplyAdapter) rv[0].getAdapter()).getData().size() == count;
         });
-        Touch.tap(row(rv[0], 0).findViewById(com.obsarex.im.chat.R.id.agree_btn));
+        return rv[0];
+    }
+
+    /** Each request's row says who asked: Carol invited Erin; Dave asked himself (QR code, search), with no inviter. */
+    @Test
+    public void requestRowsSayWhoAsked() throws Exception {
+        Map<String, Object> invited = new LinkedHashMap<>();
+        invited.put("memreqUuid", "req-0");
+        invited.put("groupId", "20001");
+        invited.put("userUid", "100000010");
+        invited.put("userNickName", "Erin");
+        invited.put("beInviteUserId", "100000003");
+        invited.put("beInviteNickname", "Carol");
+        invited.put("beStatus", 1);
+        GRoutes.applies(server.store()).add(invited);
+        RecyclerView rv = pending(openRequests(1), 2);   // and Dave's request
+        assertEquals("Carol invited Erin", text(row(rv, 0)));
+        assertEquals("Dave asked to join", text(row(rv, 1)));
+    }
+
+    private static String text(android.view.View row) {
+        android.widget.TextView apply = row.findViewById(com.obsarex.im.chat.R.id.apply_tv);
+        assertTrue(apply.isShown());
+        return apply.getText().toString();
+    }
+
+    @Test
+    public void approveJoinRequest() throws Exception {
+        GroupApplyListActivity activity = openRequests(1);   // Dave's request, pending
+        RecyclerView rv = pending(activity, 1);
+        Touch.tap(row(rv, 0).findViewById(com.obsarex.im.chat.R.id.agree_btn));
         Touch.tap(popup(activity, CustomRightPrimaryPopup.class).confirmView);
 
         await(() -> server.store().group("20001").members.contains("100000009"));
         assertTrue(server.store().group("20001").members.contains("100000009"));
         // its row shows the request approved
-        android.widget.TextView status = row(rv[0], 0).findViewById(com.obsarex.im.chat.R.id.status_tv);
+        android.widget.TextView status = row(rv, 0).findViewById(com.obsarex.im.chat.R.id.status_tv);
         await(() -> status.isShown());
         assertEquals(activity.getString(R.string.group_apply_agreed), status.getText().toString());
     }

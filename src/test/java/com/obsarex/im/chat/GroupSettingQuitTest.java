@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import server.routes.GRoutes;
@@ -49,15 +51,19 @@ public class GroupSettingQuitTest extends ChatTestBase {
         Touch.tap(button);
     }
 
-    /** The settings' member strip shows the group's three members. */
+    /** The settings' member strip shows the group's three members; no Join group row (that is the group profile's). */
     @Test
     public void memberStripListsMembers() throws Exception {
-        RecyclerView strip = openSettings().mBinding.groupInfoLayout.chatGroupInfoRv;
+        GroupChatSettingActivity settings = openSettings();
+        RecyclerView strip = settings.mBinding.groupInfoLayout.chatGroupInfoRv;
         await(() -> strip.getChildCount() == 3);
         assertEquals(3, strip.getChildCount());
         for (int i = 0; i < 3; i++) {
             assertTrue("member " + i + " drawn", strip.getChildAt(i).isShown() && strip.getChildAt(i).getWidth() > 0);
         }
+        ArrayList<View> join = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(join, settings.getString(R.string.group_profile_join), View.FIND_VIEWS_WITH_TEXT);
+        for (View v : join) assertFalse("Join group shown", v.isShown());
     }
 
     @Test

@@ -174,10 +174,14 @@ public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyListApi.Result
         groupNameTv.setText(groupSsb == null ? "" : groupSsb);
 
         TextView applyContentTv = (TextView) holder.findView(R.id.apply_tv);
-        String applyContent = getContext().getString(R.string.group_apply_title_template, item.getBeInviteNickname(), item.getUserNickName());
+        // A request the person made himself (QR code, search) has no inviter.
+        String inviter = TextUtils.isEmpty(item.getBeInviteNickname()) ? "" : item.getBeInviteNickname();
+        String applyContent = inviter.isEmpty()
+                ? getContext().getString(R.string.group_apply_self_template, item.getUserNickName())
+                : getContext().getString(R.string.group_apply_title_template, inviter, item.getUserNickName());
         holder.setText(R.id.postscript_tv, getContext().getString(R.string.postscript_content_template, item.getBeDesc()));
-        // The inviter name is assumed to lead the template text, because its span starts at 0.
-        SpannableStringBuilder ssb = buildClickableText(item, applyContent, item.getBeInviteNickname(), item.getUserNickName());
+        // The inviter name leads the template text, because its span starts at 0.
+        SpannableStringBuilder ssb = buildClickableText(item, applyContent, inviter, item.getUserNickName());
         applyContentTv.setText(ssb);
         // LinkMovementMethod is needed for the ClickSpan taps to reach onClick.
         applyContentTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -238,9 +242,9 @@ public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyListApi.Result
 
 
     /**
-     * Makes the first start.length() characters open the invitee's contact page, and the first
-     * occurrence of second open the applicant's. If second is not found, a is -1 and setSpan
-     * throws.
+     * Makes the first start.length() characters open the inviter's contact page (none when start is
+     * empty: no inviter), and the first occurrence of second open the applicant's. If second is not
+     * found, a is -1 and setSpan throws.
      */
     public final SpannableStringBuilder buildClickableText(GroupApplyListApi.Result.RecordsBean item,
                                                            String text, String start, String second) {
@@ -254,8 +258,10 @@ public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyListApi.Result
             }
         };
 
-        spannableString.setSpan(clickableSpan, 0, start.length(),
-                Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (!start.isEmpty()) {
+            spannableString.setSpan(clickableSpan, 0, start.length(),
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
 
         int a = text.indexOf(second);
         ClickSpan secondClick = new ClickSpan(getContext(), R.color.colorPrimary) {
