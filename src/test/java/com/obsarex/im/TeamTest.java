@@ -25,7 +25,7 @@ import cn.obsarex.im.R;
 import server.Store;
 import server.routes.IRoutes;
 
-/** I3: a team is created, listed, opened and renamed, and a member is kicked out. */
+/** I3: a team is created (a code in use refused first), listed, opened and renamed, and a member is kicked out (the details count him no more). */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest extends ITestBase {
 
@@ -39,15 +39,28 @@ public class TeamTest extends ITestBase {
         Intent createIntent = Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
         CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, createIntent).setup().get();
         ((EditText) create.findViewById(R.id.create_team_name_edt)).setText("Sales");
-        Touch.tap(create.findViewById(R.id.create_team_random_tv));
+        // a code Carol's team has: the tip under the field says it is taken
+        IRoutes.Team carols = new IRoutes.Team();
+        carols.teamId = "carols";
+        carols.owner = server.store().userByName("carol").uid;
+        carols.teamName = "Carol's";
+        carols.inviteCode = "TAKEN1";
+        IRoutes.teams(server.store()).put(carols.teamId, carols);
         EditText code = create.findViewById(R.id.create_team_code_edt);
-        await(() -> code.length() > 0);
+        code.setText("TAKEN1");
+        Touch.tap(create.findViewById(R.id.bt_save));
+        TextView tip = create.findViewById(R.id.create_team_code_tips_tv);
+        await(tip::isShown);
+        assertEquals("This invite code is already taken", tip.getText().toString());
+        afterDebounce();
+        Touch.tap(create.findViewById(R.id.create_team_random_tv));
+        await(() -> code.length() > 0 && !"TAKEN1".contentEquals(code.getText()));
         ViewGroup asDefault = (ViewGroup) Touch.word(create, create.getString(R.string.team_create_default)).getParent();
         Touch.tap(asDefault.getChildAt(1));   // the row's switch
         Touch.tap(create.findViewById(R.id.bt_save));
         await(create::isFinishing);
-        assertEquals(1, IRoutes.teams(server.store()).size());
-        IRoutes.Team team = IRoutes.teams(server.store()).values().iterator().next();
+        assertEquals(2, IRoutes.teams(server.store()).size());
+        IRoutes.Team team = IRoutes.teams(server.store()).values().stream().filter(t -> t != carols).findFirst().get();
         assertEquals("Sales", team.teamName);
         assertEquals(code.getText().toString(), team.inviteCode);
         assertEquals(1, team.isDefaultTeam);
@@ -58,9 +71,13 @@ public class TeamTest extends ITestBase {
         Intent detailIntent = awaitStarted();
         assertEquals(TeamDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
+        Store.User bob = server.store().userByName("bob");
+        team.members.put(bob.uid, System.currentTimeMillis());
         TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, detailIntent).setup().get();
         TextView name = detail.findViewById(R.id.team_details_name_tv);
+        TextView total = detail.findViewById(R.id.team_details_total_tv);
         await(() -> "Sales".contentEquals(name.getText()));
+        assertEquals("1", total.getText().toString());
         Touch.tap(detail.findViewById(R.id.team_details_edit_name_iv));
         await(() -> detail.findViewById(R.id.et) != null);
         ((EditText) detail.findViewById(R.id.et)).setText("Sales East");
@@ -68,8 +85,6 @@ public class TeamTest extends ITestBase {
         await(() -> "Sales East".contentEquals(name.getText()));
         assertEquals("Sales East", team.teamName);
 
-        Store.User bob = server.store().userByName("bob");
-        team.members.put(bob.uid, System.currentTimeMillis());
         Touch.tap(Touch.word(detail, detail.getString(R.string.team_members)));
         Intent membersIntent = awaitStarted();
         TeamMemberListActivity members = Robolectric.buildActivity(TeamMemberListActivity.class, membersIntent).setup().get();
@@ -82,5 +97,9 @@ public class TeamTest extends ITestBase {
         afterDebounce();
         Touch.tap(members.mBinding.ivLeftBack);   // the list's own back arrow
         assertTrue(members.isFinishing());
+        // back on the details: the count without Bob
+        Shadows.shadowOf(detail).receiveResult(membersIntent, Shadows.shadowOf(members).getResultCode(), null);
+        await(() -> "0".contentEquals(total.getText()));
+        assertEquals("0", total.getText().toString());
     }
 }

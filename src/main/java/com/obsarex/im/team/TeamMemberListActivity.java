@@ -183,6 +183,7 @@ public class TeamMemberListActivity extends BaseActivity<ActivityTeamMemberListB
                             // The row is removed locally without reloading. Paging counts from the
                             // server are not adjusted.
                             memberAdapter.remove(item);
+                            hasChanged = true;
                         } else {
                             ToastUtil.show(R.string.business_code_99999);
                         }
