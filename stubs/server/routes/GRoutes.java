@@ -138,6 +138,8 @@ public final class GRoutes {
                 r.put("smsgId", c.getSMsgId());
                 r.put("msgId", c.getMsgId());
                 r.put("fromUid", c.getFrom());
+                Store.User from = store.user(c.getFrom());
+                r.put("nick", from == null ? c.getNick() : from.nickname);   // the sender's name, which ChatMsgTopAdapter shows
                 r.put("toUid", c.getTo());
                 r.put("sendTime", c.getSendTime());
                 r.put("ctype", c.getCTypeValue());
@@ -634,7 +636,7 @@ public final class GRoutes {
             return data;
         });
         api.route("/biz/group/verifyApply", call -> {
-            call.requireUser();
+            Store.User me = call.requireUser();
             boolean agree = Boolean.parseBoolean(call.param("agree", "false"));
             JsonElement reqs = call.json().get("memReqList");
             List<Map<String, Object>> results = new ArrayList<>();
@@ -649,6 +651,15 @@ public final class GRoutes {
                             synchronized (call.store) {
                                 if (!g.members.contains((String) a.get("userUid"))) g.members.add((String) a.get("userUid"));
                             }
+                            // the members' apps, the applicant's too, hear who came in (InviteConfirmGroupMessageHandler: status 1, type 4
+                            // a join through the QR code of who shared it, as the app asks to join, else of the approver, who confirmed it)
+                            String by = String.valueOf(a.getOrDefault("shareUserUid", ""));
+                            if (by.isEmpty()) by = me.uid;
+                            FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.InviteConfirmGroupMessage)
+                                    .setInviteConfirmGroupMessage(com.owen.im.proto.message.InviteConfirmGroupMessage.newBuilder().setType(4).setStatus(1)
+                                            .setUid(by).setNick(FRoutes.userInfo(call.store, by).getUNick()).setConfirmUid(me.uid).setConfirmNick(me.nickname)
+                                            .setGid(g.gid).setGName(g.name).setGHeader(g.avatar).setReason(String.valueOf(a.getOrDefault("beDesc", "")))
+                                            .addInviteUid(FRoutes.userInfo(call.store, (String) a.get("userUid")))));
                         }
                         Map<String, Object> r = new LinkedHashMap<>();
                         r.put(uuid, true);
@@ -669,6 +680,7 @@ public final class GRoutes {
                 a.put("userUid", me.uid);
                 a.put("userNickName", me.nickname);
                 a.put("beDesc", call.param("reason", ""));
+                a.put("shareUserUid", call.param("shareUserUid", ""));   // whose QR code it came through
                 a.put("beStatus", 1);
                 applies(call.store).add(a);
             } else {

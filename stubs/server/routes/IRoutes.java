@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -117,7 +118,7 @@ public final class IRoutes {
                 row = new LinkedHashMap<>();
                 Store.User u = group ? null : store.user(peer);
                 row.put("peerUid", peer);
-                row.put("dialogType", group ? 1 : 0);
+                row.put("dialogType", group ? 1 : u != null && u.system ? 50 : 0);   // 50: the file assistant's (ConversationFragment)
                 row.put("userName", group ? g.name : u == null ? peer : u.nickname);
                 row.put("avatar", group ? g.avatar : u == null ? "" : u.avatar);
                 row.put("unReadCount", 0);
@@ -160,9 +161,20 @@ public final class IRoutes {
             if (call.param("shockValue") != null) p.put("shock", Integer.parseInt(call.param("shockValue")));
             return "success";
         });
+        // UserRoleAuthorityApi (MainActivity.syncRoleAuthority): each right of the seed ("rights": its key and configData, e.g.
+        // upFile's size in MB), on when the user holds its authority code (the key in upper case, as UPFILE for upFile), else off
         route(api, "/biz/user/getUserRoleAuthorityList", call -> {
-            call.requireUser();
-            return new LinkedHashMap<>();
+            Store.User me = call.requireUser();
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> e : call.store.data("seed.rights", JsonObject::new).getAsJsonObject().entrySet()) {
+                String code = e.getKey().toUpperCase(Locale.ROOT);
+                Map<String, Object> right = new LinkedHashMap<>();
+                right.put("configValue", String.valueOf(me.authorities.contains(code)));
+                right.put("configData", e.getValue().getAsString());
+                right.put("authorityKey", code);
+                m.put(e.getKey(), right);
+            }
+            return m;
         });
         route(api, "/biz/userTranslate/all", call -> {
             call.requireUser();

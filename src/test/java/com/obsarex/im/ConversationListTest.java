@@ -161,6 +161,20 @@ public class ConversationListTest extends ITestBase {
         assertEquals(View.GONE, row.findViewById(R.id.view_marked_unread).getVisibility());
     }
 
+    /** Issue 39: the file assistant's row, as the server lists Alice's chats at a new login, opens the file assistant's own chat screen. */
+    @Test
+    public void fileAssistantRowOpensItsChat() throws Exception {
+        Store.User alice = logInAlice();
+        storedText(alice, server.store().user("100002"), "note to self");   // written before, on another device
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "note to self".equals(preview(list, rv, "100002")));
+        clickRow(rv, list.mDatas.indexOf(row(list, "100002")) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
+        assertEquals(com.obsarex.im.chat.activity.FileHelperChatActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
     /** The row's view on screen, or null. */
     private static View rowView(ConversationFragment list, RecyclerView rv, String id) {
         int at = list.mDatas.indexOf(row(list, id));

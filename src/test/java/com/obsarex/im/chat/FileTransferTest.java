@@ -67,7 +67,7 @@ public class FileTransferTest extends ChatTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);   // 200 MB free (4 KB blocks)
         bob = server.store().userByName("bob").uid;
-        // the upload right (up to 200 MB) MainActivity.syncRoleAuthority stores at start
+        // the upload right (up to 200 MB) the seed gives Alice, as MainActivity.syncRoleAuthority stores it at start
         SpManager.getInstance().saveUserRoleAuthority(new Gson().fromJson("{upFile:{configValue:'true',configData:'200'}}",
                 UserRoleAuthorityApi.UserRoleAuthorityBean.class));
     }

@@ -1,7 +1,10 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,11 +13,14 @@ import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.im.chat.activity.GroupApplyListActivity;
 import com.obsarex.im.chat.activity.GroupChatManageActivity;
 import com.obsarex.im.chat.adapter.GroupApplyAdapter;
+import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.chat.fragment.GroupApplyListFragment;
+import com.obsarex.im.fragment.ConversationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,6 +43,40 @@ public class GroupApplyTest extends ChatTestBase {
         GRoutes.flags(server.store(), "20001").put("needVerify", 1);
         GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(openGroupSettings(), R.string.group_manager_title));
         return open(GroupApplyListActivity.class, tapEntry(management, R.string.group_apply_list_title));
+    }
+
+    /** Issue 39: the owner's app approves Carol's request: her open app gets the group at once, its chat in her conversation list. */
+    @Test
+    public void approvedApplicantGetsGroup() throws Exception {
+        logInAs("carol");
+        server.store().group("20001").members.remove(user.uid);
+        Map<String, Object> apply = new LinkedHashMap<>();   // her request, pending on the server
+        apply.put("memreqUuid", "req-2");
+        apply.put("groupId", "20001");
+        apply.put("userUid", user.uid);
+        apply.put("userNickName", "Carol");
+        apply.put("beStatus", 1);
+        GRoutes.applies(server.store()).add(apply);
+        com.obsarex.im.AppLogin.bootInfo(server);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        Touch.tap(popup(main, CustomRightPrimaryPopup.class).findViewById(com.obsarex.base.R.id.tv_cancel));   // not now, to notifications
+
+        com.obsarex.im.AppLogin.as(server, "alice", "/biz/group/verifyApply", "{\"agree\":true,\"memReqList\":[{\"memreqUuid\":\"req-2\"}]}");
+        await(() -> teamRow(list) != null && teamRow(list).isShown());
+        assertNotNull("the group listed", teamRow(list));
+        assertEquals("Team", ((android.widget.TextView) teamRow(list).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The group's row as Carol's conversation list shows it, or null. */
+    private static android.view.View teamRow(ConversationFragment list) {
+        for (int i = 0; i < list.mDatas.size(); i++) {
+            if ("20001".equals(list.mDatas.get(i).getConversationInfo().getConversation().getConversationId())) {
+                RecyclerView.ViewHolder holder = list.binding.fragmentConversationRv.findViewHolderForAdapterPosition(i + list.mAdapter.getHeaderLayoutCount());
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
     }
 
     /** The processed page's bulk bar: its select-all entry marks every request there by a tap on its word. */

@@ -321,7 +321,10 @@ public class GroupChatTest extends ChatTestBase {
         assertTrue(atPicker(activity).contains(carol));
     }
 
-    /** Issue 26: the owner's rename, invite and mute show as tip rows with their text in Bob's open group chat (a member's quit shows none). */
+    /**
+     * Issue 26: the owner's rename, invite and mute show as tip rows with their text in Bob's open group chat (a member's quit shows
+     * none); issue 39: so does her removal of a member.
+     */
     @Test
     public void systemTipsShowText() throws Exception {
         GroupChatActivity activity = bobOpensTeamWithNotices();
@@ -331,12 +334,14 @@ public class GroupChatTest extends ChatTestBase {
         AppLogin.as(server, "alice", "/biz/group/invitePerson", "{\"groupId\":\"20001\",\"members\":[{\"userUid\":\"" + carol + "\"}]}");
         AppLogin.as(server, "alice", "/biz/group/saveMemberForbid",
                 "{\"groupId\":\"20001\",\"type\":1,\"forbidTime\":-1,\"memberUids\":[\"" + user.uid + "\"]}");
-        await(() -> activity.chatAdapter.getItemCount() == 3);
+        AppLogin.as(server, "alice", "/biz/group/kickOutPerson", "{\"groupId\":\"20001\",\"memberUids\":[\"" + carol + "\"]}");
+        await(() -> activity.chatAdapter.getItemCount() == 4);
         java.util.List<String> tips = new java.util.ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             tips.add(((TextView) row(activity, i).findViewById(R.id.textView)).getText().toString());
         }
-        assertEquals(java.util.Arrays.asList("Alice renamed the group to \"Lunch club\"", "Alice invited Carol to the group", "Alice muted you"), tips);
+        assertEquals(java.util.Arrays.asList("Alice renamed the group to \"Lunch club\"", "Alice invited Carol to the group", "Alice muted you",
+                "Alice removed Carol from the group"), tips);
     }
 
     /** The open chat's rows as text (a tip row's text, as MessageSystemHandler shows it). */

@@ -8,11 +8,11 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.obsarex.base.Touch;
-import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
+import com.obsarex.im.AppLogin;
+import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.chat.activity.ChatMsgTopActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.pop.MessageMenuPopUp;
@@ -40,9 +40,10 @@ public class PinnedMessagesTest extends ChatTestBase {
 
     @Test
     public void pinListUnpin() throws Exception {
-        // pinning in one-to-one chats on, as MainActivity.syncRoleAuthority stores it at start
-        SpManager.getInstance().saveUserRoleAuthority(new Gson().fromJson("{user_dialog_msg_pinning:{configValue:'true'}}",
-                UserRoleAuthorityApi.UserRoleAuthorityBean.class));
+        // the app's start: MainActivity keeps the rights the server gives Alice (issue 39: pinning in one-to-one chats among them)
+        AppLogin.bootInfo(server);
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        await(() -> SpManager.userDialogPinningSwitch);
         String bob = server.store().userByName("bob").uid;
         // a message of the chat as the server keeps it (sending itself is G1's job); the chat shows it from its history
         String sMsgId = Store.newId();
@@ -100,6 +101,8 @@ public class PinnedMessagesTest extends ChatTestBase {
         Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry, in its pinned bar
         ChatMsgTopActivity top = open(ChatMsgTopActivity.class, shadowOf(chat).getNextStartedActivity());
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
+        // issue 39: the row names its sender as the server knows him
+        assertEquals("Bob", ((android.widget.TextView) row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_text_nickname_tv)).getText().toString());
         Touch.tap(row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_positioning_iv));
         await(() -> shadowOf(top).peekNextStartedActivity() != null);
         assertTrue("the open chat takes the locate", handedToOpen(controller(chat), shadowOf(top).getNextStartedActivity()));

@@ -1307,8 +1307,10 @@ public class GroupChatActivity extends BaseChatActivity {
                 break;
             }
             case 203:
+            case 204:
             case 215:
             case 2032:
+            case 2042:
             case 2151:
             case 2152:
             case 2153:
@@ -1319,11 +1321,6 @@ public class GroupChatActivity extends BaseChatActivity {
                     return true;
                 }
                 break;
-            }
-            case 204:
-            case 2042: {
-                refreshGroupInfo(false);
-                return true;
             }
             case 205:
             case 216:

@@ -68,8 +68,8 @@ public class KickGroupMessageHandler extends BaseSystemMessageHandler {
 
         toUsers.add(userInfo);
         systemMsgContent.setOperatedUsers(toUsers);
-        // The display flag is cleared on every branch, including removal of the current user.
-        systemMsgContent.setNeedDisplay(false);
+        // Shown, as the group's other notices, only while the group's notices are on (never for the current user's removal).
+        systemMsgContent.setNeedDisplay(!kickGroupMessage.getUid().equals(imcore.getAccessToken()) && groupEntity != null && groupEntity.isGroupInformStatus());
         bean.setContent(SystemMsgContent.toJson(systemMsgContent));
         bean.setSystemMsgContent(systemMsgContent);
 
@@ -91,9 +91,13 @@ public class KickGroupMessageHandler extends BaseSystemMessageHandler {
             groupEntity = new GroupEntity();
             groupEntity.setGroupId(kickGroupMessage.getGid());
         }
-        // For another member, the local member row is removed before listeners are told. The
-        // notice itself is not saved.
+        // For another member, the local member row is removed before listeners are told; the
+        // notice is saved (the chat's tip, the conversation's last message) when it is shown.
         imcore.getDbManager().getGroupMemberDao().removeMember(kickGroupMessage.getGid(), kickGroupMessage.getUid());
+        if (systemMsgContent.isNeedDisplay()) {
+            imcore.getDbManager().getMessageDao().saveMsg(bean, groupEntity.getGroupId());
+            imcore.getEventCallback().onMessageSendResult(bean, false);
+        }
         imcore.getEventCallback().onMessageReceived(bean);
 
 
