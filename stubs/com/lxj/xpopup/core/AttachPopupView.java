@@ -1,4 +1,4 @@
-// Stand-in for XPopup (com.lxj.xpopup), not served by any registry: content placed next to the view it is attached to.
+// Stand-in for XPopup (com.lxj.xpopup), not served by any registry: content placed next to the view it is attached to, on the side of it that has room.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -32,7 +32,12 @@ public class AttachPopupView extends BasePopupView {
             int[] at = new int[2];
             atView.getLocationOnScreen(at);
             float y = popupInfo.popupPosition == PopupPosition.Top ? at[1] - attachPopupContainer.getHeight() : at[1] + atView.getHeight();
-            attachPopupContainer.setTranslationX(at[0] + popupInfo.offsetX);
+            // on the side of the anchor that has room: from its left edge rightwards, else from its right edge leftwards (the offset mirrored)
+            int windowWidth = getResources().getDisplayMetrics().widthPixels;
+            attachPopupContainer.measure(View.MeasureSpec.makeMeasureSpec(windowWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+            int width = attachPopupContainer.getMeasuredWidth();
+            boolean right = at[0] + popupInfo.offsetX + width <= windowWidth;
+            attachPopupContainer.setTranslationX(right ? at[0] + popupInfo.offsetX : at[0] + atView.getWidth() - width - popupInfo.offsetX);
             attachPopupContainer.setTranslationY(y + popupInfo.offsetY);
         }
     }

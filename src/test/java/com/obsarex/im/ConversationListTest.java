@@ -27,7 +27,7 @@ import cn.obsarex.im.R;
 import server.Store;
 import server.routes.IRoutes;
 
-/** I2: a conversation from the server shows in the list with its last message, and is pinned, muted, marked unread and deleted; the marks come back at a new login. */
+/** I2: the header's "+" menu; a conversation from the server shows in the list with its last message, and is pinned, muted, marked unread and deleted; the marks come back at a new login. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest extends ITestBase {
 
@@ -159,6 +159,22 @@ public class ConversationListTest extends ITestBase {
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread)).getText().toString());
         assertEquals("offers clear", View.VISIBLE, row.findViewById(R.id.view_clear_unread).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.view_marked_unread).getVisibility());
+    }
+
+    /** The "+" of the chats header opens its menu inside the window (the header's right end): Create group, drawn whole, opens the member picker. */
+    @Test
+    public void addMenuCreatesGroup() throws Exception {
+        logInAlice();
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.fragment_conversation_add_iv));
+        View create = Touch.word(main, main.getString(R.string.contact_search_add_group));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("drawn in the window", create.getGlobalVisibleRect(shown));
+        assertEquals("drawn whole", create.getWidth(), shown.width());
+        Touch.tap(create);
+        assertEquals(com.obsarex.imsdk.contact.activity.ContactInviteNewActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     /** The row's view on screen, or null. */
