@@ -18,7 +18,9 @@ import com.obsarex.im.ITestBase;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.imsdk.R;
+import com.obsarex.imsdk.contact.activity.ContactDetailActivity;
 import com.obsarex.imsdk.contact.activity.NewFriendActivity;
+import com.obsarex.imsdk.contact.activity.SubsetManagerActivity;
 import com.obsarex.imsdk.contact.fragment.ContactTabFriendFragment;
 import com.obsarex.imsdk.contact.fragment.ContactTabGroupFragment;
 import com.obsarex.imsdk.contact.fragment.ContactTabSubsetFragment;
@@ -33,8 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
+import server.routes.FRoutes;
 
-/** F1: the contacts tab's three pages list the synced friends, groups and subsets (shown again on resume); a friend request is accepted. */
+/** F1: the contacts tab's three pages list the synced friends, groups and subsets (shown again on resume); a friend request is accepted; F3: a friend is moved to a subset from his details. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest extends ITestBase {
 
@@ -171,6 +174,31 @@ public class ContactsTabTest extends ITestBase {
         awaitTimed(() -> friends.getChildCount() > 0);
         settle();
         assertEquals(java.util.List.of("Alice"), shown(friends, R.id.item_contact_name_tv));
+    }
+
+    /** Bob's details (his row on the friends page), Subset, then the row of Alice's subset Work: he is moved there, on the server and locally. */
+    @Test
+    public void friendMovedToSubset() throws Exception {
+        AppLogin.as(server, "alice", "/biz/userGroup/add", "{\"ugName\":\"Work\"}");
+        Store.User alice = logInAlice();
+        String bob = server.store().userByName("bob").uid;
+        String work = FRoutes.subsets(server.store(), alice.uid).values().stream().filter(s -> "Work".equals(s.ugName)).findFirst().get().ugUuid;
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        assertEquals(2, friendsShown(main, 2));
+        RecyclerView friends = main.findViewById(R.id.rv_friend);
+        Touch.tap(friends.getChildAt(shown(friends, R.id.item_contact_name_tv).indexOf("Bob")));
+        ContactDetailActivity details = Robolectric.buildActivity(ContactDetailActivity.class, awaitStarted()).setup().get();
+        Touch.tap(details.findViewById(R.id.ll_subset));
+        SubsetManagerActivity subsets = Robolectric.buildActivity(SubsetManagerActivity.class, awaitStarted()).setup().get();
+        await(() -> subsets.adapter.getData().size() == 2);
+        Touch.tapWord(subsets, "Work");
+        await(() -> work.equals(FRoutes.subsetOf(server.store(), alice.uid).get(bob)));
+        assertEquals(work, FRoutes.subsetOf(server.store(), alice.uid).get(bob));
+        await(subsets::isFinishing);
+        assertEquals(work, DbManager.getInstance().getContactManager().getContact(bob).getUgUuid());
     }
 
     @Test

@@ -92,6 +92,9 @@ public class SubsetManagerAdapter extends BaseQuickAdapter<SubsetEntity, BaseVie
         name.setOnFocusChangeListener(null);
         name.setText(displayName(item));
         name.setEnabled(isModify);
+        // in move mode the name is only shown: a tap on it goes to the row
+        name.setClickable(isModify);
+        name.setLongClickable(isModify);
         holder.setGone(R.id.bt_delete, !isModify || item.isDefaultSubset());
         holder.setGone(R.id.iv_drag, !isModify);
         holder.setGone(R.id.iv_selected, isModify || !TextUtils.equals(selectedId, item.getUgUuid()));
