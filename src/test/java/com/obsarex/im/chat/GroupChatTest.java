@@ -166,7 +166,7 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(hello.getsMsgId(), again.chatAdapter.getData().get(0).getsMsgId());
     }
 
-    /** Issue 31: the owner invites Carol from the group's settings: the chat open below takes her back (no second chat screen) and goes on showing new messages. */
+    /** Issue 31: the owner invites Carol from the group's settings (Done off until she is picked): the chat open below takes her back (no second chat screen) and goes on showing new messages. */
     @Test
     public void inviteReturnsToOpenChat() throws Exception {
         String carol = server.store().userByName("carol").uid;
@@ -185,8 +185,11 @@ public class GroupChatTest extends ChatTestBase {
                 org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity());
         androidx.recyclerview.widget.RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
         await(() -> friends(rows) != null);
+        TextView done = picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv);
+        assertFalse("the members are not picked: Done is off", done.isEnabled());
         com.obsarex.base.Touch.tap(friends(rows).findViewById(com.obsarex.imsdk.R.id.iv_select));
-        com.obsarex.base.Touch.tap(picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv));
+        assertEquals("Done(1)", done.getText().toString());   // Carol
+        com.obsarex.base.Touch.tap(done);
         await(() -> org.robolectric.Shadows.shadowOf(picker).peekNextStartedActivity() != null);
         assertTrue("the open chat takes it", handedToOpen(controller(chat), org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity()));
         close(picker);   // the screens over the chat close
@@ -195,7 +198,7 @@ public class GroupChatTest extends ChatTestBase {
     }
 
     /** The contacts picker's row of the subset of my friends. */
-    private static View friends(androidx.recyclerview.widget.RecyclerView rows) {
+    static View friends(androidx.recyclerview.widget.RecyclerView rows) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView title = rows.getChildAt(i).findViewById(com.obsarex.imsdk.R.id.tv_title);
             if (title != null && title.getText().toString().startsWith("My friends")) return rows.getChildAt(i);

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.routes.GRoutes;
 
-/** G10: one-to-one chat settings: pin, do-not-disturb, clear the history, complain about the contact. */
+/** G10: one-to-one chat settings: a group made with the contact, pin, do-not-disturb, clear the history, complain about the contact. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatSettingTest extends ChatTestBase {
 
@@ -52,6 +52,27 @@ public class SingleChatSettingTest extends ChatTestBase {
         SingleChatManageActivity activity = openSettings(openChat());
         assertEquals(ContactInviteNewActivity.class.getName(), tapEntry(activity, R.string.contact_search_add_group).getComponent().getClassName());
         assertEquals(ContactDetailActivity.class.getName(), tapEntry(activity, R.string.contact_detail_title).getComponent().getClassName());
+    }
+
+    /** Create group from the settings: the picker opens with Bob ticked and counted on Done; with the subset of my friends picked, Done makes the group of the three. */
+    @Test
+    public void createGroupWithPartner() throws Exception {
+        String carol = server.store().userByName("carol").uid;
+        com.obsarex.imsdk.contact.ContactInitializer.startFriendSync(user.uid);   // the contacts the app syncs after its login
+        await(() -> DbManager.getInstance().getContactManager().getContact(carol) != null && !DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
+        ContactInviteNewActivity picker = open(ContactInviteNewActivity.class, tapEntry(openSettings(openChat()), R.string.contact_search_add_group));
+        androidx.recyclerview.widget.RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
+        await(() -> GroupChatTest.friends(rows) != null);
+        android.widget.TextView done = picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv);
+        assertEquals("Done(1)", done.getText().toString());
+        assertFalse("a group needs two picked", done.isEnabled());
+
+        com.obsarex.base.Touch.tap(GroupChatTest.friends(rows).findViewById(com.obsarex.imsdk.R.id.iv_select));
+        assertEquals("Done(2)", done.getText().toString());
+        com.obsarex.base.Touch.tap(done);
+        await(() -> server.store().groupsOf(carol).size() == 2);   // the seed's group 20001 and the new one
+        server.Store.Group made = server.store().groupsOf(carol).stream().filter(g -> !"20001".equals(g.gid)).findFirst().get();
+        assertEquals(java.util.Arrays.asList(user.uid, BOB, carol), made.members);
     }
 
     @Test

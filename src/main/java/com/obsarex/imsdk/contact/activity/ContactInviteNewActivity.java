@@ -533,6 +533,8 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
             // tree is initialised.
             nodeAdapter.setExcludedNodes(selectedNodes);
             nodeAdapter.addFirstNodes(allNodes);
+            // the preselected members (those not fixed) count from the start: the strip and Done show them
+            nodeAdapter.refreshSelection();
         }
     }
 
