@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.obsarex.base.Touch;
 import com.obsarex.base.activity.PatternLockActivity;
+import com.obsarex.base.activity.QrCodeActivity;
 import com.obsarex.login.activity.LoginActivity;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.base.utils.PatternCipherUtil;
@@ -41,7 +42,7 @@ import cn.obsarex.im.R;
 import server.Store;
 import server.routes.IRoutes;
 
-/** I4: close account (it logs in no more), device security code, pattern lock on and off (from the mine tab), points and sign-in rules, bulk test send. */
+/** I4: my QR code (from the mine tab), close account (it logs in no more), device security code, pattern lock on and off (from the mine tab), points and sign-in rules, bulk test send. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMoreTest extends ITestBase {
 
@@ -148,6 +149,17 @@ public class MineMoreTest extends ITestBase {
         awaitTimed(() -> send.successCount.get() + send.failCount.get() == 3);
         assertEquals(3, send.successCount.get());
         assertEquals(3, server.store().messages().stream().filter(m -> bob.uid.equals(m.chat.getTo())).count());
+    }
+
+    /** Mine's My QR code entry opens my QR code: my account under the code the server made. */
+    @Test
+    public void myQrCodeFromMine() throws Exception {
+        Store.User alice = logInAlice();
+        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, fromMine(R.id.mine_qr_code_tv)).setup().get();
+        await(() -> qr.mBinding.qrCode.getDrawable() != null);
+        assertEquals(alice.uid, qr.chatId);
+        assertEquals("Account: " + alice.userName, qr.mBinding.qrTips.getText().toString());
+        assertTrue(qr.mBinding.qrTips.isShown());
     }
 
     /** The lock screen the security screen opened, its pattern drawn 1 + again times, its result handed back. */

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import cn.obsarex.im.BuildConfig;
 import cn.obsarex.im.R;
 
+import com.obsarex.base.activity.QrCodeActivity;
 import com.obsarex.base.http.api.UserInfoApi;
 import com.obsarex.base.utils.LiveDataBus;
 import com.obsarex.base.utils.SpManager;
@@ -29,8 +30,8 @@ import com.obsarex.jimsdk.http.model.LoginModel;
 import com.obsarex.jimsdk.imageloader.ImageLoader;
 
 /**
- * The "mine" tab: the user's avatar, nickname and account, and the entries to teams (when the
- * server's "showTeam" setting allows), daily sign-in, collections, default translation, privacy,
+ * The "mine" tab: the user's avatar, nickname and account, and the entries to my QR code, teams
+ * (when the server's "showTeam" setting allows), daily sign-in, collections, default translation, privacy,
  * security, system settings and (debug builds) the bulk test send.
  */
 public class MineFragment extends Fragment {
@@ -40,6 +41,8 @@ public class MineFragment extends Fragment {
     }
 
     public View teamEntry;
+    /** The user's nickname, account and avatar as last shown (my QR code shows them too). */
+    private String nickname = "", account = "", avatar = "";
 
     @Nullable
     @Override
@@ -50,6 +53,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.mine_qr_code_tv).setOnClickListener(v -> QrCodeActivity.startUserQrCode(requireContext(), userUid(), nickname, avatar, account));
         teamEntry = view.findViewById(R.id.mine_team_tv);
         teamEntry.setOnClickListener(v -> TeamHomeActivity.start(requireContext()));
         view.findViewById(R.id.mine_sign_in_tv).setOnClickListener(v -> SignInActivity.start(requireContext()));
@@ -95,9 +99,9 @@ public class MineFragment extends Fragment {
         }
         LoginModel loginModel = SpManager.getInstance().getLoginInfo();
         UserInfoApi.UserInfo userInfo = SpManager.getInstance().getUserInfo();
-        String nickname = userInfo != null ? userInfo.getNickname() : loginModel != null ? loginModel.getNickname() : "";
-        String account = userInfo != null ? userInfo.getUserName() : loginModel != null ? loginModel.getUserName() : "";
-        String avatar = userInfo != null ? userInfo.getAvatar() : loginModel != null ? loginModel.getAvatar() : "";
+        nickname = userInfo != null ? userInfo.getNickname() : loginModel != null ? loginModel.getNickname() : "";
+        account = userInfo != null ? userInfo.getUserName() : loginModel != null ? loginModel.getUserName() : "";
+        avatar = userInfo != null ? userInfo.getAvatar() : loginModel != null ? loginModel.getAvatar() : "";
         ((TextView) view.findViewById(R.id.mine_nickname_tv)).setText(nickname);
         ((TextView) view.findViewById(R.id.mine_account_tv)).setText(account);
         ImageLoader.getInstance().loadUrl(avatar).setPlaceholderRes(R.drawable.default_avatar)
