@@ -43,6 +43,8 @@ public final class JRoutes {
         public boolean accepted;
         public boolean ended;
         public long acceptTime;
+        /** The id of every message of the call: the app keeps one row per call, updated with each state. */
+        public final String msgId = Store.newId();
         public final Map<String, String> members = new LinkedHashMap<>();
         public final Map<String, Long> heartbeats = new LinkedHashMap<>();
 
@@ -284,7 +286,7 @@ public final class JRoutes {
                 .setTimeout(RING_TIMEOUT).addAllOperationUsers(operated);
         List<String> receivers;
         Store.User op = store.user(operator);
-        IMChatMessage.Builder chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId())
+        IMChatMessage.Builder chat = IMChatMessage.newBuilder().setMsgId(c.msgId).setSMsgId(Store.newId())
                 .setMType(IMChatMessage.MessageType.NetCallMessage).setSendTime(System.currentTimeMillis())
                 .setNick(op == null ? "" : op.nickname).setIcon(op == null ? "" : op.avatar);
         if (c.group) {

@@ -410,6 +410,7 @@ object CallManager {
                         val tempToken = it.token ?: ""
                         val tempTimeout = (it.timeOut ?: 60)
                         initCallInfo(tempCallId, tempRoomId, tempToken, tempTimeout)
+                        startTimeoutCountDown()
 
                         // For group calls the server list replaces the local one, with self
                         // re-added first and duplicates skipped. If receiveUserInfo is null the
@@ -451,6 +452,7 @@ object CallManager {
                         val tempToken = it.token ?: ""
                         val tempTimeout = (it.timeOut ?: 60)
                         initCallInfo(tempCallId, tempRoomId, tempToken, tempTimeout)
+                        startTimeoutCountDown()
                         callback(true, "")
                     } ?: run {
                         callback(false, StringUtils.getString(R.string.common_operate_fail))

@@ -10,6 +10,7 @@ import com.obsarex.base.Touch;
 import com.obsarex.call.activityex.CallGroupAudioActivity;
 import com.obsarex.call.activityex.CallGroupVideoActivity;
 import com.obsarex.im.chat.activity.GroupChatActivity;
+import com.obsarex.im.chat.viewholder.MessageCallHolder;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.GroupMember;
@@ -77,6 +78,13 @@ public class GroupCallTest extends CallTestBase {
 
         as("bob", "/biz/call/hangUp", "{\"callId\":\"" + call.callId + "\"}");
         await(() -> call.ended && page.isFinishing());
+        // the group's chat, opened again, keeps one row for the call: it ended
+        GroupChatActivity again = openChat(GroupChatActivity.class, "20001", "Team");
+        await(() -> again.chatAdapter.getItemCount() > 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, again.chatAdapter.getItemCount());
+        assertEquals(again.getString(R.string.chat_system_call_ended),
+                ((MessageCallHolder) again.mBinding.rvMsgData.findViewHolderForAdapterPosition(0)).contentText.getText().toString());
     }
 
     /** The server's notices of a group call (custom event 103: Bob starts it, joins, leaves, it is discarded) show as tips with text in the open chat. */

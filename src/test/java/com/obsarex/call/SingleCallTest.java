@@ -16,6 +16,9 @@ import com.obsarex.im.chat.viewholder.MessageCallHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import server.routes.JRoutes;
 
@@ -44,6 +47,24 @@ public class SingleCallTest extends CallTestBase {
         Touch.tap(page.findViewById(R.id.bt_hangup));
         await(() -> call.ended && page.isFinishing());
         assertEquals("left", call.members.get("100000001"));
+        // the open chat keeps one row for the call (answered, then ended), saying how long it ran
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, chat.chatAdapter.getItemCount());
+        String row = ((MessageCallHolder) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0)).contentText.getText().toString();
+        assertTrue(row, row.matches(chat.getString(R.string.call_tips_hangup_self) + " 00:0\\d"));
+    }
+
+    /** Alice calls Bob, who does not answer: when the call's ring time (the create answer's timeOut) has passed, the call ends for both. */
+    @Test
+    public void unansweredCallTimesOut() throws Exception {
+        SingleChatActivity chat = openChat(SingleChatActivity.class, "100000002", "Bob");
+        Touch.tap(chat.mBinding.chatBottomBar.getVoiceCallMenuWidget());
+        CallSingleAudioActivity page = awaitCallPage(CallSingleAudioActivity.class);
+        await(() -> !JRoutes.calls(server.store()).isEmpty() && onlyCall().callId.equals(CallManager.INSTANCE.getCallId()));   // the create answer is in
+        JRoutes.Call call = onlyCall();
+        ShadowLooper.idleMainLooper(JRoutes.RING_TIMEOUT, TimeUnit.SECONDS);
+        await(() -> call.ended && page.isFinishing());
+        assertEquals("left", call.members.get("100000002"));
     }
 
     /** J2: Bob video-calls Alice, her app rings with the call page, she answers, Bob hangs up. */
@@ -64,7 +85,7 @@ public class SingleCallTest extends CallTestBase {
         await(page::isFinishing);
     }
 
-    /** An incoming call that Alice declines is rejected (not hung up), and Bob's call ends; her chat with Bob shows the call's row. */
+    /** An incoming call that Alice declines is rejected (not hung up), and Bob's call ends; her chat with Bob shows the call's row, saying she declined. */
     @Test
     public void declinedCallIsRejected() throws Exception {
         as("bob", "/biz/call/create", "{\"friendId\":\"100000001\",\"callType\":\"Voice\",\"chatType\":\"SINGLE_CHAT\"}");
@@ -79,6 +100,6 @@ public class SingleCallTest extends CallTestBase {
         SingleChatActivity chat = openChat(SingleChatActivity.class, "100000002", "Bob");
         await(() -> chat.chatAdapter.getItemCount() == 1);
         MessageCallHolder row = (MessageCallHolder) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0);
-        assertEquals(chat.getString(R.string.chat_quote_content_audio_call), row.contentText.getText().toString());
+        assertEquals(chat.getString(R.string.call_tips_refused_self), row.contentText.getText().toString());
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsarex.base.Touch;
+import com.obsarex.call.activityex.CallSingleAudioActivity;
+import com.obsarex.call.service.CallKeepLiveService;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.fragment.ConversationFragment;
@@ -159,6 +161,26 @@ public class ConversationListTest extends ITestBase {
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread)).getText().toString());
         assertEquals("offers clear", View.VISIBLE, row.findViewById(R.id.view_clear_unread).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.view_marked_unread).getVisibility());
+    }
+
+    /** Bob calls Alice (no chat with him yet), she declines on the call page: her list shows the chat with the call as its preview. */
+    @Test
+    public void incomingCallRowPreviews() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) ;   // the main screen's own
+        AppLogin.as(server, "bob", "/biz/call/create", "{\"friendId\":\"" + alice.uid + "\",\"callType\":\"Voice\",\"chatType\":\"SINGLE_CHAT\"}");
+        // Robolectric hands a bound service's binder only when told which one (the call page binds it)
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, CallKeepLiveService.class),
+                org.robolectric.Robolectric.setupService(CallKeepLiveService.class).onBind(null));
+        CallSingleAudioActivity page = org.robolectric.Robolectric.buildActivity(CallSingleAudioActivity.class, awaitStarted()).setup().get();
+        Touch.tap(page.findViewById(com.obsarex.call.R.id.ll_hangup_white));
+        awaitTimed(() -> app.getString(R.string.chat_quote_content_audio_call).equals(preview(list, rv, bob.uid)));
+        assertEquals(app.getString(R.string.chat_quote_content_audio_call), preview(list, rv, bob.uid));
     }
 
     /** The row's view on screen, or null. */

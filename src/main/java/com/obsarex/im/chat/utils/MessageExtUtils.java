@@ -42,6 +42,7 @@ import com.obsarex.jimsdk.utils.StringUtils;
 import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.call.SingleCallEvent;
+import com.owen.im.internal.tool.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -326,14 +327,33 @@ public class MessageExtUtils {
     }
 
     /**
-     * 通话：(是否视频, 提示文字)
+     * 通话：(是否视频, 提示文字)；文字按通话的结果（状态、时长），一对一通话中 isMeSend 为发起方
      */
     public static Pair<Boolean, String> getCallInfo(MessageModel message, boolean group, boolean translated) {
         MsgBaseContent content = message.getMessageTypeBaseModel();
         if (content instanceof MsgBizCallContent) {
-            return new Pair<>(((MsgBizCallContent) content).isVideoCall(), content.getQuoteText());
+            MsgBizCallContent call = (MsgBizCallContent) content;
+            return new Pair<>(call.isVideoCall(), callText(message, call, group));
         }
         return new Pair<>(false, "");
+    }
+
+    private static String callText(MessageModel message, MsgBizCallContent call, boolean group) {
+        Context app = Utils.getApp();
+        if (group) {
+            switch (call.getStatus()) {
+                case 1: return app.getString(R.string.chat_system_call_request, message.getSenderRealShowName());
+                case 11: return app.getString(R.string.chat_system_call_ended);
+                default: return call.getQuoteText();
+            }
+        }
+        switch (call.getStatus()) {
+            case 3: return app.getString(message.isMeSend() ? R.string.call_tips_refused_other : R.string.call_tips_refused_self);
+            case 4: return app.getString(message.isMeSend() ? R.string.call_tips_cancel : R.string.call_tips_cancel_other);
+            case 5: return app.getString(R.string.call_tips_hangup_self) + " " + TimeUtils.formatDuration(call.getDuration());
+            case 7: return app.getString(R.string.call_tips_no_answer);
+            default: return call.getQuoteText();
+        }
     }
 
     /**

@@ -122,8 +122,8 @@ public class NetCallMessageParser extends BaseMessageParser {
     
     /**
      * Status 1 notifies without saving to the conversation. The listed statuses save to the
-     * conversation, then update and save without notifying. Other statuses, including 9, 10 and
-     * 11, are dropped.
+     * conversation, update, and put the saved row on the conversation (one missing, as for an
+     * incoming call, is made with it). Other statuses, including 9, 10 and 11, are dropped.
      */
     public final void handleSingleCall(MsgBean messageBean, IMCore IMCore, BizCallEvent callEvent) {
         boolean shouldNotify = false;
@@ -155,7 +155,7 @@ public class NetCallMessageParser extends BaseMessageParser {
             saveCallMessageAndNotify(IMCore, messageBean);
         } else {
             updateCallMessage(IMCore, messageBean);
-            saveCallMessage(IMCore, messageBean);
+            saveCallMessageAndNotify(IMCore, messageBean);
         }
     }
 

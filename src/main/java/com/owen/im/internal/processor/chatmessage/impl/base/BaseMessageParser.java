@@ -39,8 +39,10 @@ public abstract class BaseMessageParser implements IMChatMessageParser {
             sendStatus = false;
         }
         // A repeat of the same client msgId in this conversation is dropped before any field is
-        // filled or any callback fires.
-        if (mManager.getDbManager().getMessageDao().checkMsgHaveExist(uid, message.getMsgId())) {
+        // filled or any callback fires; a call's messages share its msgId, each new state updating
+        // the call's row (NetCallMessageParser).
+        if (message.getMType() != IMChatMessage.MessageType.NetCallMessage
+                && mManager.getDbManager().getMessageDao().checkMsgHaveExist(uid, message.getMsgId())) {
             return;
         }
         MsgBean bean = new MsgBean(0);
