@@ -1,14 +1,17 @@
 // Stand-in for the app's server: Part J's endpoints of the server stand-in (call signalling). A call
 // lives in memory; every change is relayed to the users as a NetCallMessage chat message (what the
-// IM SDK's NetCallMessageParser turns into a BizCallEvent).
+// IM SDK's NetCallMessageParser turns into a BizCallEvent), and a group call's start, joins, leaves
+// and end to the group's members as tips (custom event 103).
 package server.routes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.CustomEvent;
 import com.owen.im.proto.message.IMChatMessage;
 import com.owen.im.proto.message.IMMessage;
+import com.owen.im.proto.message.IMServerMessage;
 import com.owen.im.proto.message.NetCallMessage;
 
 import server.Api;
@@ -91,6 +94,7 @@ public final class JRoutes {
                 calls(call.store).put(c.callId, c);
             }
             send(server, c, me.uid, 1, invited);
+            if (c.group) tip(server, c, "new", me.uid);
             return info(call.store, c);
         });
         api.route("/biz/call/accept", call -> {
@@ -99,6 +103,7 @@ public final class JRoutes {
             c.members.put(me.uid, "in");
             if (c.group) {
                 send(server, c, me.uid, 10, Collections.singletonList(me.uid));
+                tip(server, c, "join", me.uid);
             } else {
                 c.accepted = true;
                 c.acceptTime = System.currentTimeMillis();
@@ -130,6 +135,7 @@ public final class JRoutes {
             if (!c.group) throw new Api.ApiException(Api.BAD_REQUEST, "not a group call");
             c.members.put(me.uid, "in");
             send(server, c, me.uid, 10, Collections.singletonList(me.uid));
+            tip(server, c, "join", me.uid);
             return info(call.store, c);
         });
         api.route("/biz/call/invite", call -> {
@@ -179,9 +185,10 @@ public final class JRoutes {
     private static Object leave(ImServer server, Api.Call call, int status) throws Api.ApiException {
         Store.User me = call.requireUser();
         Call c = live(call, me);
-        c.members.put(me.uid, "left");
+        boolean wasIn = "in".equals(c.members.put(me.uid, "left"));
         if (c.group) {
             send(server, c, me.uid, status, Collections.singletonList(me.uid));
+            if (wasIn) tip(server, c, "leave", me.uid);
             endIfEmpty(server, c, me.uid);
         } else {
             end(server, c, me.uid, status, Collections.singletonList(me.uid));
@@ -194,7 +201,27 @@ public final class JRoutes {
         if (c.with("in").size() + c.with("invited").size() <= 1) {
             for (String uid : c.with("in")) c.members.put(uid, "left");
             end(server, c, operator, 11, Collections.emptyList());
+            tip(server, c, "discard", operator);
         }
+    }
+
+    /**
+     * A group call's tip (custom event 103, as the app's CustomEventHandler reads it) to every member
+     * of the group: action new, join, leave or discard, the user who acted, and the call's members.
+     */
+    private static void tip(ImServer server, Call c, String action, String user) {
+        Store.Group g = server.store().group(c.chatId);
+        if (g == null) return;
+        List<String> participants = c.with("in");
+        participants.addAll(c.with("invited"));
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("action", action);
+        event.put("chat_id", c.chatId);
+        event.put("user_id", user);
+        event.put("participants", participants);
+        IMServerMessage push = IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.CustomEvent)
+                .setCustomEvent(CustomEvent.newBuilder().setType(103).setContent(Api.GSON.toJson(event))).build();
+        for (String uid : new ArrayList<>(g.members)) server.push(uid, push);
     }
 
     private static void end(ImServer server, Call c, String operator, int status, List<String> operated) {

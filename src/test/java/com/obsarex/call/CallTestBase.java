@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.Utils;
 import com.drasano.RecordHelper;
+import com.obsarex.base.Touch;
 import com.obsarex.base.ability.CallAbilityManager;
 import com.obsarex.base.racing.direct.DirectManager;
 import com.obsarex.base.utils.SpManager;
@@ -124,6 +125,15 @@ public abstract class CallTestBase {
     /** A call request of another user's app, e.g. as("bob", "/biz/call/accept", "{\"callId\":\"..\"}"). */
     protected void as(String userName, String path, String json) throws Exception {
         AppLogin.as(server, userName, path, json);
+    }
+
+    /** Whether the screen shows that text (Touch.word finds it). */
+    protected static boolean shown(Activity activity, String text) {
+        try {
+            return Touch.word(activity, text) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
     protected JRoutes.Call onlyCall() {

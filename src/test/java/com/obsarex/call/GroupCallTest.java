@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.obsarex.base.Touch;
 import com.obsarex.call.activityex.CallGroupAudioActivity;
@@ -13,8 +12,6 @@ import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.GroupMember;
-import com.owen.im.proto.message.CustomEvent;
-import com.owen.im.proto.message.IMServerMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import server.routes.JRoutes;
 
@@ -79,21 +71,27 @@ public class GroupCallTest extends CallTestBase {
         await(() -> call.ended && page.isFinishing());
     }
 
-    /** The server's notices of a group call (custom event 103: Bob starts it, joins, leaves, it is discarded) show as tips with text in the open chat. */
+    /**
+     * Bob's group voice call (Carol invited) as the open chat of the group follows it: the bar shows it at once and
+     * keeps its count as Carol joins, the server's tips (custom event 103) tell of its start, the join, Bob's leave
+     * and its end, and the bar goes when it has ended.
+     */
     @Test
-    public void callTipsShowText() throws Exception {
+    public void openChatFollowsCall() throws Exception {
         GroupChatActivity chat = openTeam();
-        List<String> tips = new ArrayList<>();
-        for (String action : new String[]{"new", "join", "leave", "discard"}) {
-            int rows = chat.chatAdapter.getItemCount();
-            server.push(alice.uid, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.CustomEvent)
-                    .setCustomEvent(CustomEvent.newBuilder().setType(103).setContent("{\"action\":\"" + action
-                            + "\",\"chat_id\":\"20001\",\"user_id\":\"100000002\",\"participants\":[\"100000001\",\"100000002\"]}")).build());
-            await(() -> chat.chatAdapter.getItemCount() > rows);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the next frames: the list lays the new row out
-            tips.add(((TextView) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(rows).itemView.findViewById(R.id.textView)).getText().toString());
+        as("bob", "/biz/call/create", "{\"chatType\":\"GROUP_CHAT\",\"callType\":\"Voice\",\"groupId\":\"20001\",\"friendIds\":[\"100000003\"]}");
+        JRoutes.Call call = onlyCall();
+        await(() -> shown(chat, "In the voice call: 2") && shown(chat, "Bob started a call"));
+        as("carol", "/biz/call/accept", "{\"callId\":\"" + call.callId + "\"}");
+        await(() -> shown(chat, "Carol joined the call"));
+        assertTrue(shown(chat, "In the voice call: 2"));
+        as("bob", "/biz/call/hangUp", "{\"callId\":\"" + call.callId + "\"}");   // Carol is left alone: the call ends
+        await(() -> shown(chat, "The call ended") && !chat.mBinding.areaCallPanel.isShown());
+        for (int row = chat.chatAdapter.getItemCount() - 1; row >= 0 && !shown(chat, "Bob left the call"); row--) {
+            chat.mBinding.rvMsgData.scrollToPosition(row);   // the list scrolled back a row at a time
+            ShadowLooper.idleMainLooper();
         }
-        assertEquals(Arrays.asList("Bob started a call", "Bob joined the call", "Bob left the call", "The call ended"), tips);
+        assertTrue(shown(chat, "Bob left the call"));
     }
 
     /** Bob's group voice call (Carol invited) shows as the bar of the group's chat; Alice opens the bar from its header and joins. */

@@ -12,11 +12,14 @@ import com.obsarex.call.activityex.CallSingleAudioActivity;
 import com.obsarex.call.activityex.CallSingleVideoActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.viewholder.MessageCallHolder;
+import com.owen.im.proto.message.CustomEvent;
+import com.owen.im.proto.message.IMServerMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.routes.FRoutes;
 import server.routes.JRoutes;
 
 /** J1, J2 and a declined call: one-to-one calls between Alice (this app) and Bob. */
@@ -80,5 +83,25 @@ public class SingleCallTest extends CallTestBase {
         await(() -> chat.chatAdapter.getItemCount() == 1);
         MessageCallHolder row = (MessageCallHolder) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0);
         assertEquals(chat.getString(R.string.chat_quote_content_audio_call), row.contentText.getText().toString());
+    }
+
+    /**
+     * The server's tips of one-to-one calls (custom event 101) in the open chat with Bob: Bob's call names him as the
+     * contacts do (by the remark Alice gave him), and the end of Alice's own call shows at once.
+     */
+    @Test
+    public void callTipsShowInOpenChat() throws Exception {
+        FRoutes.remarks(server.store()).put("100000001/100000002", new String[]{"Bobby", ""});   // set from her other device
+        SingleChatActivity chat = openChat(SingleChatActivity.class, "100000002", "Bob");
+        await(() -> "Bobby".contentEquals(chat.mBinding.tvNickname.getText()));   // the chat has fetched its contact
+        tip("{\"from_id\":\"100000002\",\"to_id\":\"100000001\",\"state\":\"request\",\"call_type\":\"audio\"}");
+        await(() -> shown(chat, "Bobby started a call"));
+        tip("{\"from_id\":\"100000001\",\"to_id\":\"100000002\",\"state\":\"discard\",\"discard_reason\":\"cancel\",\"call_type\":\"audio\"}");
+        await(() -> shown(chat, "The call ended"));
+    }
+
+    private void tip(String event) {
+        server.push(alice.uid, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.CustomEvent)
+                .setCustomEvent(CustomEvent.newBuilder().setType(101).setContent(event)).build());
     }
 }

@@ -170,9 +170,13 @@ public class MessageExtUtils {
                 users.add(TextUtils.isEmpty(user.getName()) ? user.getUid() : user.getName());
             }
         }
-        // 入群申请的发送者昵称是群名，申请人在 fromRealName
+        // 入群申请的发送者昵称是群名，申请人在 fromRealName；单聊的操作者按通讯录的名字（备注或昵称）
         String operator = message.getDisplayType() == DisplayType.TYPE_GROUP_INVITE_JOIN_REP && message.getMsgBean() != null
                 ? message.getMsgBean().getFromRealName() : message.getSenderRealShowName();
+        String contactName = group || DbManager.getInstance().getContactManager() == null ? "" : DbManager.getInstance().getContactManager().getDisplayName(message.getSenderId());
+        if (!TextUtils.isEmpty(contactName)) {
+            operator = contactName;
+        }
         return Utils.getApp().getString(res, operator, TextUtils.join(", ", users), system.getValue());
     }
 

@@ -3,6 +3,8 @@ package com.owen.im.internal.model.message.call;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * A member of a call: id, shown name, avatar and call status.
  */
@@ -55,4 +57,15 @@ public class CallMemberDTO implements Parcelable {
     public void setAvatar(String avatar) { this.avatar = avatar; }
     public int getStatus() { return status; }
     public void setStatus(int status) { this.status = status; }
+
+    /** The same member: the same id (a group chat's call panel finds, adds and removes its members by it). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CallMemberDTO && Objects.equals(((CallMemberDTO) o).id, id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
 }

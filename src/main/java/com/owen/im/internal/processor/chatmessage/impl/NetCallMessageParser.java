@@ -85,10 +85,10 @@ public class NetCallMessageParser extends BaseMessageParser {
         }
 
         // For 1 and 11 started by someone else, the sender is replaced by the initiator,
-        // overriding the sender that fillCallMessageHeader set. If the member lookup fails or
-        // returns null, the initiator id is kept with the earlier name and avatar.
+        // overriding the sender that fillCallMessageHeader set (the message stays filed under the
+        // group). If the member lookup fails or returns null, the initiator id is kept with the
+        // earlier name and avatar.
         if ((callEvent.getStatus() == 1 || callEvent.getStatus() == 11) && !IMCore.getAccessToken().equals(callEvent.getInitiatorId())) {
-            messageBean.setFromUid(callEvent.getInitiatorId());
             messageBean.setFromRealUid(callEvent.getInitiatorId());
             try {
                 GroupMember member = getGroupMember(IMCore, callEvent.getChatId(), callEvent.getInitiatorId());
@@ -263,12 +263,13 @@ public class NetCallMessageParser extends BaseMessageParser {
                 ? imMessage.getTo()
                 : (currentUid.equals(imMessage.getFrom()) ? imMessage.getTo() : imMessage.getFrom());
         final String conversationTargetId = targetId;
-        // One-to-one, fromUid is the peer even when the current user sent the message.
-        // shouldDisplayAsMe then overrides the displayed sender.
+        // The sender: one-to-one, the peer even when the current user sent the message
+        // (shouldDisplayAsMe then overrides the displayed sender). The message's fromUid is the
+        // conversation, as for every other message; the sender goes to fromRealUid.
         final String fromUid = isGroup ? imMessage.getFrom() : targetId;
 
         messageBean.setTargetId(conversationTargetId);
-        messageBean.setFromUid(fromUid);
+        messageBean.setFromUid(conversationTargetId);
 
         final boolean isRoomCreator = currentUid.equals(netCallMessage.getRoomCreateUser());
 

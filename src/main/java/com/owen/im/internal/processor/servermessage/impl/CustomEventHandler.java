@@ -286,7 +286,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
         msgBean.setLocalSendTime(imServerMessage.getSendTime());
         msgBean.setMessage_mode(0);
         msgBean.setMeSend(fromMe);
-        msgBean.setFromUid(singleCallEvent.getFrom_id());
+        msgBean.setFromUid(toId);
         msgBean.setFromRealUid(singleCallEvent.getFrom_id());
         SystemMsgContent systemMsgContent = new SystemMsgContent();
         systemMsgContent.setExtra(content);
