@@ -11,6 +11,7 @@ import com.obsarex.call.activityex.CallGroupVideoActivity;
 import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.viewholder.MessageCallHolder;
 import com.obsarex.imsdk.contact.activity.ContactRemoveActivity;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgBizCallContent;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.GroupMember;
 
@@ -70,13 +71,22 @@ public class GroupCallTest extends CallTestBase {
 
         as("bob", "/biz/call/hangUp", "{\"callId\":\"" + call.callId + "\"}");
         await(() -> call.ended && page.isFinishing());
-        // the group's chat, opened again, keeps one row for the call: it ended
+        // the group's chat, opened again, keeps one row for the call (beside the server's tips): it ended
         GroupChatActivity again = openChat(GroupChatActivity.class, "20001", "Team");
         await(() -> again.chatAdapter.getItemCount() > 0);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(1, again.chatAdapter.getItemCount());
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        int callRow = -1, callRows = 0;
+        for (int i = 0; i < again.messageList.size(); i++) {
+            if (again.messageList.get(i).getMessageTypeBaseModel() instanceof MsgBizCallContent) {
+                callRow = i;
+                callRows++;
+            }
+        }
+        assertEquals(1, callRows);
+        again.mBinding.rvMsgData.scrollToPosition(callRow);
+        ShadowLooper.idleMainLooper();
         assertEquals(again.getString(R.string.chat_system_call_ended),
-                ((MessageCallHolder) again.mBinding.rvMsgData.findViewHolderForAdapterPosition(0)).contentText.getText().toString());
+                ((MessageCallHolder) again.mBinding.rvMsgData.findViewHolderForAdapterPosition(callRow)).contentText.getText().toString());
     }
 
     /**
