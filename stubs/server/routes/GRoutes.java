@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.owen.im.proto.message.IMServerMessage;
+import com.owen.im.proto.message.InviteConfirmGroupMessage;
 
 import server.Api;
 import server.ImServer;
@@ -656,7 +657,7 @@ public final class GRoutes {
                             String by = String.valueOf(a.getOrDefault("shareUserUid", ""));
                             if (by.isEmpty()) by = me.uid;
                             FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.InviteConfirmGroupMessage)
-                                    .setInviteConfirmGroupMessage(com.owen.im.proto.message.InviteConfirmGroupMessage.newBuilder().setType(4).setStatus(1)
+                                    .setInviteConfirmGroupMessage(InviteConfirmGroupMessage.newBuilder().setType(4).setStatus(1)
                                             .setUid(by).setNick(FRoutes.userInfo(call.store, by).getUNick()).setConfirmUid(me.uid).setConfirmNick(me.nickname)
                                             .setGid(g.gid).setGName(g.name).setGHeader(g.avatar).setReason(String.valueOf(a.getOrDefault("beDesc", "")))
                                             .addInviteUid(FRoutes.userInfo(call.store, (String) a.get("userUid")))));

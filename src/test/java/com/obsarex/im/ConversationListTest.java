@@ -234,7 +234,7 @@ public class ConversationListTest extends ITestBase {
     }
 
     /** The row's view on screen, or null. */
-    private static View rowView(ConversationFragment list, RecyclerView rv, String id) {
+    public static View rowView(ConversationFragment list, RecyclerView rv, String id) {
         int at = list.mDatas.indexOf(row(list, id));
         RecyclerView.ViewHolder holder = at < 0 ? null : rv.findViewHolderForAdapterPosition(at + list.mAdapter.getHeaderLayoutCount());
         return holder == null ? null : holder.itemView;

@@ -15,6 +15,7 @@ import com.obsarex.im.chat.activity.GroupChatManageActivity;
 import com.obsarex.im.chat.adapter.GroupApplyAdapter;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.chat.fragment.GroupApplyListFragment;
+import com.obsarex.im.ConversationListTest;
 import com.obsarex.im.fragment.ConversationFragment;
 
 import org.junit.Test;
@@ -63,20 +64,10 @@ public class GroupApplyTest extends ChatTestBase {
         Touch.tap(popup(main, CustomRightPrimaryPopup.class).findViewById(com.obsarex.base.R.id.tv_cancel));   // not now, to notifications
 
         com.obsarex.im.AppLogin.as(server, "alice", "/biz/group/verifyApply", "{\"agree\":true,\"memReqList\":[{\"memreqUuid\":\"req-2\"}]}");
-        await(() -> teamRow(list) != null && teamRow(list).isShown());
-        assertNotNull("the group listed", teamRow(list));
-        assertEquals("Team", ((android.widget.TextView) teamRow(list).findViewById(R.id.tv_name)).getText().toString());
-    }
-
-    /** The group's row as Carol's conversation list shows it, or null. */
-    private static android.view.View teamRow(ConversationFragment list) {
-        for (int i = 0; i < list.mDatas.size(); i++) {
-            if ("20001".equals(list.mDatas.get(i).getConversationInfo().getConversation().getConversationId())) {
-                RecyclerView.ViewHolder holder = list.binding.fragmentConversationRv.findViewHolderForAdapterPosition(i + list.mAdapter.getHeaderLayoutCount());
-                return holder == null ? null : holder.itemView;
-            }
-        }
-        return null;
+        java.util.function.Supplier<android.view.View> teamRow = () -> ConversationListTest.rowView(list, list.binding.fragmentConversationRv, "20001");   // the group's row as Carol's list shows it, or null
+        await(() -> teamRow.get() != null && teamRow.get().isShown());
+        assertNotNull("the group listed", teamRow.get());
+        assertEquals("Team", ((android.widget.TextView) teamRow.get().findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** The processed page's bulk bar: its select-all entry marks every request there by a tap on its word. */
