@@ -24,11 +24,13 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Statuses sent: 1 new call, 2 accepted, 3 rejected, 4 cancelled, 5 hung up, 7 no answer in time,
- * 9 members invited, 10 members joined, 11 group call ended. callType 1 voice, 2 video; chatType 1
- * one-to-one, 2 group.
+ * 8 busy (the callee is in another call), 9 members invited, 10 members joined, 11 group call
+ * ended. callType 1 voice, 2 video; chatType 1 one-to-one, 2 group.
  */
 public final class JRoutes {
     public static final int RING_TIMEOUT = 60;
@@ -91,12 +93,21 @@ public final class JRoutes {
                 if (c.chatId == null || call.store.user(c.chatId) == null) throw new Api.ApiException(Api.NOT_FOUND, "no user");
                 invited = new ArrayList<>(Collections.singletonList(c.chatId));
             }
+            boolean busy = !c.group && inCall(call.store, c.chatId);
             for (String uid : invited) c.members.put(uid, "invited");
             synchronized (calls(call.store)) {
                 calls(call.store).put(c.callId, c);
             }
             send(server, c, me.uid, 1, invited);
             if (c.group) tip(server, c, "new", me.uid);
+            if (busy) {
+                // The callee's app ignores a call while in another: the server tells the caller (8). The caller's
+                // app takes call events only for the call id of this answer, so the news follows the answer.
+                c.members.put(c.chatId, "left");
+                CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> {
+                    if (!c.ended) end(server, c, c.chatId, 8, Collections.singletonList(c.chatId));
+                });
+            }
             return info(call.store, c);
         });
         api.route("/biz/call/accept", call -> {
@@ -175,12 +186,24 @@ public final class JRoutes {
                     if (c.group && !c.ended && c.chatId.equals(gid)) {
                         m.put("callId", c.callId);
                         m.put("callType", c.video ? 2 : 1);
-                        m.put("receiveUserInfo", users(call.store, c.with("in")));
+                        List<String> ids = c.with("in");
+                        ids.addAll(c.with("invited"));
+                        m.put("receiveUserInfo", users(call.store, ids));
                     }
                 }
             }
             return m;
         });
+    }
+
+    /** Whether the user is in a running call or rung for one (the user's app then ignores another). */
+    private static boolean inCall(Store store, String uid) {
+        synchronized (calls(store)) {
+            for (Call c : calls(store).values()) {
+                if (!c.ended && ("in".equals(c.members.get(uid)) || "invited".equals(c.members.get(uid)))) return true;
+            }
+        }
+        return false;
     }
 
     /** Rejects, cancels or hangs up for the token's user. */

@@ -20,6 +20,7 @@ import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.model.BootInfo;
 import com.owen.im.OIM;
 import com.owen.im.internal.ConnectionManager;
+import com.owen.im.internal.connect.UserConfig;
 import com.owen.im.internal.connect.http.request.TcpHttpClient;
 import com.owen.im.net.listener.manager.NetworkManager;
 
@@ -62,6 +63,8 @@ public abstract class CallTestBase {
         DbManager.getInstance().init(app, server.baseUrl(), alice.uid);
         OIM.getInstance().init(app, new OIM.OIMConfig.Builder().build(), null);
         OIM.getInstance().setBaseUrl(server.baseUrl());
+        // one's own name and avatar, as MainActivity sets them after the login (token = avatar, userName = nickname)
+        OIM.getInstance().setUserConfig(new UserConfig.Builder().setToken(alice.avatar).setUserName(alice.nickname).setUserId(alice.userName).build());
         TcpHttpClient.addDefaultHeader("token", alice.token);
         ConnectionManager cm = OIM.getInstance().getConnectionManager();
         cm.updateServers(server.tcpAddress(), Collections.singletonList(server.tcpAddress()));

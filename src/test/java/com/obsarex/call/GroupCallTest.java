@@ -112,14 +112,25 @@ public class GroupCallTest extends CallTestBase {
         assertTrue(shown(chat, "Bob left the call"));
     }
 
+    /** Bob's group voice call inviting Alice: while her app rings, her open chat of the group shows the call's row. */
+    @Test
+    public void invitedMembersOpenChatShowsCallRow() throws Exception {
+        GroupChatActivity chat = openTeam();
+        as("bob", "/biz/call/create", "{\"chatType\":\"GROUP_CHAT\",\"callType\":\"Voice\",\"groupId\":\"20001\",\"friendIds\":[\"100000001\"]}");
+        awaitCallPage(CallGroupAudioActivity.class);
+        await(() -> chat.messageList.stream().filter(m -> m.getMessageTypeBaseModel() instanceof MsgBizCallContent).count() == 1);
+    }
+
     /** Bob's group voice call (Carol invited) shows as the bar of the group's chat; Alice opens the bar from its header and joins. */
     @Test
     public void joinFromCallBar() throws Exception {
         as("bob", "/biz/call/create", "{\"chatType\":\"GROUP_CHAT\",\"callType\":\"Voice\",\"groupId\":\"20001\",\"friendIds\":[\"100000003\"]}");
         JRoutes.Call call = onlyCall();
+        // her app has stored the call's row and its tip before she opens the chat: its bar is the server's answer
+        await(() -> OIM.getInstance().imCore.getDbManager().getMessageDao().getMsgList("20001", 10).size() == 2);
         GroupChatActivity chat = openTeam();
         await(() -> chat.mBinding.areaCallPanel.isShown());
-        Touch.tap(Touch.word(chat, "In the voice call: 1"));
+        Touch.tap(Touch.word(chat, "In the voice call: 2"));   // Bob in it, Carol invited
         Touch.tap(Touch.word(chat, "Join"));
         awaitCallPage(CallGroupAudioActivity.class);
         await(() -> "in".equals(call.members.get("100000001")));

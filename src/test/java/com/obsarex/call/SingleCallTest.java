@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obsarex.base.Touch;
 import com.obsarex.base.ability.CallAbilityManager;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -108,7 +111,7 @@ public class SingleCallTest extends CallTestBase {
 
     /**
      * The server's tips of one-to-one calls (custom event 101) in the open chat with Bob: Bob's call names him as the
-     * contacts do (by the remark Alice gave him), and the end of Alice's own call shows at once.
+     * contacts do (by the remark Alice gave him), Alice's own call names her by her name, and its end shows at once.
      */
     @Test
     public void callTipsShowInOpenChat() throws Exception {
@@ -117,8 +120,24 @@ public class SingleCallTest extends CallTestBase {
         await(() -> "Bobby".contentEquals(chat.mBinding.tvNickname.getText()));   // the chat has fetched its contact
         tip("{\"from_id\":\"100000002\",\"to_id\":\"100000001\",\"state\":\"request\",\"call_type\":\"audio\"}");
         await(() -> shown(chat, "Bobby started a call"));
+        tip("{\"from_id\":\"100000001\",\"to_id\":\"100000002\",\"state\":\"request\",\"call_type\":\"audio\"}");
+        await(() -> shown(chat, "Alice started a call"));
         tip("{\"from_id\":\"100000001\",\"to_id\":\"100000002\",\"state\":\"discard\",\"discard_reason\":\"cancel\",\"call_type\":\"audio\"}");
         await(() -> shown(chat, "The call ended"));
+    }
+
+    /** Alice calls Bob while he is in a call with Carol: the stand-in tells her app he is busy, which says so and closes the call. */
+    @Test
+    public void callToBusyPeerEnds() throws Exception {
+        as("bob", "/biz/call/create", "{\"friendId\":\"100000003\",\"callType\":\"Voice\",\"chatType\":\"SINGLE_CHAT\"}");
+        as("carol", "/biz/call/accept", "{\"callId\":\"" + onlyCall().callId + "\"}");
+        SingleChatActivity chat = openChat(SingleChatActivity.class, "100000002", "Bob");
+        ShadowToast.reset();
+        Touch.tap(chat.mBinding.chatBottomBar.getVoiceCallMenuWidget());
+        CallSingleAudioActivity page = awaitCallPage(CallSingleAudioActivity.class);
+        await(page::isFinishing);
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals(chat.getString(R.string.call_tips_busy), ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
     }
 
     private void tip(String event) {

@@ -39,6 +39,7 @@ import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.obsarex.jimsdk.jetim.model.content.custom.MsgSystemContent;
 import com.obsarex.jimsdk.utils.NetFilePathConvertor;
 import com.obsarex.jimsdk.utils.StringUtils;
+import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.call.SingleCallEvent;
@@ -171,10 +172,11 @@ public class MessageExtUtils {
                 users.add(TextUtils.isEmpty(user.getName()) ? user.getUid() : user.getName());
             }
         }
-        // 入群申请的发送者昵称是群名，申请人在 fromRealName；单聊的操作者按通讯录的名字（备注或昵称）
+        // 入群申请的发送者昵称是群名，申请人在 fromRealName；单聊的操作者按通讯录的名字（备注或昵称），自己按自己的昵称
         String operator = message.getDisplayType() == DisplayType.TYPE_GROUP_INVITE_JOIN_REP && message.getMsgBean() != null
                 ? message.getMsgBean().getFromRealName() : message.getSenderRealShowName();
-        String contactName = group || DbManager.getInstance().getContactManager() == null ? "" : DbManager.getInstance().getContactManager().getDisplayName(message.getSenderId());
+        String contactName = group || DbManager.getInstance().getContactManager() == null ? ""
+                : TextUtils.equals(message.getSenderId(), OIM.getInstance().imCore.getAccessToken()) ? OIM.getInstance().imCore.getHost() : DbManager.getInstance().getContactManager().getDisplayName(message.getSenderId());
         if (!TextUtils.isEmpty(contactName)) {
             operator = contactName;
         }

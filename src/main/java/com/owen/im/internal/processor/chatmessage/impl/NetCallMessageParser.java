@@ -108,9 +108,10 @@ public class NetCallMessageParser extends BaseMessageParser {
             saveMessageToConversation(messageBean, IMCore, messageBean.getTargetId());
         }
 
-        // Notify plus hint gives onCallMessage(true). Notify without hint gives an update, then
-        // onCallMessage(false). Everything else gives an update only.
+        // Notify plus hint gives an update, then onCallMessage(true). Notify without hint gives an
+        // update, then onCallMessage(false). Everything else gives an update only.
         if (shouldNotify && shouldShowHint) {
+            updateCallMessage(IMCore, messageBean);
             saveCallMessageAndNotify(IMCore, messageBean);
         } else if (shouldNotify) {
             updateCallMessage(IMCore, messageBean);
