@@ -240,6 +240,24 @@ public final class FRoutes {
             Store.Group g = call.store.group(call.param("groupId"));
             Store.User me = call.requireUser();
             if (g == null || !g.members.contains(me.uid)) throw new Api.ApiException(Api.NOT_FOUND, "no group " + call.param("groupId"));
+            // with approval on, a member who is neither owner nor admin only asks: a join request per invitee, naming him and the reason, for them to review
+            if (GRoutes.flags(call.store, g.gid).getOrDefault("needVerify", 0) == 1 && !me.uid.equals(g.owner) && !managers(call.store, g.gid).contains(me.uid)) {
+                for (JsonElement m : array(call, "members")) {
+                    String uid = m.getAsJsonObject().get("userUid").getAsString();
+                    if (g.members.contains(uid)) continue;
+                    Map<String, Object> a = new LinkedHashMap<>();
+                    a.put("memreqUuid", Store.newId());
+                    a.put("groupId", g.gid);
+                    a.put("userUid", uid);
+                    a.put("userNickName", userInfo(call.store, uid).getUNick());
+                    a.put("beDesc", call.param("reason", ""));
+                    a.put("beInviteUserId", me.uid);
+                    a.put("beInviteNickname", me.nickname);
+                    a.put("beStatus", 1);
+                    GRoutes.applies(call.store).add(a);
+                }
+                return true;
+            }
             // the members' apps, the new ones too, hear who came in (InviteConfirmGroupMessageHandler: status 1, type 3 an invite)
             InviteConfirmGroupMessage.Builder invited = InviteConfirmGroupMessage.newBuilder().setType(3).setStatus(1)
                     .setUid(me.uid).setNick(me.nickname).setGid(g.gid).setGName(g.name).setGHeader(g.avatar);

@@ -95,7 +95,7 @@ public final class GRoutes {
         }
     }
 
-    /** Pinned messages of a chat ("u/<uid>/<uid>" sorted pair, or "g/<gid>"): sMsgId -> topType (1 for all, 2 for me). */
+    /** Pinned messages of a chat ("u/<uid>/<uid>" sorted pair, or "g/<gid>"): sMsgId -> topType (1 for all, 2 for me); a user's pins for himself under the chat's key + "/<uid>". */
     public static Map<String, Integer> pinned(Store store, String chatKey) {
         Map<String, Map<String, Integer>> all = store.data("G.pinned", LinkedHashMap::new);
         synchronized (all) {
@@ -108,8 +108,9 @@ public final class GRoutes {
         return a.compareTo(b) < 0 ? "u/" + a + "/" + b : "u/" + b + "/" + a;
     }
 
-    /** msgStatus 1/2 pin (for me / for both), 3 unpin all, 4 unpin this one (ChatMsgTopActivity, BaseChatActivity). */
-    private static Object setPinned(Map<String, Integer> pins, String sMsgId, int status) {
+    /** msgStatus 1/2 pin (for all / for me), 3 unpin all, 4 unpin this one of mine (ChatMsgTopActivity, BaseChatActivity). */
+    private static Object setPinned(Store store, String chatKey, String uid, String sMsgId, int status) {
+        Map<String, Integer> pins = pinned(store, status == 2 || status == 4 ? chatKey + "/" + uid : chatKey);
         synchronized (pins) {
             if (status == 1 || status == 2) pins.put(sMsgId, status);
             else if (status == 3) pins.clear();
@@ -119,18 +120,23 @@ public final class GRoutes {
     }
 
     /** One message's pin state as the menu's check asks it (SingleMsgTopCheckApi, GroupMsgTopCheckApi): type 0 when not pinned. */
-    private static Map<String, Object> pinStatus(Map<String, Integer> pins, String sMsgId) {
+    private static Map<String, Object> pinStatus(Store store, String chatKey, String uid, String sMsgId) {
         Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Integer> pins = pinned(store, chatKey);
         synchronized (pins) {
             m.put("type", pins.getOrDefault(sMsgId, 0));
+        }
+        Map<String, Integer> mine = pinned(store, chatKey + "/" + uid);
+        synchronized (mine) {
+            if (mine.containsKey(sMsgId)) m.put("type", mine.get(sMsgId));
         }
         return m;
     }
 
-    /** The pinned messages as history rows (FindMessageBean.RowsBean, as CRoutes' pages) with their topType. */
-    private static List<Map<String, Object>> pinnedRows(Store store, Map<String, Integer> pins) {
+    /** The pinned messages the user sees (the chat's for all, then his own) as history rows (FindMessageBean.RowsBean, as CRoutes' pages) with their topType. */
+    private static List<Map<String, Object>> pinnedRows(Store store, String chatKey, String uid) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        synchronized (pins) {
+        for (Map<String, Integer> pins : List.of(pinned(store, chatKey), pinned(store, chatKey + "/" + uid))) synchronized (pins) {
             for (Map.Entry<String, Integer> e : pins.entrySet()) {
                 Store.Message m = store.messageBySMsgId(e.getKey());
                 if (m == null) continue;
@@ -367,7 +373,7 @@ public final class GRoutes {
             Store.User me = call.requireUser();
             String friend = call.param("friendUid", "");
             int status = Integer.parseInt(call.param("msgStatus", "0"));
-            setPinned(pinned(call.store, pairKey(me.uid, friend)), call.param("smsgId", ""), status);
+            setPinned(call.store, pairKey(me.uid, friend), me.uid, call.param("smsgId", ""), status);
             // both sides' apps load the chat's pins again (SingleMessageTopHandler: the dialog names both)
             for (String uid : new String[]{me.uid, friend}) {
                 call.server.push(uid, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.DialogUserMessageTop).setFrom(me.uid)
@@ -379,23 +385,23 @@ public final class GRoutes {
         });
         api.route("/biz/dialogs/queryUserTopMsgs", call -> {
             Store.User me = call.requireUser();
-            return pinnedRows(call.store, pinned(call.store, pairKey(me.uid, call.param("friendUid", ""))));
+            return pinnedRows(call.store, pairKey(me.uid, call.param("friendUid", "")), me.uid);
         });
         api.route("/biz/dialogs/queryUserMsgStatus", call -> {
             Store.User me = call.requireUser();
-            return pinStatus(pinned(call.store, pairKey(me.uid, call.param("friendUid", ""))), call.param("smsgId", ""));
+            return pinStatus(call.store, pairKey(me.uid, call.param("friendUid", "")), me.uid, call.param("smsgId", ""));
         });
         api.route("/biz/message/queryGroupMsgStatus", call -> {
-            call.requireUser();
+            Store.User me = call.requireUser();
             String gid = call.param("groupId");
             group(call, gid);
-            return pinStatus(pinned(call.store, "g/" + gid), call.param("smsgId", ""));
+            return pinStatus(call.store, "g/" + gid, me.uid, call.param("smsgId", ""));
         });
         api.route("/biz/group/setMsgTop", call -> {
             Store.User me = call.requireUser();
             Store.Group g = group(call, call.param("groupId"));
             int status = Integer.parseInt(call.param("msgStatus", "0"));
-            setPinned(pinned(call.store, "g/" + g.gid), call.param("smsgId", ""), status);
+            setPinned(call.store, "g/" + g.gid, me.uid, call.param("smsgId", ""), status);
             // the members' apps load the group's pins again (GroupMessageTopHandler)
             FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.GroupMessageTop)
                     .setGroupMessageTop(com.owen.im.proto.message.GroupMessageTop.newBuilder().setUid(me.uid).setNick(me.nickname)
@@ -404,10 +410,10 @@ public final class GRoutes {
         });
         for (String path : new String[]{"/biz/message/queryGroupTopMsgList", "/biz/message/queryGroupTopMsgs"}) {
             api.route(path, call -> {
-                call.requireUser();
+                Store.User me = call.requireUser();
                 String gid = call.param("groupId");
                 group(call, gid);
-                return pinnedRows(call.store, pinned(call.store, "g/" + gid));
+                return pinnedRows(call.store, "g/" + gid, me.uid);
             });
         }
         api.route("/biz/userTranslate/uploadConfig", call -> {
@@ -622,7 +628,7 @@ public final class GRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : applies(call.store)) {
                 Store.Group g = call.store.group((String) a.get("groupId"));
-                if (g == null || !me.uid.equals(g.owner)) continue;
+                if (g == null || !me.uid.equals(g.owner) && !FRoutes.managers(call.store, g.gid).contains(me.uid)) continue;   // the owner's and admins' to review
                 if (!gid.isEmpty() && !gid.equals(g.gid)) continue;
                 if (pending != ((Integer) a.get("beStatus") == 1)) continue;
                 Map<String, Object> row = new LinkedHashMap<>();
@@ -738,15 +744,22 @@ public final class GRoutes {
             }
             throw new Api.ApiException(Api.NOT_FOUND, "no sticker set");
         });
-        api.route("/biz/stickers/findList", call -> {
+        api.route("/biz/stickers/findList", call -> {   // the stickers whose name has the word ("name"), a page of them
             call.requireUser();
+            String word = call.param("name", "").toLowerCase();
             List<Object> records = new ArrayList<>();
             for (Map<String, Object> set : stickerSets(call.store)) {
                 Object stickers = set.get("stickers");
-                if (stickers instanceof List) records.addAll((List<?>) stickers);
+                if (stickers instanceof List) {
+                    for (Object s : (List<?>) stickers) {
+                        if (String.valueOf(((Map<?, ?>) s).get("name")).toLowerCase().contains(word)) records.add(s);
+                    }
+                }
             }
+            int start = Math.min(records.size(), Integer.parseInt(call.param("pageStart", "0")));
+            int size = Math.max(1, Integer.parseInt(call.param("pageSize", "100")));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("records", records);
+            data.put("records", records.subList(start, Math.min(records.size(), start + size)));
             return data;
         });
         api.route("/biz/stickersCollect/add", call -> {   // a sticker to my collection (the emoji panel's liked page), newest first

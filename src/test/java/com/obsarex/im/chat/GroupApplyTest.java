@@ -1,6 +1,7 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -133,5 +134,37 @@ public class GroupApplyTest extends ChatTestBase {
         android.widget.TextView status = row(rv, 0).findViewById(com.obsarex.im.chat.R.id.status_tv);
         await(() -> status.isShown());
         assertEquals(activity.getString(R.string.group_apply_agreed), status.getText().toString());
+    }
+    /** Issue 44: with approval on, Bob (a member) invites his friend Carol from the group's settings with a reason: she is not let in; the owner's join requests read "Bob invited Carol", with the reason. */
+    @Test
+    public void memberInviteBecomesRequest() throws Exception {
+        String carol = server.store().userByName("carol").uid;
+        server.store().group("20001").members.remove(carol);
+        GRoutes.flags(server.store(), "20001").put("needVerify", 1);
+        logInAs("bob");
+        server.store().addFriends(user.uid, carol);
+        com.obsarex.imsdk.contact.ContactInitializer.startFriendSync(user.uid);   // the contacts the app syncs after its login
+        await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null
+                && !com.obsarex.jimsdk.db.DbManager.getInstance().getSubsetManager().getAllSubsets().isEmpty());
+        com.obsarex.im.chat.activity.GroupChatSettingActivity settings = openGroupSettings();
+        Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateAdd);
+        Touch.tap(settings.mBinding.groupInfoLayout.itemOperateAdd);
+        com.obsarex.imsdk.contact.activity.ContactInviteNewActivity picker = open(com.obsarex.imsdk.contact.activity.ContactInviteNewActivity.class,
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity());
+        RecyclerView rows = picker.findViewById(com.obsarex.imsdk.R.id.rec_list);
+        await(() -> GroupChatTest.friends(rows) != null);
+        Touch.tap(GroupChatTest.friends(rows).findViewById(com.obsarex.imsdk.R.id.iv_select));   // Carol (Alice is in already)
+        Touch.tap(picker.findViewById(com.obsarex.imsdk.R.id.header_right_tv));
+        popup(picker, com.obsarex.base.view.custom.CustomInputPopup.class).inputView.setText("my neighbour");
+        Touch.tap(Touch.word(picker, picker.getString(R.string.send)));
+        await(() -> !GRoutes.applies(server.store()).isEmpty());
+        assertFalse(server.store().group("20001").members.contains(carol));
+
+        logInAs("alice");
+        GroupChatManageActivity management = open(GroupChatManageActivity.class, tapEntry(openGroupSettings(), R.string.group_manager_title));
+        RecyclerView rv = pending(open(GroupApplyListActivity.class, tapEntry(management, R.string.group_apply_list_title)), 1);
+        assertEquals("Bob invited Carol", text(row(rv, 0)));
+        android.widget.TextView reason = row(rv, 0).findViewById(com.obsarex.im.chat.R.id.postscript_tv);
+        assertTrue(reason.isShown() && reason.getText().toString().contains("my neighbour"));
     }
 }

@@ -59,7 +59,7 @@ public class PinnedMessagesTest extends ChatTestBase {
         await(() -> offers(menu, 309));   // after the server's answer to the pin check
         tap(menu, 309);
         Touch.tap(popup(chat, MessageTopPopup.class).sureView);   // for me (the "for both" box left unticked)
-        Map<String, Integer> pins = GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob));
+        Map<String, Integer> pins = GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob) + "/" + user.uid);   // Alice's own
         await(() -> pins.containsKey(sMsgId));
         assertEquals(Integer.valueOf(2), pins.get(sMsgId));
 
@@ -92,7 +92,7 @@ public class PinnedMessagesTest extends ChatTestBase {
                     .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
                     .setTextMessage(TextMessage.newBuilder().setContent("line " + i)).build());
         }
-        GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob)).put(pinned, 2);
+        GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob) + "/" + user.uid).put(pinned, 2);
         SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
                 .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
         await(() -> chat.chatAdapter.getItemCount() > 0);
@@ -119,5 +119,33 @@ public class PinnedMessagesTest extends ChatTestBase {
             if (row != null && sMsgId.equals(row.getsMsgId())) return true;
         }
         return false;
+    }
+    /** Issue 44: Bob pins a message for himself and one for all, in the group and in his chat with Alice: her open chats' pin bars show only the one for all. */
+    @Test
+    public void pinForMeSeenOnlyByMe() throws Exception {
+        String bob = server.store().userByName("bob").uid;
+        com.obsarex.im.chat.activity.GroupChatActivity team = open(com.obsarex.im.chat.activity.GroupChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.obsarex.im.chat.activity.GroupChatActivity.class)
+                        .putExtra("chatId", "20001").putExtra("chatName", "Team").putExtra("chatAvatar", ""));
+        await(() -> team.groupEntity != null);
+        assertEquals(1, pinsForMeAndAll(team, bob, "20001", ChatType.GroupChat, "/biz/group/setMsgTop", "\"groupId\":\"20001\""));
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        assertEquals(1, pinsForMeAndAll(chat, bob, user.uid, ChatType.SingleChat, "/biz/dialogs/setMsgTop", "\"friendUid\":\"" + user.uid + "\""));
+    }
+
+    /** Bob's two messages to the chat, the first pinned for himself, the second for all (from his app): the count of the open chat's pin bar once it shows the second. */
+    private int pinsForMeAndAll(com.obsarex.im.chat.activity.BaseChatActivity chat, String bob, String to, ChatType type, String path, String chatField)
+            throws Exception {
+        String[] ids = {Store.newId(), Store.newId()};
+        for (int i = 0; i < 2; i++) {
+            server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(ids[i]).setFrom(bob).setNick("Bob").setTo(to)
+                    .setToUid(to).setSendTime(System.currentTimeMillis()).setCType(type).setMType(IMChatMessage.MessageType.TextMessage)
+                    .setTextMessage(TextMessage.newBuilder().setContent("pin " + i)).build());
+            AppLogin.as(server, "bob", path, "{" + chatField + ",\"smsgId\":\"" + ids[i] + "\",\"msgStatus\":" + (2 - i) + "}");
+        }
+        await(() -> chat.msgTopAdapter.getData().stream().anyMatch(t -> ids[1].equals(t.getMessageModel().getsMsgId())));
+        assertTrue(chat.mBinding.rvChatMsgTop.isShown());
+        return chat.msgTopAdapter.getData().size();
     }
 }

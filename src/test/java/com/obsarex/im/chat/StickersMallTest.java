@@ -59,4 +59,25 @@ public class StickersMallTest extends ChatTestBase {
         FrgStickersMallPackageRvAdapter.MallPackageVO vo = packages[0].packageAdapter.getData().get(0);
         assertEquals(2, vo.status);
     }
+    /** Issue 44: the chat's sticker search lists the stickers whose name has the word typed ("kayak": not the yak). */
+    @Test
+    public void searchMatchesWord() throws Exception {
+        java.util.List<Map<String, Object>> stickers = new ArrayList<>();
+        for (String name : new String[]{"yak", "kayak"}) {
+            stickers.add(new LinkedHashMap<>(Map.of("packageId", "s1", "stickerId", name, "name", name, "url", server.baseUrl() + "/" + name + ".png")));
+        }
+        GRoutes.stickerSets(server.store()).add(new LinkedHashMap<>(Map.of("id", "s1", "name", "Animals", "title", "Animals", "stickers", stickers)));
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", "100000002").putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        com.obsarex.im.chat.view.ChatBottomBar bar = chat.mBinding.chatBottomBar;
+        com.obsarex.base.Touch.tap(bar.findViewById(R.id.bottom_emoji_iv));
+        com.obsarex.base.Touch.tap(bar.emojiSearchIv);
+        com.obsarex.im.chat.pop.MessageStickersSearchPopup search = popup(chat, com.obsarex.im.chat.pop.MessageStickersSearchPopup.class);
+        com.obsarex.base.Touch.tap(search.searchEdit);
+        search.searchEdit.setText("kayak");
+        chat.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        await(() -> !search.adapter.getData().isEmpty());
+        assertEquals(1, search.adapter.getData().size());
+        assertEquals("kayak", ((android.widget.TextView) row(search.recyclerView, 0).findViewById(com.obsarex.im.chat.R.id.tv_name)).getText().toString());
+    }
 }
