@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import com.obsarex.base.Touch;
 import com.obsarex.base.oss.UploadManager;
+import com.obsarex.im.chat.activity.BaseChatActivity;
 import com.obsarex.im.chat.activity.ContactsSelectActivity;
+import com.obsarex.im.chat.activity.FileHelperChatActivity;
 import com.obsarex.im.chat.activity.ForwardDetailActivity;
 import com.obsarex.im.chat.activity.ForwardErrorActivity;
+import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.pop.MessageForwardConfirmPopup;
 import com.obsarex.im.chat.pop.MessageForwardErrorPopup;
@@ -21,6 +24,7 @@ import com.obsarex.im.chat.pop.RecommendFriendConfirmPopup;
 import com.obsarex.imsdk.contact.ContactInitializer;
 import com.obsarex.imsdk.contact.activity.ContactDetailActivity;
 import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.MsgBean;
@@ -382,5 +386,24 @@ public class ForwardMessageTest extends ChatTestBase {
         assertFalse(picker.findViewById(R.id.header_right_tv).isEnabled());
         assertEquals(1, server.store().messages().size());
         assertFalse(picker.isFinishing());
+    }
+
+    /** Issue 43: Carol's card, shared by Alice to Bob, to the group and to the file assistant, tapped in each chat: it opens Carol's details, not its sender's. */
+    @Test
+    public void cardOpensItsPerson() throws Exception {
+        syncContacts();
+        connect();
+        String[][] chats = {{bob, "SINGLE_CHAT"}, {"20001", "GROUP_CHAT"}, {"100002", "SINGLE_CHAT"}};
+        java.util.List<Class<? extends BaseChatActivity>> screens = java.util.List.of(SingleChatActivity.class, GroupChatActivity.class, FileHelperChatActivity.class);
+        for (int i = 0; i < chats.length; i++) {
+            BaseChatActivity chat = open(screens.get(i), new Intent(RuntimeEnvironment.getApplication(), screens.get(i)).putExtra("chatId", chats[i][0]).putExtra("chatName", "Chat").putExtra("chatAvatar", ""));
+            com.obsarex.im.AppLogin.as(server, "alice", "/biz/friend/recommentFriend", "{\"friendUserId\":\"" + carol
+                    + "\",\"receiveUsers\":[{\"chatType\":\"" + chats[i][1] + "\",\"friendIdOrGroupId\":\"" + chats[i][0] + "\"}]}");
+            await(() -> chat.chatAdapter.getData().stream().anyMatch(m -> m.getMessageTypeBaseModel() instanceof MsgCardContent));
+            int card = chat.chatAdapter.getData().indexOf(chat.chatAdapter.getData().stream().filter(m -> m.getMessageTypeBaseModel() instanceof MsgCardContent).findFirst().get());
+            Touch.tap(row(chat, card).findViewById(R.id.area_long_click));
+            assertEquals(chats[i][0], carol, started(chat).getStringExtra("userId"));
+            close(chat);
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.obsarex.base.activity.ScanActivity;
 import com.obsarex.base.http.api.QrCodeResolverApi;
 import com.obsarex.base.view.custom.CustomInputPopup;
 import com.obsarex.im.chat.activity.GroupProfileActivity;
+import com.obsarex.imsdk.contact.activity.ContactDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.bingoogolapple.qrcode.core.CameraStandIn;
 import server.routes.GRoutes;
 
-/** H9: alice shows the group's QR code; carol, outside the group, scans it, sees the group profile and joins. */
+/** H9: alice shows the group's QR code; carol, outside the group, scans it, sees the group profile and joins. E4: a scanned user's code opens his details. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupQrJoinTest extends ChatTestBase {
 
@@ -74,5 +75,32 @@ public class GroupQrJoinTest extends ChatTestBase {
         assertNull(shadowOf(profile).getNextStartedActivity());   // no chat: the owner has to approve first
         assertEquals("via Alice", GRoutes.applies(server.store()).get(0).get("beDesc"));
         assertFalse(server.store().group("20001").members.contains("100000003"));
+    }
+
+    /** Issue 43 (E4): Bob scans the code of Carol, no friend of his, then his own: each shows by name as a non-friend's details (no Remark, Subset, Send message, Share contact). */
+    @Test
+    public void scannedNonFriendShowsAsNonFriend() throws Exception {
+        QrCodeActivity[] codes = new QrCodeActivity[2];
+        String[] names = {"carol", "bob"};
+        for (int i = 0; i < 2; i++) {
+            logInAs(names[i]);
+            codes[i] = open(QrCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class)
+                    .putExtra("chatId", user.uid).putExtra("name", user.nickname).putExtra("account", user.userName).putExtra("type", 2));
+            QrCodeActivity code = codes[i];
+            await(() -> code.qrBitmap != null);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (int i = 0; i < 2; i++) {
+            CameraStandIn.setPicture(codes[i].qrBitmap);
+            ScanActivity scan = open(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+            await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+            ContactDetailActivity details = open(ContactDetailActivity.class, shadowOf(scan).getNextStartedActivity());
+            String name = server.store().userByName(names[i]).nickname;
+            await(() -> name.contentEquals(details.mBinding.tvName.getText()));
+            assertEquals(name, details.mBinding.tvName.getText().toString());
+            assertFalse(details.mBinding.llRemark.isShown() || details.mBinding.llSubset.isShown()
+                    || details.mBinding.btSendMessage.isShown() || details.mBinding.btRecommend.isShown());
+        }
+        CameraStandIn.setPicture(null);
     }
 }

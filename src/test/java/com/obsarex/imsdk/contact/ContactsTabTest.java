@@ -230,4 +230,37 @@ public class ContactsTabTest extends ITestBase {
         TextView status = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_new_friend_status);
         assertEquals("Added", status.getText().toString());
     }
+
+    /** Issue 43: Bob's details (Bob in Alice's subset Work) name Work; Carol's (in the default subset) Subset opens the move screen with "My friends" ticked. */
+    @Test
+    public void detailsNameTheSubset() throws Exception {
+        AppLogin.as(server, "alice", "/biz/userGroup/add", "{\"ugName\":\"Work\"}");
+        Store.User alice = logInAlice();
+        String work = FRoutes.subsets(server.store(), alice.uid).values().stream().filter(s -> "Work".equals(s.ugName)).findFirst().get().ugUuid;
+        FRoutes.subsetOf(server.store(), alice.uid).put(server.store().userByName("bob").uid, work);
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        assertEquals(2, friendsShown(main, 2));
+        RecyclerView friends = main.findViewById(R.id.rv_friend);
+        Touch.tap(friends.getChildAt(shown(friends, R.id.item_contact_name_tv).indexOf("Bob")));
+        ContactDetailActivity bob = Robolectric.buildActivity(ContactDetailActivity.class, awaitStarted()).setup().get();
+        await(() -> "Work".contentEquals(bob.mBinding.tvSubset.getText()));
+        assertEquals("Work", bob.mBinding.tvSubset.getText().toString());
+
+        Touch.tap(bob.mBinding.areaActionBar.headerLeftBackIv);
+        afterDebounce();
+        Touch.tap(friends.getChildAt(shown(friends, R.id.item_contact_name_tv).indexOf("Carol")));
+        ContactDetailActivity carol = Robolectric.buildActivity(ContactDetailActivity.class, awaitStarted()).setup().get();
+        Touch.tap(carol.findViewById(R.id.ll_subset));
+        SubsetManagerActivity subsets = Robolectric.buildActivity(SubsetManagerActivity.class, awaitStarted()).setup().get();
+        await(() -> subsets.mBinding.rv.getChildCount() == 2);
+        java.util.List<String> ticked = new java.util.ArrayList<>();
+        for (int i = 0; i < subsets.mBinding.rv.getChildCount(); i++) {
+            View row = subsets.mBinding.rv.getChildAt(i);
+            if (row.findViewById(R.id.iv_selected).isShown()) ticked.add(((TextView) row.findViewById(R.id.et_name)).getText().toString());
+        }
+        assertEquals(java.util.List.of("My friends"), ticked);
+    }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Pair;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -18,7 +17,7 @@ import com.obsarex.base.utils.LiveDataBus;
 import com.obsarex.base.utils.SpManager;
 import com.obsarex.im.chat.databinding.ActivityBaseChatBinding;
 import com.obsarex.im.chat.pop.MessageDeleteConfirmPopup;
-import com.obsarex.im.chat.utils.MessageExtUtils;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
 import com.obsarex.im.chat.utils.UserInfoUtil;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.lxj.xpopup.XPopup;
@@ -130,9 +129,8 @@ public class FileHelperChatActivity extends BaseChatActivity {
 
     @Override
     public void onCardMessageClick(MessageModel model) {
-        Pair<String, String> userIdPair = MessageExtUtils.getSenderInfo(model, true);
         Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactDetailActivity");
-        intent.putExtra("userId", userIdPair.second);
+        intent.putExtra("userId", ((MsgCardContent) model.getMessageTypeBaseModel()).getUserId());
         contactLauncher.launch(intent);
     }
 

@@ -60,6 +60,7 @@ import com.obsarex.jimsdk.jetim.callback.interfaces.GroupGetForbidListener;
 import com.obsarex.jimsdk.jetim.callback.simple.SimpleGroupGetInfoListener;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgBizCallContent;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
 import com.obsarex.jimsdk.jetim.model.content.chat.MsgGroupNoticeContent;
 import com.obsarex.jimsdk.jetim.model.content.custom.MsgSystemContent;
 import com.obsarex.jimsdk.jetim.utils.OIMMsgBeanConverterUtils;
@@ -271,9 +272,8 @@ public class GroupChatActivity extends BaseChatActivity {
 
     @Override
     public void onCardMessageClick(MessageModel messageModel) {
-        Pair<String, String> pair = MessageExtUtils.getSenderInfo(messageModel, true);
         Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactDetailActivity");
-        intent.putExtra("userId", pair.second);
+        intent.putExtra("userId", ((MsgCardContent) messageModel.getMessageTypeBaseModel()).getUserId());
         contactDetailLauncher.launch(intent);
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Pair;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -28,7 +27,7 @@ import com.obsarex.im.chat.api.SingleMsgTopApi;
 import com.obsarex.im.chat.api.SingleMsgTopListSuspensionApi;
 import com.obsarex.im.chat.pop.FriendApplyConfirmPopup;
 import com.obsarex.im.chat.pop.MessageAtPickerPopup;
-import com.obsarex.im.chat.utils.MessageExtUtils;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgCardContent;
 import com.obsarex.im.chat.utils.UserInfoUtil;
 import com.obsarex.im.chat.viewholder.BaseMessageHolder;
 import com.obsarex.imsdk.contact.api.FriendDetailApi;
@@ -231,15 +230,13 @@ public class SingleChatActivity extends BaseChatActivity {
     }
 
     /**
-     * 打开消息发送者的联系人详情
+     * 打开名片上联系人的详情
      */
     @Override
     public void onCardMessageClick(MessageModel messageModel) {
-        // The second element of the pair is used as the user id for the detail page.
-        Pair<String, String> msgInfo = MessageExtUtils.getSenderInfo(messageModel, true);
         //联系人详情
         Intent intent = IntentUtil.createIntent("com.obsarex.imsdk.contact.activity.ContactDetailActivity");
-        intent.putExtra("userId", msgInfo.second);
+        intent.putExtra("userId", ((MsgCardContent) messageModel.getMessageTypeBaseModel()).getUserId());
         contactDetailLauncher.launch(intent);
     }
 

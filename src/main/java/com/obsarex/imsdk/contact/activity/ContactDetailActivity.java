@@ -60,23 +60,23 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailBin
         ContactInitializer.refreshFriendDetail(SpManager.getInstance().getLoginInfo().getUserUID(), userId);
     }
 
-    /** Shows the stored friend; a user that is no friend shows the id only. */
+    /** Shows the stored friend; a user that is no friend (oneself too) shows his name only (his id until his details are in). */
     public final void showContact() {
         contact = DbManager.getInstance().getContactManager().getContact(userId);
-        boolean friend = contact != null;
+        boolean friend = contact != null && contact.getStatus() == 1;
         mBinding.llRemark.setVisibility(friend ? View.VISIBLE : View.GONE);
         mBinding.llSubset.setVisibility(friend ? View.VISIBLE : View.GONE);
         mBinding.btSendMessage.setVisibility(friend ? View.VISIBLE : View.GONE);
         mBinding.btRecommend.setVisibility(friend ? View.VISIBLE : View.GONE);
         if (!friend) {
-            mBinding.tvName.setText(userId);
+            mBinding.tvName.setText(contact == null ? userId : contact.getNickNameOrUserName());
             return;
         }
         mBinding.tvName.setText(contact.getNickNameOrRemark());
         mBinding.tvRemark.setText(contact.getRemarks());
         mBinding.tvDescription.setText(contact.getDescRemark());
         SubsetEntity subset = TextUtils.isEmpty(contact.getUgUuid()) ? null
-                : DbManager.getInstance().getSubsetManager().getSubsetByUuid(contact.getUgUuid());
+                : DbManager.getInstance().getSubsetManager().getSubsetByName(contact.getUgUuid());
         mBinding.tvSubset.setText(subset == null || TextUtils.isEmpty(subset.getUgName())
                 ? getString(R.string.contact_subset_default_name) : subset.getUgName());
         ImageLoader.getInstance()

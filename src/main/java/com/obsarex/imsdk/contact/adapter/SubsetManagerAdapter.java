@@ -97,7 +97,8 @@ public class SubsetManagerAdapter extends BaseQuickAdapter<SubsetEntity, BaseVie
         name.setLongClickable(isModify);
         holder.setGone(R.id.bt_delete, !isModify || item.isDefaultSubset());
         holder.setGone(R.id.iv_drag, !isModify);
-        holder.setGone(R.id.iv_selected, isModify || !TextUtils.equals(selectedId, item.getUgUuid()));
+        // a contact in the default subset has no subset id
+        holder.setGone(R.id.iv_selected, isModify || !(TextUtils.equals(selectedId, item.getUgUuid()) || TextUtils.isEmpty(selectedId) && item.isDefaultSubset()));
         holder.getView(R.id.bt_delete).setOnClickListener(v -> {
             int position = getItemPosition(item);
             if (position >= 0 && listener != null) {
