@@ -83,7 +83,8 @@ public class NavigationFragment extends Fragment {
         if (badge == null) {
             return;
         }
-        badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        // hidden, a badge keeps its tab's place in the badge row: the next tab's badge stays over its own tab
+        badge.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
         badge.setText(count > 99 ? "99+" : String.valueOf(count));
     }
 }

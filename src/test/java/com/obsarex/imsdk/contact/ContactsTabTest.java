@@ -263,4 +263,24 @@ public class ContactsTabTest extends ITestBase {
         }
         assertEquals(java.util.List.of("My friends"), ticked);
     }
+
+    /** Issue 43: Carol's request puts a small badge on Bob's Contacts tab, inside the tab beside its word (with no unread chat, the chats badge hidden). */
+    @Test
+    public void contactsBadgeBesideItsWord() throws Exception {
+        Store.User bob = logInAs("bob");
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        awaitTimed(() -> server.isOnline(bob.uid));
+        AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + bob.uid + "\",\"friendAddType\":1}");
+        TextView badge = main.findViewById(cn.obsarex.im.R.id.tv_contact_unread);
+        await(badge::isShown);
+        TextView tab = main.findViewById(R.id.rb_contact);
+        android.graphics.Rect at = new android.graphics.Rect();
+        android.graphics.Rect tabAt = new android.graphics.Rect();
+        assertTrue(badge.getGlobalVisibleRect(at) && tab.getGlobalVisibleRect(tabAt));
+        float wordEnd = tabAt.left + tab.getTotalPaddingLeft() + tab.getLayout().getLineRight(0);
+        float dp = main.getResources().getDisplayMetrics().density;
+        assertTrue(at + " small", at.width() <= 24 * dp && at.height() <= 24 * dp);
+        assertTrue(at + " in " + tabAt + " after the word's end " + wordEnd, at.left >= wordEnd && at.right <= tabAt.right);
+    }
 }
