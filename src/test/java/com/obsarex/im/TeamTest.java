@@ -1,6 +1,7 @@
 package com.obsarex.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -101,5 +102,50 @@ public class TeamTest extends ITestBase {
         Shadows.shadowOf(detail).receiveResult(membersIntent, Shadows.shadowOf(members).getResultCode(), null);
         await(() -> "0".contentEquals(total.getText()));
         assertEquals("0", total.getText().toString());
+    }
+
+    /** Whether the screen shows a view with that very text. */
+    private static boolean shows(android.app.Activity screen, String text) {
+        try {
+            Touch.word(screen, text);
+            return true;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
+    /** Issue 43: each team screen has its own header only (no action bar with the app's name above it); the create screen its title and hints; the home and details counts their labels. */
+    @Test
+    public void screensHeaderTitleHintsLabels() throws Exception {
+        logInAlice();
+        SpManager.getInstance().setEnterpriseId("127.0.0.1:" + server.httpPort());
+        IRoutes.Team sales = new IRoutes.Team();
+        sales.teamId = "sales";
+        sales.owner = server.store().userByName("alice").uid;
+        sales.teamName = "Sales";
+        sales.inviteCode = "SALES1";
+        IRoutes.teams(server.store()).put(sales.teamId, sales);
+        String appName = app.getString(R.string.app_name);
+        String[] counts = {app.getString(R.string.team_invited_today), app.getString(R.string.team_invited_yesterday), app.getString(R.string.team_invited_month)};
+
+        TeamHomeActivity home = Robolectric.buildActivity(TeamHomeActivity.class, fromMine(R.id.mine_team_tv)).setup().get();
+        await(() -> home.teamAdapter.getData().size() == 1);
+        assertFalse(shows(home, appName));
+        for (String label : counts) assertTrue(label, shows(home, label));
+        Touch.tap(home.findViewById(R.id.fragment_team_create_tv));
+        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, Shadows.shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        assertFalse(shows(create, appName));
+        assertTrue(shows(create, app.getString(R.string.team_create)));
+        assertEquals(app.getString(R.string.team_name_empty_tip), ((EditText) create.findViewById(R.id.create_team_name_edt)).getHint().toString());
+        assertEquals(app.getString(R.string.team_invite_code), ((EditText) create.findViewById(R.id.create_team_code_edt)).getHint().toString());
+
+        clickRow(home.findViewById(R.id.team_rv), 0, 0);
+        TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, awaitStarted()).setup().get();
+        await(() -> "Sales".contentEquals(((TextView) detail.findViewById(R.id.team_details_name_tv)).getText()));
+        assertFalse(shows(detail, appName));
+        for (String label : counts) assertTrue(label, shows(detail, label));
+        Touch.tap(Touch.word(detail, detail.getString(R.string.team_members)));
+        TeamMemberListActivity members = Robolectric.buildActivity(TeamMemberListActivity.class, awaitStarted()).setup().get();
+        assertFalse(shows(members, appName));
     }
 }

@@ -37,6 +37,11 @@ public class CreateTeamActivity extends BaseActivity<ActivityCreateTeamBinding> 
     }
 
     @Override
+    public boolean isShowActionBar() {
+        return false;   // the layout has its own title bar
+    }
+
+    @Override
     public void initView() {
         // Save stays disabled until both the name and the code have text.
         mBinding.createTeamNameEdt.addTextChangedListener(new TextWatcher() {

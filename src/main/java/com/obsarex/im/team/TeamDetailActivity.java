@@ -60,6 +60,11 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
     }
 
     @Override
+    public boolean isShowActionBar() {
+        return false;   // the layout has its own title bar
+    }
+
+    @Override
     public void initView() {
         teamId = getIntent().getStringExtra("teamId");
         rtl = XPopupUtils.isLayoutRtl(this);

@@ -51,6 +51,12 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
     public int pageSize = 10;
     public LoginModel loginModel;
     public boolean isDark;
+
+    @Override
+    public boolean isShowActionBar() {
+        return false;   // the layout has its own title bar
+    }
+
     @Override
     public void initView() {
         // This is read once here. The adapter keeps this value, while the backgrounds in onResume

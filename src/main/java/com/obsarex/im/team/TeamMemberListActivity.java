@@ -50,6 +50,11 @@ public class TeamMemberListActivity extends BaseActivity<ActivityTeamMemberListB
     }
 
     @Override
+    public boolean isShowActionBar() {
+        return false;   // the layout has its own title bar
+    }
+
+    @Override
     public void initView() {
         // This is null if the activity is started without the extra. It is then sent as-is with
         // the list and kick-out requests.
