@@ -82,7 +82,7 @@ public class ConversationListTest extends ITestBase {
                 .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
     }
 
-    /** Alice opens the chat from its row with two unread: the row and the stored conversation (the list at the next start) show none. */
+    /** Alice opens the chat from its row with two unread (a small badge on the Messages tab): the row and the stored conversation (the list at the next start) show none. */
     @Test
     public void openingChatClearsUnread() throws Exception {
         Store.User alice = logInAlice();
@@ -94,6 +94,11 @@ public class ConversationListTest extends ITestBase {
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null && row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
         assertTrue(row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
+        android.view.View badge = main.findViewById(R.id.tv_msg_unread);
+        awaitTimed(badge::isShown);
+        android.graphics.Rect at = new android.graphics.Rect(), tab = new android.graphics.Rect();
+        assertTrue(badge.getGlobalVisibleRect(at) && main.findViewById(R.id.rb_msg).getGlobalVisibleRect(tab));
+        assertTrue(at + " a small badge in " + tab, at.height() <= 24 * main.getResources().getDisplayMetrics().density && tab.contains(at));
         clickRow(main.findViewById(R.id.fragment_conversation_rv), list.mDatas.indexOf(row(list, bob.uid)) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
         org.robolectric.Robolectric.buildActivity(com.obsarex.im.chat.activity.SingleChatActivity.class, awaitStarted()).setup();
         awaitTimed(() -> row(list, bob.uid).getConversationInfo().getUnreadCount() == 0
