@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.obsarex.im.R;
 import server.Store;
+import server.routes.GRoutes;
 import server.routes.IRoutes;
 
 /** I2: the header's "+" menu; a conversation from the server shows in the list with its last message, and is pinned, muted, marked unread and deleted; the marks come back at a new login. */
@@ -76,10 +78,11 @@ public class ConversationListTest extends ITestBase {
     }
 
     /** Bob wrote while Alice was offline: the server hands it over at her login. */
-    private void bobWroteOffline(Store.User alice, Store.User bob, String text) {
+    private IMChatMessage bobWroteOffline(Store.User alice, Store.User bob, String text) {
         IMChatMessage chat = storedText(bob, alice, text);
         server.store().addUndelivered(alice.uid, chat.getSMsgId(), IMMessage.newBuilder()
                 .setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
+        return chat;
     }
 
     /** Alice opens the chat from its row with two unread: the row and the stored conversation (the list at the next start) show none. */
@@ -259,5 +262,113 @@ public class ConversationListTest extends ITestBase {
         openRowMenu(rv, position);
         clickRow(rv, position, button);
         awaitTimed(() -> com.mcxtzhang.swipemenulib.SwipeMenuLayout.getViewCache() == null);
+    }
+
+    /** Issue 42: Alice answers Bob from his chat, then writes in the file assistant's chat: each row previews her text, as its stored conversation holds it. */
+    @Test
+    public void sentMessageIsRowPreview() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        bobWroteOffline(alice, bob, "Is the ferry running today?");
+        storedText(alice, server.store().user("100002"), "note to self");
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        String[][] chats = {{bob.uid, "Is the ferry running today?", "Yes, the 9:40 one"}, {"100002", "note to self", "Meet at pier 3"}};
+        for (String[] c : chats) {
+            awaitTimed(() -> c[1].equals(preview(list, rv, c[0])));
+            afterDebounce();
+            clickRow(rv, list.mDatas.indexOf(row(list, c[0])) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
+            Intent open = awaitStarted();
+            com.obsarex.im.chat.activity.BaseChatActivity chat = org.robolectric.Robolectric.buildActivity(Class.forName(open.getComponent()
+                    .getClassName()).asSubclass(com.obsarex.im.chat.activity.BaseChatActivity.class), open).setup().get();
+            chat.mBinding.chatBottomBar.getInput().setText(c[2]);
+            Touch.tap(chat.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv));
+            Touch.tap(chat.mBinding.headerLeftBackIv);
+            awaitTimed(() -> c[2].equals(preview(list, rv, c[0])));
+            assertEquals(c[2], preview(list, rv, c[0]));
+            com.owen.im.internal.connect.db.model.MsgBean last = OIM.getInstance().getConversationManager().getConversation(c[0]).getLastMessage();
+            assertEquals(c[2], com.owen.im.internal.model.message.TextMsgContent.from(last.getContent()).getContent());
+        }
+    }
+
+    /** Issue 42: Bob recalls the text his row previews: the row shows the recall notice, as the chat does. */
+    @Test
+    public void recallShowsInRow() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        IMChatMessage wrong = bobWroteOffline(alice, bob, "Wrong photo, ignore that");
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "Wrong photo, ignore that".equals(preview(list, rv, bob.uid)));
+        AppLogin.as(server, "bob", "/biz/message/messageRecall", "{\"sMsgId\":\"" + wrong.getSMsgId() + "\"}");
+        String notice = app.getString(R.string.chat_system_recall, bob.nickname);
+        awaitTimed(() -> notice.equals(preview(list, rv, bob.uid)));
+        assertEquals(notice, preview(list, rv, bob.uid));
+        // opening the chat (its read mark rereads the stored row) keeps it
+        afterDebounce();
+        clickRow(rv, list.mDatas.indexOf(row(list, bob.uid)) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
+        Touch.tap(org.robolectric.Robolectric.buildActivity(SingleChatActivity.class, awaitStarted()).setup().get().mBinding.headerLeftBackIv);
+        awaitTimed(() -> row(list, bob.uid).getConversationInfo().getUnreadCount() == 0);
+        assertEquals(0, row(list, bob.uid).getConversationInfo().getUnreadCount());
+        assertEquals(notice, preview(list, rv, bob.uid));
+    }
+
+    /** Issue 42: Alice gives Bob a new remark from his details (the contacts tab): his row on the chats tab shows it, his chat not opened. */
+    @Test
+    public void remarkReachesRow() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        bobWroteOffline(alice, bob, "lunch?");
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        awaitTimed(() -> main.findViewById(R.id.rv_friend) != null && ((RecyclerView) main.findViewById(R.id.rv_friend)).getChildCount() == 2);
+        RecyclerView friends = main.findViewById(R.id.rv_friend);
+        for (int i = 0; i < friends.getChildCount(); i++) {
+            if ("Bob".contentEquals(((TextView) friends.getChildAt(i).findViewById(R.id.item_contact_name_tv)).getText())) Touch.tap(friends.getChildAt(i));
+        }
+        com.obsarex.imsdk.contact.activity.ContactDetailActivity details = org.robolectric.Robolectric
+                .buildActivity(com.obsarex.imsdk.contact.activity.ContactDetailActivity.class, awaitStarted()).setup().get();
+        Touch.tapWord(details, "Remark");
+        ((android.widget.EditText) details.findViewById(R.id.contact_set_remarks_edt)).setText("kiln");
+        Touch.tap(details.findViewById(R.id.contact_set_remarks_finish_tv));
+        awaitTimed(() -> "kiln".equals(details.mBinding.tvName.getText().toString()));
+        Touch.tap(details.mBinding.areaActionBar.headerLeftBackIv);
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_msg));
+        awaitTimed(() -> "kiln".contentEquals(((TextView) rowView(list, rv, bob.uid).findViewById(R.id.tv_name)).getText()));
+        assertEquals("kiln", ((TextView) rowView(list, rv, bob.uid).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Issue 42: the owner removes Carol while Bob's list shows the group (its notices on): the removal tip becomes the group's last message. */
+    @Test
+    public void removalTipIsGroupsLastMessage() throws Exception {
+        Store.User bob = logInAs("bob");
+        Store.User carol = server.store().userByName("carol");
+        GRoutes.flags(server.store(), "20001").put("closeServerMsgNotify", 1);   // server notices on
+        IMChatMessage pots = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(carol.uid).setNick(carol.nickname)
+                .setTo("20001").setToUid(bob.uid).setSendTime(System.currentTimeMillis()).setCType(com.owen.im.proto.message.ChatType.GroupChat)
+                .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(com.owen.im.proto.message.TextMessage.newBuilder().setContent("pots at 6")).build();
+        server.store().addMessage(pots);
+        server.store().addUndelivered(bob.uid, pots.getSMsgId(), IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(pots).build());
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "pots at 6".equals(preview(list, rv, "20001")));
+        OIM.getInstance().getGroupInfoManager().fetchGroupInfo("20001", null);   // the group as the app keeps it once shown
+        awaitTimed(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001") != null);
+        AppLogin.as(server, "alice", "/biz/group/kickOutPerson", "{\"groupId\":\"20001\",\"memberUids\":[\"" + carol.uid + "\"]}");
+        awaitTimed(() -> row(list, "20001").getConversationInfo().getLastMsg().getDisplayType() == 204);
+        assertEquals(204, row(list, "20001").getConversationInfo().getLastMsg().getDisplayType());
+        assertEquals(204, OIM.getInstance().getConversationManager().getConversation("20001").getLastMessage().getDisplayType());
     }
 }

@@ -160,6 +160,8 @@ public class MessageManager {
                 // was sent in (the file assistant, 100002, is a single chat).
                 imCore.getConversationCallback().onConversationFlagChanged(targetId, chatmsg.getCType() == ChatType.GroupChat);
             } else {
+                // the sent message, now acked, is the conversation's last message, as a received one is
+                imCore.getDbManager().refreshConversationLastMsg(entity);
                 imCore.getConversationCallback().onConversationChanged(3, entity);
             }
 

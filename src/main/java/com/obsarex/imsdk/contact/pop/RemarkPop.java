@@ -21,6 +21,7 @@ import com.obsarex.jimsdk.http.HttpListener;
 import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.owen.im.OIM;
 
 /**
  * Bottom sheet for editing a friend's remark and description. On success it updates the local
@@ -181,6 +182,8 @@ public class RemarkPop extends BottomPopupView {
                 public void onSucceed(HttpData<String> data) {
                     ToastUtil.show(R.string.contact_update_remark_success);
                     DbManager.getInstance().getContactManager().updateRemark(RemarkPop.this.userId, remark); DbManager.getInstance().getContactManager().updateContactExtra(RemarkPop.this.userId, "descRemark", des);
+                    // the conversations screen shows the friend's row under the new remark
+                    OIM.getInstance().getConversationManager().conversationCallback.onConversationChanged(1, OIM.getInstance().getConversationManager().getConversation(RemarkPop.this.userId));
                     RemarkPop.this.dismiss();
                     if (!RemarkPop.this.activity.isFinishing()) {
                         RemarkPop.this.activity.hideDialog();

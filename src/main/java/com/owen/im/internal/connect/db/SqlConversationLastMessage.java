@@ -229,6 +229,8 @@ public class SqlConversationLastMessage extends DBSql {
             } catch (Exception e) {
                 SDKLogger.e("getConversationLastMsgBean error, e= " + e + ", content= " + dbBean.getContent());
             }
+            // and the content of its type, as the message table's reader parses it (a recall's notice)
+            core.getDbManager().getMessageDao().parseMsgContent(param);
         }
         return param;
     }

@@ -72,8 +72,8 @@ public class BackMessageParser extends BaseMessageParser {
         // 更新该会话的缓存时间
         imCore.getDbManager().getConversationDao().updateCacheTime(msgBean.getTargetId());
         // A back message type of zero or below only updates the message and reports the change.
-        // Positive types may also dispatch it.
-        if ((msgBean.getType() <= 0)) {
+        // Positive types (the notice's, 8) may also dispatch it.
+        if ((msgBean.getMessageType() <= 0)) {
             saveBackMessage(msgBean, imCore, imChatMessage.getTo(), from);
         } else {
             saveAndNotifyBack(msgBean, imCore, imChatMessage.getTo(), from, backTarget, to);

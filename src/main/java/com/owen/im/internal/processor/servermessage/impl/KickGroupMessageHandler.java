@@ -96,7 +96,7 @@ public class KickGroupMessageHandler extends BaseSystemMessageHandler {
         imcore.getDbManager().getGroupMemberDao().removeMember(kickGroupMessage.getGid(), kickGroupMessage.getUid());
         if (systemMsgContent.isNeedDisplay()) {
             imcore.getDbManager().getMessageDao().saveMsg(bean, groupEntity.getGroupId());
-            imcore.getEventCallback().onMessageSendResult(bean, false);
+            imcore.getEventCallback().onMessageSendResult(bean, true);
         }
         imcore.getEventCallback().onMessageReceived(bean);
 
