@@ -38,6 +38,9 @@ import io.netty.handler.codec.protobuf.ProtobufDecoder;
 import io.netty.handler.codec.protobuf.ProtobufEncoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
+import io.netty.handler.ssl.SslContext;
+import io.netty.handler.ssl.SslContextBuilder;
+import io.netty.handler.ssl.util.SelfSignedCertificate;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +66,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * The server stand-in. It listens on 127.0.0.1 only:
  * <ul>
  * <li>the HTTP port answers the API (and, told apart by its first byte, the IM protocol too, so
- * one "domain:port" serves both);</li>
+ * one "domain:port" serves both); HTTPS too, with a self-signed certificate made when first asked, for
+ * the server list's HTTP endpoint, which the app gives an https scheme;</li>
  * <li>the TCP port answers the IM protocol only;</li>
  * <li>a navigation port (free) answers the IM server list (Nav protocol), and a DNS port (UDP,
  * free) the DNS queries of the navigation hosts ({@link BRoutes}).</li>
@@ -284,13 +288,30 @@ public final class ImServer {
 
     // ---- the HTTP port ----
 
-    /** First byte an ASCII letter: HTTP; anything else: the IM protocol (its key exchange). */
+    private static SslContext tls;
+
+    /** The TLS side of the HTTP port: a self-signed certificate (the app checks none). */
+    private static synchronized SslContext tls() throws Exception {
+        if (tls == null) {
+            SelfSignedCertificate cert = new SelfSignedCertificate(HOST);
+            tls = SslContextBuilder.forServer(cert.certificate(), cert.privateKey()).build();
+        }
+        return tls;
+    }
+
+    /**
+     * First byte an ASCII letter: HTTP; 0x16, a TLS handshake: HTTPS, told apart again once decrypted; anything else: the
+     * IM protocol (its key exchange, whose length never starts with 0x16).
+     */
     private final class Sniffer extends ByteToMessageDecoder {
         @Override
-        protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) {
+        protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
             if (in.readableBytes() < 1) return;
             byte first = in.getByte(in.readerIndex());
-            if (first >= 'A' && first <= 'Z') {
+            if (first == 0x16) {
+                ctx.pipeline().addLast("tls", tls().newHandler(ctx.alloc()));
+                ctx.pipeline().addLast(new Sniffer());
+            } else if (first >= 'A' && first <= 'Z') {
                 ctx.pipeline().addLast("httpCodec", new HttpServerCodec());
                 ctx.pipeline().addLast("httpAggregator", new HttpObjectAggregator(64 * 1024 * 1024));
                 ctx.pipeline().addLast("http", new HttpHandler());

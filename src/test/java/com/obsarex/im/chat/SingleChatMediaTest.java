@@ -125,6 +125,29 @@ public class SingleChatMediaTest extends ChatTestBase {
         assertEquals(m.getSMsgId(), chat.chatAdapter.getData().get(0).getsMsgId());
     }
 
+    /** Issue 44: the server set by enterprise code, whose server list gives the file server as https: an image sent goes up over TLS and reaches Bob's app. */
+    @Test
+    public void sendImageWithEnterpriseCode() throws Exception {
+        com.obsarex.base.ETestSupport.pointNavigationAt(server);
+        com.obsarex.login.activity.UrlSettingActivity setting = open(com.obsarex.login.activity.UrlSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.obsarex.login.activity.UrlSettingActivity.class));
+        setting.mBinding.et.setText("northwind7");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the user reads the screen: the scroll its layout starts has ended
+        com.obsarex.base.Touch.tap(setting.mBinding.sure);
+        await(setting::isFinishing);
+        com.obsarex.im.AppLogin.Client bobsApp = new com.obsarex.im.AppLogin.Client(server, "bob");
+        try {
+            chat.sendSelectedMedia(picked(write("photo.png", "picture"), "image/png"));   // as the album picker hands it
+            IMChatMessage m = stored();
+            assertUploaded(m.getImageMessage().getName(), "picture");
+            await(() -> !bobsApp.core.getDbManager().getMessageDao().getMsgList(user.uid, 10).isEmpty());
+            assertEquals(m.getSMsgId(), bobsApp.core.getDbManager().getMessageDao().getMsgList(user.uid, 10).get(0).getsMsgId());
+        } finally {
+            bobsApp.core.getImClient().close();
+            com.obsarex.base.racing.enterprise.EnterpriseManagerEX.getInstance().reset();   // its network checks of this server stop, as when the app leaves it
+        }
+    }
+
     @Test
     public void sendVideo() throws Exception {
         File video = write("clip.mp4", "movie");

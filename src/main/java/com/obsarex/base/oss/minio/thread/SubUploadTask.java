@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.obsarex.base.oss.minio.model.Config;
 import com.obsarex.base.oss.minio.model.SubTaskModel;
+import com.dradario.network.https.HttpsManager;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -24,6 +25,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.InflaterInputStream;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * 子线程文件上传
@@ -143,6 +146,12 @@ public class SubUploadTask implements Runnable {
             URL url = new URL(urlStr);
             String.format("上传地址: %s", urlStr);
             connection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
+            // An https file server is the IM node's HTTP endpoint, reached by IP: its certificate is not checked (HttpsManager).
+            HttpsManager.SSLParams ssl = HttpsManager.getInstance().getCurrentHttpsVerifySSLParam();
+            if (connection instanceof HttpsURLConnection && ssl != null) {
+                ((HttpsURLConnection) connection).setSSLSocketFactory(ssl.sSLSocketFactory);
+                ((HttpsURLConnection) connection).setHostnameVerifier(ssl.verifier);
+            }
             connection.setReadTimeout(Config.timeoutSeconds * 1000);
             connection.setDoInput(true);
             connection.setDoOutput(true);
