@@ -686,8 +686,17 @@ public final class GRoutes {
                 applies(call.store).add(a);
             } else {
                 synchronized (call.store) {
-                    if (!g.members.contains(me.uid)) g.members.add(me.uid);
+                    if (g.members.contains(me.uid)) return "";
+                    g.members.add(me.uid);
                 }
+                // the members' apps, the joiner's too, hear who came in, as at an invite (InviteConfirmGroupMessageHandler: status 1,
+                // type 4 a join through the QR code of who shared it)
+                String by = call.param("shareUserUid", "");
+                if (by.isEmpty()) by = me.uid;
+                FRoutes.tell(call, g, g.members, IMServerMessage.newBuilder().setSMsgType(IMServerMessage.ServerMsgType.InviteConfirmGroupMessage)
+                        .setInviteConfirmGroupMessage(InviteConfirmGroupMessage.newBuilder().setType(4).setStatus(1)
+                                .setUid(by).setNick(FRoutes.userInfo(call.store, by).getUNick()).setGid(g.gid).setGName(g.name).setGHeader(g.avatar)
+                                .addInviteUid(FRoutes.userInfo(call.store, me.uid))));
             }
             return "";
         });

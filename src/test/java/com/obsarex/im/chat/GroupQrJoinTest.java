@@ -2,6 +2,7 @@ package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,10 @@ import com.obsarex.base.activity.QrCodeActivity;
 import com.obsarex.base.activity.ScanActivity;
 import com.obsarex.base.http.api.QrCodeResolverApi;
 import com.obsarex.base.view.custom.CustomInputPopup;
+import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
+import com.obsarex.im.ConversationListTest;
+import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.im.chat.activity.GroupProfileActivity;
 
 import org.junit.Test;
@@ -26,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.bingoogolapple.qrcode.core.CameraStandIn;
 import server.routes.GRoutes;
 
-/** H9: alice shows the group's QR code; carol, outside the group, scans it, sees the group profile and joins. */
+/** H9: alice shows the group's QR code; carol, outside the group, scans it, sees the group profile and joins (issue 44: her open app lists the group at once). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupQrJoinTest extends ChatTestBase {
 
@@ -40,6 +45,13 @@ public class GroupQrJoinTest extends ChatTestBase {
         await(() -> code.qrBitmap != null);
 
         logInAs("carol");
+        // the app's own listener of group changes, as its start registers it (logInAs made the SDK's managers anew)
+        com.owen.im.OIM.getInstance().getMessageManager().setGroupStatusChangedListener(
+                (com.owen.im.internal.listener.GroupStatusChangedListener) RuntimeEnvironment.getApplication());
+        com.obsarex.im.AppLogin.bootInfo(server);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Touch.tap(popup(main, CustomRightPrimaryPopup.class).findViewById(com.obsarex.base.R.id.tv_cancel));   // not now, to notifications
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraStandIn.setPicture(code.qrBitmap);   // carol's camera sees the code on alice's screen
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
@@ -52,6 +64,23 @@ public class GroupQrJoinTest extends ChatTestBase {
         await(() -> server.store().group("20001").members.contains("100000003"));
         assertTrue(server.store().group("20001").members.contains("100000003"));
         CameraStandIn.setPicture(null);
+        await(() -> ConversationListTest.rowView(list, list.binding.fragmentConversationRv, "20001") != null);   // in her conversations
+        assertNotNull(ConversationListTest.rowView(list, list.binding.fragmentConversationRv, "20001"));
+        settle(() -> false);   // past the tab bar's debounce
+        Touch.tap(main.findViewById(cn.obsarex.im.R.id.rb_contact));
+        await(() -> main.findViewById(com.obsarex.imsdk.R.id.vp) != null);
+        Touch.tap(Touch.word(main, "Groups"));   // and on her Groups page
+        await(() -> shown(main, "Team"));
+        assertTrue(shown(main, "Team"));
+    }
+
+    /** Whether a view of the activity shows that text. */
+    private static boolean shown(android.app.Activity activity, String text) {
+        try {
+            return Touch.word(activity, text) != null;
+        } catch (AssertionError none) {
+            return false;
+        }
     }
 
     /** A group that needs approval: joining asks for a reason and files a request; carol is no member yet. */
