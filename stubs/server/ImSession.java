@@ -5,6 +5,7 @@ package server;
 import com.owen.im.proto.message.ChatMessageError;
 import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.FriendMessage;
+import com.owen.im.proto.message.GroupTipChatMessage;
 import com.owen.im.proto.message.HaveReadMessage;
 import com.owen.im.proto.message.IMAuthMessage;
 import com.owen.im.proto.message.IMAuthMessageACK;
@@ -18,6 +19,9 @@ import com.owen.im.proto.message.MsgHaveReadMessage;
 import com.owen.im.proto.message.RequestMessage;
 import com.owen.im.proto.message.ResponseMessage;
 
+import server.routes.FRoutes;
+import server.routes.GRoutes;
+
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
@@ -25,7 +29,9 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Handles the IMMessages of one connection; the user is known once auth succeeds. */
 final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
@@ -92,7 +98,8 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
      * Gives the message a server id and time, answers the sender with an IMChatMessageACK and
      * relays it to the peer (one-to-one) or to every other member (group). A message to an unknown
      * user, or to a group the sender is not in, gets a ChatMessageError instead; one to a user who is
-     * not the sender's friend is acked but not delivered (NullFriendMessage).
+     * not the sender's friend is acked but not delivered (NullFriendMessage), nor is one from a member
+     * muted in the group (MemberGroupForbidMessage).
      */
     private void chat(ChannelHandlerContext ctx, IMChatMessage in) {
         boolean group = in.getCType() == ChatType.GroupChat;
@@ -112,7 +119,8 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
         IMChatMessage chat = in.toBuilder().setFrom(uid).setSMsgId(sMsgId).setSendTime(now).build();
         boolean readReport = in.getMType() == IMChatMessage.MessageType.HaveReadMessage;
         boolean stranger = !readReport && !group && !server.store().areFriends(uid, in.getTo()) && !server.store().user(in.getTo()).system;
-        if (!readReport && !stranger) server.store().addMessage(chat);
+        boolean muted = group && !readReport && muted(g);
+        if (!readReport && !stranger && !muted) server.store().addMessage(chat);
 
         IMChatMessageACK ack = IMChatMessageACK.newBuilder()
                 .setMsgId(Store.newId())
@@ -124,6 +132,13 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
         ctx.writeAndFlush(IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessageACK).setChatMessageAck(ack).build());
         if (readReport) {   // acknowledged and told to the senders as read pushes, not relayed as a message
             readReceipts(in.getHaveReadMessage(), in.getCType() == ChatType.GroupChat ? in.getTo() : uid);
+            return;
+        }
+        if (muted) {
+            // Refused: the sender's app finds the message by the ack's sMsgId, marks it failed and says he is muted (MemberGroupForbidMessageHandler).
+            ctx.writeAndFlush(IMMessage.newBuilder().setDataType(IMMessage.DataType.IMServerMessage)
+                    .setServerMessage(IMServerMessage.newBuilder().setSMsgId(sMsgId).setSMsgType(IMServerMessage.ServerMsgType.MemberGroupForbidMessage)
+                            .setFrom(g.gid).setTo(uid).setSendTime(now).setGroupTipChatMessage(GroupTipChatMessage.newBuilder().setGid(g.gid))).build());
             return;
         }
         if (stranger) {
@@ -146,6 +161,14 @@ final class ImSession extends SimpleChannelInboundHandler<IMMessage> {
             server.store().addUndelivered(to, sMsgId, out);
             server.sendTo(to, out);
         }
+    }
+
+    /** Muted in the group as the app's rules have it: all muted holds plain members, one's own mute all but the owner. */
+    private boolean muted(Store.Group g) {
+        if (g.owner.equals(uid)) return false;
+        Long end = server.store().<Map<String, Long>>data("F.forbid." + g.gid, HashMap::new).get(uid);   // FRoutes saveMemberForbid
+        return end != null && (end == -1 || end > System.currentTimeMillis())
+                || GRoutes.flags(server.store(), g.gid).getOrDefault("groupForbid", 0) == 1 && !FRoutes.managers(server.store(), g.gid).contains(uid);
     }
 
     /** Tells each sender of the read messages who read them (MsgHaveReadMessage push). */

@@ -53,7 +53,7 @@ public final class CRoutes {
             m.put("isNeedVerify", f.getOrDefault("needVerify", 0));
             m.put("isPrivateChat", f.getOrDefault("privateChat", 0));
             m.put("isNetCall", f.getOrDefault("closeCall", 0));
-            m.put("groupInformStatus", f.getOrDefault("closeServerMsgNotify", 0));
+            m.put("groupInformStatus", f.getOrDefault("closeServerMsgNotify", 1));   // never set: on, as the app's default (GroupEntity)
             m.put("isMessageInform", f.getOrDefault("closeServerMsgNotify", 0));   // the same switch, under the name group management opens with
             m.put("isShowQrCode", f.getOrDefault("showQrCode", 0));
             m.put("isActiveEnabled", f.getOrDefault("activeLevel", 0));

@@ -16,6 +16,7 @@ import com.obsarex.im.chat.activity.GroupNoticeListActivity;
 import com.obsarex.im.chat.fragment.EmojiFragment;
 import com.obsarex.im.chat.pop.GroupAvatarMenuPopupView;
 import com.obsarex.im.chat.pop.MessageAtPickerPopup;
+import com.obsarex.im.chat.utils.MessageExtUtils;
 import com.obsarex.im.chat.view.ChatBottomBar;
 import com.obsarex.im.chat.view.emoji.EmojiInputFilter;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
@@ -37,6 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import server.Store;
+import server.routes.FRoutes;
 import server.routes.GRoutes;
 
 /** G2: group chat: a text is sent; an @mention picked from the at-picker reaches the server; mute state; receiving. G9: emoji panel. */
@@ -139,7 +141,7 @@ public class GroupChatTest extends ChatTestBase {
         return receive(activity, "bob", text);
     }
 
-    /** A member's text into the group, kept and relayed to the user logged in (online), the chat's only row. */
+    /** A member's text into the group, kept and relayed to the user logged in (online); its row in the chat. */
     private MessageModel receive(GroupChatActivity activity, String from, String text) throws Exception {
         Store.User sender = server.store().userByName(from);
         IMChatMessage chat = IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.TextMessage)
@@ -148,9 +150,10 @@ public class GroupChatTest extends ChatTestBase {
                 .setCType(ChatType.GroupChat).build();
         server.store().addMessage(chat);
         server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
-        await(() -> activity.chatAdapter.getItemCount() == 1);
-        assertEquals(chat.getSMsgId(), activity.chatAdapter.getData().get(0).getsMsgId());
-        return activity.chatAdapter.getData().get(0);
+        java.util.function.Supplier<MessageModel> row = () -> activity.chatAdapter.getData().stream().filter(m -> chat.getSMsgId().equals(m.getsMsgId())).findFirst().orElse(null);
+        await(() -> row.get() != null);
+        assertEquals(chat.getSMsgId(), row.get().getsMsgId());
+        return row.get();
     }
 
     /** Bob's message reaches Alice's open group chat, and is there again when she opens the chat later. */
@@ -274,10 +277,9 @@ public class GroupChatTest extends ChatTestBase {
         assertNull(server.store().messageBySMsgId(spam.getsMsgId()));
     }
 
-    /** Bob logged in, his switch for server notices on, the group chat open. */
+    /** Bob logged in, the group chat open; its switch for server notices never set (issue 44: on, as in a new group). */
     private GroupChatActivity bobOpensTeamWithNotices() throws Exception {
         logInAs("bob");
-        GRoutes.flags(server.store(), "20001").put("closeServerMsgNotify", 1);   // Bob's switch: server notices shown
         return openTeam();
     }
 
@@ -518,6 +520,39 @@ public class GroupChatTest extends ChatTestBase {
         GroupChatActivity activity = openTeam();
         await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").isAllForbid());
         assertTrue(activity.mBinding.chatBottomBar.getInput().isShown());
+    }
+
+    /** The text sent as the user sends it in the chat opened anew, after the change (his app not told); the status its row comes to (2 sent, 3 failed). */
+    private int sent(Runnable change, String text, int status) throws Exception {
+        GroupChatActivity activity = openTeam();
+        settle(() -> false);   // the chat's reads of the group and its mutes done (and 2 s on: the app lets a group message follow one after that)
+        change.run();
+        activity.mBinding.chatBottomBar.getInput().setText(text);
+        send(activity);
+        java.util.function.Supplier<MessageModel> row = () -> activity.chatAdapter.getData().stream()
+                .filter(m -> text.equals(MessageExtUtils.getSystemText(m, true, false))).findFirst().orElse(null);
+        await(() -> row.get() != null && row.get().getMsgStatus() == status);
+        int shown = row.get().getMsgStatus();
+        if (status == 3) {   // and the chat says why
+            await(() -> rows(activity).contains(activity.getString(R.string.chat_system_group_muted_already)));
+            assertTrue(rows(activity).contains(activity.getString(R.string.chat_system_group_muted_already)));
+        }
+        close(activity);
+        return shown;
+    }
+
+    /** Issue 44: the server refuses Bob's text while he is muted, by his own mute or all muted, though his open chat was not told yet; an admin posts while all are muted. */
+    @Test
+    public void mutedMemberRefused() throws Exception {
+        logInAs("bob");
+        Map<String, Long> muted = server.store().data("F.forbid.20001", HashMap::new);
+        assertEquals(3, sent(() -> muted.put(user.uid, -1L), "Can I still post?", 3));
+        muted.clear();
+        assertEquals(3, sent(() -> GRoutes.flags(server.store(), "20001").put("groupForbid", 1), "And now?", 3));
+        assertTrue(server.store().messages().isEmpty());
+        FRoutes.managers(server.store(), "20001").add(user.uid);   // made admin
+        assertEquals(2, sent(() -> { }, "Admins may", 2));
+        assertEquals("Admins may", server.store().messages().get(0).chat.getTextMessage().getContent());
     }
 
     @Test
