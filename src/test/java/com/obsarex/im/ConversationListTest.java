@@ -213,12 +213,13 @@ public class ConversationListTest extends ITestBase {
         assertEquals(com.obsarex.imsdk.contact.activity.ContactInviteNewActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
-    /** Bob calls Alice (no chat with him yet), she declines on the call page: her list shows the chat with the call as its preview. */
+    /** Bob calls Alice (no chat with him yet), she declines on the call page: her list shows the chat with the call as its preview, also after the app starts again. */
     @Test
     public void incomingCallRowPreviews() throws Exception {
         Store.User alice = logInAlice();
         Store.User bob = server.store().userByName("bob");
-        MainActivity main = startMain().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> started = startMain();
+        MainActivity main = started.get();
         declineNotifications(main);
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
@@ -231,6 +232,89 @@ public class ConversationListTest extends ITestBase {
         Touch.tap(page.findViewById(com.obsarex.call.R.id.ll_hangup_white));
         awaitTimed(() -> app.getString(R.string.chat_quote_content_audio_call).equals(preview(list, rv, bob.uid)));
         assertEquals(app.getString(R.string.chat_quote_content_audio_call), preview(list, rv, bob.uid));
+        // the app started again: the list, read from the stored chats, still previews the call
+        started.pause().stop().destroy();
+        MainActivity again = startMain().get();
+        ConversationFragment list2 = (ConversationFragment) again.fragments.get(0);
+        RecyclerView rv2 = again.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> app.getString(R.string.chat_quote_content_audio_call).equals(preview(list2, rv2, bob.uid)));
+        assertEquals(app.getString(R.string.chat_quote_content_audio_call), preview(list2, rv2, bob.uid));
+    }
+
+    /** A tip as a chat's last message previews as the chat shows it: the server's tips of Bob's calls, in the group and to Alice alone. */
+    @Test
+    public void tipRowsPreviewTheirText() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        IMChatMessage hi = teamText(bob, alice, "hi team");
+        server.store().addUndelivered(alice.uid, hi.getSMsgId(), IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(hi).build());
+        bobWroteOffline(alice, bob, "lunch?");
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "hi team".equals(preview(list, rv, "20001")) && "lunch?".equals(preview(list, rv, bob.uid)));
+        // Alice reads the group (its chat fetches the members) and comes back to the list
+        clickRow(rv, list.mDatas.indexOf(row(list, "20001")) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
+        com.obsarex.im.chat.activity.GroupChatActivity chat = org.robolectric.Robolectric.buildActivity(com.obsarex.im.chat.activity.GroupChatActivity.class, awaitStarted()).setup().get();
+        await(() -> OIM.getInstance().getGroupMemberManager().getMember("20001", bob.uid).getUserUid() != null);
+        Touch.tap(chat.mBinding.headerLeftBackIv);
+        callTip(alice, 103, "{\"action\":\"new\",\"chat_id\":\"20001\",\"user_id\":\"" + bob.uid + "\",\"participants\":[\"" + bob.uid + "\",\"" + alice.uid + "\"]}");
+        awaitTimed(() -> "Bob started a call".equals(preview(list, rv, "20001")));
+        assertEquals("Bob started a call", preview(list, rv, "20001"));
+        callTip(alice, 101, "{\"from_id\":\"" + bob.uid + "\",\"to_id\":\"" + alice.uid + "\",\"state\":\"request\",\"call_type\":\"audio\"}");
+        awaitTimed(() -> "Bob started a call".equals(preview(list, rv, bob.uid)));
+        assertEquals("Bob started a call", preview(list, rv, bob.uid));
+    }
+
+    /** A text from a member in the seed's group (20001), stored by the server as it relays it to that member (the caller hands it on). */
+    private IMChatMessage teamText(Store.User from, Store.User to, String text) {
+        IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(from.uid).setNick(from.nickname)
+                .setTo("20001").setToUid(to.uid).setSendTime(System.currentTimeMillis()).setCType(com.owen.im.proto.message.ChatType.GroupChat)
+                .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(com.owen.im.proto.message.TextMessage.newBuilder().setContent(text)).build();
+        server.store().addMessage(chat);
+        return chat;
+    }
+
+    /** The server's tip of a call (custom event 101 one-to-one, 103 a group's, as the stand-in's calls send it). */
+    private void callTip(Store.User to, int type, String event) {
+        server.push(to.uid, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.CustomEvent)
+                .setCustomEvent(com.owen.im.proto.message.CustomEvent.newBuilder().setType(type).setContent(event)).build());
+    }
+
+    /** Bob's text with an emoji tag: the row draws the tag as its picture, as the chat's rows do. */
+    @Test
+    public void emojiPreviewDrawsPicture() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        bobWroteOffline(alice, bob, "[大笑] see you up there");
+        MainActivity main = startMain().get();
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "[大笑] see you up there".equals(preview(list, rv, bob.uid)));
+        CharSequence shown = ((TextView) rowView(list, rv, bob.uid).findViewById(R.id.tv_content)).getText();
+        assertTrue("drawn with pictures", shown instanceof android.text.Spanned);
+        com.obsarex.im.chat.view.span.EmojiSpan[] pictures = ((android.text.Spanned) shown).getSpans(0, shown.length(), com.obsarex.im.chat.view.span.EmojiSpan.class);
+        assertEquals(1, pictures.length);
+        assertEquals(0, ((android.text.Spanned) shown).getSpanStart(pictures[0]));
+    }
+
+    /** A fresh login: the chats the server lists, whose messages this device never stored (Bob's, the group's, the file assistant's), preview their last message. */
+    @Test
+    public void syncedRowsPreviewLastMessage() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        storedText(bob, alice, "see you at five");
+        teamText(bob, alice, "hi team");
+        storedText(alice, server.store().user("100002"), "note to self");
+        MainActivity main = startMain().get();
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "see you at five".equals(preview(list, rv, bob.uid)) && "hi team".equals(preview(list, rv, "20001"))
+                && "note to self".equals(preview(list, rv, "100002")));
+        assertEquals("see you at five", preview(list, rv, bob.uid));
+        assertEquals("hi team", preview(list, rv, "20001"));
+        assertEquals("note to self", preview(list, rv, "100002"));
     }
 
     /** The row's view on screen, or null. */

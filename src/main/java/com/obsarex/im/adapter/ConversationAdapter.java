@@ -1,6 +1,8 @@
 package com.obsarex.im.adapter;
 
+import android.text.InputFilter;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -8,7 +10,11 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.obsarex.im.chat.utils.MessageExtUtils;
+import com.obsarex.im.chat.view.emoji.EmojiInputFilter;
 import com.obsarex.jimsdk.imageloader.ImageLoader;
+import com.obsarex.jimsdk.jetim.model.MessageModel;
+import com.obsarex.jimsdk.jetim.model.content.custom.MsgSystemContent;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfo;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
 
@@ -36,7 +42,12 @@ public class ConversationAdapter extends BaseQuickAdapter<ConversationInfoEx, Ba
         ConversationInfo info = item.getConversationInfo();
         holder.setText(R.id.tv_name, item.getUserName());
         CharSequence draft = item.getDraftContent();
-        holder.setText(R.id.tv_content, !TextUtils.isEmpty(draft) ? draft : item.getMessageContent());
+        MessageModel last = item.getMsgBean();
+        // a tip reads as the chat shows it; emoji tags draw as pictures, as in the chat's rows
+        CharSequence content = last != null && last.getMessageTypeBaseModel() instanceof MsgSystemContent
+                ? MessageExtUtils.getSystemText(last, item.getDialogType() == 1, true) : item.getMessageContent();
+        holder.<TextView>getView(R.id.tv_content).setFilters(new InputFilter[]{new EmojiInputFilter(getContext(), 18.0F)});
+        holder.setText(R.id.tv_content, !TextUtils.isEmpty(draft) ? draft : content);
         long time = info.getDialogTime() > 0 ? info.getDialogTime() : info.getLatestMsgRecvTime();
         holder.setText(R.id.tv_time, time > 0 ? TimeUtils.millis2String(time, "MM-dd HH:mm") : "");
         ImageLoader.getInstance().loadUrl(item.getAvatar())

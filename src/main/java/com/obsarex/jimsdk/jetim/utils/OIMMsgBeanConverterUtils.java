@@ -266,8 +266,8 @@ public class OIMMsgBeanConverterUtils {
                 return new Gson().fromJson(json, MsgGroupNoticeContent.class);
             }
             case MessageType.TYPE_NET_CALL:
-                // the call event the SDK parsed (BizCallEvent: NetCallMessageParser, or the stored JSON); the same fields
-                return new Gson().fromJson(new Gson().toJson(bean.getBizCallEvent()), MsgBizCallContent.class);
+                // the call event the SDK parsed (BizCallEvent: NetCallMessageParser), or the stored JSON (as SqlMessage parses it); the same fields
+                return new Gson().fromJson(bean.getBizCallEvent() != null ? new Gson().toJson(bean.getBizCallEvent()) : bean.getContent(), MsgBizCallContent.class);
             case MessageType.TYPE_SERVER: {
                 // a server tip (SystemMsgContent JSON): its users and extra; the new group name or avatar in extra is its value
                 if (bean.getContent() == null || !bean.getContent().startsWith("{")) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
+import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.connect.http.api.ConversationListApi;
 import com.owen.im.internal.connect.http.request.HttpClient;
 import com.owen.im.internal.connect.http.task.callback.ConversationCallback;
@@ -47,8 +48,14 @@ public class ConversationSyncTask extends Thread {
                 for (ConversationEntity item : response.getItems()) {
                     if (item == null || TextUtils.isEmpty(item.getPeerUid())) continue;
                     item.setDraft(core.getDbManager().getConversationDao().getDraft(item.getPeerUid()));
-                    // the page names the last message by id only: the stored one goes on with the row (the list previews it)
-                    item.setLastMessage(core.getDbManager().getSqlConversationLastMessage().getMsgBean(item.getPeerUid()));
+                    // the page names the last message by id only: the stored one goes on with the row (the list previews it);
+                    // one this device never stored comes with the chat's newest page from the server, as the chat fetches it
+                    MsgBean last = core.getDbManager().getSqlConversationLastMessage().getMsgBean(item.getPeerUid());
+                    if (last == null && !TextUtils.isEmpty(item.getLastMsgId())) {
+                        new GetChatHistoryMessageTask(core, item.getPeerUid(), true, item.getDialogType() == 1, null, 0, 0).fetchFromServer(null);
+                        last = core.getDbManager().getMessageDao().getMsgBySmsgId(item.getPeerUid(), item.getLastMsgId());
+                    }
+                    item.setLastMessage(last);
                     core.getDbManager().getConversationDao().insertOrUpdate(item);
                     updated.add(item);
                 }
