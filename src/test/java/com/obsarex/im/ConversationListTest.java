@@ -276,7 +276,7 @@ public class ConversationListTest extends ITestBase {
         return chat;
     }
 
-    /** The server's tip of a call (custom event 101 one-to-one, 103 a group's, as the stand-in's calls send it). */
+    /** The server's tip of a call (custom event 101 one-to-one, 103 a group's, as CustomEventHandler reads them). */
     private void callTip(Store.User to, int type, String event) {
         server.push(to.uid, com.owen.im.proto.message.IMServerMessage.newBuilder().setSMsgType(com.owen.im.proto.message.IMServerMessage.ServerMsgType.CustomEvent)
                 .setCustomEvent(com.owen.im.proto.message.CustomEvent.newBuilder().setType(type).setContent(event)).build());

@@ -7,9 +7,14 @@ import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.connect.http.api.ConversationListApi;
+import com.owen.im.internal.connect.http.api.FindGroupMessageApi;
+import com.owen.im.internal.connect.http.api.FindSingleMessageApi;
+import com.owen.im.internal.connect.http.mode.FindMessageBean;
 import com.owen.im.internal.connect.http.request.HttpClient;
+import com.owen.im.internal.connect.http.request.RequestParams;
 import com.owen.im.internal.connect.http.task.callback.ConversationCallback;
 import com.owen.im.logger.SDKLogger;
+import com.owen.im.utils.HistoryMessageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +53,10 @@ public class ConversationSyncTask extends Thread {
                 for (ConversationEntity item : response.getItems()) {
                     if (item == null || TextUtils.isEmpty(item.getPeerUid())) continue;
                     item.setDraft(core.getDbManager().getConversationDao().getDraft(item.getPeerUid()));
-                    // the page names the last message by id only: the stored one goes on with the row (the list previews it);
-                    // one this device never stored comes with the chat's newest page from the server, as the chat fetches it
+                    // the page names the last message by id only: the stored one goes on with the row (the list previews it),
+                    // else the one the server holds
                     MsgBean last = core.getDbManager().getSqlConversationLastMessage().getMsgBean(item.getPeerUid());
-                    if (last == null && !TextUtils.isEmpty(item.getLastMsgId())) {
-                        new GetChatHistoryMessageTask(core, item.getPeerUid(), true, item.getDialogType() == 1, null, 0, 0).fetchFromServer(null);
-                        last = core.getDbManager().getMessageDao().getMsgBySmsgId(item.getPeerUid(), item.getLastMsgId());
-                    }
-                    item.setLastMessage(last);
+                    item.setLastMessage(last != null || TextUtils.isEmpty(item.getLastMsgId()) ? last : fetchLastMessage(item));
                     core.getDbManager().getConversationDao().insertOrUpdate(item);
                     updated.add(item);
                 }
@@ -68,5 +69,25 @@ public class ConversationSyncTask extends Thread {
             SDKLogger.e("会话同步失败, e= " + e);
         }
         callback.onConversationsUpdated(updated);
+    }
+
+    /**
+     * The chat's newest message on the server (its history's first page, of one, as the chat fetches it, not stored),
+     * when it is the one the conversation names; else null.
+     */
+    private MsgBean fetchLastMessage(ConversationEntity item) {
+        try {
+            RequestParams api = item.getDialogType() == 1
+                    ? new FindGroupMessageApi().setUserUid(core.getAccessToken()).setGroupId(item.getPeerUid()).setIsThanMsgId("0").setPageNumber(1).setPageSize(1).setPageStart(0)
+                    : new FindSingleMessageApi().setUserUid(core.getAccessToken()).setFromUid(item.getPeerUid()).setIsThanMsgId("0").setPageNumber(1).setPageSize(1).setPageStart(0);
+            FindMessageBean page = HttpClient.request(api, new TypeToken<FindMessageBean>() {
+            });
+            if (page != null && page.getRows() != null && !page.getRows().isEmpty() && item.getLastMsgId().equals(page.getRows().get(0).getSmsgId())) {
+                return HistoryMessageUtil.toLocalMsgBean(core, page.getRows().get(0), item.getPeerUid(), false, 0);
+            }
+        } catch (Exception e) {
+            SDKLogger.e("拉取会话最后一条消息失败, e= " + e);
+        }
+        return null;
     }
 }
