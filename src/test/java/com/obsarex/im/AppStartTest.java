@@ -3,6 +3,7 @@ package com.obsarex.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -127,6 +129,42 @@ public class AppStartTest extends ITestBase {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertEquals(server.baseUrl(), SpManager.getInstance().getBootInfo().getConfigInfo().getUrl());
+    }
+
+    /**
+     * I1: five warm starts in a row (Alice's login stored, the app left and started again through SplashActivity): each
+     * enters the main screen with a token the server refreshed, toasts nothing, and fetches her info.
+     */
+    @Test
+    public void warmStartsEnterWithRefreshedToken() throws Exception {
+        keptLogin("alice");
+        for (int start = 0; start < 5; start++) {
+            assertNotNull("start " + start + ": still logged in", SpManager.getInstance().getLoginInfo());
+            String token = SpManager.getInstance().getLoginInfo().getToken();
+            SpManager.getInstance().clearUserInfo();
+            org.robolectric.shadows.ShadowToast.reset();
+            org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            Intent intent = awaitStarted();
+            assertEquals("start " + start, MainActivity.class.getName(), intent.getComponent().getClassName());
+            org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            await(() -> SpManager.getInstance().getUserInfo() != null);
+            settle();   // the replies to the main screen's other requests
+            assertNull("start " + start + ": no screen after it", Shadows.shadowOf(app).getNextStartedActivity());
+            assertNull("start " + start, toast());
+            String kept = SpManager.getInstance().getLoginInfo().getToken();
+            assertFalse("start " + start + ": refreshed", token.equals(kept));
+            assertEquals("start " + start, server.store().userByName("alice").token, kept);
+            assertNotNull("start " + start, SpManager.getInstance().getUserInfo().getNickname());
+            // the user leaves the app: its screens close, its process (and IM link) stays
+            main.pause().stop().destroy();
+            splash.destroy();
+        }
+    }
+
+    /** The text of the last toast shown, null when none was. */
+    private static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private <T extends Activity> T next(Class<T> type) throws InterruptedException {

@@ -63,6 +63,15 @@ public abstract class ITestBase {
         return user;
     }
 
+    /** A seed user's login kept, the privacy consent given and the stand-in set as the server (a direct connect), as an earlier start of the app leaves them. */
+    protected Store.User keptLogin(String userName) {
+        Store.User user = AppLogin.keep(server, userName);
+        com.obsarex.base.utils.SpManager.getInstance().setFirstAgree(true);
+        com.obsarex.base.utils.SpManager.getInstance().setEnterpriseId("127.0.0.1:" + server.httpPort());
+        com.obsarex.base.utils.SpManager.getInstance().setDirectConnect(true);
+        return user;
+    }
+
     /** A text from one user to another, stored by the server as it relays it (the caller hands it on). */
     protected com.owen.im.proto.message.IMChatMessage storedText(Store.User from, Store.User to, String text) {
         com.owen.im.proto.message.IMChatMessage chat = com.owen.im.proto.message.IMChatMessage.newBuilder()

@@ -177,7 +177,9 @@ public class ConnectionManager {
         }
 
         private void notifyStateChanged(ConnectListener listener) {
-            listener.onConnectStateChanged(state);
+            // A listener removed after this post was queued (as SplashActivity's removes itself at
+            // the first status 1 of the two a connect reports) is not told again.
+            if (listeners.contains(listener)) listener.onConnectStateChanged(state);
         }
     };
 

@@ -61,9 +61,10 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
      */
     @Override
     public ResponseMessage intercept3(TcpChain chain) throws Exception {
-        // On an expired-token code, refreshes under the shared lock, pushes the new token to every
-        // holder and resends the request. If there is no login, the refresh fails or the resend
-        // throws, the original response is forwarded.
+        // On an expired-token code, refreshes under the shared lock (unless a refresh has stored a
+        // newer token since the request went out), pushes the token to every holder and resends the
+        // request. If there is no login, the refresh fails or the resend throws, the original
+        // response is forwarded.
         RequestMessage request = chain.getRequest();
         ResponseMessage response = chain.getResponse();
         if (null != response && !TextUtils.isEmpty(response.getBody())) {
@@ -80,7 +81,11 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
                     if (null == loginModel) {
                         return chain.proceed(response);
                     }
-                    String newToken = refreshToken(loginModel);
+                    // A request sent with a token a refresh has replaced since goes again with the
+                    // stored one, as the OkHttp path below does, instead of refreshing once more.
+                    String sent = request.getHeadersMap().get("token");
+                    String newToken = TextUtils.isEmpty(sent) || TextUtils.isEmpty(loginModel.getToken()) || sent.equals(loginModel.getToken())
+                            ? refreshToken(loginModel) : loginModel.getToken();
                     if (!TextUtils.isEmpty(newToken) && !TOKEN_FRESH_NET_ERROR.equals(newToken)) {
                         Logger.logTaggedInfo(TAG, "intercept: 刷新token成功，重试请求");
                         // Copied so the original request's headers stay unchanged.

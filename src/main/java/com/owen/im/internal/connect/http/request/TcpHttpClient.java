@@ -23,6 +23,7 @@ import com.owen.im.proto.message.RequestMessage;
 import com.owen.im.proto.message.ResponseMessage;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -30,7 +31,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -80,11 +80,12 @@ public class TcpHttpClient {
     public static long retryDelayMillis = 1000;
 
     /**
-     * Plain maps, filled by the add and remove methods below and read when every request starts.
+     * Filled by the add and remove methods below and read when every request starts; the
+     * interceptors are concurrent, as HttpEngine.init clears and re-adds them while requests run.
      */
     public static final Map<String, String> defaultHeaders = new HashMap<>();
-    public static final Map<String, TcpHttpInterceptor> requestInterceptors = new HashMap<>();
-    public static final List<TcpHttpResponseInterceptor> responseInterceptors = new ArrayList<>();
+    public static final Map<String, TcpHttpInterceptor> requestInterceptors = new ConcurrentHashMap<>();
+    public static final List<TcpHttpResponseInterceptor> responseInterceptors = new CopyOnWriteArrayList<>();
 
     public static final ConcurrentHashMap<String, LifecycleBinding> lifecycleBindings = new ConcurrentHashMap<>();
 
@@ -209,7 +210,7 @@ public class TcpHttpClient {
     }
 
     /**
-     * Runs in HashMap order, so no order between names is guaranteed. Interceptors may change the
+     * Runs in map order, so no order between names is guaranteed. Interceptors may change the
      * headers map before it is copied into the request. Reassigning body has no effect.
      */
     public static void applyRequestInterceptors(String method, String path, String body, Map<String, String> headers) {
