@@ -233,6 +233,27 @@ public class ConversationListTest extends ITestBase {
         assertEquals(app.getString(R.string.chat_quote_content_audio_call), preview(list, rv, bob.uid));
     }
 
+    /** Issue 43: Carol, invited to the team and removed again while her app was off, does not find it in her chat list at her next start. */
+    @Test
+    public void groupLeftWhileOffNotListed() throws Exception {
+        Store.User carol = server.store().userByName("carol");
+        Store.User bob = server.store().userByName("bob");
+        server.store().group("20001").members.remove(carol.uid);   // not in the team before
+        AppLogin.as(server, "alice", "/biz/group/invitePerson", "{\"groupId\":\"20001\",\"members\":[{\"userUid\":\"" + carol.uid + "\"}]}");
+        AppLogin.as(server, "alice", "/biz/group/kickOutPerson", "{\"groupId\":\"20001\",\"memberUids\":[\"" + carol.uid + "\"]}");
+        bobWroteOffline(carol, bob, "hi Carol");
+        keptLogin("carol");
+        org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();   // her app's next start
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, awaitStarted()).setup().get();
+        // its login gets both notices: her app deletes the team's chat on the server too, once it has made it for the invite
+        await(() -> Boolean.TRUE.equals(IRoutes.dialog(server.store(), carol.uid, "20001").get("deleted")));
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        awaitTimed(() -> row(list, bob.uid) != null);
+        assertNotNull("the list shows her chats", row(list, bob.uid));
+        assertNull("the team is not among them", row(list, "20001"));
+        assertNull("nor stored", OIM.getInstance().getConversationManager().getConversation("20001"));
+    }
+
     /** The row's view on screen, or null. */
     public static View rowView(ConversationFragment list, RecyclerView rv, String id) {
         int at = list.mDatas.indexOf(row(list, id));

@@ -331,7 +331,7 @@ public class MessageManager {
         @Override
         public void onErrorCode(int code, String msg) {
             if (code == 1) {
-                ThreadManager.getIOThreadPool().execute(new ConversationCreateTask(imCore, msg, true));
+                ThreadManager.getConversationPool().execute(new ConversationCreateTask(imCore, msg, true));
                 imCore.getHandler().post(() -> {
                     notifyGroupRemoved(msg);
                 });
@@ -725,7 +725,7 @@ public class MessageManager {
 
         //通知服务端删除会话
         ConversationDelTask delTask = new ConversationDelTask(imCore, targetId, serverNotified ? 1 : 0, false);
-        ThreadManager.getIOThreadPool().execute(delTask);
+        ThreadManager.getConversationPool().execute(delTask);
     }
 
     /**

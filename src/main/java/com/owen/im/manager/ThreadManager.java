@@ -12,9 +12,10 @@ public class ThreadManager {
     public static ThreadPool commonThreadPool;
     public static IOThreadPool ioThreadPool;
     public static GroupThreadPool groupThreadPool;
+    public static ThreadPool conversationPool;
 
     /**
-     * Lazily creates the shared common pool. All three getters lock on ThreadManager.class.
+     * Lazily creates the shared common pool. All four getters lock on ThreadManager.class.
      */
     public static ThreadPool getCommonThreadPool() {
         if (commonThreadPool == null) {
@@ -27,6 +28,20 @@ public class ThreadManager {
             }
         }
         return commonThreadPool;
+    }
+
+    /**
+     * One thread, so a conversation's tasks (its creation, its deletion) run in the order given.
+     */
+    public static ThreadPool getConversationPool() {
+        if (conversationPool == null) {
+            synchronized (ThreadManager.class) {
+                if (conversationPool == null) {
+                    conversationPool = new ThreadPool(1, 1, 1);
+                }
+            }
+        }
+        return conversationPool;
     }
 
     public static GroupThreadPool getGroupThreadPool() {
