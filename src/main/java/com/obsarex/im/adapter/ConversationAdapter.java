@@ -14,6 +14,7 @@ import com.obsarex.im.chat.utils.MessageExtUtils;
 import com.obsarex.im.chat.view.emoji.EmojiInputFilter;
 import com.obsarex.jimsdk.imageloader.ImageLoader;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
+import com.obsarex.jimsdk.jetim.model.content.chat.MsgRecallContent;
 import com.obsarex.jimsdk.jetim.model.content.custom.MsgSystemContent;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfo;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
@@ -43,9 +44,9 @@ public class ConversationAdapter extends BaseQuickAdapter<ConversationInfoEx, Ba
         holder.setText(R.id.tv_name, item.getUserName());
         CharSequence draft = item.getDraftContent();
         MessageModel last = item.getMsgBean();
-        // a tip reads as the chat shows it; emoji tags draw as pictures, as in the chat's rows
-        CharSequence content = last != null && last.getMessageTypeBaseModel() instanceof MsgSystemContent
-                ? MessageExtUtils.getSystemText(last, item.getDialogType() == 1, true) : item.getMessageContent();
+        // a tip or a recall reads as the chat shows it; emoji tags draw as pictures, as in the chat's rows
+        CharSequence content = last != null && (last.getMessageTypeBaseModel() instanceof MsgSystemContent
+                || last.getMessageTypeBaseModel() instanceof MsgRecallContent) ? MessageExtUtils.getSystemText(last, item.getDialogType() == 1, true) : item.getMessageContent();
         holder.<TextView>getView(R.id.tv_content).setFilters(new InputFilter[]{new EmojiInputFilter(getContext(), 18.0F)});
         holder.setText(R.id.tv_content, !TextUtils.isEmpty(draft) ? draft : content);
         long time = info.getDialogTime() > 0 ? info.getDialogTime() : info.getLatestMsgRecvTime();

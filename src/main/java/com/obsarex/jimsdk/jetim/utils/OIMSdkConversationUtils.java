@@ -74,10 +74,6 @@ public class OIMSdkConversationUtils {
                 ex.setRoleNameEn(contact.getRoleNameEn());
             }
         }
-        // a recall shows its notice, as the chat does
-        if (model != null && model.getMessageTypeBaseModel() instanceof com.obsarex.jimsdk.jetim.model.content.chat.MsgRecallContent) {
-            ex.setMessageContent(com.obsarex.im.chat.utils.MessageExtUtils.getSystemText(model, entity.getDialogType() == 1, false));
-        }
         return ex;
     }
 
