@@ -253,6 +253,7 @@ public class ContactsTabTest extends ITestBase {
         afterDebounce();
         Touch.tap(friends.getChildAt(shown(friends, R.id.item_contact_name_tv).indexOf("Carol")));
         ContactDetailActivity carol = Robolectric.buildActivity(ContactDetailActivity.class, awaitStarted()).setup().get();
+        await(() -> carol.findViewById(R.id.ll_subset).isShown() && carol.findViewById(R.id.ll_subset).getWidth() > 0);   // drawn once she is read as a friend
         Touch.tap(carol.findViewById(R.id.ll_subset));
         SubsetManagerActivity subsets = Robolectric.buildActivity(SubsetManagerActivity.class, awaitStarted()).setup().get();
         await(() -> subsets.mBinding.rv.getChildCount() == 2);
