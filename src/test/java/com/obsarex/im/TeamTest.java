@@ -41,12 +41,7 @@ public class TeamTest extends ITestBase {
         CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, createIntent).setup().get();
         ((EditText) create.findViewById(R.id.create_team_name_edt)).setText("Sales");
         // a code Carol's team has: the tip under the field says it is taken
-        IRoutes.Team carols = new IRoutes.Team();
-        carols.teamId = "carols";
-        carols.owner = server.store().userByName("carol").uid;
-        carols.teamName = "Carol's";
-        carols.inviteCode = "TAKEN1";
-        IRoutes.teams(server.store()).put(carols.teamId, carols);
+        IRoutes.Team carols = serverTeam("carols", "carol", "Carol's", "TAKEN1");
         EditText code = create.findViewById(R.id.create_team_code_edt);
         code.setText("TAKEN1");
         Touch.tap(create.findViewById(R.id.bt_save));
@@ -119,12 +114,7 @@ public class TeamTest extends ITestBase {
     public void screensHeaderTitleHintsLabels() throws Exception {
         logInAlice();
         SpManager.getInstance().setEnterpriseId("127.0.0.1:" + server.httpPort());
-        IRoutes.Team sales = new IRoutes.Team();
-        sales.teamId = "sales";
-        sales.owner = server.store().userByName("alice").uid;
-        sales.teamName = "Sales";
-        sales.inviteCode = "SALES1";
-        IRoutes.teams(server.store()).put(sales.teamId, sales);
+        serverTeam("sales", "alice", "Sales", "SALES1");
         String appName = app.getString(R.string.app_name);
         String[] counts = {app.getString(R.string.team_invited_today), app.getString(R.string.team_invited_yesterday), app.getString(R.string.team_invited_month)};
 
@@ -147,5 +137,16 @@ public class TeamTest extends ITestBase {
         Touch.tap(Touch.word(detail, detail.getString(R.string.team_members)));
         TeamMemberListActivity members = Robolectric.buildActivity(TeamMemberListActivity.class, awaitStarted()).setup().get();
         assertFalse(shows(members, appName));
+    }
+
+    /** A team the server holds, owned by the named seed user. */
+    private IRoutes.Team serverTeam(String id, String owner, String name, String inviteCode) {
+        IRoutes.Team team = new IRoutes.Team();
+        team.teamId = id;
+        team.owner = server.store().userByName(owner).uid;
+        team.teamName = name;
+        team.inviteCode = inviteCode;
+        IRoutes.teams(server.store()).put(team.teamId, team);
+        return team;
     }
 }

@@ -184,13 +184,8 @@ public class ContactsTabTest extends ITestBase {
         String bob = server.store().userByName("bob").uid;
         String work = FRoutes.subsets(server.store(), alice.uid).values().stream().filter(s -> "Work".equals(s.ugName)).findFirst().get().ugUuid;
         MainActivity main = startMain().get();
-        declineNotifications(main);
-        afterDebounce();
-        Touch.tap(main.findViewById(R.id.rb_contact));
-        assertEquals(2, friendsShown(main, 2));
-        RecyclerView friends = main.findViewById(R.id.rv_friend);
-        Touch.tap(friends.getChildAt(shown(friends, R.id.item_contact_name_tv).indexOf("Bob")));
-        ContactDetailActivity details = Robolectric.buildActivity(ContactDetailActivity.class, awaitStarted()).setup().get();
+        RecyclerView friends = friendsPage(main);
+        ContactDetailActivity details = detailsOf(friends, "Bob");
         Touch.tap(details.findViewById(R.id.ll_subset));
         SubsetManagerActivity subsets = Robolectric.buildActivity(SubsetManagerActivity.class, awaitStarted()).setup().get();
         await(() -> subsets.adapter.getData().size() == 2);
@@ -239,20 +234,14 @@ public class ContactsTabTest extends ITestBase {
         String work = FRoutes.subsets(server.store(), alice.uid).values().stream().filter(s -> "Work".equals(s.ugName)).findFirst().get().ugUuid;
         FRoutes.subsetOf(server.store(), alice.uid).put(server.store().userByName("bob").uid, work);
         MainActivity main = startMain().get();
-        declineNotifications(main);
-        afterDebounce();
-        Touch.tap(main.findViewById(R.id.rb_contact));
-        assertEquals(2, friendsShown(main, 2));
-        RecyclerView friends = main.findViewById(R.id.rv_friend);
-        Touch.tap(friends.getChildAt(shown(friends, R.id.item_contact_name_tv).indexOf("Bob")));
-        ContactDetailActivity bob = Robolectric.buildActivity(ContactDetailActivity.class, awaitStarted()).setup().get();
+        RecyclerView friends = friendsPage(main);
+        ContactDetailActivity bob = detailsOf(friends, "Bob");
         await(() -> "Work".contentEquals(bob.mBinding.tvSubset.getText()));
         assertEquals("Work", bob.mBinding.tvSubset.getText().toString());
 
         Touch.tap(bob.mBinding.areaActionBar.headerLeftBackIv);
         afterDebounce();
-        Touch.tap(friends.getChildAt(shown(friends, R.id.item_contact_name_tv).indexOf("Carol")));
-        ContactDetailActivity carol = Robolectric.buildActivity(ContactDetailActivity.class, awaitStarted()).setup().get();
+        ContactDetailActivity carol = detailsOf(friends, "Carol");
         await(() -> carol.findViewById(R.id.ll_subset).isShown() && carol.findViewById(R.id.ll_subset).getWidth() > 0);   // drawn once she is read as a friend
         Touch.tap(carol.findViewById(R.id.ll_subset));
         SubsetManagerActivity subsets = Robolectric.buildActivity(SubsetManagerActivity.class, awaitStarted()).setup().get();
@@ -283,5 +272,20 @@ public class ContactsTabTest extends ITestBase {
         float dp = main.getResources().getDisplayMetrics().density;
         assertTrue(at + " small", at.width() <= 24 * dp && at.height() <= 24 * dp);
         assertTrue(at + " in " + tabAt + " after the word's end " + wordEnd, at.left >= wordEnd && at.right <= tabAt.right);
+    }
+
+    /** Alice's friends page (the Contacts tab), both friends listed. */
+    private RecyclerView friendsPage(MainActivity main) throws Exception {
+        declineNotifications(main);
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        assertEquals(2, friendsShown(main, 2));
+        return main.findViewById(R.id.rv_friend);
+    }
+
+    /** A friend's details, opened from his row on the friends page. */
+    private ContactDetailActivity detailsOf(RecyclerView friends, String name) throws Exception {
+        Touch.tap(friends.getChildAt(shown(friends, R.id.item_contact_name_tv).indexOf(name)));
+        return Robolectric.buildActivity(ContactDetailActivity.class, awaitStarted()).setup().get();
     }
 }

@@ -7,11 +7,8 @@ import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
 import com.owen.im.internal.connect.http.api.ConversationListApi;
-import com.owen.im.internal.connect.http.api.FindGroupMessageApi;
-import com.owen.im.internal.connect.http.api.FindSingleMessageApi;
 import com.owen.im.internal.connect.http.mode.FindMessageBean;
 import com.owen.im.internal.connect.http.request.HttpClient;
-import com.owen.im.internal.connect.http.request.RequestParams;
 import com.owen.im.internal.connect.http.task.callback.ConversationCallback;
 import com.owen.im.logger.SDKLogger;
 import com.owen.im.utils.HistoryMessageUtil;
@@ -77,11 +74,7 @@ public class ConversationSyncTask extends Thread {
      */
     private MsgBean fetchLastMessage(ConversationEntity item) {
         try {
-            RequestParams api = item.getDialogType() == 1
-                    ? new FindGroupMessageApi().setUserUid(core.getAccessToken()).setGroupId(item.getPeerUid()).setIsThanMsgId("0").setPageNumber(1).setPageSize(1).setPageStart(0)
-                    : new FindSingleMessageApi().setUserUid(core.getAccessToken()).setFromUid(item.getPeerUid()).setIsThanMsgId("0").setPageNumber(1).setPageSize(1).setPageStart(0);
-            FindMessageBean page = HttpClient.request(api, new TypeToken<FindMessageBean>() {
-            });
+            FindMessageBean page = GetChatHistoryMessageTask.requestPage(core, item.getPeerUid(), item.getDialogType() == 1, null, 1);
             if (page != null && page.getRows() != null && !page.getRows().isEmpty() && item.getLastMsgId().equals(page.getRows().get(0).getSmsgId())) {
                 return HistoryMessageUtil.toLocalMsgBean(core, page.getRows().get(0), item.getPeerUid(), false, 0);
             }

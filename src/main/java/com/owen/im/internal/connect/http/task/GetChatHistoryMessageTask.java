@@ -72,16 +72,7 @@ public class GetChatHistoryMessageTask extends Thread {
      */
     public void fetchFromServer(String sMsgId) {
         try {
-            RequestParams api;
-            if (isGroup) {
-                api = new FindGroupMessageApi().setUserUid(core.getAccessToken()).setGroupId(targetId)
-                        .setsMsgId(sMsgId).setIsThanMsgId("0").setPageNumber(1).setPageSize(PAGE_SIZE).setPageStart(0);
-            } else {
-                api = new FindSingleMessageApi().setUserUid(core.getAccessToken()).setFromUid(targetId)
-                        .setsMsgId(sMsgId).setIsThanMsgId("0").setPageNumber(1).setPageSize(PAGE_SIZE).setPageStart(0);
-            }
-            FindMessageBean page = HttpClient.request(api, new TypeToken<FindMessageBean>() {
-            });
+            FindMessageBean page = requestPage(core, targetId, isGroup, sMsgId, PAGE_SIZE);
             if (page == null || page.getRows() == null) return;
             for (FindMessageBean.RowsBean row : page.getRows()) {
                 HistoryMessageUtil.toLocalMsgBean(core, row, targetId, true, 0);
@@ -89,6 +80,22 @@ public class GetChatHistoryMessageTask extends Thread {
         } catch (Exception e) {
             SDKLogger.e("拉取历史消息失败, e= " + e);
         }
+    }
+
+    /**
+     * The server's page of pageSize messages of a chat before sMsgId (the newest when null), not stored.
+     */
+    public static FindMessageBean requestPage(IMCore core, String targetId, boolean isGroup, String sMsgId, int pageSize) throws Exception {
+        RequestParams api;
+        if (isGroup) {
+            api = new FindGroupMessageApi().setUserUid(core.getAccessToken()).setGroupId(targetId)
+                    .setsMsgId(sMsgId).setIsThanMsgId("0").setPageNumber(1).setPageSize(pageSize).setPageStart(0);
+        } else {
+            api = new FindSingleMessageApi().setUserUid(core.getAccessToken()).setFromUid(targetId)
+                    .setsMsgId(sMsgId).setIsThanMsgId("0").setPageNumber(1).setPageSize(pageSize).setPageStart(0);
+        }
+        return HttpClient.request(api, new TypeToken<FindMessageBean>() {
+        });
     }
 
     /**
