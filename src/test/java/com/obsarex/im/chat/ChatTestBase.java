@@ -187,6 +187,17 @@ public abstract class ChatTestBase {
         }
     }
 
+    /** Pulls the message list up, a finger dragged from its bottom to its top where it is drawn (its load-more: older history). */
+    protected static void pullUp(com.obsarex.im.chat.activity.BaseChatActivity activity) {
+        android.view.View list = activity.mBinding.srlMsg;
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, list.getHeight() - 10}, {android.view.MotionEvent.ACTION_MOVE, 10}, {android.view.MotionEvent.ACTION_UP, 10}}) {
+            list.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], at[0] + list.getWidth() / 2f, at[1] + e[1], 0));
+        }
+    }
+
     /** The chat's row at that position, once the chat has it, as its window shows it. */
     protected static android.view.View row(com.obsarex.im.chat.activity.BaseChatActivity chat, int position) throws InterruptedException {
         await(() -> chat.chatAdapter.getItemCount() > position);

@@ -402,6 +402,27 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(0, OIM.getInstance().getGroupMemberManager().getMember("20001", server.store().userByName("alice").uid).getRole());
     }
 
+    /** Issue 47: Bob pulled up older history of the open group chat; the owner's making Carol admin keeps every row loaded, with her new role. */
+    @Test
+    public void rolePushKeepsLoadedHistory() throws Exception {
+        logInAs("bob");
+        String carol = server.store().userByName("carol").uid;
+        long t = System.currentTimeMillis() - 3_600_000;
+        for (int i = 0; i < 25; i++) {
+            server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(carol).setTo("20001")
+                    .setCType(ChatType.GroupChat).setSendTime(t + i * 1000L).setMType(IMChatMessage.MessageType.TextMessage)
+                    .setTextMessage(TextMessage.newBuilder().setContent("line " + i)).build());
+        }
+        GroupChatActivity activity = openTeam();
+        await(() -> activity.chatAdapter.getItemCount() == 16);   // the newest page
+        pullUp(activity);
+        await(() -> activity.chatAdapter.getItemCount() == 25 && activity.mBinding.srlMsg.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        owner("/biz/groupMember/setOrRemoveManager", "{\"groupId\":\"20001\",\"type\":1,\"memberUids\":[\"" + carol + "\"]}");
+        await(() -> activity.chatAdapter.getItemCount() == 26 && activity.chatAdapter.getData().get(0).getGroupMemberRole() == 1);
+        assertEquals(26, activity.chatAdapter.getItemCount());   // the 25 lines and the tip
+        assertEquals(1, activity.chatAdapter.getData().get(0).getGroupMemberRole());   // the oldest line read again: Carol is admin
+    }
+
     /** Issue 33: Bob's app keeps the group but has not read its members yet when Alice makes him admin: it keeps his role, and the chat opened then shows the tip. */
     @Test
     public void madeAdminBeforeMembersRead() throws Exception {

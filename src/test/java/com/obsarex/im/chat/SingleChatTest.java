@@ -89,17 +89,6 @@ public class SingleChatTest extends ChatTestBase {
         await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null);
     }
 
-    /** Pulls the message list up, a finger dragged from its bottom to its top where it is drawn (its load-more: older history). */
-    private static void pullUp(SingleChatActivity activity) {
-        android.view.View list = activity.mBinding.srlMsg;
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, list.getHeight() - 10}, {android.view.MotionEvent.ACTION_MOVE, 10}, {android.view.MotionEvent.ACTION_UP, 10}}) {
-            list.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], at[0] + list.getWidth() / 2f, at[1] + e[1], 0));
-        }
-    }
-
     /** C3: 45 older lines on the server: the chat opens on the newest page, one pull-up brings the rest, and a pull-up past them finds no more. */
     @Test
     public void historyPagesOnPullUp() throws Exception {

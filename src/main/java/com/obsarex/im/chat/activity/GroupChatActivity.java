@@ -1118,7 +1118,14 @@ public class GroupChatActivity extends BaseChatActivity {
     }
 
     private void loadHistory() {
-        // The newest page again (anchor 0): its rows read the members' roles anew.
+        // The loaded rows again, from the first one's time on, or the newest page (anchor 0) when
+        // none is loaded: they read the members' roles anew.
+        MessageModel first = chatAdapter.getMessageAt(0);
+        if (first != null) {
+            updateMessageList(OIMMsgBeanConverterUtils.toMessageModels(OIM.getInstance().getMessageManager()
+                    .getMessageHistory(true, chatId, null, first.getMsgTime())));
+            return;
+        }
         OIM.getInstance().getMessageManager().getChatHistory(chatId, isGroup, 0L, new GetChatHistoryCallback() {
             @Override
             public void onResult(List<MsgBean> msgBeanList, boolean isRemote, boolean success) {
