@@ -1,6 +1,7 @@
 package com.obsarex.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -121,7 +122,7 @@ public class GroupCallTest extends CallTestBase {
         await(() -> chat.messageList.stream().filter(m -> m.getMessageTypeBaseModel() instanceof MsgBizCallContent).count() == 1);
     }
 
-    /** Bob's group voice call (Carol invited) shows as the bar of the group's chat; Alice opens the bar from its header and joins. */
+    /** Bob's group voice call (Carol invited) shows as the bar of the group's chat; Alice opens the bar from its header and joins: the bar goes. */
     @Test
     public void joinFromCallBar() throws Exception {
         as("bob", "/biz/call/create", "{\"chatType\":\"GROUP_CHAT\",\"callType\":\"Voice\",\"groupId\":\"20001\",\"friendIds\":[\"100000003\"]}");
@@ -134,5 +135,8 @@ public class GroupCallTest extends CallTestBase {
         Touch.tap(Touch.word(chat, "Join"));
         awaitCallPage(CallGroupAudioActivity.class);
         await(() -> "in".equals(call.members.get("100000001")));
+        // issue 48: in the call herself, she has no bar, as for a call she started
+        await(() -> shown(chat, "In the voice call: 3") || !chat.mBinding.areaCallPanel.isShown());
+        assertFalse(chat.mBinding.areaCallPanel.isShown());
     }
 }

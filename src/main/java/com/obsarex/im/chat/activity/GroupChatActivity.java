@@ -1088,6 +1088,13 @@ public class GroupChatActivity extends BaseChatActivity {
                 callPanelAdapter.getData().remove(item);
             }
         }
+        // As in updateCallContent: no bar for a call one is in (joined from the bar or invited).
+        CallMemberDTO callMemberDTO = new CallMemberDTO();
+        callMemberDTO.setId(userInfo == null ? "" : userInfo.getUserUid());
+        if (callPanelAdapter.getData().contains(callMemberDTO)) {
+            clearCallState();
+            return;
+        }
         callPanelAdapter.notifyDataSetChanged();
         updateCallHeader(content.isVideoCall());
     }
