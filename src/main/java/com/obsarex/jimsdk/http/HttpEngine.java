@@ -374,7 +374,10 @@ public class HttpEngine {
             }
         }
         Application application = sContext == null ? Utils.getApp() : sContext;
+        // init turns TCP routing on (OIM.setBaseUrl): the route chosen before, as for an enterprise code's HTTP, is kept
+        boolean useTcp = HttpClient.isUseTcp();
         init(application, url);
+        HttpClient.setUseTcp(useTcp);
 
         LoginModel model = SpManager.getInstance().getLoginInfo();
         EasyConfig.getInstance().addHeader("token", model == null ? "" : model.getToken());

@@ -94,6 +94,27 @@ public class UrlSettingActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** I1: a warm start with the server set by enterprise code and Alice's login kept enters the main screen with a token the server refreshed. */
+    @Test
+    public void enterpriseCodeWarmStartRefreshesToken() throws Exception {
+        ETestSupport.pointNavigationAt(server);
+        String token = ETestSupport.login(server, "alice", "alice123").token;
+        SpManager.getInstance().setFirstAgree(true);
+        SpManager.getInstance().setEnterpriseId("northwind7");
+        SpManager.getInstance().setDirectConnect(false);
+        try {
+            com.obsarex.im.SplashActivity splash = ETestSupport.start(com.obsarex.im.SplashActivity.class, null);
+            ETestSupport.waitFor(splash::isFinishing);
+            Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+            assertEquals(com.obsarex.im.activity.MainActivity.class.getName(), next.getComponent().getClassName());
+            String kept = SpManager.getInstance().getLoginInfo().getToken();
+            assertFalse("refreshed", token.equals(kept));
+            assertEquals(server.store().userByName("alice").token, kept);
+        } finally {
+            com.obsarex.base.racing.enterprise.EnterpriseManagerEX.getInstance().reset();   // its network checks of this server stop, as when the app leaves it
+        }
+    }
+
     @Test
     public void unknownEnterpriseCodeShowsTheErrorCode() throws Exception {
         ETestSupport.pointNavigationAt(server);
