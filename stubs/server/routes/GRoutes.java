@@ -108,13 +108,12 @@ public final class GRoutes {
         return a.compareTo(b) < 0 ? "u/" + a + "/" + b : "u/" + b + "/" + a;
     }
 
-    /** msgStatus 1/2 pin (for all / for me), 3 unpin all, 4 unpin this one of mine (ChatMsgTopActivity, BaseChatActivity). */
+    /** msgStatus 1/2 pin (for all / for me), 3 unpin this one for all, 4 unpin this one of mine (ChatMsgTopActivity, BaseChatActivity: each names the message). */
     private static Object setPinned(Store store, String chatKey, String uid, String sMsgId, int status) {
         Map<String, Integer> pins = pinned(store, status == 2 || status == 4 ? chatKey + "/" + uid : chatKey);
         synchronized (pins) {
             if (status == 1 || status == 2) pins.put(sMsgId, status);
-            else if (status == 3) pins.clear();
-            else if (status == 4) pins.remove(sMsgId);
+            else if (status == 3 || status == 4) pins.remove(sMsgId);
         }
         return true;
     }

@@ -76,6 +76,33 @@ public class PinnedMessagesTest extends ChatTestBase {
         assertTrue(pins.isEmpty());
     }
 
+    /** Issue 49: of Alice's two messages pinned for both, one unpinned for all from its menu: the other stays in the chat's pin bar. */
+    @Test
+    public void unpinOneForAllKeepsOther() throws Exception {
+        AppLogin.bootInfo(server);
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        await(() -> SpManager.userDialogPinningSwitch);
+        String bob = server.store().userByName("bob").uid;
+        for (int i = 0; i < 2; i++) {
+            String id = Store.newId();
+            server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(id).setFrom(user.uid).setNick(user.nickname)
+                    .setTo(bob).setToUid(bob).setSendTime(System.currentTimeMillis() + i).setCType(ChatType.SingleChat)
+                    .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(TextMessage.newBuilder().setContent("pin " + i)).build());
+            GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob)).put(id, 1);
+        }
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        await(() -> chat.msgTopAdapter.getData().size() == 2);
+        MessageMenuPopUp menu = longPress(chat, 0);
+        String unpinned = chat.chatAdapter.getMessageAt(0).getsMsgId();
+        await(() -> offers(menu, 309));
+        tap(menu, 309);
+        Touch.tap(popup(chat, CustomRightPrimaryPopup.class).confirmView);   // "Unpin this message for all members?"
+        await(() -> chat.msgTopAdapter.getData().stream().noneMatch(t -> unpinned.equals(t.getMessageModel().getsMsgId())));
+        assertEquals(1, chat.msgTopAdapter.getData().size());
+        assertTrue(chat.mBinding.rvChatMsgTop.isShown());
+    }
+
     /**
      * G4: a pinned message tapped on the chat's pinned-messages screen opens the chat at it, far above its newest messages: the
      * chat open below takes it (issue 31: no second chat screen, whose close took the first one's listeners away).

@@ -1684,9 +1684,9 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
 
     /**
      * topType is the server's pin state for the message. In groups, types 2 and 3 (the latter only
-     * for managers) lead to unpin or unpin-all confirmations. In single chats, 1 and 3 unpin all,
-     * 2 unpins one, and any other value opens the pin dialog. Codes 3 and 4 passed to
-     * setMessageTop are the cancel actions.
+     * for managers) lead to unpin or unpin-for-all confirmations. In single chats, 1 and 3 unpin
+     * for all, 2 unpins for me, and any other value opens the pin dialog. Codes 3 (this message for
+     * all) and 4 (for me) passed to setMessageTop are the cancel actions.
      */
     public final void showTopPopup(Integer topType, String msgId) {
         if (isGroup) {
