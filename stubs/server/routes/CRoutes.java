@@ -54,7 +54,7 @@ public final class CRoutes {
             m.put("isPrivateChat", f.getOrDefault("privateChat", 0));
             m.put("isNetCall", f.getOrDefault("closeCall", 0));
             m.put("groupInformStatus", f.getOrDefault("closeServerMsgNotify", 1));   // never set: on, as the app's default (GroupEntity)
-            m.put("isMessageInform", f.getOrDefault("closeServerMsgNotify", 0));   // the same switch, under the name group management opens with
+            m.put("isMessageInform", f.getOrDefault("closeServerMsgNotify", 1));   // the same switch, under the name group management opens with
             m.put("isShowQrCode", f.getOrDefault("showQrCode", 0));
             m.put("isActiveEnabled", f.getOrDefault("activeLevel", 0));
             m.put("groupNotice", GRoutes.groupNotice(call.store, g.gid));

@@ -89,11 +89,14 @@ public class GroupManageTest extends ChatTestBase {
         assertNull(server.store().group("20001"));
     }
 
+    /** Issue 49: the group's service notices, never set, are on as its chats keep them: management shows them on; switched off, they read back off. */
     @Test
     public void serverNoticesReadBack() throws Exception {
-        GroupSettingQuitTest.toggle(openManagement(), R.string.group_manager_service_notices);
+        GroupChatManageActivity management = openManagement();
+        assertTrue(management.mBinding.sbServerMsgNotify.isChecked());
+        GroupSettingQuitTest.toggle(management, R.string.group_manager_service_notices);
         await(() -> GRoutes.flags(server.store(), "20001").containsKey("closeServerMsgNotify"));
-        assertTrue(openManagement().mBinding.sbServerMsgNotify.isChecked());
+        assertFalse(openManagement().mBinding.sbServerMsgNotify.isChecked());
     }
 
     /** Mute all, join verification, group calls and the QR code switched by the rows so named reach the server; join verification on shows the join requests' entry. */
