@@ -242,6 +242,11 @@ public final class CRoutes {
                 b.addProperty("thumbImg", st.getThumbImg());
                 b.addProperty("isStickersSet", st.getIsStickersSet());
                 break;
+            case GAMESTICKERSMESSAGE:
+                b.addProperty("type", c.getGameStickersMessage().getType());
+                b.addProperty("result", c.getGameStickersMessage().getResult());
+                b.addProperty("ext", c.getGameStickersMessage().getExt());
+                break;
             case CARDMESSAGE:
                 CardMessage card = c.getCardMessage();
                 b.addProperty("url", card.getUrl());

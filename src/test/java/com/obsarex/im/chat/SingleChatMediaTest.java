@@ -246,7 +246,10 @@ public class SingleChatMediaTest extends ChatTestBase {
         assertEquals(MessageGameStickersHolder.class, row(0).getClass());
     }
 
-    /** Alice taps the dice tile of the liked-stickers page: the die goes out with its type and the result thrown. */
+    /**
+     * Alice taps the dice tile of the liked-stickers page: the die goes out with its type and the result thrown; issue 49: read back
+     * from the server's history (on another phone: the chat's messages not kept here), it settles on that face.
+     */
     @Test
     public void sendGameSticker() throws Exception {
         com.obsarex.im.chat.view.ChatBottomBar bar = chat.mBinding.chatBottomBar;
@@ -261,6 +264,13 @@ public class SingleChatMediaTest extends ChatTestBase {
         assertEquals(IMChatMessage.MessageType.GameStickersMessage, m.getMType());
         assertEquals(2, m.getGameStickersMessage().getType());
         assertTrue(m.getGameStickersMessage().getResult(), m.getGameStickersMessage().getResult().matches("[1-6]"));
+        close(chat);
+        com.owen.im.OIM.getInstance().imCore.getDbManager().getMessageDao().deleteAllMsg(bob);
+        openBob();
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        await(() -> ((MessageGameStickersHolder) row(0)).stickerImage.getDrawable() != null);   // the roll lasts 3.1 s
+        assertEquals(MessageGameStickersHolder.diceResIds[Integer.parseInt(m.getGameStickersMessage().getResult()) - 1],
+                org.robolectric.Shadows.shadowOf(((MessageGameStickersHolder) row(0)).stickerImage.getDrawable()).getCreatedFromResId());
     }
 
     /** Issue 31: Bob's dice rolls, then settles on its result (the row's played mark). */
