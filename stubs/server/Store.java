@@ -239,7 +239,10 @@ public final class Store {
         return new ArrayList<>(undelivered.getOrDefault(uid, new LinkedHashMap<>()).values());
     }
 
+    private static final java.util.concurrent.atomic.AtomicLong ID_SEQ = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis() << 12);
+
+    /** Ids grow in the order they are made, as a server's message ids do: the app orders messages of one send time by them. */
     public static String newId() {
-        return UUID.randomUUID().toString().replace("-", "");
+        return String.format("%016x", ID_SEQ.incrementAndGet()) + UUID.randomUUID().toString().replace("-", "").substring(16);
     }
 }

@@ -216,7 +216,7 @@ public class ForwardMessageTest extends ChatTestBase {
         assertEquals("two", text(detail, 1));
     }
 
-    /** Two messages forwarded one by one: two copies for Carol. */
+    /** Two messages forwarded one by one: two copies for Carol, shown in her chat in the order sent. */
     @Test
     public void forwardOneByOne() throws Exception {
         syncContacts();
@@ -228,6 +228,10 @@ public class ForwardMessageTest extends ChatTestBase {
         await(() -> server.store().messages().size() == 4);
         assertEquals(carol, server.store().messages().get(3).chat.getTo());
         assertEquals("two", server.store().messages().get(3).chat.getTextMessage().getContent());
+        close(chat);
+        SingleChatActivity withCarol = openChat(carol, "Carol");   // the copies in the order sent, though of one send time
+        await(() -> withCarol.chatAdapter.getItemCount() == 2);
+        assertEquals("one", ((MsgTextContent) withCarol.chatAdapter.getData().get(0).getMessageTypeBaseModel()).getContent());
     }
 
     /** A merge message from Bob reaches Alice over the IM socket: her chat's row opens the detail of what Bob merged. */
