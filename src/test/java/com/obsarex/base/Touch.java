@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * A finger on the screen: touches go to the window at the point where the view is drawn (the middle
@@ -37,6 +38,11 @@ public final class Touch {
     /** A press at the view's centre held past the long-press timeout. */
     public static void longPress(View view) {
         press(view, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /** A press at the view's centre held until the condition holds (as a user watches the screen while holding), then lifted. */
+    public static void holdUntil(View view, BooleanSupplier lift) {
+        press(view, 0, lift);
     }
 
     /** The shown view whose text is that word, as a user reads it on the screen (or a popup over it). */
@@ -71,6 +77,10 @@ public final class Touch {
     }
 
     private static void press(View view, long heldMs) {
+        press(view, heldMs, () -> true);
+    }
+
+    private static void press(View view, long heldMs, BooleanSupplier lift) {
         ShadowLooper.idleMainLooper();
         assertTrue(view + " is shown", view.isShown());
         // where the user sees it: the part of the view that its parents (scroll views, the window) leave drawn
@@ -83,6 +93,10 @@ public final class Touch {
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         ShadowLooper.idleMainLooper(heldMs, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 1500 && !lift.getAsBoolean(); i++) {   // up to 15 s, the wall clock passing too (timers of the app read it)
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }

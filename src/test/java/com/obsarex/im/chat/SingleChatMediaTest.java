@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.obsarex.base.Touch;
 import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.chat.view.ChatBottomBar;
 import com.obsarex.im.chat.viewholder.MessageCardHolder;
 import com.obsarex.im.chat.viewholder.MessageFileHolder;
 import com.obsarex.im.chat.viewholder.MessageGameStickersHolder;
@@ -38,9 +44,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -76,7 +86,7 @@ public class SingleChatMediaTest extends ChatTestBase {
     }
 
     /** A small file as the picker, recorder or file list hands it over (the device reads a 2 s duration from it). */
-    private File write(String name, String content) throws Exception {
+    private static File write(String name, String content) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), content.getBytes());
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
@@ -112,6 +122,35 @@ public class SingleChatMediaTest extends ChatTestBase {
         assertEquals(IMChatMessage.MessageType.VoiceMessage, m.getMType());
         assertUploaded(m.getVoiceMessage().getName(), "voice");
         assertEquals(2, m.getVoiceMessage().getLength());
+    }
+
+    /** The device's microphone: what the recorder heard is in its file once stopped (2 s, as the device reads it back). */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                write(new File(getOutputPath()).getName(), "recorded");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The microphone tapped, the record button held until the panel's timer shows a second: Bob's chat on the server gets the voice. */
+    @Test
+    @Config(shadows = Microphone.class)
+    public void recordsVoiceFromPanel() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Touch.tap(chat.findViewById(R.id.bottom_send_audio));
+        ChatBottomBar bar = chat.mBinding.chatBottomBar;
+        await(() -> bar.recordButton != null && bar.recordButton.isShown());
+        Touch.holdUntil(bar.recordButton, () -> bar.voiceLengthTv.getText().toString().endsWith(":01"));
+        IMChatMessage m = stored();
+        assertEquals(IMChatMessage.MessageType.VoiceMessage, m.getMType());
+        assertUploaded(m.getVoiceMessage().getName(), "recorded");
     }
 
     @Test
