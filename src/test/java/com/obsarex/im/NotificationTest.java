@@ -12,6 +12,10 @@ import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.http.request.HttpClient;
+import com.obsarex.jimsdk.db.DbManager;
+import com.owen.im.proto.message.AtInfo;
+import com.owen.im.proto.message.AtMessage;
+import com.owen.im.proto.message.ChatType;
 import com.owen.im.proto.message.IMChatMessage;
 import com.owen.im.proto.message.IMMessage;
 
@@ -36,6 +40,15 @@ public class NotificationTest extends ITestBase {
         server.sendTo(alice.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(chat).build());
     }
 
+    /** The user leaves the app: the device reports it in the background. */
+    private NotificationManager toBackground(ActivityController<MainActivity> main) {
+        main.pause().stop();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        Shadows.shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        return app.getSystemService(NotificationManager.class);
+    }
+
     @Test
     public void backgroundMessageNotifies() throws Exception {
         Store.User alice = logInAlice();
@@ -52,11 +65,7 @@ public class NotificationTest extends ITestBase {
         ConversationListTest.clickMenu(list, rv, bob.uid, R.id.view_mute_on);   // Bob's chat on do-not-disturb
         awaitTimed(() -> OIM.getInstance().getConversationManager().getConversation(bob.uid).isDnd());
 
-        main.pause().stop();   // the user leaves the app: the device reports it in the background
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        Shadows.shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        NotificationManager notifications = toBackground(main);
         say(carol, alice, "are you there?");
         awaitTimed(() -> !Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
         assertEquals(1, Shadows.shadowOf(notifications).getAllNotifications().size());
@@ -65,5 +74,27 @@ public class NotificationTest extends ITestBase {
         awaitTimed(() -> OIM.getInstance().getConversationManager().getConversation(bob.uid).getUnReadCount() == 2);
         settle();
         assertEquals(1, Shadows.shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** Issue 47: Bob's @mention of Alice in the group, the app in the background, notifies under the group's name, as her conversation row shows it. */
+    @Test
+    public void backgroundMentionTitledByGroup() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        HttpClient.setUseTcp(true);
+        ActivityController<MainActivity> main = startMain();
+        declineNotifications(main.get());
+        ConversationFragment list = (ConversationFragment) main.get().fragments.get(0);
+        awaitTimed(() -> server.isOnline(alice.uid) && DbManager.getInstance().getGroupListManager().getGroup("20001") != null);
+        NotificationManager notifications = toBackground(main);
+        IMChatMessage mention = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid)
+                .setNick(bob.nickname).setTo("20001").setToUid(alice.uid).setSendTime(System.currentTimeMillis())
+                .setCType(ChatType.GroupChat).setMType(IMChatMessage.MessageType.AtMessage)
+                .setAtMessage(AtMessage.newBuilder().setContent("@Alice lunch?").addAtInfo(AtInfo.newBuilder().setUId(alice.uid).setUNick("Alice"))).build();
+        server.store().addMessage(mention);
+        server.sendTo(alice.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(mention).build());
+        awaitTimed(() -> !Shadows.shadowOf(notifications).getAllNotifications().isEmpty() && ConversationListTest.row(list, "20001") != null);
+        assertEquals("Team", ConversationListTest.row(list, "20001").getUserName());
+        assertEquals("Team", Shadows.shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 }

@@ -13,6 +13,8 @@ import androidx.core.app.NotificationManagerCompat;
 import cn.obsarex.im.R;
 
 import com.obsarex.im.activity.MainActivity;
+import com.obsarex.jimsdk.db.DbManager;
+import com.obsarex.jimsdk.db.entity.GroupListEntity;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 
 /**
@@ -50,7 +52,7 @@ public class NotificationHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(notificationIcon)
-                .setContentTitle(message.isGroup() ? message.getGroupName() : message.getSenderRealShowName())
+                .setContentTitle(message.isGroup() ? groupName(message.getChatId()) : message.getSenderRealShowName())
                 .setContentText(context.getString(R.string.notification_new_message))
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
@@ -59,6 +61,12 @@ public class NotificationHelper {
         } catch (SecurityException ignore) {
             // no notification permission
         }
+    }
+
+    /** The group's stored name, as its conversation row shows it (a received message carries none). */
+    private static String groupName(String groupId) {
+        GroupListEntity group = DbManager.getInstance().getGroupListManager().getGroup(groupId);
+        return group == null ? null : group.getGroupName();
     }
 
     public void clearNotifications() {
