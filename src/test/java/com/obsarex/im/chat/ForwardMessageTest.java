@@ -287,28 +287,34 @@ public class ForwardMessageTest extends ChatTestBase {
         assertEquals("one", text(inner, 0));
     }
 
-    /** Bob's card shared to Carol from Bob's contact details: the server sends Carol a card message from Alice, which Alice's chat with Carol shows too. */
+    /** Bob's card shared to three chats (Carol, Bob, the group) from Bob's contact details: the question shows its Send, the server sends each a card from Alice, and Alice's chat with Carol shows hers. */
     @Test
     public void recommendContact() throws Exception {
         syncContacts();
+        ContactInitializer.startGroupSync(user.uid);
+        await(() -> DbManager.getInstance().getGroupListManager().getGroup("20001") != null);
         ContactDetailActivity details = open(ContactDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactDetailActivity.class)
                 .putExtra("userId", bob));
         ContactsSelectActivity picker = openPicker(tapEntry(details, R.string.contact_recommend));
         pick(picker, "Carol");
+        pick(picker, "Bob");
+        pick(picker, "Team");
         done(picker);
         Touch.tap(popup(picker, RecommendFriendConfirmPopup.class).confirmButton);
 
-        await(() -> server.store().messages().size() == 1);
-        IMChatMessage card = server.store().messages().get(0).chat;
-        assertEquals(user.uid, card.getFrom());
-        assertEquals(carol, card.getTo());
-        assertEquals(bob, card.getCardMessage().getUserId());
-        assertEquals(card.getSMsgId(), keptForCarol());
+        await(() -> server.store().messages().size() == 3);
+        java.util.Map<String, String> to = new java.util.HashMap<>();   // receiver: the card's server id
+        for (Store.Message m : server.store().messages()) {
+            assertEquals(user.uid, m.chat.getFrom());
+            assertEquals(bob, m.chat.getCardMessage().getUserId());
+            to.put(m.chat.getTo(), m.chat.getSMsgId());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(carol, bob, "20001")), to.keySet());
         await(picker::isFinishing);
         assertTrue(picker.isFinishing());
         SingleChatActivity withCarol = openChat(carol, "Carol");
         row(withCarol, 0);
-        assertEquals(card.getSMsgId(), withCarol.chatAdapter.getData().get(0).getsMsgId());
+        assertEquals(to.get(carol), withCarol.chatAdapter.getData().get(0).getsMsgId());
     }
 
     /** A QR code image shared to Carol (QrCodeActivity's share): uploaded, then sent to her as an image. */
