@@ -16,6 +16,7 @@ import com.obsarex.base.Touch;
 import com.obsarex.im.AppLogin;
 import com.obsarex.im.ITestBase;
 import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.chat.activity.GroupApplyListActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.imsdk.R;
 import com.obsarex.imsdk.contact.activity.ContactDetailActivity;
@@ -272,6 +273,18 @@ public class ContactsTabTest extends ITestBase {
         float dp = main.getResources().getDisplayMetrics().density;
         assertTrue(at + " small", at.width() <= 24 * dp && at.height() <= 24 * dp);
         assertTrue(at + " in " + tabAt + " after the word's end " + wordEnd, at.left >= wordEnd && at.right <= tabAt.right);
+    }
+
+    /** Issue 47: the friends page's entry for group join requests is named as the screen it opens. */
+    @Test
+    public void joinRequestsEntryNamesItsScreen() throws Exception {
+        logInAlice();
+        MainActivity main = startMain().get();
+        friendsPage(main);
+        String requests = main.getString(R.string.group_notice_title);
+        Touch.tapWord(main, requests);
+        GroupApplyListActivity screen = Robolectric.buildActivity(GroupApplyListActivity.class, awaitStarted()).setup().get();
+        assertTrue(Touch.word(screen, requests).isShown());
     }
 
     /** Alice's friends page (the Contacts tab), both friends listed. */

@@ -118,6 +118,7 @@ public class SubsetManageTest extends ContactTestBase {
         assertEquals(List.of("My friends", "Home", "Job"), shown(activity));
     }
 
+    /** Added, renamed, then deleted through the delete question (its title and text shown): gone on the server and locally. */
     @Test
     public void addRenameDelete() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubsetManagerActivity.class).putExtra("isModify", true);
@@ -131,7 +132,10 @@ public class SubsetManageTest extends ContactTestBase {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Touch.tap(activity.mBinding.rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bt_delete));
-        Touch.tap(ChatTestBase.popup(activity, SubsetDeleteTipsPopup.class).findViewById(R.id.pop_sure_tv));
+        SubsetDeleteTipsPopup question = ChatTestBase.popup(activity, SubsetDeleteTipsPopup.class);
+        Touch.word(activity, activity.getString(R.string.contact_subset_delete_title));   // issue 47: it asks, and says what becomes of the contacts
+        Touch.word(activity, activity.getString(R.string.contact_subset_delete_tips));
+        Touch.tap(question.findViewById(R.id.pop_sure_tv));
         await(() -> find("Job") == null && !activity.adapter.getData().contains(work));
         assertNull(FRoutes.subsets(server.store(), alice.uid).get(work.getUgUuid()));
         assertFalse(activity.adapter.getData().contains(work));
