@@ -139,7 +139,7 @@ public class SingleChatMediaTest extends ChatTestBase {
         }
     }
 
-    /** The microphone tapped, the record button held until the panel's timer shows a second: Bob's chat on the server gets the voice. */
+    /** The microphone tapped, the record button held until the panel's timer shows a second: the server gets the voice and keeps it for Bob. */
     @Test
     @Config(shadows = Microphone.class)
     public void recordsVoiceFromPanel() throws Exception {
@@ -151,6 +151,8 @@ public class SingleChatMediaTest extends ChatTestBase {
         IMChatMessage m = stored();
         assertEquals(IMChatMessage.MessageType.VoiceMessage, m.getMType());
         assertUploaded(m.getVoiceMessage().getName(), "recorded");
+        await(() -> !server.store().undelivered(bob).isEmpty());   // kept for Bob, who is offline
+        assertEquals(m.getSMsgId(), server.store().undelivered(bob).get(0).getChatMessage().getSMsgId());
     }
 
     @Test
