@@ -205,6 +205,30 @@ public class ConversationListTest extends ITestBase {
         assertEquals(com.obsarex.im.chat.activity.FileHelperChatActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
+    /** Issue 47: the file assistant's chat begun on this device from its entry on the contacts page, named as the list names it: its row opens the file assistant's screen. */
+    @Test
+    public void fileAssistantBegunHereOpensItsChat() throws Exception {
+        logInAlice();
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        await(() -> main.findViewById(R.id.ll_file_helper) != null);
+        Touch.tap(Touch.word(main, "File assistant"));
+        com.obsarex.im.chat.activity.FileHelperChatActivity chat = org.robolectric.Robolectric.buildActivity(
+                com.obsarex.im.chat.activity.FileHelperChatActivity.class, awaitStarted()).setup().get();
+        chat.mBinding.chatBottomBar.getInput().setText("note to self");
+        Touch.tap(chat.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv));
+        Touch.tap(chat.mBinding.headerLeftBackIv);
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_msg));
+        awaitTimed(() -> "note to self".equals(preview(list, rv, "100002")));
+        clickRow(rv, list.mDatas.indexOf(row(list, "100002")) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
+        assertEquals(com.obsarex.im.chat.activity.FileHelperChatActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
     /** The "+" of the chats header opens its menu inside the window (the header's right end): Create group, drawn whole, opens the member picker. */
     @Test
     public void addMenuCreatesGroup() throws Exception {

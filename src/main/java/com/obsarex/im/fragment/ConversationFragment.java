@@ -363,7 +363,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                     if (swipeMenuLayout != null) {
                         swipeMenuLayout.quickClose();
                     } else {
-                        if (conversationInfoEx.getDialogType() == 0) {
+                        if (conversationInfoEx.getDialogType() == 0 && !conversationInfoEx.isUserFileHelper()) {
                             SingleChatActivity.startChatActivity(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         } else if (conversationInfoEx.getDialogType() == 1) {
                             GroupChatActivity.launch(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
@@ -371,7 +371,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                             GroupSendListActivity.start(getActivity());
                         } else if (conversationInfoEx.getDialogType() == 5) {
                             GroupApplyListActivity.start(getActivity());
-                        } else if (conversationInfoEx.getDialogType() == 50) {
+                        } else if (conversationInfoEx.getDialogType() == 50 || conversationInfoEx.isUserFileHelper()) {
                             FileHelperChatActivity.startWithoutPosition(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId(), conversationInfoEx.getUserName(), conversationInfoEx.getAvatar());
                         } else if (conversationInfoEx.getDialogType() == 99) {
                             SignInHelperActivity.start(getActivity(), conversationInfoEx.getConversationInfo().getConversation().getConversationId());
