@@ -349,6 +349,27 @@ public class ConversationListTest extends ITestBase {
         assertEquals("note to self", preview(list, rv, "100002"));
     }
 
+    /** Issue 48: the file assistant's row synced at a fresh login keeps its last message as Bob's row does: at the next start, the server out of reach, both preview theirs. */
+    @Test
+    public void syncedPreviewKeptForNextStart() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        bobWroteOffline(alice, bob, "see you at five");
+        storedText(alice, server.store().user("100002"), "note to self");
+        org.robolectric.android.controller.ActivityController<MainActivity> started = startMain();
+        ConversationFragment list = (ConversationFragment) started.get().fragments.get(0);
+        RecyclerView rv = started.get().findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "see you at five".equals(preview(list, rv, bob.uid)) && "note to self".equals(preview(list, rv, "100002")));
+        started.pause().stop().destroy();
+        server.stop();
+        MainActivity again = startMain().get();
+        ConversationFragment list2 = (ConversationFragment) again.fragments.get(0);
+        RecyclerView rv2 = again.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "see you at five".equals(preview(list2, rv2, bob.uid)) && "note to self".equals(preview(list2, rv2, "100002")));
+        assertEquals("see you at five", preview(list2, rv2, bob.uid));
+        assertEquals("note to self", preview(list2, rv2, "100002"));
+    }
+
     /** Issue 43: Carol, invited to the team and removed again while her app was off, does not find it in her chat list at her next start. */
     @Test
     public void groupLeftWhileOffNotListed() throws Exception {

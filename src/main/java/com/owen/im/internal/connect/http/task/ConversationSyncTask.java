@@ -51,10 +51,15 @@ public class ConversationSyncTask extends Thread {
                     if (item == null || TextUtils.isEmpty(item.getPeerUid())) continue;
                     item.setDraft(core.getDbManager().getConversationDao().getDraft(item.getPeerUid()));
                     // the page names the last message by id only: the stored one goes on with the row (the list previews it),
-                    // else the one the server holds
+                    // else the one the server holds, stored as the row's last message
                     MsgBean last = core.getDbManager().getSqlConversationLastMessage().getMsgBean(item.getPeerUid());
-                    item.setLastMessage(last != null || TextUtils.isEmpty(item.getLastMsgId()) ? last : fetchLastMessage(item));
-                    core.getDbManager().getConversationDao().insertOrUpdate(item);
+                    MsgBean fetched = last != null || TextUtils.isEmpty(item.getLastMsgId()) ? null : fetchLastMessage(item);
+                    if (fetched != null) {
+                        core.getDbManager().updateConversation(item, fetched);
+                    } else {
+                        item.setLastMessage(last);
+                        core.getDbManager().getConversationDao().insertOrUpdate(item);
+                    }
                     updated.add(item);
                 }
                 if (page >= response.getPages()) {
@@ -69,7 +74,7 @@ public class ConversationSyncTask extends Thread {
     }
 
     /**
-     * The chat's newest message on the server (its history's first page, of one, as the chat fetches it, not stored),
+     * The chat's newest message on the server (its history's first page, of one, as the chat fetches it; not stored in the chat's messages),
      * when it is the one the conversation names; else null.
      */
     private MsgBean fetchLastMessage(ConversationEntity item) {
