@@ -285,14 +285,15 @@ public final class GRoutes {
         });
         api.route("/biz/message/forwardPreCheck", call -> {
             Store.User me = call.requireUser();
-            // refused: a user who is not my friend (41003), a group I am not in (41032); codes ForwardErrorActivity names
+            // refused: a user who is not my friend (41003), unless a system user (the file assistant) anyone writes to,
+            // a group I am not in (41032); codes ForwardErrorActivity names
             List<Map<String, Object>> refused = new ArrayList<>();
             for (JsonElement e : call.json().getAsJsonArray("forwardList")) {
                 JsonObject r = e.getAsJsonObject();
                 String peer = r.get("peerUid").getAsString();
                 boolean toGroup = r.get("dialogType").getAsInt() == 1;
                 Store.Group g = toGroup ? call.store.group(peer) : null;
-                if (toGroup ? g != null && g.members.contains(me.uid) : call.store.areFriends(me.uid, peer)) continue;
+                if (toGroup ? g != null && g.members.contains(me.uid) : call.store.areFriends(me.uid, peer) || call.store.user(peer) != null && call.store.user(peer).system) continue;
                 Map<String, Object> dialog = new LinkedHashMap<>();
                 dialog.put("peerUid", peer);
                 dialog.put("dialogType", toGroup ? 1 : 0);

@@ -274,6 +274,32 @@ public class ContactsTabTest extends ITestBase {
         assertTrue(at + " in " + tabAt + " after the word's end " + wordEnd, at.left >= wordEnd && at.right <= tabAt.right);
     }
 
+    /** Issue 49: Bob's card shared from his details to the file assistant (its chat begun from this page): the server's pre-check lets it through and keeps the card for the file assistant. */
+    @Test
+    public void cardSharedToFileAssistant() throws Exception {
+        logInAlice();
+        MainActivity main = startMain().get();
+        RecyclerView friends = friendsPage(main);
+        Touch.tap(Touch.word(main, "File assistant"));
+        com.obsarex.im.chat.activity.FileHelperChatActivity chat = Robolectric.buildActivity(com.obsarex.im.chat.activity.FileHelperChatActivity.class, awaitStarted()).setup().get();
+        chat.mBinding.chatBottomBar.getInput().setText("note to self");
+        Touch.tap(chat.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv));
+        await(() -> DbManager.getInstance().getContactManager().getContact("100002") != null);   // its chat listed among the recent ones
+        Touch.tap(chat.mBinding.headerLeftBackIv);
+        ContactDetailActivity details = detailsOf(friends, "Bob");
+        Touch.tapWord(details, details.getString(R.string.contact_recommend));
+        com.obsarex.im.chat.activity.ContactsSelectActivity picker = Robolectric.buildActivity(com.obsarex.im.chat.activity.ContactsSelectActivity.class, awaitStarted()).setup().get();
+        await(() -> picker.mBinding.recList.getChildCount() > 1);
+        Touch.tapWord(picker, "File assistant");
+        Touch.tap(picker.findViewById(cn.obsarex.im.R.id.header_right_tv));
+        Touch.tap(com.obsarex.im.chat.ChatTestBase.popup(picker, com.obsarex.im.chat.pop.RecommendFriendConfirmPopup.class).confirmButton);
+        await(() -> server.store().messages().stream().anyMatch(m -> m.chat.hasCardMessage()));
+        server.Store.Message card = server.store().messages().stream().filter(m -> m.chat.hasCardMessage()).findFirst().orElse(null);
+        assertNotNull("the card sent", card);
+        assertEquals("100002", card.chat.getTo());
+        assertEquals(server.store().userByName("bob").uid, card.chat.getCardMessage().getUserId());
+    }
+
     /** Alice's friends page (the Contacts tab), both friends listed. */
     private RecyclerView friendsPage(MainActivity main) throws Exception {
         declineNotifications(main);
