@@ -205,6 +205,30 @@ public class ConversationListTest extends ITestBase {
         assertEquals(com.obsarex.im.chat.activity.FileHelperChatActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
+    /** Issue 47: the file assistant's chat begun on this device from its entry on the contacts page, named as the list names it: its row opens the file assistant's screen. */
+    @Test
+    public void fileAssistantBegunHereOpensItsChat() throws Exception {
+        logInAlice();
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_contact));
+        await(() -> main.findViewById(R.id.ll_file_helper) != null);
+        Touch.tap(Touch.word(main, "File assistant"));
+        com.obsarex.im.chat.activity.FileHelperChatActivity chat = org.robolectric.Robolectric.buildActivity(
+                com.obsarex.im.chat.activity.FileHelperChatActivity.class, awaitStarted()).setup().get();
+        chat.mBinding.chatBottomBar.getInput().setText("note to self");
+        Touch.tap(chat.mBinding.chatBottomBar.findViewById(com.obsarex.im.chat.R.id.bottom_send_iv));
+        Touch.tap(chat.mBinding.headerLeftBackIv);
+        afterDebounce();
+        Touch.tap(main.findViewById(R.id.rb_msg));
+        awaitTimed(() -> "note to self".equals(preview(list, rv, "100002")));
+        clickRow(rv, list.mDatas.indexOf(row(list, "100002")) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
+        assertEquals(com.obsarex.im.chat.activity.FileHelperChatActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
     /** The "+" of the chats header opens its menu inside the window (the header's right end): Create group, drawn whole, opens the member picker. */
     @Test
     public void addMenuCreatesGroup() throws Exception {
@@ -323,6 +347,27 @@ public class ConversationListTest extends ITestBase {
         assertEquals("see you at five", preview(list, rv, bob.uid));
         assertEquals("hi team", preview(list, rv, "20001"));
         assertEquals("note to self", preview(list, rv, "100002"));
+    }
+
+    /** Issue 48: the file assistant's row synced at a fresh login keeps its last message as Bob's row does: at the next start, the server out of reach, both preview theirs. */
+    @Test
+    public void syncedPreviewKeptForNextStart() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        bobWroteOffline(alice, bob, "see you at five");
+        storedText(alice, server.store().user("100002"), "note to self");
+        org.robolectric.android.controller.ActivityController<MainActivity> started = startMain();
+        ConversationFragment list = (ConversationFragment) started.get().fragments.get(0);
+        RecyclerView rv = started.get().findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "see you at five".equals(preview(list, rv, bob.uid)) && "note to self".equals(preview(list, rv, "100002")));
+        started.pause().stop().destroy();
+        server.stop();
+        MainActivity again = startMain().get();
+        ConversationFragment list2 = (ConversationFragment) again.fragments.get(0);
+        RecyclerView rv2 = again.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "see you at five".equals(preview(list2, rv2, bob.uid)) && "note to self".equals(preview(list2, rv2, "100002")));
+        assertEquals("see you at five", preview(list2, rv2, bob.uid));
+        assertEquals("note to self", preview(list2, rv2, "100002"));
     }
 
     /** Issue 43: Carol, invited to the team and removed again while her app was off, does not find it in her chat list at her next start. */
