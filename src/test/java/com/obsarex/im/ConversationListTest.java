@@ -19,6 +19,7 @@ import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.jimsdk.jetim.model.conversation.ConversationInfoEx;
 import com.owen.im.OIM;
+import com.owen.im.manager.ThreadManager;
 import com.owen.im.proto.message.IMChatMessage;
 import com.owen.im.proto.message.IMMessage;
 
@@ -328,17 +329,36 @@ public class ConversationListTest extends ITestBase {
     /** Issue 43: Carol, invited to the team and removed again while her app was off, does not find it in her chat list at her next start. */
     @Test
     public void groupLeftWhileOffNotListed() throws Exception {
+        groupLeftWhileOff("carol");
+    }
+
+    /** Issue 49: Carol invited, then Bob and Carol removed, all while her app was off: Bob's removal notice makes no chat that outlives her own removal. */
+    @Test
+    public void groupLeftAfterOtherRemovalWhileOffNotListed() throws Exception {
+        groupLeftWhileOff("bob", "carol");
+    }
+
+    /** Carol invited to the team, then those users removed in turn, all while her app is off: her next start neither lists nor stores the team. */
+    private void groupLeftWhileOff(String... removed) throws Exception {
         Store.User carol = server.store().userByName("carol");
         Store.User bob = server.store().userByName("bob");
         server.store().group("20001").members.remove(carol.uid);   // not in the team before
         AppLogin.as(server, "alice", "/biz/group/invitePerson", "{\"groupId\":\"20001\",\"members\":[{\"userUid\":\"" + carol.uid + "\"}]}");
-        AppLogin.as(server, "alice", "/biz/group/kickOutPerson", "{\"groupId\":\"20001\",\"memberUids\":[\"" + carol.uid + "\"]}");
+        for (String name : removed) {
+            AppLogin.as(server, "alice", "/biz/group/kickOutPerson", "{\"groupId\":\"20001\",\"memberUids\":[\"" + server.store().userByName(name).uid + "\"]}");
+        }
         bobWroteOffline(carol, bob, "hi Carol");
         keptLogin("carol");
+        // her phone busy: the SDK's common pool takes no task until her app has deleted the team's chat on the server
+        ThreadManager.ThreadPool common = ThreadManager.getCommonThreadPool();
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        for (int i = 0; i < common.corePoolSize; i++) common.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
         org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();   // her app's next start
         MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, awaitStarted()).setup().get();
-        // its login gets both notices: her app deletes the team's chat on the server too, once it has made it for the invite
+        // its login gets the notices: her app deletes the team's chat on the server too, once it has made it for the invite
         await(() -> Boolean.TRUE.equals(IRoutes.dialog(server.store(), carol.uid, "20001").get("deleted")));
+        busy.countDown();
+        await(() -> common.executor.getCompletedTaskCount() == common.executor.getTaskCount());   // what waited has run
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
         awaitTimed(() -> row(list, bob.uid) != null);
         assertNotNull("the list shows her chats", row(list, bob.uid));

@@ -240,7 +240,8 @@ public class ConversationManager {
 
         @Override
         public void onConversationFlagChanged(final String targetId, final Boolean flag) {
-            ThreadManager.getCommonThreadPool().execute(new ConversationCreateTask(core, targetId, flag));
+            // In turn with the conversation's other creates and its delete (a removal's), so it never lands after that delete.
+            ThreadManager.getConversationPool().execute(new ConversationCreateTask(core, targetId, flag));
         }
 
         private void notifyFail(int errorCode, String errorMessage) {
