@@ -53,6 +53,11 @@ public class GroupQrJoinTest extends ChatTestBase {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Touch.tap(popup(main, CustomRightPrimaryPopup.class).findViewById(com.obsarex.base.R.id.tv_cancel));   // not now, to notifications
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        settle(() -> false);   // past the tab bar's debounce
+        Touch.tap(main.findViewById(cn.obsarex.im.R.id.rb_contact));
+        await(() -> main.findViewById(com.obsarex.imsdk.R.id.vp) != null);
+        Touch.tap(Touch.word(main, "Groups"));   // her Groups page, open before she joins (issue 47: it stayed empty)
+        await(() -> shown(main, "No groups yet"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraStandIn.setPicture(code.qrBitmap);   // carol's camera sees the code on alice's screen
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
@@ -65,14 +70,12 @@ public class GroupQrJoinTest extends ChatTestBase {
         await(() -> server.store().group("20001").members.contains("100000003"));
         assertTrue(server.store().group("20001").members.contains("100000003"));
         CameraStandIn.setPicture(null);
-        await(() -> ConversationListTest.rowView(list, list.binding.fragmentConversationRv, "20001") != null);   // in her conversations
-        assertNotNull(ConversationListTest.rowView(list, list.binding.fragmentConversationRv, "20001"));
-        settle(() -> false);   // past the tab bar's debounce
-        Touch.tap(main.findViewById(cn.obsarex.im.R.id.rb_contact));
-        await(() -> main.findViewById(com.obsarex.imsdk.R.id.vp) != null);
-        Touch.tap(Touch.word(main, "Groups"));   // and on her Groups page
-        await(() -> shown(main, "Team"));
+        await(() -> shown(main, "Team"));   // on her Groups page
         assertTrue(shown(main, "Team"));
+        settle(() -> false);
+        Touch.tap(main.findViewById(cn.obsarex.im.R.id.rb_msg));
+        await(() -> ConversationListTest.rowView(list, list.binding.fragmentConversationRv, "20001") != null);   // and in her conversations
+        assertNotNull(ConversationListTest.rowView(list, list.binding.fragmentConversationRv, "20001"));
     }
 
     /** Whether a view of the activity shows that text. */

@@ -182,7 +182,7 @@ public class ContactTabGroupFragment extends BaseFragment<FragmentContactTabGrou
         Collections.sort(sortedGroups, comparator);
         groups.clear();
         groups.addAll(sortedGroups);
-        groupAdapter.notifyDataSetChanged();
+        groupAdapter.setList(groups);
     }
 
     /**
