@@ -21,7 +21,11 @@ import com.obsarex.im.ConversationListTest;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.im.chat.activity.GroupProfileActivity;
+import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.chat.pop.FriendApplyConfirmPopup;
+import com.obsarex.im.chat.viewholder.MessageSystemHolder;
 import com.obsarex.imsdk.contact.activity.ContactDetailActivity;
+import com.obsarex.imsdk.contact.activity.NewFriendActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.bingoogolapple.qrcode.core.CameraStandIn;
+import server.routes.FRoutes;
 import server.routes.GRoutes;
 
 /** H9: alice shows the group's QR code; carol, outside the group, scans it, sees the group profile and joins (issue 44: her open app lists the group at once). E4: a scanned user's code opens his details. */
@@ -109,7 +114,11 @@ public class GroupQrJoinTest extends ChatTestBase {
         assertFalse(server.store().group("20001").members.contains("100000003"));
     }
 
-    /** Issue 43 (E4): Bob scans the code of Carol, no friend of his, then his own: each shows by name as a non-friend's details (no Remark, Subset, Send message, Share contact). */
+    /**
+     * Issue 43 (E4): Bob scans the code of Carol, no friend of his, then his own: each shows by name as a non-friend's details
+     * (no Remark, Subset, Share contact); issue 47: Carol's keep Send message, and from that chat's notice his friend request
+     * reaches her New friends.
+     */
     @Test
     public void scannedNonFriendShowsAsNonFriend() throws Exception {
         QrCodeActivity[] codes = new QrCodeActivity[2];
@@ -122,17 +131,32 @@ public class GroupQrJoinTest extends ChatTestBase {
             await(() -> code.qrBitmap != null);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ContactDetailActivity[] details = new ContactDetailActivity[2];
         for (int i = 0; i < 2; i++) {
             CameraStandIn.setPicture(codes[i].qrBitmap);
             ScanActivity scan = open(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
             await(() -> shadowOf(scan).peekNextStartedActivity() != null);
-            ContactDetailActivity details = open(ContactDetailActivity.class, shadowOf(scan).getNextStartedActivity());
+            ContactDetailActivity shown = details[i] = open(ContactDetailActivity.class, shadowOf(scan).getNextStartedActivity());
             String name = server.store().userByName(names[i]).nickname;
-            await(() -> name.contentEquals(details.mBinding.tvName.getText()));
-            assertEquals(name, details.mBinding.tvName.getText().toString());
-            assertFalse(details.mBinding.llRemark.isShown() || details.mBinding.llSubset.isShown()
-                    || details.mBinding.btSendMessage.isShown() || details.mBinding.btRecommend.isShown());
+            await(() -> name.contentEquals(shown.mBinding.tvName.getText()));
+            assertEquals(name, shown.mBinding.tvName.getText().toString());
+            assertFalse(shown.mBinding.llRemark.isShown() || shown.mBinding.llSubset.isShown() || shown.mBinding.btRecommend.isShown());
+            assertEquals("Send message for Carol, not for himself", i == 0, shown.mBinding.btSendMessage.isShown());
         }
         CameraStandIn.setPicture(null);
+
+        Touch.tap(details[0].mBinding.btSendMessage);
+        SingleChatActivity chat = open(SingleChatActivity.class, shadowOf(details[0]).getNextStartedActivity());
+        chat.mBinding.chatBottomBar.getInput().setText("hi");
+        Touch.tap(chat.mBinding.chatBottomBar.findViewById(R.id.bottom_send_iv));
+        await(() -> chat.chatAdapter.getItemCount() == 2);   // refused: the not-a-friend notice, whose link sends the request
+        tapWords(((MessageSystemHolder) chat.mBinding.rvMsgData.getChildViewHolder(row(chat, 1))).textView, chat.getString(R.string.chat_system_send_friend_apply));
+        Touch.tap(popup(chat, FriendApplyConfirmPopup.class).findViewById(R.id.bt_ok));
+        await(() -> FRoutes.requests(server.store()).size() == 1);
+        String bob = user.uid;
+        logInAs("carol");
+        NewFriendActivity requests = open(NewFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewFriendActivity.class));
+        await(() -> requests.adapter.getData().size() == 1);
+        assertEquals(bob, requests.adapter.getData().get(0).getFromUserUid());
     }
 }

@@ -60,13 +60,17 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailBin
         ContactInitializer.refreshFriendDetail(SpManager.getInstance().getLoginInfo().getUserUID(), userId);
     }
 
-    /** Shows the stored friend; a user that is no friend (oneself too) shows his name only (his id until his details are in). */
+    /**
+     * Shows the stored friend; a user that is no friend (oneself too) shows his name only (his id until his details are in),
+     * and Send message unless he is oneself: his chat's notice is where a friend request is sent from.
+     */
     public final void showContact() {
         contact = DbManager.getInstance().getContactManager().getContact(userId);
         boolean friend = contact != null && contact.getStatus() == 1;
         mBinding.llRemark.setVisibility(friend ? View.VISIBLE : View.GONE);
         mBinding.llSubset.setVisibility(friend ? View.VISIBLE : View.GONE);
-        mBinding.btSendMessage.setVisibility(friend ? View.VISIBLE : View.GONE);
+        mBinding.btSendMessage.setVisibility(contact != null
+                && !userId.equals(SpManager.getInstance().getLoginInfo().getUserUID()) ? View.VISIBLE : View.GONE);
         mBinding.btRecommend.setVisibility(friend ? View.VISIBLE : View.GONE);
         if (!friend) {
             mBinding.tvName.setText(contact == null ? userId : contact.getNickNameOrUserName());
