@@ -38,8 +38,13 @@ public class ConversationSetReadTagTask implements Runnable {
         core.getConversationCallback().onFail(code, msg);
     }
 
+    /**
+     * Tells the listeners of the conversation as stored now: sel was read when the task was made, and a message sent or
+     * received since (the task may wait behind a sync and its request) is the row's last message.
+     */
     public final void notifyConversationChanged(ConversationEntity entity) {
-        core.getConversationCallback().onConversationChanged(1, entity);
+        ConversationEntity stored = core.getDbManager().getConversationDao().getConversation(entity.getPeerUid());
+        core.getConversationCallback().onConversationChanged(1, stored != null ? stored : entity);
     }
 
     @Override
