@@ -138,6 +138,17 @@ public class SingleCallTest extends CallTestBase {
         await(page::isFinishing);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals(chat.getString(R.string.call_tips_busy), ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
+        await(() -> shown(chat, chat.getString(R.string.call_tips_busy)));   // and so does the call's row in the chat
+    }
+
+    /** Bob calls Alice while her app rings for Carol's call: her open chat with Bob shows his call as one she missed. */
+    @Test
+    public void busyCalleeChatShowsMissedCall() throws Exception {
+        as("carol", "/biz/call/create", "{\"friendId\":\"100000001\",\"callType\":\"Voice\",\"chatType\":\"SINGLE_CHAT\"}");
+        awaitCallPage(CallSingleAudioActivity.class);
+        SingleChatActivity chat = openChat(SingleChatActivity.class, "100000002", "Bob");
+        as("bob", "/biz/call/create", "{\"friendId\":\"100000001\",\"callType\":\"Voice\",\"chatType\":\"SINGLE_CHAT\"}");
+        await(() -> shown(chat, chat.getString(R.string.call_tips_no_answer)));
     }
 
     private void tip(String event) {

@@ -358,6 +358,7 @@ public class MessageExtUtils {
             case 4: return app.getString(message.isMeSend() ? R.string.call_tips_cancel : R.string.call_tips_cancel_other);
             case 5: return app.getString(R.string.call_tips_hangup_self) + " " + TimeUtils.formatDuration(call.getDuration());
             case 7: return app.getString(R.string.call_tips_no_answer);
+            case 8: return app.getString(message.isMeSend() ? R.string.call_tips_busy : R.string.call_tips_no_answer);   // the callee was in another call
             default: return call.getQuoteText();
         }
     }
