@@ -275,6 +275,26 @@ public class ConversationListTest extends ITestBase {
         assertEquals("Bob started a call", preview(list, rv, bob.uid));
     }
 
+    /** Issue 48: Bob's call tip (custom event 101) while Alice has no chat with him: the row made for it previews the call, also after the app starts again. */
+    @Test
+    public void firstCallTipRowPreviews() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        org.robolectric.android.controller.ActivityController<MainActivity> started = startMain();
+        declineNotifications(started.get());
+        ConversationFragment list = (ConversationFragment) started.get().fragments.get(0);
+        RecyclerView rv = started.get().findViewById(R.id.fragment_conversation_rv);
+        callTip(alice, 101, "{\"from_id\":\"" + bob.uid + "\",\"to_id\":\"" + alice.uid + "\",\"state\":\"request\",\"call_type\":\"audio\"}");
+        awaitTimed(() -> "Bob started a call".equals(preview(list, rv, bob.uid)));
+        assertEquals("Bob started a call", preview(list, rv, bob.uid));
+        started.pause().stop().destroy();
+        MainActivity again = startMain().get();
+        ConversationFragment list2 = (ConversationFragment) again.fragments.get(0);
+        RecyclerView rv2 = again.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "Bob started a call".equals(preview(list2, rv2, bob.uid)));
+        assertEquals("Bob started a call", preview(list2, rv2, bob.uid));
+    }
+
     /** A text from a member in the seed's group (20001), stored by the server as it relays it to that member (the caller hands it on). */
     private IMChatMessage teamText(Store.User from, Store.User to, String text) {
         IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(from.uid).setNick(from.nickname)

@@ -245,8 +245,8 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
     }
 
     /**
-     * Builds a one-to-one call message: a request takes the notify path without being stored, a
-     * discard is a 5041 message.
+     * Builds a one-to-one call message: a request takes the notify path and is stored (a row made
+     * for it, when there is no chat yet, previews it), a discard is a 5041 message.
      */
     public final void handleSingleCall(IMServerMessage imServerMessage, SingleCallEvent singleCallEvent, String content) {
         if (singleCallEvent == null) {
@@ -294,7 +294,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
         msgBean.setContent(SystemMsgContent.toJson(systemMsgContent));
         msgBean.setSystemMsgContent(systemMsgContent);
         if (msgTag == 504) {
-            dispatchCallMessageNotify(msgBean, toId, false, fromMe);
+            dispatchCallMessageNotify(msgBean, toId, true, fromMe);
         } else {
             // An accepted call only reaches the UI; a rejected or cancelled one is stored and
             // updates the conversation.
