@@ -295,6 +295,38 @@ public class ConversationListTest extends ITestBase {
         assertEquals("Bob started a call", preview(list2, rv2, bob.uid));
     }
 
+    /**
+     * Issue 48: a group call's tips (custom event 103) on the group's row, its chat never opened: a call Alice is not
+     * invited to shows its start, then its end; one she is invited to while she reads the chat counts no unread.
+     */
+    @Test
+    public void groupCallTipsReachRow() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        IMChatMessage hi = teamText(bob, alice, "hi team");
+        server.store().addUndelivered(alice.uid, hi.getSMsgId(), IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(hi).build());
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "hi team".equals(preview(list, rv, "20001")));
+        String call = "{\"chat_id\":\"20001\",\"user_id\":\"" + bob.uid + "\",\"participants\":[\"" + bob.uid + "\",\"100000003\"";
+        callTip(alice, 103, call + "],\"action\":\"new\"}");
+        awaitTimed(() -> row(list, "20001").getConversationInfo().getLastMsg().getDisplayType() == 504);
+        assertEquals(504, row(list, "20001").getConversationInfo().getLastMsg().getDisplayType());   // its tip, "… started a call"
+        callTip(alice, 103, call + "],\"action\":\"discard\"}");
+        awaitTimed(() -> "The call ended".equals(preview(list, rv, "20001")));
+        assertEquals("The call ended", preview(list, rv, "20001"));
+        afterDebounce();
+        clickRow(rv, list.mDatas.indexOf(row(list, "20001")) + list.mAdapter.getHeaderLayoutCount(), R.id.area_content);
+        org.robolectric.Robolectric.buildActivity(com.obsarex.im.chat.activity.GroupChatActivity.class, awaitStarted()).setup();
+        awaitTimed(() -> Integer.valueOf(0).equals(IRoutes.dialog(server.store(), alice.uid, "20001").get("readTag")) && row(list, "20001").getConversationInfo().getUnreadCount() == 0);
+        callTip(alice, 103, call + ",\"" + alice.uid + "\"],\"action\":\"new\"}");
+        awaitTimed(() -> "Bob started a call".equals(preview(list, rv, "20001")));
+        assertEquals(0, row(list, "20001").getConversationInfo().getUnreadCount());
+        assertEquals(0, OIM.getInstance().getConversationManager().getConversation("20001").getUnReadCount());
+    }
+
     /** A text from a member in the seed's group (20001), stored by the server as it relays it to that member (the caller hands it on). */
     private IMChatMessage teamText(Store.User from, Store.User to, String text) {
         IMChatMessage chat = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(from.uid).setNick(from.nickname)

@@ -343,7 +343,8 @@ public class MessageManager {
         }
 
         // For an existing conversation, the preview is updated from the message. isSend is true
-        // only for messages from others whose send status is not 4. A missing conversation is
+        // only for messages from others whose send status is not 4 and whose chat is not open (a
+        // chat screen listens for its messages): an open chat's messages count no unread. A missing conversation is
         // created from the sender id instead. The push listener is told whether or not the result
         // succeeded.
         @Override
@@ -359,7 +360,7 @@ public class MessageManager {
                     // current user's id.
                     boolean isMeSend = msgBean.getFromRealUid().equals(imCore.getAccessToken());
 
-                    boolean isSend = (!isMeSend && msgBean.getSendStatus() != 4);
+                    boolean isSend = (!isMeSend && msgBean.getSendStatus() != 4) && !hasReceiveListener(msgBean.getTargetId());
                     SqlConversation conversationTable = imCore.getDbManager().getConversationDao();
                     // 更新发送的消息到会话列表中
                     ConversationEntity entity1;

@@ -73,7 +73,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
         }
         core.getEventCallback().onMessageReceived(msgBean);
         if (persist) {
-            core.getEventCallback().onMessageSendResult(msgBean, false);
+            core.getEventCallback().onMessageSendResult(msgBean, true);
         }
     }
 
