@@ -1,5 +1,5 @@
 // Stand-in for the app's server: Part H's (second helper) endpoints of the server stand-in
-// (group member sync, the group's admin list, the file server's upload).
+// (group member sync, one member, the group's admin list, the file server's upload).
 package server.routes;
 
 import server.Api;
@@ -36,6 +36,12 @@ public final class HRoutes {
             data.put("current", Integer.parseInt(call.param("pageNumber", "1")));
             data.put("pages", (all.size() + size - 1) / size);
             return data;
+        });
+        // GroupGetMemberInfoApi (GroupGetMemberInfoTaskSync): one member of the group
+        api.route("/biz/groupMember/getMemberByGidUid", call -> {
+            Store.Group g = memberGroup(call);
+            if (!g.members.contains(call.param("userUid"))) throw new Api.ApiException(Api.NOT_FOUND, "no member " + call.param("userUid"));
+            return member(call.store, g, call.param("userUid"));
         });
         // GroupGetManagerListApi (GroupSetManagerActivity): the group's admins
         api.route("/biz/groupMember/listGroupManager", call -> {

@@ -322,7 +322,7 @@ public class ConversationListTest extends ITestBase {
 
     /**
      * Issue 48: a group call's tips (custom event 103) on the group's row, its chat never opened: a call Alice is not
-     * invited to shows its start, then its end; one she is invited to while she reads the chat counts no unread.
+     * invited to shows its start (naming its caller), then its end; one she is invited to while she reads the chat counts no unread.
      */
     @Test
     public void groupCallTipsReachRow() throws Exception {
@@ -337,8 +337,9 @@ public class ConversationListTest extends ITestBase {
         awaitTimed(() -> "hi team".equals(preview(list, rv, "20001")));
         String call = "{\"chat_id\":\"20001\",\"user_id\":\"" + bob.uid + "\",\"participants\":[\"" + bob.uid + "\",\"100000003\"";
         callTip(alice, 103, call + "],\"action\":\"new\"}");
-        awaitTimed(() -> row(list, "20001").getConversationInfo().getLastMsg().getDisplayType() == 504);
-        assertEquals(504, row(list, "20001").getConversationInfo().getLastMsg().getDisplayType());   // its tip, "… started a call"
+        // the caller is named as the chat names him, though no member of the group is stored yet
+        awaitTimed(() -> String.valueOf(preview(list, rv, "20001")).endsWith(" started a call"));
+        assertEquals("Bob started a call", preview(list, rv, "20001"));
         callTip(alice, 103, call + "],\"action\":\"discard\"}");
         awaitTimed(() -> "The call ended".equals(preview(list, rv, "20001")));
         assertEquals("The call ended", preview(list, rv, "20001"));

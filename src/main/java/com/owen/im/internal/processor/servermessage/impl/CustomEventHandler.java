@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupMember;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.http.task.GroupGetMemberInfoTaskSync;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.model.message.call.CallMemberDTO;
 import com.owen.im.internal.model.message.call.GroupCallEvent;
@@ -13,6 +14,7 @@ import com.owen.im.internal.model.message.call.GroupCallNotifyEvent;
 import com.owen.im.internal.model.message.call.ICallEvent;
 import com.owen.im.internal.model.message.call.SingleCallEvent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
+import com.owen.im.manager.ThreadManager;
 import com.owen.im.proto.message.CustomEvent;
 import com.owen.im.proto.message.IMServerMessage;
 
@@ -137,28 +139,37 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
         msgBean.setLocalSendTime(imServerMessage.getSendTime());
         msgBean.setMessage_mode(1);
         msgBean.setMeSend(fromMe);
-        // Sender avatar and name come from the stored member; for an unknown member they stay
-        // unset.
-        GroupMember user = core.getDbManager().getGroupMemberDao().getMemberInfo(event.getChat_id(), event.getUser_id());
         msgBean.setFromUid(event.getChat_id());
         msgBean.setFromRealUid(event.getUser_id());
-        if (user != null) {
-            msgBean.setFromAvatar(user.getUserAvatar());
-            msgBean.setFromNickName(user.getRealShowName());
-        }
         SystemMsgContent systemMsgContent = new SystemMsgContent();
         systemMsgContent.setExtra(content);
         systemMsgContent.setExtraGroupCall(event);
         msgBean.setContent(SystemMsgContent.toJson(systemMsgContent));
         msgBean.setSystemMsgContent(systemMsgContent);
-        // Only an invite that includes the current user takes the notify path; other actions are
-        // stored and update the conversation only when needUnRead is true, which holds for new and
-        // discard.
-        if (msgTag == 504 && toMe) {
-            dispatchCallMessageNotify(msgBean, conversationId, true, fromMe);
-        } else {
-            dispatchCallMessage(msgBean, conversationId, true, fromMe, needUnRead, true);
-        }
+        // Sender avatar and name come from the stored member, else from the server; fetched off the
+        // IM connection's read thread (which alone reads the reply), on the one-thread conversation
+        // pool so the tips keep their order.
+        ThreadManager.getConversationPool().execute(() -> {
+            GroupMember user = core.getDbManager().getGroupMemberDao().getMemberInfo(event.getChat_id(), event.getUser_id());
+            if (user.getUserUid() == null) {   // no stored member: an empty one
+                try {
+                    user = new GroupGetMemberInfoTaskSync(core, event.getChat_id(), event.getUser_id()).call();
+                } catch (Exception e) {
+                }
+            }
+            if (user != null) {
+                msgBean.setFromAvatar(user.getUserAvatar());
+                msgBean.setFromNickName(user.getRealShowName());
+            }
+            // Only an invite that includes the current user takes the notify path; other actions are
+            // stored and update the conversation only when needUnRead is true, which holds for new and
+            // discard.
+            if (msgTag == 504 && toMe) {
+                dispatchCallMessageNotify(msgBean, conversationId, true, fromMe);
+            } else {
+                dispatchCallMessage(msgBean, conversationId, true, fromMe, needUnRead, true);
+            }
+        });
     }
 
     public final void handleGroupCall(GroupCallEvent event) {
