@@ -263,15 +263,12 @@ public class ConversationListTest extends ITestBase {
                 org.robolectric.Robolectric.setupService(CallKeepLiveService.class).onBind(null));
         CallSingleAudioActivity page = org.robolectric.Robolectric.buildActivity(CallSingleAudioActivity.class, awaitStarted()).setup().get();
         Touch.tap(page.findViewById(com.obsarex.call.R.id.ll_hangup_white));
-        awaitTimed(() -> app.getString(R.string.chat_quote_content_audio_call).equals(preview(list, rv, bob.uid)));
-        assertEquals(app.getString(R.string.chat_quote_content_audio_call), preview(list, rv, bob.uid));
+        String call = app.getString(R.string.chat_quote_content_audio_call);
+        awaitTimed(() -> call.equals(preview(list, rv, bob.uid)));
+        assertEquals(call, preview(list, rv, bob.uid));
         // the app started again: the list, read from the stored chats, still previews the call
         started.pause().stop().destroy();
-        MainActivity again = startMain().get();
-        ConversationFragment list2 = (ConversationFragment) again.fragments.get(0);
-        RecyclerView rv2 = again.findViewById(R.id.fragment_conversation_rv);
-        awaitTimed(() -> app.getString(R.string.chat_quote_content_audio_call).equals(preview(list2, rv2, bob.uid)));
-        assertEquals(app.getString(R.string.chat_quote_content_audio_call), preview(list2, rv2, bob.uid));
+        assertEquals(call, previewOnceShown(startMain().get(), bob.uid, call));
     }
 
     /** A tip as a chat's last message previews as the chat shows it: the server's tips of Bob's calls, in the group and to Alice alone. */
@@ -313,11 +310,7 @@ public class ConversationListTest extends ITestBase {
         awaitTimed(() -> "Bob started a call".equals(preview(list, rv, bob.uid)));
         assertEquals("Bob started a call", preview(list, rv, bob.uid));
         started.pause().stop().destroy();
-        MainActivity again = startMain().get();
-        ConversationFragment list2 = (ConversationFragment) again.fragments.get(0);
-        RecyclerView rv2 = again.findViewById(R.id.fragment_conversation_rv);
-        awaitTimed(() -> "Bob started a call".equals(preview(list2, rv2, bob.uid)));
-        assertEquals("Bob started a call", preview(list2, rv2, bob.uid));
+        assertEquals("Bob started a call", previewOnceShown(startMain().get(), bob.uid, "Bob started a call"));
     }
 
     /**
@@ -417,11 +410,8 @@ public class ConversationListTest extends ITestBase {
         started.pause().stop().destroy();
         server.stop();
         MainActivity again = startMain().get();
-        ConversationFragment list2 = (ConversationFragment) again.fragments.get(0);
-        RecyclerView rv2 = again.findViewById(R.id.fragment_conversation_rv);
-        awaitTimed(() -> "see you at five".equals(preview(list2, rv2, bob.uid)) && "note to self".equals(preview(list2, rv2, "100002")));
-        assertEquals("see you at five", preview(list2, rv2, bob.uid));
-        assertEquals("note to self", preview(list2, rv2, "100002"));
+        assertEquals("see you at five", previewOnceShown(again, bob.uid, "see you at five"));
+        assertEquals("note to self", previewOnceShown(again, "100002", "note to self"));
     }
 
     /** Issue 43: Carol, invited to the team and removed again while her app was off, does not find it in her chat list at her next start. */
@@ -476,6 +466,14 @@ public class ConversationListTest extends ITestBase {
             if (id.equals(ex.getConversationInfo().getConversation().getConversationId())) return ex;
         }
         return null;
+    }
+
+    /** The row's preview on the main screen's chats tab, once it reads that text (else what it reads when the wait ends). */
+    private static String previewOnceShown(MainActivity main, String id, String text) throws InterruptedException {
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> text.equals(preview(list, rv, id)));
+        return preview(list, rv, id);
     }
 
     private static String preview(ConversationFragment list, RecyclerView rv, String id) {

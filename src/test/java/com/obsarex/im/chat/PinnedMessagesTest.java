@@ -38,22 +38,34 @@ import server.routes.GRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class PinnedMessagesTest extends ChatTestBase {
 
-    @Test
-    public void pinListUnpin() throws Exception {
-        // the app's start: MainActivity keeps the rights the server gives Alice (issue 39: pinning in one-to-one chats among them)
+    /** The app's start: MainActivity keeps the rights the server gives Alice (issue 39: pinning in one-to-one chats among them); Bob's uid. */
+    private String startWithPinning() throws InterruptedException {
         AppLogin.bootInfo(server);
         open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         await(() -> SpManager.userDialogPinningSwitch);
-        String bob = server.store().userByName("bob").uid;
-        // a message of the chat as the server keeps it (sending itself is G1's job); the chat shows it from its history
+        return server.store().userByName("bob").uid;
+    }
+
+    /** Alice's text to Bob as the server keeps it (sending itself is G1's job; the chat shows it from its history); its server id. */
+    private String aliceWrote(String bob, String text, long sendTime) {
         String sMsgId = Store.newId();
         server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(sMsgId).setFrom(user.uid)
-                .setNick(user.nickname).setTo(bob).setToUid(bob).setSendTime(System.currentTimeMillis())
+                .setNick(user.nickname).setTo(bob).setToUid(bob).setSendTime(sendTime)
                 .setCType(ChatType.SingleChat).setMType(IMChatMessage.MessageType.TextMessage)
-                .setTextMessage(TextMessage.newBuilder().setContent("pin me")).build());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", "");
-        SingleChatActivity chat = open(SingleChatActivity.class, intent);
+                .setTextMessage(TextMessage.newBuilder().setContent(text)).build());
+        return sMsgId;
+    }
+
+    private SingleChatActivity chatWithBob(String bob) {
+        return open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+    }
+
+    @Test
+    public void pinListUnpin() throws Exception {
+        String bob = startWithPinning();
+        String sMsgId = aliceWrote(bob, "pin me", System.currentTimeMillis());
+        SingleChatActivity chat = chatWithBob(bob);
 
         MessageMenuPopUp menu = longPress(chat, 0);
         await(() -> offers(menu, 309));   // after the server's answer to the pin check
@@ -79,19 +91,11 @@ public class PinnedMessagesTest extends ChatTestBase {
     /** Issue 49: of Alice's two messages pinned for both, one unpinned for all from its menu: the other stays in the chat's pin bar. */
     @Test
     public void unpinOneForAllKeepsOther() throws Exception {
-        AppLogin.bootInfo(server);
-        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        await(() -> SpManager.userDialogPinningSwitch);
-        String bob = server.store().userByName("bob").uid;
+        String bob = startWithPinning();
         for (int i = 0; i < 2; i++) {
-            String id = Store.newId();
-            server.store().addMessage(IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(id).setFrom(user.uid).setNick(user.nickname)
-                    .setTo(bob).setToUid(bob).setSendTime(System.currentTimeMillis() + i).setCType(ChatType.SingleChat)
-                    .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(TextMessage.newBuilder().setContent("pin " + i)).build());
-            GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob)).put(id, 1);
+            GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob)).put(aliceWrote(bob, "pin " + i, System.currentTimeMillis() + i), 1);
         }
-        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        SingleChatActivity chat = chatWithBob(bob);
         await(() -> chat.msgTopAdapter.getData().size() == 2);
         MessageMenuPopUp menu = longPress(chat, 0);
         String unpinned = chat.chatAdapter.getMessageAt(0).getsMsgId();
@@ -120,8 +124,7 @@ public class PinnedMessagesTest extends ChatTestBase {
                     .setTextMessage(TextMessage.newBuilder().setContent("line " + i)).build());
         }
         GRoutes.pinned(server.store(), GRoutes.pairKey(user.uid, bob) + "/" + user.uid).put(pinned, 2);
-        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        SingleChatActivity chat = chatWithBob(bob);
         await(() -> chat.chatAdapter.getItemCount() > 0);
 
         await(() -> chat.mBinding.ivBaseChatMsgTop.isShown());
@@ -156,8 +159,7 @@ public class PinnedMessagesTest extends ChatTestBase {
                         .putExtra("chatId", "20001").putExtra("chatName", "Team").putExtra("chatAvatar", ""));
         await(() -> team.groupEntity != null);
         assertEquals(1, pinsForMeAndAll(team, bob, "20001", ChatType.GroupChat, "/biz/group/setMsgTop", "\"groupId\":\"20001\""));
-        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("chatId", bob).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        SingleChatActivity chat = chatWithBob(bob);
         assertEquals(1, pinsForMeAndAll(chat, bob, user.uid, ChatType.SingleChat, "/biz/dialogs/setMsgTop", "\"friendUid\":\"" + user.uid + "\""));
     }
 

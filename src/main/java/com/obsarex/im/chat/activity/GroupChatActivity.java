@@ -1042,9 +1042,7 @@ public class GroupChatActivity extends BaseChatActivity {
         if (!chatId.equals(content.getChatId())) {
             return;
         }
-        CallMemberDTO callMemberDTO = new CallMemberDTO();
-        callMemberDTO.setId(userInfo == null ? "" : userInfo.getUserUid());
-        if (content.getRoomUsers().contains(callMemberDTO)) {
+        if (hasMe(content.getRoomUsers())) {
             return;
         }
         callContent = content;
@@ -1059,6 +1057,13 @@ public class GroupChatActivity extends BaseChatActivity {
         callPanelAdapter.setList(content.getRoomUsers());
         refreshCallPanelVisibility();
         updateCallHeader(content.isVideoCall());
+    }
+
+    /** Whether oneself is among the call's members (no call bar then). */
+    private boolean hasMe(List<CallMemberDTO> members) {
+        CallMemberDTO callMemberDTO = new CallMemberDTO();
+        callMemberDTO.setId(userInfo == null ? "" : userInfo.getUserUid());
+        return members.contains(callMemberDTO);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -1089,9 +1094,7 @@ public class GroupChatActivity extends BaseChatActivity {
             }
         }
         // As in updateCallContent: no bar for a call one is in (joined from the bar or invited).
-        CallMemberDTO callMemberDTO = new CallMemberDTO();
-        callMemberDTO.setId(userInfo == null ? "" : userInfo.getUserUid());
-        if (callPanelAdapter.getData().contains(callMemberDTO)) {
+        if (hasMe(callPanelAdapter.getData())) {
             clearCallState();
             return;
         }
