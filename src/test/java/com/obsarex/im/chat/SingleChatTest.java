@@ -89,6 +89,20 @@ public class SingleChatTest extends ChatTestBase {
         await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null);
     }
 
+    /** Issue 52: the not-a-friend notice reads as two sentences, a space before its link. */
+    @Test
+    public void nonFriendNoticeSpaced() throws Exception {
+        String carol = server.store().userByName("carol").uid;
+        server.store().removeFriends(user.uid, carol);
+        connect();
+        SingleChatActivity activity = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", carol).putExtra("chatName", "Carol").putExtra("chatAvatar", ""));
+        type(activity, "hi");
+        android.widget.TextView tip = ((com.obsarex.im.chat.viewholder.MessageSystemHolder) activity.mBinding.rvMsgData.getChildViewHolder(row(activity, 1))).textView;
+        assertTrue(tip.isShown());
+        assertEquals("You are not friends yet. Send a friend request", tip.getText().toString());
+    }
+
     /** C3: 45 older lines on the server: the chat opens on the newest page, one pull-up brings the rest, and a pull-up past them finds no more. */
     @Test
     public void historyPagesOnPullUp() throws Exception {

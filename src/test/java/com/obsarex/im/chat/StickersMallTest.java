@@ -1,6 +1,7 @@
 package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -79,5 +80,17 @@ public class StickersMallTest extends ChatTestBase {
         await(() -> !search.adapter.getData().isEmpty());
         assertEquals(1, search.adapter.getData().size());
         assertEquals("kayak", ((android.widget.TextView) row(search.recyclerView, 0).findViewById(com.obsarex.im.chat.R.id.tv_name)).getText().toString());
+    }
+
+    /** Issue 52: the chat's sticker search, opened with no keyword, says under its placeholder what to do. */
+    @Test
+    public void searchPlaceholderSaysWhatToDo() throws Exception {
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", "100000002").putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.findViewById(R.id.bottom_emoji_iv));
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.emojiSearchIv);
+        android.widget.TextView hint = popup(chat, com.obsarex.im.chat.pop.MessageStickersSearchPopup.class).findViewById(com.obsarex.im.chat.R.id.tv_no_search);
+        assertTrue(hint.isShown());
+        assertEquals("Enter a keyword to search stickers", hint.getText().toString());
     }
 }
