@@ -398,6 +398,23 @@ public class ForwardMessageTest extends ChatTestBase {
         assertFalse(picker.isFinishing());
     }
 
+    /** Issue 52: a message forwarded to the group picked from the picker's Groups list: the forward question names the group. */
+    @Test
+    public void forwardQuestionNamesPickedGroup() throws Exception {
+        syncContacts();
+        ContactInitializer.startGroupSync(user.uid);
+        await(() -> DbManager.getInstance().getGroupListManager().getGroup("20001") != null);
+        bobsMessage("to the team");
+        SingleChatActivity chat = openChat(bob, "Bob");
+        tap(longPress(chat, 0), 290);   // the message menu's forward
+        ContactsSelectActivity picker = openPicker(started(chat));
+        Touch.tapWord(picker, picker.getString(R.string.chat_contacts_select_subset, picker.getString(R.string.chat_contacts_select_group), "1"));
+        Touch.tapWord(picker, "Team");
+        done(picker);
+        MessageForwardConfirmPopup question = popup(picker, MessageForwardConfirmPopup.class);
+        assertEquals("Team", ((TextView) row(question.recyclerView, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
     /** Issue 43: Carol's card, shared by Alice to Bob, to the group and to the file assistant, tapped in each chat: it opens Carol's details, not its sender's. */
     @Test
     public void cardOpensItsPerson() throws Exception {

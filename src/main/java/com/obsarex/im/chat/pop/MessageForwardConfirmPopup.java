@@ -328,8 +328,8 @@ public class MessageForwardConfirmPopup extends CenterPopupView {
             if (roleView != null) {
                 holder.setVisible(R.id.tv_role_name, false);
             }
-            String name = item.getNickNameOrRemark();
-            String iconUrl = item.getAvatar();
+            String name = TextUtils.isEmpty(item.getNickNameOrRemark()) ? item.getGroupName() : item.getNickNameOrRemark();
+            String iconUrl = TextUtils.isEmpty(item.getAvatar()) ? item.getGroupAvatar() : item.getAvatar();
             String role;
             // Types 1 and 2 use getRoleName. Type 0 follows the system locale, using getRoleName
             // only when the language is "zh". Any other type uses getRoleNameEn.
