@@ -359,7 +359,17 @@ public final class IRoutes {
             return m;
         });
         route(api, "/biz/dialogs/setReadTag", call -> {
-            dialog(call.store, call.requireUser().uid, call.param("peerUid", "")).put("readTag", Integer.parseInt(call.param("readTag", "0")));
+            String uid = call.requireUser().uid, peer = call.param("peerUid", "");
+            int readTag = Integer.parseInt(call.param("readTag", "0"));
+            dialog(call.store, uid, peer).put("readTag", readTag);
+            if (readTag == 0) {   // read: the chat's messages from others so far, as read reports mark them (the list's unread count)
+                synchronized (call.store) {
+                    for (Store.Message m : call.store.messages()) {
+                        IMChatMessage c = m.chat;
+                        if (!uid.equals(c.getFrom()) && peer.equals(c.getCType() == ChatType.GroupChat ? c.getTo() : uid.equals(c.getTo()) ? c.getFrom() : null)) m.readBy.add(uid);
+                    }
+                }
+            }
             return "success";
         });
         // pins and a one-to-one chat's mute: GRoutes (singleMessageTop, groupMsgTop, singleMessagePromt)

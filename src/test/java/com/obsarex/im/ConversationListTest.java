@@ -172,6 +172,30 @@ public class ConversationListTest extends ITestBase {
         assertEquals(View.GONE, row.findViewById(R.id.view_marked_unread).getVisibility());
     }
 
+    /** Issue 52: Alice marks Bob's two texts read from his row's swipe menu (as opening his chat does): at the app's next start the row counts none. */
+    @Test
+    public void readMarkKeptForNextStart() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        bobWroteOffline(alice, bob, "lunch?");
+        bobWroteOffline(alice, bob, "today?");
+        org.robolectric.android.controller.ActivityController<MainActivity> started = startMain();
+        ConversationFragment list = (ConversationFragment) started.get().fragments.get(0);
+        awaitTimed(() -> row(list, bob.uid) != null && row(list, bob.uid).getConversationInfo().getUnreadCount() == 2);
+        declineNotifications(started.get());
+        clickMenu(list, started.get().findViewById(R.id.fragment_conversation_rv), bob.uid, R.id.view_clear_unread);
+        await(() -> IRoutes.dialog(server.store(), alice.uid, bob.uid).containsKey("readTag"));
+        started.pause().stop().destroy();
+        // meanwhile she pins the chat on another device: the row drawn pinned at the next start is the server's list
+        GRoutes.chatFlags(server.store(), alice.uid).put("top/" + bob.uid, 1);
+        MainActivity again = startMain().get();
+        ConversationFragment relisted = (ConversationFragment) again.fragments.get(0);
+        RecyclerView rv = again.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> rowView(relisted, rv, bob.uid) != null && rowView(relisted, rv, bob.uid).findViewById(R.id.view_top_cancel).getVisibility() == View.VISIBLE);
+        assertEquals("pinned", View.VISIBLE, rowView(relisted, rv, bob.uid).findViewById(R.id.view_top_cancel).getVisibility());
+        assertEquals("no unread count", View.GONE, rowView(relisted, rv, bob.uid).findViewById(R.id.tv_unread).getVisibility());
+    }
+
     /** Bob sent Alice Carol's card: his row previews it in English. */
     @Test
     public void cardPreviewReadsEnglish() throws Exception {
