@@ -14,6 +14,7 @@ import cn.obsarex.im.databinding.ActivitySplashBinding;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.obsarex.base.activity.BaseActivity;
 import com.obsarex.base.http.api.GetConfigApi;
 import com.obsarex.base.racing.direct.DirectManager;
@@ -30,25 +31,22 @@ import com.obsarex.base.view.custom.SplashPopup;
 import com.obsarex.im.activity.MainActivity;
 import com.obsarex.im.chat.pop.QuitTipsPopup;
 import com.obsarex.im.utils.AppInstallationChecker;
-import com.obsarex.jimsdk.api.RefreshTokenApi;
 import com.obsarex.jimsdk.dynamic.IDNodeCache;
 import com.obsarex.jimsdk.http.HttpEngine;
 import com.obsarex.jimsdk.http.HttpListener;
 import com.obsarex.jimsdk.http.LoganExtInfoUtil;
 import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
+import com.obsarex.jimsdk.http.interceptor.TokenExpireInterceptor;
 import com.obsarex.jimsdk.http.model.LoginModel;
 import com.obsarex.jimsdk.model.BootInfo;
+import com.obsarex.jimsdk.utils.LockUtil;
 import com.obsarex.jimsdk.utils.LoginUtils;
 import com.obsarex.jimsdk.utils.NetworkUtils;
 import com.obsarex.login.activity.LoginActivity;
 import com.obsarex.login.activity.UrlSettingActivity;
 import com.google.gson.Gson;
 import com.hjq.http.EasyConfig;
-import com.hjq.http.exception.CancelException;
-import com.hjq.http.exception.NetworkException;
-import com.hjq.http.exception.ServerException;
-import com.hjq.http.exception.TimeoutException;
 import com.dradario.network.entity.RaceHttpResultEntity;
 import com.dradario.network.entity.RaceOssResultEntity;
 import com.drasano.LoganHelper;
@@ -331,22 +329,29 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
         EasyConfig.getInstance().addHeader("token", loginInfo.getToken());
         TcpHttpClient.addDefaultHeader("token", loginInfo.getToken());
-        HttpEngine.request(this, new RefreshTokenApi().setToken(loginInfo.getToken()).setUserUid(loginInfo.getUserUID()), new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
+        // Refreshed, stored and set under the lock TokenExpireInterceptor refreshes under, so a
+        // request the server answers 40035 meanwhile goes again with the new token, not refreshing the old.
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
-            public void onSucceed(HttpData<String> response) {
+            public String doInBackground() {
+                synchronized (LockUtil.LOCK) {
+                    String token = new TokenExpireInterceptor().refreshToken(loginInfo);
+                    EasyConfig.getInstance().addHeader("token", loginInfo.getToken());
+                    TcpHttpClient.addDefaultHeader("token", loginInfo.getToken());
+                    return token;
+                }
+            }
+
+            @Override
+            public void onSuccess(String token) {
                 hideDialog();
-                String token = response.getData();
-                // An empty token in a successful response is treated as an invalid session and
-                // leads to logout rather than entry.
+                // An empty token (the server refused the refresh) is treated as an invalid session
+                // and leads to logout; a network failure keeps the old token and still enters.
                 if (TextUtils.isEmpty(token)) {
                     Logger.logMessageDebug("===============splash refreshToken token is null. 退出登录");
                     LoginUtils.getInstance().logout(SplashActivity.this);
                 } else {
-                    loginInfo.setToken(token);
-                    SpManager.getInstance().saveLoginInfo(loginInfo);
-                    SpManager.getInstance().setToken(token);
-                    EasyConfig.getInstance().addHeader("token", loginInfo.getToken());
-                    TcpHttpClient.addDefaultHeader("token", loginInfo.getToken());
+                    SpManager.getInstance().setToken(loginInfo.getToken());
 
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     if (mExtras != null) {
@@ -356,33 +361,6 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                 }
                 // Finishing runs on both branches, so the splash never stays behind either
                 // MainActivity or the logout flow.
-                finish();
-            }
-
-            @Override
-            public void onFail(Exception e) {
-                hideDialog();
-                Logger.logMessageDebug("refreshToken()----------onFail()" + e.getLocalizedMessage());
-
-                // Cancel, server, network and timeout failures keep the old token and still enter
-                // MainActivity; any other exception logs the user out. The token is reapplied
-                // because HttpEngine.restoreConfig() ran before the request.
-                if(e instanceof CancelException
-                        || e instanceof ServerException
-                        || e instanceof NetworkException
-                        || e instanceof TimeoutException ){
-                    EasyConfig.getInstance().addHeader("token", loginInfo.getToken());
-                    TcpHttpClient.addDefaultHeader("token", loginInfo.getToken());
-
-                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                    if (mExtras != null) {
-                        intent.putExtras(mExtras);
-                    }
-                    startActivity(intent);
-
-                }else{
-                    LoginUtils.getInstance().logout(SplashActivity.this);
-                }
                 finish();
             }
         });

@@ -161,6 +161,34 @@ public class AppStartTest extends ITestBase {
         }
     }
 
+    /** I1: warm starts with the server set by enterprise code and Alice's login stored: each enters the main screen and stays logged in with the token the server refreshed. */
+    @Test
+    public void enterpriseCodeWarmStartsStayLoggedIn() throws Exception {
+        com.obsarex.base.ETestSupport.pointNavigationAt(server);
+        keptLogin("alice");
+        SpManager.getInstance().setEnterpriseId("northwind7");
+        SpManager.getInstance().setDirectConnect(false);
+        try {
+            for (int start = 0; start < 5; start++) {
+                String token = SpManager.getInstance().getLoginInfo().getToken();
+                org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+                Intent intent = awaitStarted();
+                assertEquals("start " + start, MainActivity.class.getName(), intent.getComponent().getClassName());
+                org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+                settle();   // the replies to the requests of the start
+                assertNull("start " + start + ": no screen after it", Shadows.shadowOf(app).getNextStartedActivity());
+                assertNotNull("start " + start + ": still logged in", SpManager.getInstance().getLoginInfo());
+                String kept = SpManager.getInstance().getLoginInfo().getToken();
+                assertFalse("start " + start + ": refreshed", token.equals(kept));
+                assertEquals("start " + start, server.store().userByName("alice").token, kept);
+                main.pause().stop().destroy();
+                splash.destroy();
+            }
+        } finally {
+            com.obsarex.base.racing.enterprise.EnterpriseManagerEX.getInstance().reset();
+        }
+    }
+
     /** The text of the last toast shown, null when none was. */
     private static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
