@@ -37,6 +37,7 @@ import com.obsarex.im.utils.AppFrontBackHelper;
 import com.obsarex.im.utils.MsgNotificationExtUtil;
 import com.obsarex.im.utils.NotificationHelper;
 import com.obsarex.imsdk.contact.ContactInitializer;
+import com.obsarex.jimsdk.api.RefreshTokenApi;
 import com.obsarex.jimsdk.db.DbManager;
 import com.obsarex.jimsdk.db.entity.FriendApplyEntity;
 import com.obsarex.jimsdk.db.entity.GroupListEntity;
@@ -46,7 +47,6 @@ import com.obsarex.jimsdk.http.HttpListener;
 import com.obsarex.jimsdk.http.OnHttpExceptionCallback;
 import com.obsarex.jimsdk.http.SimpleHttpCallback;
 import com.obsarex.jimsdk.http.core.HttpData;
-import com.obsarex.jimsdk.http.interceptor.TokenExpireInterceptor;
 import com.obsarex.jimsdk.http.model.LoginModel;
 import com.obsarex.jimsdk.jetim.IMCenter;
 import com.obsarex.jimsdk.jetim.JIMSdk;
@@ -58,7 +58,9 @@ import com.obsarex.jimsdk.utils.LoggerUploadUtil;
 import com.obsarex.jimsdk.utils.LoginUtils;
 import com.obsarex.login.activity.LoginActivity;
 import com.hjq.http.EasyConfig;
+import com.hjq.http.exception.TimeoutException;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.hjq.http.model.ResponseClass;
 import com.drasano.LoganHelper;
 import com.drasano.Logger;
 import com.drasano.RecordHelper;
@@ -72,6 +74,7 @@ import com.owen.im.logger.SDKLogger;
 import com.owen.im.net.listener.manager.NetworkManager;
 import com.owen.im.proto.message.UserTranslateConfigUploadMessage;
 
+import java.net.ConnectException;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -451,8 +454,8 @@ public class App extends BaseApplication {
     }
 
     /**
-     * Logs out when no login info is stored or the server refuses the refresh; a network failure
-     * changes nothing.
+     * Logs out when no login info is stored. A reply other than code 10000 or with empty data
+     * changes nothing and does not log out.
      */
     public final void refreshToken() {
         LoginModel loginModel = SpManager.getInstance().getLoginInfo();
@@ -461,29 +464,43 @@ public class App extends BaseApplication {
             forceLogout(0);
             return;
         }
-        // Refreshed, stored and set under the lock TokenExpireInterceptor refreshes under, as
-        // SplashActivity's refresh is, with the login as stored then: a request the server answers
-        // 40035 meanwhile goes again with the new token instead of refreshing the one this replaces.
+        // Refreshed and stored under the lock TokenExpireInterceptor refreshes under, with the login
+        // as stored then: a request the server answers 40035 meanwhile goes again with the new
+        // token instead of refreshing the one this replaces.
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
-            public String doInBackground() {
+            public String doInBackground() throws Exception {
                 synchronized (LockUtil.LOCK) {
                     LoginModel stored = SpManager.getInstance().getLoginInfo();
-                    String token = new TokenExpireInterceptor().refreshToken(stored);
-                    EasyConfig.getInstance().addHeader("token", stored.getToken());
-                    TcpHttpClient.addDefaultHeader("token", stored.getToken());
+                    HttpData<String> result = HttpEngine.postSyncWithAppLifecycle(new RefreshTokenApi()
+                            .setToken(stored.getToken()).setUserUid(stored.getUserUID()), new ResponseClass<HttpData<String>>() {
+                    });
+                    String token = result.getCode() == 10000 ? result.getData() : "";
+                    // The token is written to storage and to every client that sends it:
+                    // EasyConfig, the TCP HTTP headers and (in onSuccess) the live connection.
+                    if (!TextUtils.isEmpty(token)) {
+                        stored.setToken(token);
+                        SpManager.getInstance().saveLoginInfo(stored);
+                        EasyConfig.getInstance().addHeader("token", token);
+                        TcpHttpClient.addDefaultHeader("token", token);
+                    }
                     return token;
                 }
             }
 
             @Override
             public void onSuccess(String token) {
-                // The server refused it: log out. A network failure changes nothing.
-                if (TextUtils.isEmpty(token)) {
+                if (!TextUtils.isEmpty(token)) {
+                    OIM.getInstance().getConnectionManager().updateToken(token);
+                }
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+                // 超时或连接失败时不退出登录
+                if (!(e instanceof TimeoutException || e instanceof java.util.concurrent.TimeoutException || e instanceof ConnectException)) {
                     SDKLogger.e("长连接刷新token, 获取token失败 退出登录");
                     forceLogout(0);
-                } else if (!TokenExpireInterceptor.TOKEN_FRESH_NET_ERROR.equals(token)) {
-                    OIM.getInstance().getConnectionManager().updateToken(token);
                 }
             }
         });

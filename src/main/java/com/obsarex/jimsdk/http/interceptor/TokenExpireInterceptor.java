@@ -53,7 +53,7 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
      * Returned by refreshToken for a network-type exception or a null result. It differs from "",
      * which means the server gave no new token.
      */
-    public static final String TOKEN_FRESH_NET_ERROR = "token_fresh_net_error";
+    private static final String TOKEN_FRESH_NET_ERROR = "token_fresh_net_error";
     private static final String TAG = "\u300eIM-BUSINESS\u300f";
 
     /**
