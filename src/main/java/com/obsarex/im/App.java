@@ -53,12 +53,14 @@ import com.obsarex.jimsdk.jetim.JIMSdk;
 import com.obsarex.jimsdk.jetim.callback.interfaces.NotificationCallback;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
 import com.obsarex.jimsdk.jetim.utils.Utils;
+import com.obsarex.jimsdk.utils.LockUtil;
 import com.obsarex.jimsdk.utils.LoggerUploadUtil;
 import com.obsarex.jimsdk.utils.LoginUtils;
 import com.obsarex.login.activity.LoginActivity;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.exception.TimeoutException;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.hjq.http.model.ResponseClass;
 import com.drasano.LoganHelper;
 import com.drasano.Logger;
 import com.drasano.RecordHelper;
@@ -462,40 +464,46 @@ public class App extends BaseApplication {
             forceLogout(0);
             return;
         }
-        HttpEngine.postWithAppLifecycle(new RefreshTokenApi().setToken(loginModel.getToken())
-                        .setUserUid(loginModel.getUserUID()),
-                new SimpleHttpCallback<HttpData<String>>(new HttpListener<>()) {
-                    @Override
-                    public void onSucceed(HttpData<String> result) {
-                        String token = "";
-                        if (result.getCode() == 10000) {
-                            token = result.getData();
-                        }
-                        if (TextUtils.isEmpty(token)) {
-                            return;
-                        }
-                        // The token is written to storage and to every client that sends it:
-                        // EasyConfig, the TCP HTTP headers and the live connection.
-                        if (loginModel != null) {
-                            loginModel.setToken(token);
-                            SpManager.getInstance().saveLoginInfo(loginModel);
-                            EasyConfig.getInstance().addHeader("token", token);
-                            TcpHttpClient.addDefaultHeader("token", token);
-                            OIM.getInstance().getConnectionManager().updateToken(token);
-                        }
+        // Refreshed and stored under the lock TokenExpireInterceptor refreshes under, with the login
+        // as stored then: a request the server answers 40035 meanwhile goes again with the new
+        // token instead of refreshing the one this replaces.
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
+            @Override
+            public String doInBackground() throws Exception {
+                synchronized (LockUtil.LOCK) {
+                    LoginModel stored = SpManager.getInstance().getLoginInfo();
+                    HttpData<String> result = HttpEngine.postSyncWithAppLifecycle(new RefreshTokenApi()
+                            .setToken(stored.getToken()).setUserUid(stored.getUserUID()), new ResponseClass<HttpData<String>>() {
+                    });
+                    String token = result.getCode() == 10000 ? result.getData() : "";
+                    // The token is written to storage and to every client that sends it:
+                    // EasyConfig, the TCP HTTP headers and (in onSuccess) the live connection.
+                    if (!TextUtils.isEmpty(token)) {
+                        stored.setToken(token);
+                        SpManager.getInstance().saveLoginInfo(stored);
+                        EasyConfig.getInstance().addHeader("token", token);
+                        TcpHttpClient.addDefaultHeader("token", token);
                     }
+                    return token;
+                }
+            }
 
-                    @Override
-                    public void onFail(Exception e) {
-                        // 超时或连接失败时不退出登录
-                        if (!(e instanceof TimeoutException || e instanceof java.util.concurrent.TimeoutException || e instanceof ConnectException)) {
-                            SDKLogger.e("长连接刷新token, 获取token失败 退出登录");
-                            forceLogout(0);
-                        }
-                    }
-                });
+            @Override
+            public void onSuccess(String token) {
+                if (!TextUtils.isEmpty(token)) {
+                    OIM.getInstance().getConnectionManager().updateToken(token);
+                }
+            }
 
-
+            @Override
+            public void onFail(Throwable e) {
+                // 超时或连接失败时不退出登录
+                if (!(e instanceof TimeoutException || e instanceof java.util.concurrent.TimeoutException || e instanceof ConnectException)) {
+                    SDKLogger.e("长连接刷新token, 获取token失败 退出登录");
+                    forceLogout(0);
+                }
+            }
+        });
     }
 
     /**
