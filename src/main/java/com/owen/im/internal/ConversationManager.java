@@ -166,7 +166,11 @@ public class ConversationManager {
             // draft is sent through UpdateDraftTask.
             ConversationEntity conversation = core.getDbManager().getConversationDao().updateDraft(targetId, message);
             if (conversation != null) {
-                conversationCallback.onConversationChanged(3, conversation);
+                // Reported as stored, under the lock an ack's save of the sent message holds: this report carries that message
+                // or is posted before the ack's.
+                synchronized (core.getDbManager()) {
+                    conversationCallback.onConversationChanged(3, getConversation(targetId));
+                }
             } else if (!TextUtils.isEmpty(draft)) {
 
                 // The last argument is true only for target ids shorter than 9 characters and
