@@ -236,11 +236,19 @@ public class ContactsTabTest extends ITestBase {
         FRoutes.subsetOf(server.store(), alice.uid).put(server.store().userByName("bob").uid, work);
         MainActivity main = startMain().get();
         RecyclerView friends = friendsPage(main);
+        boolean[] reloaded = {false};
+        friends.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         ContactDetailActivity bob = detailsOf(friends, "Bob");
         await(() -> "Work".contentEquals(bob.mBinding.tvSubset.getText()));
         assertEquals("Work", bob.mBinding.tvSubset.getText().toString());
 
         Touch.tap(bob.mBinding.areaActionBar.headerLeftBackIv);
+        await(() -> reloaded[0]);   // Bob's details, in from the server, reload the friends page's rows: a row touched meanwhile loses the touch
         afterDebounce();
         ContactDetailActivity carol = detailsOf(friends, "Carol");
         await(() -> carol.findViewById(R.id.ll_subset).isShown() && carol.findViewById(R.id.ll_subset).getWidth() > 0);   // drawn once she is read as a friend
