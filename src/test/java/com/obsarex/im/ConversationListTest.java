@@ -86,17 +86,24 @@ public class ConversationListTest extends ITestBase {
         return chat;
     }
 
+    /** Bob wrote Alice two texts while she was offline; her app started, once his row counts them. */
+    private org.robolectric.android.controller.ActivityController<MainActivity> startWithTwoFromBob(Store.User bob) throws Exception {
+        Store.User alice = logInAlice();
+        bobWroteOffline(alice, bob, "lunch?");
+        bobWroteOffline(alice, bob, "today?");
+        org.robolectric.android.controller.ActivityController<MainActivity> started = startMain();
+        declineNotifications(started.get());
+        ConversationFragment list = (ConversationFragment) started.get().fragments.get(0);
+        awaitTimed(() -> row(list, bob.uid) != null && row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
+        return started;
+    }
+
     /** Alice opens the chat from its row with two unread (a small badge on the Messages tab): the row and the stored conversation (the list at the next start) show none. */
     @Test
     public void openingChatClearsUnread() throws Exception {
-        Store.User alice = logInAlice();
         Store.User bob = server.store().userByName("bob");
-        bobWroteOffline(alice, bob, "lunch?");
-        bobWroteOffline(alice, bob, "today?");
-        MainActivity main = startMain().get();
-        declineNotifications(main);
+        MainActivity main = startWithTwoFromBob(bob).get();
         ConversationFragment list = (ConversationFragment) main.fragments.get(0);
-        awaitTimed(() -> row(list, bob.uid) != null && row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
         assertTrue(row(list, bob.uid).getConversationInfo().getUnreadCount() >= 2);
         android.view.View badge = main.findViewById(R.id.tv_msg_unread);
         awaitTimed(badge::isShown);
@@ -175,14 +182,10 @@ public class ConversationListTest extends ITestBase {
     /** Issue 52: Alice marks Bob's two texts read from his row's swipe menu (as opening his chat does): at the app's next start the row counts none. */
     @Test
     public void readMarkKeptForNextStart() throws Exception {
-        Store.User alice = logInAlice();
         Store.User bob = server.store().userByName("bob");
-        bobWroteOffline(alice, bob, "lunch?");
-        bobWroteOffline(alice, bob, "today?");
-        org.robolectric.android.controller.ActivityController<MainActivity> started = startMain();
+        org.robolectric.android.controller.ActivityController<MainActivity> started = startWithTwoFromBob(bob);
         ConversationFragment list = (ConversationFragment) started.get().fragments.get(0);
-        awaitTimed(() -> row(list, bob.uid) != null && row(list, bob.uid).getConversationInfo().getUnreadCount() == 2);
-        declineNotifications(started.get());
+        Store.User alice = server.store().userByName("alice");
         clickMenu(list, started.get().findViewById(R.id.fragment_conversation_rv), bob.uid, R.id.view_clear_unread);
         await(() -> IRoutes.dialog(server.store(), alice.uid, bob.uid).containsKey("readTag"));
         started.pause().stop().destroy();

@@ -81,26 +81,14 @@ public class SingleChatTest extends ChatTestBase {
 
         // the notice's link sends the request; Carol accepts it and Alice's app keeps her as a friend at once
         android.widget.TextView tip = ((com.obsarex.im.chat.viewholder.MessageSystemHolder) activity.mBinding.rvMsgData.getChildViewHolder(row(activity, 1))).textView;
+        assertTrue(tip.isShown());
+        assertEquals("You are not friends yet. Send a friend request", tip.getText().toString());   // issue 52: two sentences, a space before the link
         tapWords(tip, activity.getString(com.obsarex.im.chat.R.string.chat_system_send_friend_apply));
         Touch.tap(popup(activity, com.obsarex.im.chat.pop.FriendApplyConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.bt_ok));
         await(() -> FRoutes.requests(server.store()).size() == 1);
         assertEquals(carol, FRoutes.requests(server.store()).get(0).get("beUserUid"));
         com.obsarex.im.AppLogin.as(server, "carol", "/biz/friend/addFriend", "{\"friendUserUid\":\"" + user.uid + "\",\"friendAddType\":1}");
         await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null);
-    }
-
-    /** Issue 52: the not-a-friend notice reads as two sentences, a space before its link. */
-    @Test
-    public void nonFriendNoticeSpaced() throws Exception {
-        String carol = server.store().userByName("carol").uid;
-        server.store().removeFriends(user.uid, carol);
-        connect();
-        SingleChatActivity activity = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("chatId", carol).putExtra("chatName", "Carol").putExtra("chatAvatar", ""));
-        type(activity, "hi");
-        android.widget.TextView tip = ((com.obsarex.im.chat.viewholder.MessageSystemHolder) activity.mBinding.rvMsgData.getChildViewHolder(row(activity, 1))).textView;
-        assertTrue(tip.isShown());
-        assertEquals("You are not friends yet. Send a friend request", tip.getText().toString());
     }
 
     /** C3: 45 older lines on the server: the chat opens on the newest page, one pull-up brings the rest, and a pull-up past them finds no more. */
