@@ -51,6 +51,8 @@ public class AppStartTest extends ITestBase {
     public void coldStartToMainScreen() throws Exception {
         Activity splash = screen(Robolectric.buildActivity(SplashActivity.class).setup().get());
         await(() -> splash.findViewById(com.obsarex.base.R.id.tv_confirm) != null);
+        TextView terms = splash.findViewById(com.obsarex.base.R.id.tv_content);   // the popup says what Got it agrees to
+        assertTrue(terms.isShown() && terms.getText().toString().contains("agree to its user agreement and privacy policy"));
         com.obsarex.base.Touch.tap(splash.findViewById(com.obsarex.base.R.id.tv_confirm));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 

@@ -109,7 +109,7 @@ public class TeamTest extends ITestBase {
         }
     }
 
-    /** Issue 43: each team screen has its own header only (no action bar with the app's name above it); the create screen its title and hints; the home and details counts their labels. */
+    /** Issue 43: each team screen has its own header only (no action bar with the app's name above it); the create screen its title and hints, the member list its title (issue 55); the home and details counts their labels. */
     @Test
     public void screensHeaderTitleHintsLabels() throws Exception {
         logInAlice();
@@ -137,6 +137,7 @@ public class TeamTest extends ITestBase {
         Touch.tap(Touch.word(detail, detail.getString(R.string.team_members)));
         TeamMemberListActivity members = Robolectric.buildActivity(TeamMemberListActivity.class, awaitStarted()).setup().get();
         assertFalse(shows(members, appName));
+        assertTrue(shows(members, app.getString(R.string.team_members)));   // its title, as the details' entry says
     }
 
     /** A team the server holds, owned by the named seed user. */
