@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by any registry: a
 // layout around a list; pulling down at the top refreshes, pulling up at the bottom (or scrolling
-// a list to its end) loads more, each through its listener, until the caller finishes it.
+// a list to its end) loads more, each through its listener, until the caller finishes it (a
+// refresh with no listener ends at once).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -185,6 +186,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
+        } else {
+            finishRefresh();   // no listener takes the refresh, so none would finish it
         }
         return true;
     }

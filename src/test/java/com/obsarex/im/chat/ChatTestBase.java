@@ -189,11 +189,19 @@ public abstract class ChatTestBase {
 
     /** Pulls the message list up, a finger dragged from its bottom to its top where it is drawn (its load-more: older history). */
     protected static void pullUp(com.obsarex.im.chat.activity.BaseChatActivity activity) {
-        android.view.View list = activity.mBinding.srlMsg;
+        drag(activity.mBinding.srlMsg, activity.mBinding.srlMsg.getHeight() - 10, 10);
+    }
+
+    /** Pulls the message list down, a finger dragged from its top to its bottom where it is drawn (at the list's top: its refresh). */
+    protected static void pullDown(com.obsarex.im.chat.activity.BaseChatActivity activity) {
+        drag(activity.mBinding.srlMsg, 10, activity.mBinding.srlMsg.getHeight() - 10);
+    }
+
+    private static void drag(android.view.View list, int fromY, int toY) {
         int[] at = new int[2];
         list.getLocationInWindow(at);
         long t = android.os.SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, list.getHeight() - 10}, {android.view.MotionEvent.ACTION_MOVE, 10}, {android.view.MotionEvent.ACTION_UP, 10}}) {
+        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, fromY}, {android.view.MotionEvent.ACTION_MOVE, (fromY + toY) / 2}, {android.view.MotionEvent.ACTION_MOVE, toY}, {android.view.MotionEvent.ACTION_UP, toY}}) {
             list.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], at[0] + list.getWidth() / 2f, at[1] + e[1], 0));
         }
     }

@@ -91,7 +91,7 @@ public class SingleChatTest extends ChatTestBase {
         await(() -> com.obsarex.jimsdk.db.DbManager.getInstance().getContactManager().getContact(carol) != null);
     }
 
-    /** C3: 45 older lines on the server: the chat opens on the newest page, one pull-up brings the rest, and a pull-up past them finds no more. */
+    /** C3: 45 older lines on the server: the chat opens on the newest page, one pull-up brings the rest (after a pull-down at the top too), and a pull-up past them finds no more. */
     @Test
     public void historyPagesOnPullUp() throws Exception {
         String bob = server.store().userByName("bob").uid;
@@ -104,16 +104,20 @@ public class SingleChatTest extends ChatTestBase {
         SingleChatActivity activity = openBob();
         await(() -> activity.chatAdapter.getItemCount() == 16);   // the first page
         assertEquals(16, activity.chatAdapter.getItemCount());
+        for (int i = 0; i < 30 && activity.mBinding.rvMsgData.canScrollVertically(-1); i++) pullDown(activity);   // up to the first line
+        pullDown(activity);   // issue 55: pulled down at the top, a refresh the chat takes no listener for
+        Touch.tap(activity.mBinding.scrollBottomIv);   // back to the newest line
         pullUp(activity);
         await(() -> activity.chatAdapter.getItemCount() == 45 && activity.mBinding.srlMsg.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
         assertEquals(45, activity.chatAdapter.getItemCount());
-        assertEquals("line 0", ((com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent) activity.chatAdapter.getData().get(0).getMessageTypeBaseModel()).getContent());
         assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, activity.mBinding.srlMsg.getState());   // the footer done loading
         pullUp(activity);   // nothing older on the server: an empty page
         await(() -> activity.mBinding.srlMsg.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
         pullUp(activity);   // no more data: the pull-up starts no load
         assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, activity.mBinding.srlMsg.getState());
         assertEquals(45, activity.chatAdapter.getItemCount());
+        row(activity, 0);
+        assertTrue(Touch.word(activity, "line 0").isShown());   // the oldest line, on the screen
     }
 
     /** The server's sensitive words, which the app loads as its IM link comes up, are masked in a text the user sends: in the chat and on the server. */
