@@ -161,7 +161,7 @@ public class AppStartTest extends ITestBase {
         }
     }
 
-    /** I1: warm starts with the server set by enterprise code and Alice's login stored: each enters the main screen and stays logged in with the token the server refreshed. */
+    /** I1: warm starts with the server set by enterprise code and Alice's login stored: each enters the main screen, its IM link up, and stays logged in with the token the server refreshed. */
     @Test
     public void enterpriseCodeWarmStartsStayLoggedIn() throws Exception {
         com.obsarex.base.ETestSupport.pointNavigationAt(server);
@@ -177,6 +177,8 @@ public class AppStartTest extends ITestBase {
                 org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
                 settle();   // the replies to the requests of the start
                 assertNull("start " + start + ": no screen after it", Shadows.shadowOf(app).getNextStartedActivity());
+                // the IM link stayed up after entering: the Messages tab shows no "Not connected" bar
+                assertEquals("start " + start + ": link up", View.GONE, main.get().findViewById(R.id.ll_loading).getVisibility());
                 assertNotNull("start " + start + ": still logged in", SpManager.getInstance().getLoginInfo());
                 String kept = SpManager.getInstance().getLoginInfo().getToken();
                 assertFalse("start " + start + ": refreshed", token.equals(kept));

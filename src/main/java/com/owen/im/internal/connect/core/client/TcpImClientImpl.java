@@ -62,6 +62,8 @@ public class TcpImClientImpl implements ImClient {
     public volatile Channel channel;
     public Bootstrap bootstrap;
     public AtomicBoolean connecting = new AtomicBoolean(false);
+    // The connect loop now running; a loop that a later startConnect replaced stops.
+    public volatile ConnectRunnable connectRunnable;
 
     public String host = null;
     public int port = -1;
@@ -400,7 +402,8 @@ public class TcpImClientImpl implements ImClient {
             onConnectStateChanged(0);
             releaseChannel();
 
-            executorServiceFactory.executePrimary(new ConnectRunnable(firstAttempt));
+            connectRunnable = new ConnectRunnable(firstAttempt);
+            executorServiceFactory.executePrimary(connectRunnable);
         }
     }
 
@@ -501,7 +504,7 @@ public class TcpImClientImpl implements ImClient {
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();
                 }
-                channel = null;
+                if (!replaced()) channel = null;
             }
         }
 
@@ -518,6 +521,14 @@ public class TcpImClientImpl implements ImClient {
         }
 
         /**
+         * A later startConnect (connect() closes first) starts a new loop; this one then makes no
+         * more attempts, reports nothing and leaves connecting and the channel to the new one.
+         */
+        public final boolean replaced() {
+            return connectRunnable != this;
+        }
+
+        /**
          * Exponent cycles with the retry count. With getMaxPendingMessages() = 5: count 1 gives
          * 1000 ms, 4 gives 8000 ms, 5 wraps to 2^-1 and truncates to 0 ms, 6 restarts at 1000 ms.
          * A value of 0 or less makes the modulo throw or go negative.
@@ -529,11 +540,11 @@ public class TcpImClientImpl implements ImClient {
 
         /**
          * Used when encryption is off. After getMaxPendingMessages() attempts it stops backing off
-         * and waits baseDelayMillis between tries. It loops until connected or closed. While
-         * offline it polls every 2 s without spending a retry.
+         * and waits baseDelayMillis between tries. It loops until connected, closed or replaced.
+         * While offline it polls every 2 s without spending a retry.
          */
         public final void retryWithCap() {
-            while (!closed) {
+            while (!closed && !replaced()) {
                 if (!checkNetworkConnected()) {
                     SDKLogger.i("尝试重连，当前没有网络，继续检测网络----》");
                     sleepMillis(2000L);
@@ -548,7 +559,9 @@ public class TcpImClientImpl implements ImClient {
                 SDKLogger.i(String.format("正在进行第『" + retryCount + "』次连接，当前重连延时时长为『" + delay + "ms』"));
 
                 int connectState = resetAndAttempt();
-                if (connectState == 1) {
+                if (replaced()) {
+                    break;
+                } else if (connectState == 1) {
                     onConnectStateChanged(connectState);
                     break;
                 } else {
@@ -568,7 +581,7 @@ public class TcpImClientImpl implements ImClient {
          * cycling through backoffDelay, including the 0 ms step.
          */
         public final void retryUnbounded() {
-            while (!closed) {
+            while (!closed && !replaced()) {
                 if (!checkNetworkConnected()) {
                     SDKLogger.i("尝试重连，当前没有网络，继续检测网络----》");
                     sleepMillis(2000L);
@@ -583,7 +596,9 @@ public class TcpImClientImpl implements ImClient {
                 SDKLogger.i(String.format("正在进行第『" + retryCount + "』次连接，当前重连延时时长为『" + delay + "ms』"));
 
                 int connectState = resetAndAttempt();
-                if (connectState == 1) {
+                if (replaced()) {
+                    break;
+                } else if (connectState == 1) {
                     onConnectStateChanged(connectState);
                     break;
                 } else {
@@ -599,7 +614,7 @@ public class TcpImClientImpl implements ImClient {
          * shutdown throws.
          */
         public final int resetAndAttempt() {
-            if (closed) return 2;
+            if (closed || replaced()) return 2;
 
             try {
                 if (bootstrap != null) {
@@ -623,11 +638,11 @@ public class TcpImClientImpl implements ImClient {
         /**
          * A reconnect (not first attempt) reports failure first, so listeners see the drop before
          * the retry loop starts. The finally must clear connecting, or startConnect would refuse
-         * every later call.
+         * every later call; a replaced loop leaves it to the loop that replaced it.
          */
         @Override
         public void run() {
-            if (!firstAttempt) onConnectStateChanged(2);
+            if (!firstAttempt && !replaced()) onConnectStateChanged(2);
             try {
                 shutdownGroup();
                 // Short pause after shutting the old group down before building a new one.
@@ -640,7 +655,7 @@ public class TcpImClientImpl implements ImClient {
                 }
             } finally {
                 // 重连结束后重置连接中状态
-                connecting.set(false);
+                if (!replaced()) connecting.set(false);
 
             }
         }
