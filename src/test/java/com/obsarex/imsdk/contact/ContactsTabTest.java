@@ -1,10 +1,13 @@
 package com.obsarex.imsdk.contact;
 
+import static com.obsarex.im.ConversationListTest.rowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +19,11 @@ import com.obsarex.base.Touch;
 import com.obsarex.im.AppLogin;
 import com.obsarex.im.ITestBase;
 import com.obsarex.im.activity.MainActivity;
+import com.obsarex.im.chat.activity.BaseChatActivity;
 import com.obsarex.im.chat.activity.GroupApplyListActivity;
+import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
+import com.obsarex.im.fragment.ConversationFragment;
 import com.obsarex.imsdk.R;
 import com.obsarex.imsdk.contact.activity.ContactDetailActivity;
 import com.obsarex.imsdk.contact.activity.NewFriendActivity;
@@ -26,6 +32,10 @@ import com.obsarex.imsdk.contact.fragment.ContactTabFriendFragment;
 import com.obsarex.imsdk.contact.fragment.ContactTabGroupFragment;
 import com.obsarex.imsdk.contact.fragment.ContactTabSubsetFragment;
 import com.obsarex.jimsdk.db.DbManager;
+import com.owen.im.OIM;
+import com.owen.im.proto.message.ChatType;
+import com.owen.im.proto.message.IMChatMessage;
+import com.owen.im.proto.message.IMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -319,6 +329,47 @@ public class ContactsTabTest extends ITestBase {
         assertNotNull("the card sent", card);
         assertEquals("100002", card.chat.getTo());
         assertEquals(server.store().userByName("bob").uid, card.chat.getCardMessage().getUserId());
+    }
+
+    /** Issue 55: Alice opens Bob's chat from his details, then the team's from the Groups page, neither with a message yet; Bob writes in each while it is open: back on the Messages tab, neither row nor the tab counts it unread. */
+    @Test
+    public void messageInChatOpenBeforeItsFirstCountsNoUnread() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        MainActivity main = startMain().get();
+        ContactDetailActivity details = detailsOf(friendsPage(main), "Bob");
+        Touch.tap(details.mBinding.btSendMessage);
+        BaseChatActivity[] chat = {Robolectric.buildActivity(SingleChatActivity.class, awaitStarted()).setup().get()};
+        for (String to : new String[]{alice.uid, "20001"}) {
+            IMChatMessage hi = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid).setNick(bob.nickname)
+                    .setTo(to).setToUid(alice.uid).setSendTime(System.currentTimeMillis()).setCType(to.equals(alice.uid) ? ChatType.SingleChat : ChatType.GroupChat)
+                    .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(com.owen.im.proto.message.TextMessage.newBuilder().setContent("hi")).build();
+            server.store().addMessage(hi);
+            server.sendTo(alice.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(hi).build());
+            String row = to.equals(alice.uid) ? bob.uid : to;
+            awaitTimed(() -> chat[0].chatAdapter.getData().size() == 1 && OIM.getInstance().getConversationManager().getConversation(row) != null);
+            Touch.tap(chat[0].mBinding.headerLeftBackIv);
+            if (row.equals(bob.uid)) {
+                Touch.tap(details.mBinding.areaActionBar.headerLeftBackIv);
+                afterDebounce();
+                assertEquals(1, rowsShown(main, "Groups", ContactTabGroupFragment.class, R.id.rv_group));
+                // the pager slides to the page as the screen draws its frames (a test's window draws none of itself)
+                for (int frame = 0; frame < 2; frame++, afterDebounce()) {
+                    View screen = main.getWindow().getDecorView();
+                    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+                Touch.tapWord(main, "Team");
+                chat[0] = Robolectric.buildActivity(GroupChatActivity.class, awaitStarted()).setup().get();
+            }
+        }
+        afterDebounce();
+        Touch.tap(main.findViewById(cn.obsarex.im.R.id.rb_msg));
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = list.binding.fragmentConversationRv;
+        awaitTimed(() -> rowView(list, rv, bob.uid) != null && rowView(list, rv, "20001") != null);
+        assertFalse("Bob's row counts none", rowView(list, rv, bob.uid).findViewById(cn.obsarex.im.R.id.tv_unread).isShown());
+        assertFalse("nor the team's", rowView(list, rv, "20001").findViewById(cn.obsarex.im.R.id.tv_unread).isShown());
+        assertFalse("nor the Messages tab", main.findViewById(cn.obsarex.im.R.id.tv_msg_unread).isShown());
     }
 
     /** Alice's friends page (the Contacts tab), both friends listed. */

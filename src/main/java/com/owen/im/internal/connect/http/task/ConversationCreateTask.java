@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
+import com.owen.im.OIM;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
@@ -141,10 +142,11 @@ public class ConversationCreateTask implements Runnable {
     }
 
     /**
-     * Unread means not sent by this user and a send status other than 4.
+     * Unread means not sent by this user, a send status other than 4, and the chat not open (a chat
+     * screen listens for its messages), as MessageManager counts for an existing conversation.
      */
     public boolean isUnreadMessage(MsgBean message) {
-        return !message.isMeSend() && message.getSendStatus() != 4;
+        return !message.isMeSend() && message.getSendStatus() != 4 && !OIM.getInstance().getMessageManager().hasReceiveListener(targetId);
     }
 
     @Override
