@@ -110,6 +110,7 @@ public class SingleChatTest extends ChatTestBase {
         pullUp(activity);
         await(() -> activity.chatAdapter.getItemCount() == 45 && activity.mBinding.srlMsg.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
         assertEquals(45, activity.chatAdapter.getItemCount());
+        assertEquals("line 0", ((com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent) activity.chatAdapter.getData().get(0).getMessageTypeBaseModel()).getContent());
         assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, activity.mBinding.srlMsg.getState());   // the footer done loading
         pullUp(activity);   // nothing older on the server: an empty page
         await(() -> activity.mBinding.srlMsg.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
