@@ -891,12 +891,12 @@ public class ConnectConfigManager {
     /**
      * 通过IP探测地区
      *
-     * @return 地区代码：CN 或 US
+     * @return 地区代码：CN，非中国大陆或探测失败时为null
      */
     public final String detectRegionByIp() {
         try {
             // Returns "CN" only when the check passes; otherwise, including when the check throws,
-            // it returns "US".
+            // it returns null.
             if (Utils.isInChina()) {
                 return "CN";
             }
@@ -904,7 +904,7 @@ public class ConnectConfigManager {
             Logger.error("NetWork->ConnectConfigManager", "detectRegion by ip failed, e=" + e);
         }
 
-        return "US";
+        return null;
     }
 
     /**
