@@ -228,11 +228,10 @@ public class RaceOssResultEntity {
     }
 
     /**
-     * Unlike EndpointsBean and NodeInfo, this class does not implement Serializable. Java
-     * serialization of an EndpointsBean whose http or tcp is non-null therefore throws
-     * NotSerializableException.
+     * Like EndpointsBean and NodeInfo, this class implements Serializable, so an EndpointsBean
+     * whose http or tcp is non-null can be Java-serialized.
      */
-    public static class EndpointBean {
+    public static class EndpointBean implements Serializable {
         /**
          * The two lists are kept separately, and either may be null.
          */
