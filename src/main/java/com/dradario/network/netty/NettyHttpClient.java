@@ -7,6 +7,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.net.ssl.SSLParameters;
+
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
@@ -28,7 +30,7 @@ import io.netty.handler.codec.http.HttpObjectAggregator;
 import io.netty.handler.codec.http.HttpVersion;
 import io.netty.handler.ssl.SslContext;
 import io.netty.handler.ssl.SslContextBuilder;
-import io.netty.handler.ssl.util.InsecureTrustManagerFactory;
+import io.netty.handler.ssl.SslHandler;
 import io.netty.handler.timeout.ReadTimeoutHandler;
 import io.netty.handler.timeout.WriteTimeoutHandler;
 
@@ -60,7 +62,7 @@ public class NettyHttpClient {
             throw new RequestCancelledException("request cancelled before start");
         }
         final SslContext sslContext = useSsl
-                ? SslContextBuilder.forClient().trustManager(InsecureTrustManagerFactory.INSTANCE).build() : null;
+                ? SslContextBuilder.forClient().build() : null;
         final CompletableFuture<CustomHttpResponse> result = new CompletableFuture<>();
         group = new NioEventLoopGroup(1);
         try {
@@ -72,7 +74,11 @@ public class NettyHttpClient {
                         @Override
                         protected void initChannel(SocketChannel ch) {
                             if (sslContext != null) {
-                                ch.pipeline().addLast(sslContext.newHandler(ch.alloc(), host, port));
+                                SslHandler sslHandler = sslContext.newHandler(ch.alloc(), host, port);
+                                SSLParameters params = sslHandler.engine().getSSLParameters();
+                                params.setEndpointIdentificationAlgorithm("HTTPS");
+                                sslHandler.engine().setSSLParameters(params);
+                                ch.pipeline().addLast(sslHandler);
                             }
                             ch.pipeline().addLast(new ReadTimeoutHandler(readTimeoutMs, TimeUnit.MILLISECONDS));
                             ch.pipeline().addLast(new WriteTimeoutHandler(writeTimeoutMs, TimeUnit.MILLISECONDS));
