@@ -371,10 +371,12 @@ public class SimplifiedKeyExchangeHandler extends ChannelInboundHandlerAdapter {
                 if (serverPublicKeyObj != null) {
                     Logger.logTagged(TAG, "服务器公钥重构成功");
                 } else {
-                    Logger.logTagged(TAG, "服务器公钥重构失败，但继续验证");
+                    Logger.logTagged(TAG, "服务器公钥重构失败");
+                    return false;
                 }
             } catch (Exception e) {
-                Logger.logTagged(TAG, "服务器公钥重构异常: " + e + "，但继续验证");
+                Logger.logTagged(TAG, "服务器公钥重构异常: " + e);
+                return false;
             }
             
             // 计算共享密钥
@@ -385,14 +387,16 @@ public class SimplifiedKeyExchangeHandler extends ChannelInboundHandlerAdapter {
                     if (sharedSecret != null && sharedSecret.length > 0) {
                         Logger.logTagged(TAG, "共享密钥计算成功，长度: " + sharedSecret.length);
                     } else {
-                        Logger.logTagged(TAG, "共享密钥计算失败，但继续验证");
+                        Logger.logTagged(TAG, "共享密钥计算失败");
+                        return false;
                     }
                 } catch (Exception e) {
-                    Logger.logTagged(TAG, "共享密钥计算异常: " + e + "，但继续验证");
+                    Logger.logTagged(TAG, "共享密钥计算异常: " + e);
+                    return false;
                 }
             }
             
-            // 简化验证，直接返回成功
+            // 公钥与共享密钥均有效，返回成功
             Logger.logTagged(TAG, "简化密钥交换验证成功");
             return true;
         } catch (Exception e) {
