@@ -66,6 +66,8 @@ public class NetworkQualityDetectionService {
     private HandlerThread mDetectionThread;
     private Handler mDetectionHandler;
     private Handler mMainHandler;
+    // 周期检测任务
+    private final Runnable mDetectionRunnable = this::performDetection;
 
     // 服务状态
     private final AtomicBoolean mIsRunning;
@@ -570,7 +572,8 @@ public class NetworkQualityDetectionService {
         // 安排下一次 50 秒循环检测
         // 确保 Handler 仍然有效
         if (mDetectionHandler != null) {
-            mDetectionHandler.postDelayed(this::performDetection, DETECTION_INTERVAL);
+            mDetectionHandler.removeCallbacks(mDetectionRunnable);
+            mDetectionHandler.postDelayed(mDetectionRunnable, DETECTION_INTERVAL);
         }
     }
 
@@ -615,6 +618,7 @@ public class NetworkQualityDetectionService {
         }
 
         // 重置检测状态
+        mIsDetecting.set(false);
         mConsecutiveHighLatencyCount = 0;
         mConnectionTimeoutCount = 0;
         mConsecutiveFailuresCount = 0;
