@@ -387,12 +387,14 @@ public class NetworkQualityDetectorImpl implements NetworkQualityDetector {
         }
 
         // 延迟突然变高检测
-        if (mLastLatencyCheck > 0 && getCurrentServerLatency() - mLastLatencyCheck > LATENCY_SPIKE_THRESHOLD) {
-            return true;
-        }
+        long currentLatency = getCurrentServerLatency();
+        boolean latencySpike = mLastLatencyCheck > 0 && currentLatency - mLastLatencyCheck > LATENCY_SPIKE_THRESHOLD;
         // A reading of 0 (no current server, or no latency yet) turns spike detection off until a
         // positive reading is stored.
-        mLastLatencyCheck = getCurrentServerLatency();
+        mLastLatencyCheck = currentLatency;
+        if (latencySpike) {
+            return true;
+        }
 
         return false;
     }
