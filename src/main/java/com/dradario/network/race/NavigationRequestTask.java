@@ -174,6 +174,10 @@ public class NavigationRequestTask extends BaseRaceTask<IMServerListEntity> {
             closeSocket();
         }
 
+        // parseDelimitedFrom returns null when the node closes the stream before any response byte.
+        if (responseMessage == null) {
+            throw updateConnectError("00", "Connection closed before response, node=" + node.getAddress());
+        }
         // Only an IMServerList response is accepted. Any other message type counts as a failed
         // node.
         if (responseMessage.getDataType() != Nav.NavMessage.DataType.imServerListResp) {
