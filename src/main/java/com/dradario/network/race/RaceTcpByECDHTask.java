@@ -70,12 +70,14 @@ public class RaceTcpByECDHTask extends BaseRaceTask<RaceTcpResultEntity> {
         CountDownLatch keyExchangeLatch = new CountDownLatch(1);
 
         Future<?> future = null;
+        boolean recorded = false;
 
         try {
             Utils.HostPortInfo hostPortInfo;
             try {
                 hostPortInfo = Utils.parseHostPort(url);
             } catch (IllegalArgumentException e) {
+                recorded = true;
                 throw updateConnectError("20", "TcpRace failed, e= " + e + ", url= " + url);
             }
             String host = hostPortInfo.getHost();
@@ -140,18 +142,21 @@ public class RaceTcpByECDHTask extends BaseRaceTask<RaceTcpResultEntity> {
             // 等待密钥交换完成
             if (!keyExchangeLatch.await(KEY_EXCHANGE_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
                 future.cancel(false);
+                recorded = true;
                 throw updateConnectError("20", "TcpRace failed, key exchange timed out, url= " + url + ", timeout= " + KEY_EXCHANGE_TIMEOUT_MS + "ms");
             }
 
             // Checked before the completed flag, so a recorded cause is reported even when the
             // flag was also set.
             if (errorRef.get() != null) {
+                recorded = true;
                 throw updateConnectError("20", "TcpRace failed, key exchange failed, url= " + url + ", e= " + errorRef.get());
             }
 
             // A latch released with no error and no completion flag still fails; success needs all
             // three checks to pass.
             if (!keyExchangeCompleted.get()) {
+                recorded = true;
                 throw updateConnectError("20", "TcpRace failed, key exchange not completed, url= " + url);
             }
 
@@ -168,6 +173,9 @@ public class RaceTcpByECDHTask extends BaseRaceTask<RaceTcpResultEntity> {
             }
             throw updateConnectError("20", "TcpRace failed, connection cancel, url= " + url + ", e= " + e, false);
         } catch (Exception e) {
+            if (recorded) {
+                throw e;
+            }
             throw updateConnectError("20", "TcpRace failed, connection is throw exception, url= " + url + ", e= " + e);
         } finally {
             // Runs on success too, so the checked connection is never kept open.
