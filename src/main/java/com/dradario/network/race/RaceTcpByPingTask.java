@@ -1,6 +1,7 @@
 package com.dradario.network.race;
 
 import com.dradario.network.entity.RaceTcpResultEntity;
+import com.dradario.network.exception.RaceException;
 import com.dradario.network.race.base.BaseRaceTask;
 import com.dradario.network.race.base.RaceFailure;
 import com.dradario.network.util.Utils;
@@ -9,6 +10,7 @@ import com.drasano.Logger;
 import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -95,6 +97,10 @@ public class RaceTcpByPingTask extends BaseRaceTask<RaceTcpResultEntity> {
                 throw updateConnectError("20", "IcmpRace failed, task interrupted, url= " + url + ", e= " + cause, false);
             }
             throw updateConnectError("20", "IcmpRace failed, execution exception, url= " + url + ", e= " + cause);
+        } catch (CancellationException e) {
+            throw updateConnectError("20", "IcmpRace failed, task cancelled, url= " + url + ", e= " + e, false);
+        } catch (RaceException e) {
+            throw e;
         } catch (Exception e) {
             throw updateConnectError("20", "IcmpRace failed, exception occurred, url= " + url + ", e= " + e);
         } finally {
