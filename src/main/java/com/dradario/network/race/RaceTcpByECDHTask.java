@@ -10,6 +10,8 @@ import com.drasano.Logger;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
@@ -137,7 +139,15 @@ public class RaceTcpByECDHTask extends BaseRaceTask<RaceTcpResultEntity> {
             // The connect is not awaited here. The single wait below, bounded by
             // KEY_EXCHANGE_TIMEOUT_MS, covers both connecting and the exchange, so a 7 s connect
             // leaves 3 s for the exchange.
-            future = bootstrap.connect(host, port);
+            future = bootstrap.connect(host, port).addListener(new ChannelFutureListener() {
+                @Override
+                public void operationComplete(ChannelFuture f) {
+                    if (!f.isSuccess()) {
+                        errorRef.set(f.cause());
+                        keyExchangeLatch.countDown();
+                    }
+                }
+            });
 
             // 等待密钥交换完成
             if (!keyExchangeLatch.await(KEY_EXCHANGE_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {

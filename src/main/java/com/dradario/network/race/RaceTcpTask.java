@@ -1,6 +1,7 @@
 package com.dradario.network.race;
 
 import com.dradario.network.entity.RaceTcpResultEntity;
+import com.dradario.network.exception.RaceException;
 import com.dradario.network.race.base.BaseRaceTask;
 import com.dradario.network.race.base.RaceFailure;
 import com.dradario.network.util.Utils;
@@ -8,6 +9,8 @@ import com.drasano.Logger;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
@@ -94,7 +97,15 @@ public class RaceTcpTask extends BaseRaceTask<RaceTcpResultEntity> {
                         }
                     });
 
-            future = bootstrap.connect(host, port);
+            future = bootstrap.connect(host, port).addListener(new ChannelFutureListener() {
+                @Override
+                public void operationComplete(ChannelFuture f) {
+                    if (!f.isSuccess()) {
+                        errorRef.set(f.cause());
+                        latch.countDown();
+                    }
+                }
+            });
 
             // Same 10 s as CONNECT_TIMEOUT_MILLIS, so either bound may expire first.
             if (!latch.await(10, TimeUnit.SECONDS)) {
@@ -119,6 +130,8 @@ public class RaceTcpTask extends BaseRaceTask<RaceTcpResultEntity> {
             // The interrupt flag is restored above; this failure goes through the overload taking
             // false.
             throw updateConnectError("20", "TcpRace failed, connection cancel, url= " + url + ", e= " + e, false);
+        } catch (RaceException e) {
+            throw e;
         } catch (Exception e) {
             throw updateConnectError("20", "TcpRace failed, connection is throw exception, url= " + url + ", e= " + e);
         } finally {
