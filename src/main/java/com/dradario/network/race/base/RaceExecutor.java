@@ -263,6 +263,9 @@ public class RaceExecutor<T> {
                 tasks.forEach(RaceTask::cancel);
                 futures.forEach(new PriorityFutureConsumerAlt());
                 priorityThreadPool.shutdownNow();
+                while (latch.getCount() > 0) {
+                    latch.countDown();
+                }
             }
         };
         if (cancellable != null) {
