@@ -2,6 +2,9 @@ package com.obsarex.base.entity;
 
 import android.util.Pair;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +22,7 @@ public class NetworkDetectionEntity implements Serializable {
      * The list is never replaced, only added to or cleared. getContentList hands out this same
      * list, so outside edits change allSuccess and hasSuccess.
      */
-    private final List<Pair<String, Boolean>> contentList = new ArrayList<>();
+    private transient List<Pair<String, Boolean>> contentList = new ArrayList<>();
 
 
     /**
@@ -163,5 +166,25 @@ public class NetworkDetectionEntity implements Serializable {
      */
     public void setType(int type) {
         this.type = type;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(contentList.size());
+        for (Pair<String, Boolean> pair : contentList) {
+            out.writeObject(pair.first);
+            out.writeObject(pair.second);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        contentList = new ArrayList<>();
+        int size = in.readInt();
+        for (int i = 0; i < size; i++) {
+            String first = (String) in.readObject();
+            Boolean second = (Boolean) in.readObject();
+            contentList.add(new Pair<>(first, second));
+        }
     }
 }
