@@ -77,11 +77,13 @@ public class TextFilter {
     }
 
     private static synchronized void merge(List<SensitiveWordEntity> records) {
+        String since = updateTime;
         for (SensitiveWordEntity word : records) {
             WORDS.put(word.getId(), word);
         }
         SpManager.getInstance().setSensitive(GsonUtils.getGson().toJson(new ArrayList<>(WORDS.values())));
         init();
+        updateTime = since;
     }
 
     /**

@@ -132,6 +132,27 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals("no **** here", server.store().messageBySMsgId(sent.getsMsgId()).chat.getTextMessage().getContent());
     }
 
+    /** The server has more sensitive words changed since the app's last update than one page (500) holds: a word of the last page is masked too. */
+    @Test
+    public void sensitiveWordOfLaterPageMasked() throws Exception {
+        com.google.gson.JsonArray words = server.store().<com.google.gson.JsonElement>data("seed.sensitiveWords", com.google.gson.JsonArray::new).getAsJsonArray();
+        for (int i = 0; i < 600; i++) {
+            com.google.gson.JsonObject word = new com.google.gson.JsonObject();
+            word.addProperty("id", 1000 + i);
+            word.addProperty("wordText", String.format("spam%03d", i));
+            word.addProperty("status", 0);
+            word.addProperty("filterType", 0);
+            word.addProperty("sceneType", 0);
+            word.addProperty("updateTime", String.format("2026-02-01 10:%02d:%02d", i / 60, i % 60));
+            words.add(word);
+        }
+        com.obsarex.base.utils.SpManager.getInstance().setSensitive("");   // no words kept from an earlier start
+        SingleChatActivity activity = openBob();   // the app comes to the front: it brings its words up to date
+        await(() -> com.obsarex.base.utils.SpManager.getInstance().getSensitive().contains("spam599"));
+        MessageModel sent = sendAcked(activity, "no spam599 here");
+        assertEquals("no ******* here", ((com.obsarex.jimsdk.jetim.model.content.chat.MsgTextContent) sent.getMessageTypeBaseModel()).getContent());
+    }
+
     /** Sends a text with the socket up and returns its row once the server's ACK gave it its server id. */
     private MessageModel sendAcked(SingleChatActivity activity, String text) throws Exception {
         int before = server.store().messages().size();
