@@ -72,7 +72,7 @@ public class CheckWeakPassApi implements IRequestType, IRequestApi {
         public boolean isForcedPasswordReset() {
             String str = "false";
 
-            if(roleConfigMap.get("forced_password_reset")!=null) {
+            if(roleConfigMap != null && roleConfigMap.get("forced_password_reset")!=null) {
                 str = roleConfigMap.get("forced_password_reset").toString();
             }
             return "true".equals(str);
