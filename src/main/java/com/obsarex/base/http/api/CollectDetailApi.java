@@ -19,6 +19,15 @@ public class CollectDetailApi implements IRequestApi, IRequestType {
 
     private String userUid;
 
+    public CollectDetailApi setCollectId(String collectId) {
+        this.collectId = collectId;
+        return this;
+    }
+
+    public CollectDetailApi setUserUid(String userUid) {
+        this.userUid = userUid;
+        return this;
+    }
 
     @NonNull
     @Override
