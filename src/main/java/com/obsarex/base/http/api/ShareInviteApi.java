@@ -14,6 +14,11 @@ public class ShareInviteApi implements IRequestApi, IRequestType {
 
     private String userUid;
 
+    public ShareInviteApi setUserUid(String userUid) {
+        this.userUid = userUid;
+        return this;
+    }
+
     @Override
     public @NonNull String getApi() {
         return Api.inviteApi;
