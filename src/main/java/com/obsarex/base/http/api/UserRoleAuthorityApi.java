@@ -72,7 +72,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
          * The nested types have no setters and only expose configValue (plus configData for the
          * two upload types), so they are read-only once parsed.
          */
-        public static class RemoteDeleteMessageBean {
+        public static class RemoteDeleteMessageBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -82,7 +82,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class ShowHeadLogoBean {
+        public static class ShowHeadLogoBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -92,7 +92,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class ShowGroupPersonNumBean {
+        public static class ShowGroupPersonNumBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -102,7 +102,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class ShowFileAssistantBean {
+        public static class ShowFileAssistantBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -117,7 +117,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
          * One of the two entry types that also expose configData, which the other entries keep
          * private.
          */
-        public static class UpImageVideoFileBean {
+        public static class UpImageVideoFileBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -135,7 +135,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
          * Also carries roleId, roleName and enName. roleId is an Integer, so it stays null when
          * missing instead of becoming 0.
          */
-        public static class ShowTeamBean {
+        public static class ShowTeamBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -149,7 +149,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class UpFileBean {
+        public static class UpFileBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -163,7 +163,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class CreateGroupBean {
+        public static class CreateGroupBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -174,7 +174,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class AllowAddFriendBean {
+        public static class AllowAddFriendBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -185,7 +185,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class ShowUserReadBean {
+        public static class ShowUserReadBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -196,7 +196,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class ShowRoleNameBean {
+        public static class ShowRoleNameBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -207,7 +207,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class DeleteMessageBean {
+        public static class DeleteMessageBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -218,7 +218,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class GroupSecurityBean {
+        public static class GroupSecurityBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -229,7 +229,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class GroupHairAssistantBean {
+        public static class GroupHairAssistantBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -240,7 +240,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class TranslateSwitchBean {
+        public static class TranslateSwitchBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -251,7 +251,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
             }
         }
 
-        public static class GroupPinningSwitchBean {
+        public static class GroupPinningSwitchBean implements Serializable {
 
             private String configData;
             private String configValue;
@@ -261,7 +261,7 @@ public class UserRoleAuthorityApi implements IRequestApi, IRequestType {
                 return configValue;
             }
         }
-        public static class SinglePinningSwitchBean {
+        public static class SinglePinningSwitchBean implements Serializable {
 
             private String configData;
             private String configValue;
