@@ -86,6 +86,7 @@ public class MessageTranslateManage {
     };
 
     public PreprocessingCallback preprocessCallback;
+    private final Map<String, PreprocessingCallback> preprocessCallbacks = new ConcurrentHashMap<>();
 
     private MessageTranslateManage() {
         TranslateManager.getInstance().setContentCallback(contentCallback);
@@ -126,6 +127,11 @@ public class MessageTranslateManage {
         DbManager.getInstance().getMessageTempManager().insertMessageTemp(new MessageTempEntity(message.getChatId(), message.getClientSeq()));
 
         preprocessCallback = callback;
+        if (callback != null) {
+            preprocessCallbacks.put(message.getClientSeq(), callback);
+        } else {
+            preprocessCallbacks.remove(message.getClientSeq());
+        }
         if (record != null) {
             TranslateManager.getInstance().translate(message.getClientSeq(), originalLang, entity, record.getText(), true);
         }
@@ -193,8 +199,9 @@ public class MessageTranslateManage {
 
         MsgBean bean = OIMMsgBeanConverterUtils.toMsgBean(message);
 
-        if (preprocessCallback != null) {
-            preprocessCallback.onPreprocessed(bean);
+        PreprocessingCallback callback = preprocessCallbacks.remove(message.getClientSeq());
+        if (callback != null) {
+            callback.onPreprocessed(bean);
         }
     }
 
@@ -215,6 +222,7 @@ public class MessageTranslateManage {
 
         message.setTranslateStatus(3);
         message.setMsgStatus(3);
+        preprocessCallbacks.remove(message.getClientSeq());
 
         MsgBean bean = OIMMsgBeanConverterUtils.toMsgBean(message);
 
