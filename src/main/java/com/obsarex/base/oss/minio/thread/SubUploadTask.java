@@ -192,16 +192,15 @@ public class SubUploadTask implements Runnable {
                 long sliceLength = taskModel.getEndPos();
                 // Setting stopped from another thread ends the loop early. After that the body is
                 // shorter than declared, and the response is never read.
-                while (!stopped && (len = ras.read(bytes)) != -1) {
+                while (!stopped && (len = ras.read(bytes, 0, (int) Math.min(bytes.length, sliceLength - taskModel.getStartPos() - total))) != -1) {
                     //记录总的
                     total += len;
                     //按照请求大小同步上传数据
                     out.write(bytes, 0, len);
                     reportProgress(len);
-                    // The read buffer holds 1024 bytes, so the last read can go past the slice
-                    // end; only the length check stops the loop, and no read is shortened. If the
-                    // file has bytes after the slice, more than the declared length can be
-                    // written.
+                    // The read buffer holds 1024 bytes; each read is limited to the bytes left in
+                    // the slice, so no more than the declared length is written, and the length
+                    // check stops the loop.
                     if (total >= (sliceLength - taskModel.getStartPos())) break;
 
                 }
