@@ -43,7 +43,7 @@ public class DirectManager {
         String host = server;
         String port = "";
         int colon = server == null ? -1 : server.lastIndexOf(':');
-        if (colon > 0) {
+        if (colon > 0 && !server.startsWith("//", colon + 1)) {
             host = server.substring(0, colon);
             port = server.substring(colon + 1);
         }
