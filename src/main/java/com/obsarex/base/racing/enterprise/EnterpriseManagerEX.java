@@ -666,7 +666,7 @@ public class EnterpriseManagerEX {
 
     /**
      * Starts from an empty BootInfo. With a fresh HTTP result it uses that; otherwise it reuses
-     * the cached BootInfo with only its HTTP URLs updated. If there is neither, the config info
+     * the cached BootInfo with its HTTP URLs and server list updated. If there is neither, the config info
      * stays null. The TCP address is always taken from the new config when present.
      */
     public final BootInfo buildBootInfo(ConnectConfigEntity connectConfigEntity, RaceHttpResultEntity raceHttpResultEntity) {
@@ -683,9 +683,10 @@ public class EnterpriseManagerEX {
             if (cachedBootInfo != null && cachedBootInfo.getConfigInfo() != null) {
                 cachedBootInfo.getConfigInfo().setUrl(connectConfigEntity.getRacHttpResult().getUrl());
                 cachedBootInfo.getConfigInfo().setUrlList(connectConfigEntity.getRacHttpResult().getUrlList());
-                // This swaps in the cached object, so its server list is the cached one, not the
-                // list set above from connectConfigEntity.
+                // This swaps in the cached object, so the server list from connectConfigEntity is
+                // set on it again.
                 bootInfo = cachedBootInfo;
+                bootInfo.setIMServerListEntity(connectConfigEntity.getImServerList());
             }
         }
 
