@@ -95,7 +95,7 @@ public class QuickWebFloatListPopup extends FullScreenPopupView {
         // page activity stays on top.
         if (ActivityUtils.getTopActivity() instanceof WebViewActivity) {
             WebViewActivity activity = (WebViewActivity) ActivityUtils.getTopActivity();
-            if (activity.getQuickWebEntity().equals(entity)) {
+            if (entity.equals(activity.getQuickWebEntity())) {
                 dismiss();
                 return;
             }
