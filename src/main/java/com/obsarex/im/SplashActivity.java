@@ -131,6 +131,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                     // with the same enterprise id and handleBootInfo2 is not reached.
                     if (errorCodeInfo != null) {
                         showBootErrorDialog(errorCodeInfo.getSimpleDescription(code), enterpriseId);
+                        hideDialog();
                         return;
                     }
                     handleBootInfo2(enterpriseId, false, info);

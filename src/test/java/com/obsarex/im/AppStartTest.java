@@ -193,6 +193,38 @@ public class AppStartTest extends ITestBase {
         }
     }
 
+    /** I1: a start whose stored enterprise code races to no server shows the boot error; after a retry fails again, the loading dialog of the retry is gone and the new error can be answered. */
+    @Test
+    public void enterpriseCodeRetryFailureClosesLoading() throws Exception {
+        com.obsarex.base.ETestSupport.pointNavigationAt(server);
+        SpManager.getInstance().setFirstAgree(true);
+        SpManager.getInstance().setEnterpriseId("nosuch1");
+        SpManager.getInstance().setDirectConnect(false);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            com.obsarex.base.view.BootErrorPopup[] error = new com.obsarex.base.view.BootErrorPopup[1];
+            await(() -> (error[0] = bootError(splash)) != null);
+            assertNotNull("boot error shown", error[0]);
+            com.obsarex.base.view.BootErrorPopup first = error[0];
+            com.obsarex.base.Touch.tap(first.findViewById(com.obsarex.base.R.id.tv_retry));
+            assertTrue("loading while it retries", splash.loadingDialog.isShowing());
+            await(() -> (error[0] = bootError(splash)) != null && error[0] != first);
+            assertTrue("boot error shown again", error[0] != null && error[0] != first);
+            assertFalse("loading closed", splash.loadingDialog.isShowing());
+        } finally {
+            com.obsarex.base.racing.enterprise.EnterpriseManagerEX.getInstance().reset();
+        }
+    }
+
+    /** The newest boot error popup over the screen, null when none is. */
+    private static com.obsarex.base.view.BootErrorPopup bootError(Activity activity) {
+        try {
+            return com.obsarex.im.chat.ChatTestBase.popup(activity, com.obsarex.base.view.BootErrorPopup.class);
+        } catch (AssertionError none) {
+            return null;
+        }
+    }
+
     /** The text of the last toast shown, null when none was. */
     private static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
