@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
 
         //获取头像和昵称
-        HttpEngine.post(this, new UserInfoApi().setUserUid(loginModel.getUserUID()),
+        HttpEngine.post(this, new UserInfoApi().setUserUid(loginModel != null ? loginModel.getUserUID() : userUid),
                 new SimpleHttpCallback<HttpData<UserInfoApi.UserInfo>>(new HttpListener<>()) {
 
                     @Override
