@@ -66,6 +66,31 @@ public class TranslateSettingTest extends ChatTestBase {
         assertEquals("[en] Guten Tag", translation(chat));
     }
 
+    /** With the chat's receive channel and language picked but auto-translation off, "show translation" in the menu of a text Bob sends translates it. */
+    @Test
+    public void menuTranslatesReceivedText() throws Exception {
+        connect();
+        AppLogin.bootInfo(server);
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Store.User bob = server.store().userByName("bob");
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", bob.uid).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.menuTranslateIv);
+        TranslateSettingActivity settings = open(TranslateSettingActivity.class, shadowOf(chat).getNextStartedActivity());
+        pickOnlyItem(settings, R.string.chat_translate_setting_channel);
+        pickOnlyItem(settings, R.string.chat_translate_setting_language);
+        close(settings);
+
+        IMChatMessage text = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid).setNick(bob.nickname)
+                .setTo(user.uid).setToUid(user.uid).setCType(ChatType.SingleChat).setSendTime(System.currentTimeMillis())
+                .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(TextMessage.newBuilder().setContent("Guten Tag")).build();
+        server.store().addMessage(text);
+        server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(text).build());
+        tap(longPress(chat, 0), 297);   // the message menu's show translation
+        await(() -> "[en] Guten Tag".equals(translation(chat)));
+        assertEquals("[en] Guten Tag", translation(chat));
+    }
+
     /** Translation of what the user sends in a chat: its channel and language picked by their entries, then real-time translation turned on by its entry, is kept for that chat on the server. */
     @Test
     public void sendTranslationOnForOneChat() throws Exception {

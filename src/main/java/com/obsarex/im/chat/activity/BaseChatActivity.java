@@ -947,11 +947,13 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
     }
 
     /**
-     * A translatable text with no translation yet is only marked status 2 here. Otherwise the
-     * receive-side config is resolved before asking the manager to translate.
+     * A translatable text whose translation was only hidden (status 0, its translated text kept) is
+     * only marked status 2 here. Otherwise the receive-side config is resolved before asking the
+     * manager to translate.
      */
     public void translateMessage(MessageModel message) {
-        if (isTextTranslatable(message) && !hasTranslation(message)) {
+        if (isTextTranslatable(message) && !hasTranslation(message)
+                && !TextUtils.isEmpty(((MsgTextContent) message.getMessageTypeBaseModel()).getTranslate())) {
             message.setTranslateStatus(2);
         } else {
             TranslateEntity receiveConfig = TranslateManager.getInstance().getReceiveConfig(userUid, chatId);
@@ -1436,6 +1438,7 @@ public abstract class BaseChatActivity extends BaseActivity<ActivityBaseChatBind
         // message, so "bottom" means reloading the first page rather than scrolling.
         if (isComeInWithPosition) {
             chatAdapter.getData().clear();
+            chatAdapter.notifyDataSetChanged();
             loadHistoryMessages(true, null);
         } else {
             mBinding.rvMsgData.scrollToPosition(messageList.size() - 1);
