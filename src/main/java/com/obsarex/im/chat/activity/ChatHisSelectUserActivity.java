@@ -60,6 +60,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
      * initView. markSelected uses them.
      */
     public Set<String> friendUids;
+    private volatile String currentKeyword;
 
 
     @Override
@@ -83,6 +84,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
                 // Empty text restores the full contact list instead of filtering against an empty
                 // keyword.
                 if (editable.length() == 0) {
+                    currentKeyword = null;
                     contactAdapter.setList(contacts);
                 } else {
                     filterContacts(editable.toString());
@@ -206,6 +208,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
     }
 
     private void filterContacts(String keyword) {
+        currentKeyword = keyword;
         searchResults.clear();
         // Group chats search members through OIM. Private chats filter the loaded contacts locally
         // with a case-sensitive substring match on either name.
@@ -214,6 +217,9 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
                     true, true, true, new SearchMemberCallback() {
                         @Override
                         public void onResult(final List<GroupMember> results) {
+                            if (!keyword.equals(currentKeyword)) {
+                                return;
+                            }
                             loadMembersAsync(results);
                         }
                     });
@@ -230,10 +236,12 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
     }
 
     /**
-     * Builds and sorts the entities on an IO thread, then appends them to searchResults in
-     * onSuccess. Unlike loadGroupMembers, these entities are not passed through markSelected.
+     * Builds and sorts the entities on an IO thread, then puts them in searchResults in onSuccess
+     * unless a newer keyword was typed meanwhile. Unlike loadGroupMembers, these entities are not
+     * passed through markSelected.
      */
     public final void loadMembersAsync(final List<GroupMember> results) {
+        final String forKeyword = currentKeyword;
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<ContactEntity>>() {
             @Override
             public List<ContactEntity> doInBackground() throws Throwable {
@@ -259,6 +267,10 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
 
             @Override
             public void onSuccess(List<ContactEntity> result) {
+                if (!TextUtils.equals(forKeyword, currentKeyword)) {
+                    return;
+                }
+                searchResults.clear();
                 searchResults.addAll(result);
                 contactAdapter.setList(searchResults);
             }
@@ -306,6 +318,7 @@ public class ChatHisSelectUserActivity extends BaseActivity<ActivityChatHisSelec
 
                 @Override
                 public void onFail(int errorCode, String errorMsg) {
+                    ThreadUtils.runOnUiThread(ChatHisSelectUserActivity.this::hideDialog);
                 }
             });
         } else {
