@@ -117,6 +117,9 @@ public class CommonFileDetailActivity extends BaseActivity<ActivityFileDetailBin
         // and its size equals the size from the intent; a file with no record is treated as
         // missing.
         downloaded = file.exists() && entity != null && entity.getFileSize() == fileSize;
+        if (downloaded) {
+            setFilePath2(path);
+        }
         // A record exists but the file is missing or incomplete, so its state decides whether to
         // resume tracking or discard it.
         if (!downloaded && entity != null) {
