@@ -384,7 +384,7 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
         if (view.getId() == com.obsarex.imsdk.contact.R.id.bt_delete) {
             SecondNode node = selectedNodes.get(position);
             nodeAdapter.changeSelection(node, false, true);
-            personAdapter.notifyItemRemoved(position);
+            personAdapter.notifyDataSetChanged();
         }
     }
 
@@ -453,10 +453,9 @@ public class ContactsSelectActivity extends BaseActivity<ActivityContactSelectBi
             @Override
             public void onConfirmClick() {
                 showLoadingDialog("");
-                // The deselection runs on parallel stream threads, so setContactSelected and the
-                // contains checks are called concurrently. refreshSelection only runs after
-                // forEach has returned.
-                IntStream.range(0, errorList.size()).parallel().forEach(i -> {
+                // The deselection runs sequentially on the calling thread. refreshSelection only
+                // runs after forEach has returned.
+                IntStream.range(0, errorList.size()).forEach(i -> {
                     deselectResponse(errorList, i);
                 });
                 nodeAdapter.refreshList();
