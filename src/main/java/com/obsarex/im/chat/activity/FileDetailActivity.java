@@ -251,14 +251,14 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding> 
     }
 
     /**
-     * Matches on the key tag, compared against msgFp. Tasks created on this screen are tagged with
-     * clientSeq, so events only match when those two values are equal as strings.
+     * Matches on the task's extend field, compared against the message's clientSeq, which is the
+     * tag that tasks created on this screen carry.
      */
     private boolean isCurrentTask(DownloadTask task) {
         if (task == null) {
             return false;
         }
-        return task.getDownloadEntity().getStr().equals(msgFp + "");
+        return ("" + messageModel.getClientSeq()).equals(task.getDownloadEntity().getStr());
     }
 
     @Download.onPre
