@@ -159,6 +159,8 @@ public class ForwardDetailActivity extends BaseActivity<ActivityForwardDetailBin
 
     @Override
     public void onEvent() {
+        // initView may have finished early without creating the adapter.
+        if (adapter == null) return;
         adapter.setActionCallback(new BaseMessageHolder.OnMsgActionCallback() {
             @Override
             public void onAction(int position, int type, int msgType, boolean isGroup, String data) {
