@@ -112,6 +112,8 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
             @Override
             public void onFail(Exception e) {
                 HttpExceptionHandler.showError(e);
+                mBinding.srlRefresh.finishRefresh();
+                mBinding.srlRefresh.finishLoadMore();
             }
 
             @Override
@@ -124,8 +126,8 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
                     } else {
                         adapter.addData(data.getData().getRecords());
                     }
-                    // Refresh is ended before the load-more state is set. If data is null, neither
-                    // is called and the refresh indicator keeps spinning.
+                    // Refresh is ended before the load-more state is set. If data is null, both
+                    // are ended without changing the list.
                     mBinding.srlRefresh.finishRefresh();
                     // Loading stops only once the count requested passes the total. With 12 per
                     // page and a total of 24, page 2 requests 24, which is not greater, so one
@@ -135,6 +137,9 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
                     } else {
                         mBinding.srlRefresh.finishLoadMore();
                     }
+                } else {
+                    mBinding.srlRefresh.finishRefresh();
+                    mBinding.srlRefresh.finishLoadMore();
                 }
             }
         });
@@ -211,6 +216,9 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
             @Override
             public void onSucceed(HttpData<GroupEntity.GroupNoticeDTO> data) {
                 hideDialog();
+                if (data.getData() == null) {
+                    return;
+                }
                 //跳转发布公告界面，传入公告内容
                 GroupNoticeActivity.launch(GroupNoticeListActivity.this,
                         chatId, groupRole, GsonUtils.getGson().toJson(data.getData()), data.getData().getNoticeId());
