@@ -137,8 +137,9 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
                 }else if(view.getId() == R.id.ll_content){
                     // tapping a failed item retries, unless the text was rejected for its characters
                     if(modifyList.get(position).getErrorCode() > 0 && modifyList.get(position).getErrorCode() != 40422){
-                        // A retry calls onItemFinished again when it ends, so finishedCount can
-                        // climb above the list size.
+                        // A retry calls onItemFinished again when it ends, so the item is first
+                        // taken out of finishedCount.
+                        finishedCount.decrementAndGet();
                         requestTranslate(modifyList.get(position));
                     }
                 }
@@ -244,6 +245,7 @@ public class GroupNoticeTranslateActivity extends BaseActivity<ActivityGroupNoti
             public void onSucceed(HttpData<String> result) {
                 if (result.getData() != null) {
                     modifyVO.setContent(result.getData());
+                    modifyVO.setErrorCode(0);
                     modifyVO.setTranslated(true);
                     // The item is found by indexOf, so this depends on the adapter holding these
                     // same ModifyVO objects, as setList(modifyList) did in initView.
