@@ -152,6 +152,7 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 applyTextMode(checkedId == R.id.text_rb);
+                updateSendButton();
             }
         });
         memberAdapter.setOnItemClickListener(new GroupSendSelectMemberAdapter.OnItemClickListener() {
@@ -371,28 +372,28 @@ public class GroupSendActivity extends BaseActivity<ActivityGroupSendBinding> {
         for (LocalMedia media : result) {
             if (media.getMimeType().contains("image")) {
                 showAttachPreview(true);
-                attachFile = PictureSelectorUtil.getFile(getApplicationContext(), media);
+                File sourceFile = PictureSelectorUtil.getFile(getApplicationContext(), media);
+                // No attachment is set until compression finishes, so send stays disabled.
+                attachFile = null;
+                attachType = 0;
                 ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<File>() {
                     @Override
                     public File doInBackground() throws Throwable {
-                        // Compression runs on the IO thread. attachFile is replaced only if a
-                        // different file is returned.
-                        return FileUtil.compressImage(attachFile);
+                        // Compression runs on the IO thread. attachFile is set from its result.
+                        return FileUtil.compressImage(sourceFile);
                     }
 
                     @Override
                     public void onSuccess(File result) {
-                        // attachType is set only when compression finishes, so sending before then
-                        // sees the previous type.
-                        if (result != attachFile) {
-                            attachFile = result;
-                        }
+                        // attachFile and attachType are set together once compression finishes.
+                        attachFile = result;
                         mBinding.videoPlayIv.setVisibility(View.GONE);
                         attachType = 1;
                         ImageLoader.getInstance().loadUrlWithConvert(attachFile.getPath(), true)
                                 .setCenterCrop(true)
                                 .setThumbnailRatio(ConvertUtils.dp2px(8))
                                 .into(mBinding.attachIv);
+                        updateSendButton();
                     }
                 });
             } else if (media.getMimeType().contains("video")) {
