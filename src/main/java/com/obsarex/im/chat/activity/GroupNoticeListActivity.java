@@ -112,6 +112,9 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
             @Override
             public void onFail(Exception e) {
                 HttpExceptionHandler.showError(e);
+                if (page > 1) {
+                    page--;
+                }
                 mBinding.srlRefresh.finishRefresh();
                 mBinding.srlRefresh.finishLoadMore();
             }
@@ -159,8 +162,8 @@ public class GroupNoticeListActivity extends BaseActivity<ActivityGroupNoticeLis
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is raised before the request and never lowered on failure, so a failed
-                // load-more skips that page on the next try.
+                // page is raised before the request and lowered again on failure, so a failed
+                // load-more asks for that page on the next try.
                 page++;
                 loadNoticeList();
             }

@@ -187,6 +187,9 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 // Both outcomes must end the refresh animation, otherwise the pull indicator keeps
                 // spinning after a failure.
                 mBinding.refreshLayout.finishRefresh();
@@ -249,7 +252,7 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
                             jsonObject.get("height").getAsInt(),
                             jsonObject.get("size").getAsLong(),
                             jsonObject.get("name").getAsString(),
-                            jsonObject.get("iImg").getAsString()));
+                            jsonObject.has("iImg") && !jsonObject.get("iImg").isJsonNull() ? jsonObject.get("iImg").getAsString() : jsonObject.get("name").getAsString()));
                     break;
                 }
                 case 2: {
