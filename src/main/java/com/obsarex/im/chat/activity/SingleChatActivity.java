@@ -62,6 +62,9 @@ public class SingleChatActivity extends BaseChatActivity {
      */
     public int userSessionStatus = 0;
 
+    // The chat screen whose listener is currently set as the single top-change listener.
+    private static SingleChatActivity topListenerOwner;
+
     @Override
     public void initView() {
         // Must be set before super.initView() so the base class sets itself up for a one-to-one
@@ -101,8 +104,9 @@ public class SingleChatActivity extends BaseChatActivity {
         // the remote detail arrives.
         loadFriendDetail();
         OnlineStatusHelper.getInstance().addCallback(onlineStatusCallback);
-        // Only one top-change listener is held at a time, so onDestroy clears it with null rather
-        // than removing a specific one.
+        // Only one top-change listener is held at a time, so onDestroy clears it with null only
+        // while this screen is the one that set it.
+        topListenerOwner = this;
         OIM.getInstance().getMessageManager().setSingleTopMessageUpdateListener(userId -> {
             refreshMsgTopIfMatch(userId);
         });
@@ -188,7 +192,10 @@ public class SingleChatActivity extends BaseChatActivity {
         // Must mirror the registration in onEvent, otherwise the helper keeps a reference to this
         // finished activity.
         OnlineStatusHelper.getInstance().removeCallback(onlineStatusCallback);
-        OIM.getInstance().getMessageManager().setSingleTopMessageUpdateListener(null);
+        if (topListenerOwner == this) {
+            topListenerOwner = null;
+            OIM.getInstance().getMessageManager().setSingleTopMessageUpdateListener(null);
+        }
     }
 
     /**
