@@ -220,7 +220,7 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
     public final void loadFriendDetail() {
         showLoadingDialog("");
         // The loading dialog shown above is hidden by restoreListenersAndDismiss once bindContact
-        // has a contact.
+        // runs.
         HttpEngine.postWithOwner
                 (this, new FriendDetailApi().setFriendId(chatId).
                         setUserId(userUid), new SimpleHttpCallback<HttpData<ContactEntity>>(new HttpListener<HttpData<ContactEntity>>() {
@@ -258,11 +258,12 @@ public class SingleChatManageActivity extends BaseActivity<ActivitySingleChatMan
     }
 
     public final void bindContact(ContactEntity entity) {
-        // Without a contact, both switches are cleared and the role name and listeners are left as
-        // they are.
+        // Without a contact, both switches are cleared, the role name is left as it is, and the
+        // listeners are attached and the loading dialog dismissed as usual.
         if (entity == null) {
             mBinding.singleTopSwitch.setChecked(false);
             mBinding.singleNoPromt.setChecked(false);
+            ThreadUtils.runOnUiThreadDelayed(this::restoreListenersAndDismiss, 500);
             return;
         }
         // 从OIM获取置顶和勿扰状态
