@@ -415,8 +415,8 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
                         mBinding.tvTranslateSettingChannelSend.setText(sendChannelVO.getContent());
                         sendLanguageVO = null;
                         mBinding.tvTranslateSettingLanguageSend.setText("");
-                        // On the send side the open flag is also cleared in storage; on the
-                        // receive side only the switch widget is unchecked.
+                        // On both the send and the receive side the open flag is also cleared
+                        // in storage, not only the switch widget.
                         translateSendEntity = TranslateManager.getInstance().setSendTranslateOpen(userUid, mChatId, false);
                         mBinding.sbAutoTranslateRealtime.setChecked(false);
                     }
@@ -437,6 +437,8 @@ public class TranslateSettingActivity extends BaseActivity<ActivityTranslateSett
                         mBinding.tvTranslateSettingChannel.setText(receiveChannelVO.getContent());
                         receiveLanguageVO = null;
                         mBinding.tvTranslateSettingLanguage.setText("");
+                        TranslateManager.getInstance().setReceiveTranslateOpen(userUid, mChatId, false);
+                        MessageTranslateManage.getInstance().loadTranslateEntity(userUid, mChatId);
                         mBinding.sbAutoTranslate.setChecked(false);
                     }
                     if (languageVo != null) {
