@@ -59,11 +59,12 @@ public class ChatLinkRvAdapter extends BaseQuickAdapter<ChatLinkRvAdapter.ChatLi
             case -1:
                 LoaderOptions options = ImageLoader.getInstance().loadUrl(item.getLink() == null ? "" : item.getLink().getIconUrl());
                 options.setPlaceholderRes(R.drawable.ic_pop_quick).setErrorRes(R.drawable.ic_pop_quick).into(iv);
+                iv.setVisibility(View.VISIBLE);
                 break;
             case -2:
                 helper.setTextColor(R.id.tv_name, ColorUtils.getColor(R.color.colorPrimary));
-                // The icon is only hidden here and never made visible again, so a recycled row
-                // that was hidden stays hidden for custom links.
+                // The icon is hidden here; the custom-link branch makes it visible again for
+                // recycled rows.
                 iv.setVisibility(View.GONE);
                 break;
             case -3:
