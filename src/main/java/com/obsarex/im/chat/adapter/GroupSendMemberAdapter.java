@@ -97,6 +97,7 @@ public class GroupSendMemberAdapter extends BaseQuickAdapter<ContactSelectVO, Ba
             ImageLoader.getInstance().loadUrl(item.group.getGroupAvatar())
                     .setPlaceholderRes(R.drawable.default_avatar)
                     .setErrorRes(R.drawable.default_avatar).into(avatar);
+            holder.setVisible(com.obsarex.imsdk.contact.R.id.tv_role_name, false);
         }
     }
 }

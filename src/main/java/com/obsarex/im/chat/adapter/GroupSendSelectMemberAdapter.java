@@ -145,6 +145,7 @@ public class GroupSendSelectMemberAdapter extends RecyclerView.Adapter<GroupSend
                 ImageLoader.getInstance().loadUrl(vo.group.getGroupAvatar())
                         .setPlaceholderRes(R.drawable.default_avatar)
                         .setErrorRes(R.drawable.default_avatar).into(holder.avatar);
+                holder.roleNameTv.setVisibility(View.GONE);
             }
         }
 
