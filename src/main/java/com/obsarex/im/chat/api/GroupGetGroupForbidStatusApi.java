@@ -14,6 +14,16 @@ public class GroupGetGroupForbidStatusApi implements IRequestApi, IRequestType {
     private String groupId;
     private String userUid;
 
+    public GroupGetGroupForbidStatusApi setGroupId(String groupId) {
+        this.groupId = groupId;
+        return this;
+    }
+
+    public GroupGetGroupForbidStatusApi setUserUid(String userUid) {
+        this.userUid = userUid;
+        return this;
+    }
+
     @NonNull
     @Override
     public String getApi() {
