@@ -314,6 +314,23 @@ public class SingleChatMediaTest extends ChatTestBase {
                 org.robolectric.Shadows.shadowOf(((MessageGameStickersHolder) row(0)).stickerImage.getDrawable()).getCreatedFromResId());
     }
 
+    /** An emoji tapped, the chat opened again and another one tapped: the recent row grows and the all-emoji title stays below it. */
+    @Test
+    public void recentEmojisGrow() throws Exception {
+        for (int cell : new int[]{10, 12}) {
+            com.obsarex.im.chat.view.ChatBottomBar bar = chat.mBinding.chatBottomBar;
+            com.obsarex.base.Touch.tap(bar.findViewById(com.obsarex.im.chat.R.id.bottom_emoji_iv));
+            await(() -> bar.emojiFragmentAdapter != null && bar.emojiFragmentAdapter.emojiFragment != null
+                    && bar.emojiFragmentAdapter.emojiFragment.emojiList.size() > cell);
+            com.obsarex.base.Touch.tap(row(bar.emojiFragmentAdapter.emojiFragment.binding.rvContent, cell));
+            if (cell == 10) {
+                close(chat);
+                openBob();
+            }
+        }
+        com.obsarex.base.Touch.word(chat, chat.getString(com.obsarex.im.chat.R.string.chat_all_emoticons));
+    }
+
     /** Issue 31: Bob's dice rolls, then settles on its result (the row's played mark). */
     @Test
     public void receivedGameStickerSettles() throws Exception {

@@ -77,19 +77,20 @@ public class EmojiFragment extends BaseFragment<FragmentEmojiBinding> {
     }
 
     /**
-     * Writes recent emojis over positions 1 onward, right after the title at 0. With 3 recent
-     * emojis, positions 1–3 are replaced and later cells keep their entries. A recent list longer
-     * than the row built by loadEmojis overwrites the items that follow it, starting with the
-     * all-emoticons title.
+     * Replaces the recent row, the items between the title at 0 and the all-emoticons title, with
+     * the current recent emojis; the all-emoticons title and its cells follow the new row. An
+     * empty recent list leaves the row as it is.
      */
     public void refreshRecent() {
         if (emojiAdapter != null) {
             emojiAdapter.notifyItemRangeChanged(1, 7);
             EmojiManage.getInstance().refreshRecentEmojis();
-            int index = 0;
             List<EmojiBean> list = EmojiManage.getInstance().getRecentEmojis();
-            for (int i = 0; i < list.size(); i++) {
-                emojiList.set(++index, list.get(i));
+            if (!list.isEmpty()) {
+                int index = 1;
+                while (emojiList.get(index).getItemType() != 2) index++;
+                emojiList.subList(1, index).clear();
+                emojiList.addAll(1, list);
             }
             emojiAdapter.notifyDataSetChanged();
         }
