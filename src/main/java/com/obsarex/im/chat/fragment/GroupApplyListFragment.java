@@ -345,7 +345,7 @@ public class GroupApplyListFragment extends BaseFragment<FragmentGroupAidAllBind
             // Null when the uuid is no longer in the loaded list, for example after a refresh
             // reset the data while the request was in flight.
             GroupApplyListApi.Result.RecordsBean rb = map.get(r.getMemreqUuid());
-            if (r.isSuccess()) {
+            if (r.isSuccess() && rb != null) {
                 int position = adapter.getItemPosition(rb);
 
                 // 更新列表
