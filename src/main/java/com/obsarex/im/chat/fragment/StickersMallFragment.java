@@ -115,7 +115,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                         @Override
                         public void onFail(Exception e) {
                             super.onFail(e);
-                            finishLoad(0);
+                            failLoad(requested);
                         }
                     });
         } else {
@@ -137,7 +137,7 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
                         @Override
                         public void onFail(Exception e) {
                             super.onFail(e);
-                            finishLoad(0);
+                            failLoad(requested);
                         }
                     });
         }
@@ -150,6 +150,14 @@ public class StickersMallFragment extends BaseFragment<FragmentStickersMallBindi
         } else {
             binding.srl.finishLoadMore();
         }
+    }
+
+    private void failLoad(int requested) {
+        if (requested > 1 && page == requested) {
+            page = requested - 1;
+        }
+        binding.srl.finishRefresh();
+        binding.srl.finishLoadMore();
     }
 
     /** Adds a package to the user's panel; the row shows progress, then "added". */
