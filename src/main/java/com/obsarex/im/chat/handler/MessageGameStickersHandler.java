@@ -31,7 +31,7 @@ public class MessageGameStickersHandler extends MessageHandler {
             // Ext "1" shows the static sticker with no animation and no listener call.
             if (content != null && "1".equals(content.getExt())) {
                 stickersHolder.setStickerContent(content, message.getClientSeq());
-            } else {
+            } else if (content != null) {
                 // Each client seq is reported to the game listener at most once per set. Rebinding
                 // still replays the animation without notifying again. With no game listener, the
                 // seq is not recorded.
