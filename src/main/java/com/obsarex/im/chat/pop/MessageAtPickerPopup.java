@@ -163,17 +163,20 @@ public class MessageAtPickerPopup extends BottomPopupView {
         if (filteredItems.size() > 0) {
             adapter.setList(filteredItems);
         } else {
-            // The remote results are appended to filteredItems, which may already hold results if
-            // two searches overlap.
+            // The remote results replace filteredItems only if the keyword is still the current one.
             OIM.getInstance().getGroupMemberManager().searchMembers(groupId, keyword, new SearchMemberCallback() {
                 @Override
                 public void onResult(List<GroupMember> data) {
+                    if (!keyword.equals(MessageAtPickerPopup.this.keyword)) {
+                        return;
+                    }
+                    List<AtPickerVO> results = new java.util.ArrayList<>();
                     for (GroupMember m : data) {
                         // Members with role 3 are left out of the picker.
                         if (m.getRole() == 3) {
                             continue;
                         }
-                        filteredItems.add(new AtPickerVO(
+                        results.add(new AtPickerVO(
                                 m.getUserUid(),
                                 m.getUserAvatar(),
                                 m.getUserNickname(),
@@ -184,6 +187,8 @@ public class MessageAtPickerPopup extends BottomPopupView {
                                 m.getHeadWearUrl()
                         ));
                     }
+                    filteredItems.clear();
+                    filteredItems.addAll(results);
                     adapter.setList(filteredItems);
                 }
             });
