@@ -306,6 +306,7 @@ public class MessageStickersSearchPopup extends BottomPopupView {
 
             // Set back to 1 first so that the result replaces the list instead of being appended.
             page = 1;
+            refreshLayout.setNoMoreData(false);
             Editable keywordEditable = searchEdit.getEditableText();
 
             // An empty box clears the results locally without a request and shows the no-search
