@@ -96,6 +96,7 @@ public class AudioPlayingView extends View {
 
         progressPaint = new Paint();
         progressPaint.setAntiAlias(true);
+        progressPaint.setColor(bottomColor);
 
         timer = new Timer();
     }
@@ -173,10 +174,9 @@ public class AudioPlayingView extends View {
         pointers.clear();
         Random random = new Random();
         for (int i = 0; i < pointerNum; i++) {
-            // Random heights of 10% to 100% of the content height in 10% steps; before the first
-            // layout getHeight() is 0, so every bar is 0 tall.
-            pointers.add(new Pointer((float) ((random.nextInt(10) + 1) * 0.1
-                    * (getHeight() - getPaddingBottom() - getPaddingTop()))));
+            // Random heights of 10% to 100% of the content height in 10% steps; getHeight2 scales
+            // them by the content height at draw time.
+            pointers.add(new Pointer((float) ((random.nextInt(10) + 1) * 0.1)));
         }
         // The bar count changed, and onMeasure derives the width from it.
         requestLayout();
@@ -190,7 +190,7 @@ public class AudioPlayingView extends View {
         }
 
         public float getHeight2() {
-            return height;
+            return height * (AudioPlayingView.this.getHeight() - getPaddingBottom() - getPaddingTop());
         }
     }
 
