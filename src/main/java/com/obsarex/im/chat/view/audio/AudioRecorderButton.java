@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.obsarex.base.audio.RecordMp3Manager;
 import com.obsarex.base.audio.RecordStateListener;
-import com.obsarex.im.chat.R;
 import com.obsarex.jimsdk.permissions.PermissionsUtils;
 
 import java.util.List;
@@ -73,7 +72,8 @@ public class AudioRecorderButton extends AppCompatButton {
         // Field initializers run before this body, so recordStateListener is already non-null
         // here.
         RecordMp3Manager.getInstance().setRecordStateListener(recordStateListener);
-        cancelX = getResources().getDimensionPixelSize(R.dimen.dp_140);
+        // In px; the release and the drag feedback both split at it.
+        cancelX = 200;
     }
 
     public interface ChangeStateListener {
@@ -128,9 +128,8 @@ public class AudioRecorderButton extends AppCompatButton {
                 // issued yet.
                 if (permissionGranted && !stopped) {
                     stopped = true;
-                    // Release splits at a fixed 200 px, while the drag feedback below uses
-                    // cancelX.
-                    if (event.getX() > 200.0F) {
+                    // Release splits at cancelX, the same threshold the drag feedback below uses.
+                    if (event.getX() > cancelX) {
                         RecordMp3Manager.getInstance().cancelRecord();
                     } else {
                         RecordMp3Manager.getInstance().stopRecord();
@@ -237,7 +236,7 @@ public class AudioRecorderButton extends AppCompatButton {
 
     public final void updateTimeText(long timeInMills) {
         if (timeView != null) {
-            String text = TimeUtils.millis2String(timeInMills, "mm:ss");
+            String text = String.format("%02d:%02d", timeInMills / 60000, timeInMills / 1000 % 60);
             timeView.setText("• " + text);
         }
     }
