@@ -191,8 +191,8 @@ public class EmojiInputFilter implements InputFilter {
         if (TextUtils.isEmpty(source)) {
             return null;
         }
-        // Input with no tag skips the length check below and goes in as typed.
-        if (!containsEmoji(source)) {
+        // Input with no tag that fits within maxLength goes in as typed.
+        if (!containsEmoji(source) && dest.length() - (dend - dstart) + source.length() <= maxLength) {
             return null; // 接受原始输入
         }
         // This is the text the field would hold after the edit, with dest[dstart, dend) replaced
@@ -205,7 +205,8 @@ public class EmojiInputFilter implements InputFilter {
         // Example: maxLength 10, dest "abcdefgh", and "[微笑]" inserted at 8. The full text is 12
         // long and the tag spans 8 to 12, across 10, so it is cut to 8. newEnd is then min(12, 8)
         // = 8, and the insert is dropped.
-        String result = truncateBeforeEmoji(currentText, maxLength);
+        String result = truncateBeforeEmoji(currentText.substring(0, dstart + source.length()),
+                Math.max(0, maxLength - (dest.length() - dend)));
         int newEnd = Math.min(dstart + source.length(), result.length());
         if (dstart >= newEnd) {
             return ""; // 完全丢弃内容
