@@ -87,7 +87,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
             case 4:
                 // An existing AnimationDrawable is left untouched, so rebinding a sending message
                 // does not restart the animation.
-                if (statusImage.getDrawable() != null && !(statusImage.getDrawable() instanceof AnimationDrawable)) {
+                if (!(statusImage.getDrawable() instanceof AnimationDrawable)) {
                     statusImage.setImageResource(R.drawable.progress_message_sending);
                     AnimationDrawable animationDrawable = (AnimationDrawable) statusImage.getDrawable();
                     if (!animationDrawable.isRunning()) {
