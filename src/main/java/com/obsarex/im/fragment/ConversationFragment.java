@@ -170,8 +170,10 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
 
                         ThreadUtils.runOnUiThread(() -> refreshMainTabBadge());
                     }
-                } catch (Exception e) {
+                } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -211,7 +213,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
             scheduler.shutdown();
         }
         if(singleExecutor!=null){
-            singleExecutor.shutdown();
+            singleExecutor.shutdownNow();
         }
     }
 
