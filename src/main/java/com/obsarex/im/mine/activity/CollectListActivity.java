@@ -182,7 +182,7 @@ public class CollectListActivity extends BaseActivity<ActivityCollectListBinding
                 List<CollectListModel> models = new ArrayList<>();
                 for (CollectGetListApi.Response.ItemsDTO item : items) {
                     CollectListModel model = toListModel(item);
-                    if (item != null) {
+                    if (model != null) {
                         models.add(model);
                     }
                 }
