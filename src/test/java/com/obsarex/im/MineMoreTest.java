@@ -100,6 +100,22 @@ public class MineMoreTest extends ITestBase {
         assertEquals("135790", IRoutes.prefs(server.store(), alice.uid).get("securityCode"));
     }
 
+    /** Both codes entered alike, then the first one changed: the mismatch is shown and the code can't be saved. */
+    @Test
+    public void deviceSecurityCodeChangedAfterMatch() throws Exception {
+        Store.User alice = logInAlice();
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class, fromMine(R.id.mine_security_tv)).setup().get();
+        Touch.tap(security.findViewById(R.id.device_security_ll));
+        DeviceSecurityCodeActivity code = Robolectric.buildActivity(DeviceSecurityCodeActivity.class,
+                Shadows.shadowOf(security).getNextStartedActivityForResult().intent).setup().get();
+        ((PwdEditView) code.findViewById(R.id.edt_code)).getEditText().setText("135790");
+        ((PwdEditView) code.findViewById(R.id.edt_again_code)).getEditText().setText("135790");
+        ((PwdEditView) code.findViewById(R.id.edt_code)).getEditText().setText("246802");
+        assertTrue(code.findViewById(R.id.tv_consistent_tips).isShown());
+        assertFalse(code.mTvRightSubTitle.isEnabled());
+        assertNull(IRoutes.prefs(server.store(), alice.uid).get("securityCode"));
+    }
+
     @Test
     public void pointsAndRules() throws Exception {
         Store.User alice = logInAlice();

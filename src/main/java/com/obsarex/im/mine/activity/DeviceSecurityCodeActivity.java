@@ -86,6 +86,11 @@ public class DeviceSecurityCodeActivity extends BaseActivity<ActivityDeviceSecur
                 // The other field is read live so that the button state reflects both entries
                 // after this edit.
                 String againCode = mBinding.edtAgainCode.getEditText().getText().toString();
+                if (!TextUtils.isEmpty(againCode) && !codeStr.equals(againCode)) {
+                    mBinding.tvConsistentTips.setVisibility(View.VISIBLE);
+                } else {
+                    mBinding.tvConsistentTips.setVisibility(View.GONE);
+                }
 
                 updateSubmitEnabled(codeStr, againCode);
             }
