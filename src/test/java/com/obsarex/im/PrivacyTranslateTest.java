@@ -38,6 +38,22 @@ public class PrivacyTranslateTest extends ITestBase {
         assertEquals(shown, SpManager.getInstance().getUserInfo().getShowOfflineStatus());
     }
 
+    /** The status changed on another device: the page shows the server's value and leaves it so. */
+    @Test
+    public void onlineStatusChangedElsewhere() throws Exception {
+        Store.User alice = logInAlice();
+        android.content.Intent page = fromMine(R.id.mine_privacy_tv);
+        settle();
+        assertEquals(1, SpManager.getInstance().getUserInfo().getShowOfflineStatus());
+        IRoutes.prefs(server.store(), alice.uid).put("showOfflineStatus", 0);
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, page).setup().get();
+        await(() -> SpManager.getInstance().getUserInfo().getShowOfflineStatus() == 0);
+        settle();
+        android.view.ViewGroup row = (android.view.ViewGroup) com.obsarex.base.Touch.word(privacy, privacy.getString(R.string.mine_show_online_status)).getParent();
+        assertEquals(false, ((SwitchButton) row.getChildAt(1)).isChecked());
+        assertEquals(0, IRoutes.prefs(server.store(), alice.uid).get("showOfflineStatus"));
+    }
+
     @Test
     public void saveDefaultSendChannel() throws Exception {
         Store.User alice = logInAlice();

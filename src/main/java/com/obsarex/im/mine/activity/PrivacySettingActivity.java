@@ -40,7 +40,9 @@ public class PrivacySettingActivity extends BaseActivity<ActivityPrivacySettingB
                 if (currentStatus != newStatus) {
                     userInfo.setShowOfflineStatus(newStatus);
                     SpManager.getInstance().saveUserInfo(userInfo);
+                    clearSwitchListener();
                     mBinding.mineOnlineSwitch.setChecked(newStatus == 1);
+                    bindSwitchListener();
                 }
             }
 
