@@ -113,6 +113,7 @@ public class SignInHelperActivity extends BaseActivity<ActivityGroupSendListBind
             List<MessageModel> models = OIMMsgBeanConverterUtils.toMessageModels(msg);
 
             mBinding.refreshLayout.finishRefresh();
+            mBinding.refreshLayout.finishLoadMore();
             // A complete result replaces the list and scrolls to the last item. Otherwise older
             // messages are inserted at the top.
             if(complete){
