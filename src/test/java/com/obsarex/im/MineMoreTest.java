@@ -172,6 +172,18 @@ public class MineMoreTest extends ITestBase {
         assertEquals(3, server.store().messages().stream().filter(m -> bob.uid.equals(m.chat.getTo())).count());
     }
 
+    /** The count left empty: the send button sends nothing and the screen stays. */
+    @Test
+    public void bulkTestSendWithoutCount() throws Exception {
+        logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        TestSendMsgActivity send = Robolectric.buildActivity(TestSendMsgActivity.class, fromMine(R.id.mine_test_send_tv)).setup().get();
+        ((TextView) send.findViewById(R.id.id_edt)).setText(bob.uid);
+        Touch.tap(send.findViewById(R.id.send_btn));
+        assertFalse(send.isFinishing());
+        assertEquals(0, send.successCount.get() + send.failCount.get());
+    }
+
     /** Mine's My QR code entry opens my QR code: my account under the code the server made. */
     @Test
     public void myQrCodeFromMine() throws Exception {

@@ -97,7 +97,11 @@ public class TestSendMsgActivity extends BaseActivity<ActivityTestSendMessageBin
             chatId = mBinding.idEdt.getText().toString();
             // An empty chat id stops here with the counters already zeroed.
             if (TextUtils.isEmpty(chatId)) return;
-            totalCount = Integer.valueOf(mBinding.numEdt.getText().toString());
+            try {
+                totalCount = Integer.valueOf(mBinding.numEdt.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             // The group radio button selects chat type 1; otherwise 0.
             int chatType = mBinding.rg.getCheckedRadioButtonId() == R.id.group_rb ? 1 : 0;
             if (totalCount <= 0) return;
