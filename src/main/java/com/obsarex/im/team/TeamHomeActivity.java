@@ -178,6 +178,13 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
     private void fetchTeamList(){
         HttpEngine.request(this, new TeamListApi().setPageNumber(pageNum).setPageSize(pageSize), new SimpleHttpCallback<HttpData<TeamListApi.TeamListResult>>(new HttpListener<>()){
             @Override
+            public void onFail(Exception e) {
+                if(pageNum > 1) pageNum--;
+                mBinding.refreshLayout.finishRefresh();
+                mBinding.refreshLayout.finishLoadMore();
+                super.onFail(e);
+            }
+            @Override
             public void onSucceed(HttpData<TeamListApi.TeamListResult> result) {
                 if(null != result.getData()){
                     // pageNum is read when the response arrives, not when the request was made.
@@ -193,6 +200,10 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
                     }else {
                         mBinding.refreshLayout.finishLoadMore();
                     }
+                }else{
+                    if(pageNum > 1) pageNum--;
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
         });
