@@ -130,7 +130,19 @@ public class TeamMemberListActivity extends BaseActivity<ActivityTeamMemberListB
                     }else {
                         mBinding.refreshLayout.finishLoadMore();
                     }
+                }else{
+                    if(pageNum > 1) pageNum--;
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+                if(pageNum > 1) pageNum--;
+                mBinding.refreshLayout.finishRefresh();
+                mBinding.refreshLayout.finishLoadMore();
             }
         });
     }
