@@ -305,7 +305,7 @@ public class ContactInitializer {
                     return;
                 }
                 // The set is cleared only on the first page, so later pages add to it; onlinePage
-                // is never reset here, so later calls go on from the last page.
+                // is reset to 1 before each fetch a friend sync starts.
                 if (getOnlinePage() == 1) {
                     Set onlineFriendIds = getOnlineFriendIds();
                     onlineFriendIds.clear();
@@ -366,6 +366,7 @@ public class ContactInitializer {
         String.format("同步好友--------》key:%s，value:%s", friendSyncKey, friendSyncTime);
         LiveDataBus.getInstance().with("updateFriendsList").postValue("");
         // Online-status fetch is chained after each completed friend sync.
+        onlinePage = 1;
         fetchOnlineFriends(userId);
     }
 
