@@ -448,7 +448,7 @@ public class ContactInviteNewActivity extends BaseActivity<ActivityContactInvite
             // does not index the search list.
             SecondNode model = selectedList.get(position);
             nodeAdapter.selectPeers(model, false);
-            personAdapter.notifyItemRemoved(position);
+            personAdapter.notifyDataSetChanged();
         }
     }
 
