@@ -215,7 +215,7 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
 
     /**
      * 多选模式（设置管理员 type=2、设置禁言 type=3）：刷新头部「完成」文案与可用状态。
-     * 已选 = checkedMembers.size() - disabledMembers.size()（被禁用的已选不计入提交）。
+     * 已选 = checkedMembers 中不在 disabledMembers 内的数量（被禁用的已选不计入提交）。
      * 文案：无已选 -> "完成"；有已选 -> "完成(N)"，N 为本次可提交的已选数量。
      */
     @SuppressLint("SetTextI18n")
@@ -224,10 +224,11 @@ public class GroupContactActivity extends BaseActivity<ActivityGroupContactBindi
         if (operateType != 2 && operateType != 3) {
             return;
         }
-        // 已选 = 勾选总数 - 被禁用（disabled）的个数，被禁用不计入可提交选中
-        int selectedCount = adapter.getCheckedMembers().size() - adapter.getDisabledMembers().size();
-        // The difference goes negative when more members are disabled than checked, e.g. 1 checked
-        // and 2 disabled gives -1. Clamping to 0 shows the plain label and disables the button.
+        // 已选 = 勾选中未被禁用（disabled）的个数，被禁用不计入可提交选中
+        ArrayList<String> selectableUids = collectSelectableUids();
+        int selectedCount = selectableUids == null ? 0 : selectableUids.size();
+        // With no submittable selection the count is 0, which shows the plain label and disables
+        // the button.
         if (selectedCount < 0) {
             selectedCount = 0;
         }
