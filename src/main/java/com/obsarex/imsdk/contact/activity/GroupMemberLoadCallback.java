@@ -1,5 +1,7 @@
 package com.obsarex.imsdk.contact.activity;
 
+import android.util.Log;
+
 import com.obsarex.jimsdk.utils.BusinessCodeManager;
 import com.owen.im.callback.interfaces.GroupGetMemberListener;
 import com.owen.im.internal.connect.db.model.GroupMember;
@@ -37,15 +39,15 @@ class GroupMemberLoadCallback implements GroupGetMemberListener {
     }
 
     /**
-     * The latch is counted down in finally, so the loader stops waiting even though this method
-     * throws.
+     * The latch is counted down in finally, so the loader stops waiting; the failure is logged and
+     * the loader continues without preselected members.
      */
     @Override
     public void onFail(int errorCode, String msg) {
         try {
             throw new Throwable(BusinessCodeManager.getInstance().getMessage(errorCode, msg));
         } catch (Throwable e) {
-            throw new RuntimeException(BusinessCodeManager.getInstance().getMessage(errorCode, msg));
+            Log.w("GroupMemberLoadCallback", e.getMessage(), e);
         } finally {
             latch.countDown();
         }
