@@ -148,8 +148,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                     }
                     // The three lookups run in parallel on a fresh pool each search, and
                     // shutdown() in finally releases its threads. If one lookup throws, all three
-                    // futures are cancelled and the loop moves on. The message is still posted, so
-                    // showResult can see a list left over from an earlier search.
+                    // futures are cancelled, the error is logged and nothing is posted, so
+                    // showResult never sees a partial or missing result.
                     ExecutorService searchExecutor = Executors.newFixedThreadPool(3);
                     List<Future<?>> futures = new ArrayList<>();
                     try {
@@ -163,6 +163,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                                 for (Future<?> item : futures) {
                                     item.cancel(true);
                                 }
+                                Logger.logMessage("searchActivity search failed, error= " + e);
+                                return null;
                             }
                         }
                     } finally {
