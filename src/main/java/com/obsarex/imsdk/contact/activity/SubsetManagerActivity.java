@@ -142,9 +142,8 @@ public class SubsetManagerActivity extends BaseActivity<ActivitySubsetManageBind
                 .setContactId(contactId), new SimpleHttpCallback<HttpData<Boolean>>(new HttpListener<>()) {
             @Override
             public void onSucceed(HttpData<Boolean> data) {
-                // Only a null payload counts as failure here; a false Boolean still updates the
-                // local contact and closes the screen.
-                if (data.getData() != null) {
+                // The move needs an explicit true; null or false is treated as failure.
+                if (data.getData() != null && data.getData()) {
                     DbManager.getInstance().getContactManager()
                             .updateContactExtra(contactId, "ugUuid", item.getUgUuid());
                     ToastUtil.show(R.string.business_code_10000);
