@@ -197,7 +197,7 @@ public class ContactTabFriendFragment extends BaseFragment<FragmentContactTabFri
                 }
 
                 // 根据第一个可见项更新sidebar选中的字母
-                if (!contacts.isEmpty()) {
+                if (firstVisibleItem >= 0 && firstVisibleItem < contacts.size()) {
                     binding.sbvFriend.updateSelectedWord(contacts.get(firstVisibleItem).getWord());
                 }
 
@@ -240,10 +240,11 @@ public class ContactTabFriendFragment extends BaseFragment<FragmentContactTabFri
 
         // 异步加载数据 - 使用局部变量存储fragment引用
         final ContactTabFriendFragment fragment = this;
+        final List<ContactEntity> loaded = new ArrayList<>();
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Void>() {
             @Override
             public Void doInBackground() throws Throwable {
-                // words and contacts are shared with the UI thread and are changed here off the
+                // words is shared with the UI thread and is changed here off the
                 // main thread.
                 fragment.words.clear();
 
@@ -282,20 +283,21 @@ public class ContactTabFriendFragment extends BaseFragment<FragmentContactTabFri
                     keys.remove("#");
                     keys.add("#");
                 }
-                fragment.contacts.clear();
                 for (String key : keys) {
-                    fragment.contacts.addAll(groupedMap.get(key));
+                    loaded.addAll(groupedMap.get(key));
                 }
                 // 如果有禁用的好友，添加到列表末尾
                 if (!disabledEntities.isEmpty()) {
                     // Disabled contacts come after every group, including any enabled "#" group.
-                    fragment.contacts.addAll(disabledEntities);
+                    loaded.addAll(disabledEntities);
                 }
                 return null;
             }
 
             @Override
             public void onSuccess(Void result) {
+                fragment.contacts.clear();
+                fragment.contacts.addAll(loaded);
                 fragment.adapter.notifyDataSetChanged();
                 fragment.setContentVisible(true);
                 //根据words来更新右侧sidebar的字母索引列表
