@@ -105,6 +105,10 @@ public class SubsetManager implements ISubsetManager {
             return null;
         }
         try {
+            SubsetEntity subsetEntity = getSubsetByName(iUuid);
+            if (subsetEntity != null) {
+                return subsetEntity;
+            }
             ContactEntity contactEntity = DbManager.getInstance().getContactManager().getContact(iUuid);
             if (contactEntity != null) {
                 return getSubsetByName(contactEntity.getUgUuid());
