@@ -195,7 +195,7 @@ public class TokenExpireInterceptor implements Interceptor,TcpHttpResponseInterc
             String newToken = loginModel.getToken();
 
             // 判断token 是否一致，不一致说明已发起刷新请求
-            if (!TextUtils.isEmpty(oldToken) &&
+            if (isTokenExpired(code , string) && !TextUtils.isEmpty(oldToken) &&
                     !TextUtils.isEmpty(newToken) && !oldToken.equals(newToken)) {
                 // The retry's response is returned as is, without another expiry check.
                 Logger.logTaggedInfo(TAG, "intercept: token不一致，重试请求, request= " + request.url());
