@@ -100,8 +100,8 @@ public class GlideLoader implements ILoaderStrategy {
 
         //设置图片的缩放模式
         if (options.isCenterCrop()) {
-            log("loadImage: 图片显示方式   centerInside");
-            requestBuilder.centerInside();
+            log("loadImage: 图片显示方式   centerCrop");
+            requestBuilder.centerCrop();
         } else if (options.isSkipMemoryCache()) {
             log("loadImage: 图片显示方式   centerCrop");
             requestBuilder.centerCrop();
