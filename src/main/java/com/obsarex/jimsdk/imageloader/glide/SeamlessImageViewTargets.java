@@ -55,6 +55,7 @@ public  abstract class SeamlessImageViewTargets<Z> extends CustomViewTarget<Imag
     public void onResourceCleared(@Nullable Drawable placeholder) {
         if (animatable != null) {
             animatable.stop();
+            animatable = null;
         }
         // A null placeholder leaves the current image on the view instead of blanking it.
         if (placeholder != null){
