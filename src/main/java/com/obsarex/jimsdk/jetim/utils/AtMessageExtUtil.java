@@ -1,6 +1,8 @@
 package com.obsarex.jimsdk.jetim.utils;
 
+import android.text.Annotation;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 
 import com.google.gson.JsonObject;
 import com.obsarex.jimsdk.jetim.model.MessageModel;
@@ -50,7 +52,13 @@ public class AtMessageExtUtil {
      */
     public static int replaceAtUser(SpannableStringBuilder text, String replacement, String uid) {
         String s = text.toString();
-        int start = s.indexOf('@');
+        int from = 0;
+        for (Annotation a : text.getSpans(0, text.length(), Annotation.class)) {
+            if ("atUid".equals(a.getKey())) {
+                from = Math.max(from, text.getSpanEnd(a));
+            }
+        }
+        int start = s.indexOf('@', from);
         if (start < 0) {
             return -1;
         }
@@ -59,6 +67,9 @@ public class AtMessageExtUtil {
             end = s.length();
         }
         text.replace(start, end, replacement);
+        if (replacement.length() > 0) {
+            text.setSpan(new Annotation("atUid", uid), start, start + replacement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return start;
     }
 }
