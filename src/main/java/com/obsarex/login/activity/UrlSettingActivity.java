@@ -170,8 +170,8 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
             }
         });
 
-        // The same watcher instance serves both fields. Its onTextChanged writes into et,
-        // whichever field fired.
+        // The same watcher instance serves both fields. Its onTextChanged filters only et; for
+        // ipEt it leaves both fields as they are.
         mBinding.et.addTextChangedListener(alnumWatcher);
         mBinding.ipEt.addTextChangedListener(alnumWatcher);
 
@@ -509,9 +509,12 @@ public class UrlSettingActivity extends BaseActivity<ActivityUrlSettingBinding> 
                     // end.
                     String newText = s.toString().replace(str, "");
                     //新的字符串，更新到edit
-                    mBinding.et.setText(newText);
-                    //移动光标到setText后的字符串的最后
-                    mBinding.et.setSelection(mBinding.et.getText().length());
+                    // The domain field keeps its dots; Sure checks the domain as a whole.
+                    if (s != mBinding.ipEt.getText()) {
+                        mBinding.et.setText(newText);
+                        //移动光标到setText后的字符串的最后
+                        mBinding.et.setSelection(mBinding.et.getText().length());
+                    }
                 }
             }
 

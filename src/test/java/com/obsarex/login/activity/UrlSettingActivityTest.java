@@ -180,6 +180,18 @@ public class UrlSettingActivityTest {
         }
     }
 
+    /** A domain typed on the domain tab leaves the enterprise code typed on the first tab as it was. */
+    @Test
+    public void domainKeepsTheEnterpriseCode() {
+        UrlSettingActivity activity = ETestSupport.start(UrlSettingActivity.class, null);
+        activity.mBinding.et.setText("northwind7");
+        tapAfterLook(activity.mBinding.tab.getTabAt(1).view);
+        activity.mBinding.ipEt.setText("127.0.0.1");
+        tapAfterLook(activity.mBinding.tab.getTabAt(0).view);
+        assertEquals("northwind7", activity.mBinding.et.getText().toString());
+        assertTrue(activity.mBinding.sure.isEnabled());
+    }
+
     @Test
     public void malformedDomainIsRefused() {
         UrlSettingActivity activity = ETestSupport.start(UrlSettingActivity.class, null);
