@@ -189,6 +189,8 @@ public class CaptchaView extends View {
     private void applyCaptchaText(String text) {
         // 更新时间戳
         lastUpdateTime = System.currentTimeMillis();
+        removeCallbacks(delayedUpdate);
+        pendingText = null;
 
         // null is stored as "" so onDraw never gets null text from this path.
         if (text == null) {
