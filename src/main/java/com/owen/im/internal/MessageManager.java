@@ -614,7 +614,19 @@ public class MessageManager {
             saveMessageToDb(msgBean);
             sendMessageToIm(msgBean);
         });
-        imCore.getHandler().post(() -> notifyMessageSent(msgBean)); // 回调的消息监听
+        imCore.getHandler().post(() -> notifyMessagePrepared(msgBean)); // 回调的消息监听
+    }
+
+    private void notifyMessagePrepared(MsgBean msgBean) {
+        SendMessageListener listener = sendListeners.get(msgBean.getTargetId());
+        if (listener != null) {
+            listener.onPreprocessing(msgBean, new PreprocessingCallback() {
+                @Override
+                public void onPreprocessed(MsgBean msg) {
+                    // already stored and sent by prepareAndSendMessage
+                }
+            });
+        }
     }
 
     /**
