@@ -54,7 +54,6 @@ public class ECDHKeyExchangeHandler extends ChannelInboundHandlerAdapter {
 
             ByteBuf keyExchangeBuffer = KeyExchangeWrapper.wrapWithPadding(clientPublicKey);
             ctx.writeAndFlush(keyExchangeBuffer);
-            releaseBuffer(keyExchangeBuffer);
             // 启动超时任务
             timeoutFuture = scheduler.schedule(() -> {
                 onKeyExchangeTimeout(ctx);
@@ -92,6 +91,15 @@ public class ECDHKeyExchangeHandler extends ChannelInboundHandlerAdapter {
         super.channelActive(ctx);
     }
 
+
+    @Override
+    public void handlerRemoved(ChannelHandlerContext ctx) throws Exception {
+        if (null != timeoutFuture) {
+            timeoutFuture.cancel(false);
+        }
+        scheduler.shutdown();
+        super.handlerRemoved(ctx);
+    }
 
     @Override
     public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
