@@ -15,6 +15,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -78,6 +80,12 @@ public class DBHelper extends SQLiteOpenHelper {
     public  void upgrade(Context context, SQLiteDatabase db, String dbName) {
         long dbUpgradeIndex = getDbUpgradeIndex(context, dbName);
         List<UpgradeSql> upgradeSqls = loadUpgradeSqls(context);
+        Collections.sort(upgradeSqls, new Comparator<UpgradeSql>() {
+            @Override
+            public int compare(UpgradeSql a, UpgradeSql b) {
+                return a.version < b.version ? -1 : (a.version > b.version ? 1 : 0);
+            }
+        });
         long ret = dbUpgradeIndex;
         int index;
         for (index = 0; index < upgradeSqls.size(); index++) {
@@ -94,8 +102,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     db.execSQL(sql);
                 }
             }
-            // The highest version is kept, not the last one, because the asset listing order is
-            // not sorted numerically.
+            // The highest version is kept; scripts run in ascending numeric version order.
             if (upgradeSqls.get(index).version > ret) {
                 ret = upgradeSqls.get(index).version;
             }
