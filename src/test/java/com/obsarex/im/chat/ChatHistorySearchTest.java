@@ -9,9 +9,11 @@ import com.obsarex.base.Touch;
 import com.obsarex.im.chat.activity.ChatHistoryActivity;
 import com.obsarex.im.chat.activity.SingleChatActivity;
 import com.obsarex.im.chat.activity.SingleChatManageActivity;
+import com.obsarex.im.chat.fragment.MediaMsgHistoryFragment;
 import com.obsarex.im.chat.fragment.TextMsgHistoryFragment;
 import com.owen.im.OIM;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.model.message.ImageMsgContent;
 import com.owen.im.internal.model.message.TextMsgContent;
 
 import org.junit.Test;
@@ -56,5 +58,29 @@ public class ChatHistorySearchTest extends ChatTestBase {
         // the history's other tabs are picked by their names
         Touch.tap(Touch.word(activity, "Media"));
         assertEquals(1, activity.mBinding.chatHistoryVp.getCurrentItem());
+    }
+
+    /** The Media tab lists the chat's images, whoever sent them. */
+    @Test
+    public void mediaTabListsImages() throws Exception {
+        MsgBean image = MsgBean.obtainImageMsg("100000002", 0, ImageMsgContent.obtain(100, 80, 1024, "img/cat.png", ""));
+        image.setsMsgId(image.getClientSeq());
+        image.setMsgStatus(1);
+        OIM.getInstance().imCore.getDbManager().getMessageDao().saveMsg(image, "100000002");
+        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("chatId", "100000002").putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+        Touch.tap(chat.mBinding.ivChatSetting);
+        SingleChatManageActivity settings = open(SingleChatManageActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent);
+        ChatHistoryActivity activity = open(ChatHistoryActivity.class, tapEntry(settings, R.string.chat_history_title));
+        Touch.tap(Touch.word(activity, "Media"));
+        MediaMsgHistoryFragment[] media = new MediaMsgHistoryFragment[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MediaMsgHistoryFragment && ((MediaMsgHistoryFragment) f).adapter != null) media[0] = (MediaMsgHistoryFragment) f;
+            }
+            return media[0] != null && media[0].adapter.getData().size() == 1;
+        });
+        org.junit.Assert.assertNotNull("media tab shown", media[0]);
+        assertEquals("images listed", 1, media[0].adapter.getData().size());
     }
 }

@@ -301,13 +301,12 @@ public class SqlMessage extends DBSql {
             String whereCaluse = "";
 
             if (blockedUserIds.size() > 0) {
-                String uidList = TextUtils.join(",", blockedUserIds);
-                whereCaluse += "fromRealUid IN (" + uidList + ") and ";
+                whereCaluse += "(fromRealUid IS NULL OR fromRealUid NOT IN (" + uidPlaceholders(blockedUserIds) + ")) and ";
             }
             try {
                 whereCaluse += "msgStatus = 1 and message_type in (?,?)";
                 cursor = query(getMsgTableName(chatId), getMsgColumns(), whereCaluse,
-                        new String[]{"5"}, null, null, "local_send_time ASC, sMsgId ASC ");
+                        uidArgs(blockedUserIds, "5"), null, null, "local_send_time ASC, sMsgId ASC ");
             } catch (Exception e) {
                 SDKLogger.e("getChatFileAll error, e= " + e);
                 e.printStackTrace();
@@ -338,14 +337,13 @@ public class SqlMessage extends DBSql {
         try {
             String whereCaluse = "";
             if (blockedUserIds.size() > 0) {
-                String uidList = TextUtils.join(",", blockedUserIds);
-                whereCaluse += ("fromRealUid IN (" + uidList + ") and ");
+                whereCaluse += ("(fromRealUid IS NULL OR fromRealUid NOT IN (" + uidPlaceholders(blockedUserIds) + ")) and ");
             }
 
             try {
                 whereCaluse += ("msgStatus = 1 and message_type in (?,?,?,?)");
                 cursor = query(getMsgTableName(chatId), getMsgColumns(), whereCaluse,
-                        new String[]{"1", "2"}, null, null, "local_send_time DESC, sMsgId DESC ");
+                        uidArgs(blockedUserIds, "1", "2"), null, null, "local_send_time DESC, sMsgId DESC ");
             } catch (Exception e) {
                 SDKLogger.e("getChatImageAndVideoAll error, e= " + e);
                 e.printStackTrace();
@@ -381,8 +379,7 @@ public class SqlMessage extends DBSql {
             try {
                 String whereCaluse = "";
                 if (blockedUserIds.size() > 0) {
-                    String uidList = TextUtils.join(",", blockedUserIds);
-                    whereCaluse += ("fromRealUid IN (" + uidList + ") and ");
+                    whereCaluse += ("(fromRealUid IS NULL OR fromRealUid NOT IN (" + uidPlaceholders(blockedUserIds) + ")) and ");
                 }
                 whereCaluse += "msgStatus = 1 and " +
                         "(message_type= ? or message_type =? )" +
@@ -391,7 +388,7 @@ public class SqlMessage extends DBSql {
 
                 cursor = query(getMsgTableName(targetId), getMsgColumns(), whereCaluse,
 
-                        new String[]{"10", "0"}, null, null, "local_send_time DESC, sMsgId DESC limit " + ((pageNumber - 1) * pageSize)
+                        uidArgs(blockedUserIds, "10", "0"), null, null, "local_send_time DESC, sMsgId DESC limit " + ((pageNumber - 1) * pageSize)
                                 + "," + pageSize);
             } catch (Exception e) {
                 SDKLogger.e("searchChatTextByKey error, e= " + e);
@@ -406,7 +403,7 @@ public class SqlMessage extends DBSql {
                         + ",member.role,msg.roleName,msg.roleNameEn,msg.headWearUrl,member.roleId,member.dailyScore,member.activityScore,msg.expire_time"
                         + ",msg.quote_id,msg.notice_id,msg.fromUid,msg.fromRealUid,msg.sendReadCount,msg.sendTotalCount,msg.translateStatus from "
                         + getMsgTableName(targetId) + " as msg left join " + groupMemberTableName + " as member on msg.fromRealUid = member.userUid where "
-                        + (blockedUserIds.size() > 0 ? ("msg.fromRealUid IN (" + TextUtils.join(",", blockedUserIds) + ") and ") : "")
+                        + (blockedUserIds.size() > 0 ? ("(msg.fromRealUid IS NULL OR msg.fromRealUid NOT IN (" + uidPlaceholders(blockedUserIds) + ")) and ") : "")
                         + "msg.msgStatus=1"
                         + " and (msg.message_type=" + 10
                         + " or msg.message_type=" + 0
@@ -420,7 +417,7 @@ public class SqlMessage extends DBSql {
 
 
                 try {
-                    cursor = rawQueryWithArgs(sql, null);
+                    cursor = rawQueryWithArgs(sql, uidArgs(blockedUserIds));
                 } catch (Exception e) {
                     SDKLogger.e("searchChatTextByKey error, e= " + e);
                     e.printStackTrace();
@@ -460,14 +457,13 @@ public class SqlMessage extends DBSql {
             try {
                 String whereCaluse = "";
                 if (blockedUserIds.size() > 0) {
-                    String uidList = TextUtils.join(",", blockedUserIds);
-                    whereCaluse += ("fromRealUid IN (" + uidList + ") and ");
+                    whereCaluse += ("(fromRealUid IS NULL OR fromRealUid NOT IN (" + uidPlaceholders(blockedUserIds) + ")) and ");
                 }
                 whereCaluse += "msgStatus = 1 and " +
                         "(message_type =? ) and" +
                         " (case when instr(fileName, '-') > 0 then substr(fileName, instr( fileName, '-') + 1) else fileName end like '%" + escapedKey + "%' )";
                 cursor = query(getMsgTableName(targetId), getMsgColumns(), whereCaluse,
-                        new String[]{"5"}, null, null,
+                        uidArgs(blockedUserIds, "5"), null, null,
                         "local_send_time DESC, sMsgId DESC limit " + ((pageNumber - 1) * pageSize)
                                 + "," + pageSize);
             } catch (Exception e) {
@@ -483,7 +479,7 @@ public class SqlMessage extends DBSql {
                         + ",member.role,msg.roleName,msg.roleNameEn,msg.headWearUrl,member.roleId,member.dailyScore,member.activityScore,msg.expire_time"
                         + ",msg.quote_id,msg.notice_id,msg.fromUid,msg.fromRealUid,msg.sendReadCount,msg.sendTotalCount,msg.translateStatus from "
                         + getMsgTableName(targetId) + " as msg left join " + groupMemberTableName + " as member on msg.fromRealUid = member.userUid where "
-                        + (blockedUserIds.size() > 0 ? ("msg.fromRealUid IN (" + TextUtils.join(",", blockedUserIds) + ") and ") : "")
+                        + (blockedUserIds.size() > 0 ? ("(msg.fromRealUid IS NULL OR msg.fromRealUid NOT IN (" + uidPlaceholders(blockedUserIds) + ")) and ") : "")
                         + "msg.msgStatus=1"
                         + " and (msg.message_type=" + 5 + ")"
 
@@ -495,7 +491,7 @@ public class SqlMessage extends DBSql {
 
 
                 try {
-                    cursor = rawQueryWithArgs(sql, null);
+                    cursor = rawQueryWithArgs(sql, uidArgs(blockedUserIds));
                 } catch (Exception e) {
                     SDKLogger.e("searchChatFileByKey error, e= " + e);
                     e.printStackTrace();
@@ -533,12 +529,11 @@ public class SqlMessage extends DBSql {
             try {
                 String whereCaluse = "";
                 if (blockedUserIds.size() > 0) {
-                    String uidList = TextUtils.join(",", blockedUserIds);
-                    whereCaluse += ("fromRealUid IN (" + uidList + ") and ");
+                    whereCaluse += ("(fromRealUid IS NULL OR fromRealUid NOT IN (" + uidPlaceholders(blockedUserIds) + ")) and ");
                 }
                 whereCaluse += ("msgStatus = 1 and message_type in (?,?,?,?)");
                 cursor = query(getMsgTableName(chatId), getMsgColumns(), whereCaluse,
-                        new String[]{"1", "2"}, null, null, "local_send_time DESC, sMsgId DESC limit " + ((pageNumber - 1) * pageSize)
+                        uidArgs(blockedUserIds, "1", "2"), null, null, "local_send_time DESC, sMsgId DESC limit " + ((pageNumber - 1) * pageSize)
                                 + "," + pageSize);
             } catch (Exception e) {
                 SDKLogger.e("getChatImageAndVideo error, e= " + e);
@@ -1353,6 +1348,16 @@ public class SqlMessage extends DBSql {
         return chatMsg;
     }
 
+
+    private String uidPlaceholders(Set<String> uids) {
+        return TextUtils.join(",", Collections.nCopies(uids.size(), "?"));
+    }
+
+    private String[] uidArgs(Set<String> uids, String... args) {
+        List<String> all = new ArrayList<>(uids);
+        Collections.addAll(all, args);
+        return all.toArray(new String[0]);
+    }
 
     public final String getMsgTableName(String chatId) {
         return "msg_" + chatId;
