@@ -10,8 +10,10 @@ import com.hjq.gson.factory.GsonFactory;
 import com.owen.im.internal.connect.http.exception.FailHttpCodeException;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -238,6 +240,7 @@ public class HttpClient {
             public void onResponse(Call call, Response response) throws IOException {
                 // A non-2xx status is reported without reading the body.
                 if (!response.isSuccessful()) {
+                    response.close();
                     callback.onFailure(new IOException("Unexpected code " + response));
                     return;
                 }
@@ -397,11 +400,19 @@ public class HttpClient {
             if (!isFirst) {
                 sb.append("&");
             }
-            sb.append(entry.getKey()).append("=").append(entry.getValue());
+            sb.append(entry.getKey()).append("=").append(encodeQueryValue(entry.getValue()));
             isFirst = false;
         }
 
         return sb.toString();
+    }
+
+    private static String encodeQueryValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
