@@ -502,9 +502,11 @@ public class TcpHttpClient {
             }
         }
         try {
-            // Non-200 responses throw above. Only decoding problems turn into a null result.
+            // Non-200 responses throw above, and a non-success business code is rethrown (also as
+            // the exception handler converts it). Only other decoding problems turn into a null result.
             return decodeResponse(response, type.getType(), isMapTransfer);
         } catch (Exception e) {
+            if (e instanceof FailHttpCodeException || e.getCause() instanceof FailHttpCodeException) throw e;
             // decoding failures yield null
         }
         return null;
@@ -855,7 +857,7 @@ public class TcpHttpClient {
                 if (!first) {
                     urlBuilder.append("&");
                 }
-                urlBuilder.append(entry.getKey()).append("=").append(entry.getValue().toString());
+                urlBuilder.append(entry.getKey()).append("=").append(java.net.URLEncoder.encode(entry.getValue().toString(), "UTF-8"));
                 first = false;
             }
             return urlBuilder.toString();
