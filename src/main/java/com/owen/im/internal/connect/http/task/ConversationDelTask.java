@@ -47,10 +47,10 @@ public class ConversationDelTask implements Runnable {
         try {
             ConversationEntity conversation = core.getDbManager().getConversationDao().getConversation(peerUid);
             if (conversation != null) {
-                core.getDbManager().getConversationDao().delete(peerUid);
                 // With notifyAfterRequest false, listeners learn of the removal before the server
                 // call and are not told again on success.
                 if (!notifyAfterRequest) {
+                    core.getDbManager().getConversationDao().delete(peerUid);
                     notifyConversationChanged(conversation);
                 }
                 ConversationDelApi api = new ConversationDelApi();
@@ -59,6 +59,7 @@ public class ConversationDelTask implements Runnable {
                 if (result != null) {
                     SDKLogger.d("会话删除成功");
                     if (notifyAfterRequest) {
+                        core.getDbManager().getConversationDao().delete(peerUid);
                         notifyConversationChanged(conversation);
                     }
                     return;
