@@ -35,8 +35,11 @@ public class TextMsgContent extends MsgContent {
     }
 
     public static TextMsgContent from(String rawString) {
-        // rawString must be a JSON object. Gson returns null for empty input.
+        // rawString is a JSON object. Gson returns null for empty input, which gives an empty content.
         TextMsgContent textContent = new Gson().fromJson(rawString, TextMsgContent.class);
+        if (textContent == null) {
+            textContent = new TextMsgContent();
+        }
 
         // Needs more than 2 characters, so "" and "{}" are skipped and mAtUsers stays null.
         // "{\"u1\":\"@a\"}" is parsed.
