@@ -64,10 +64,14 @@ public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
                 //更新该用户的群聊角色
                 GroupMember user = core.getDbManager().getGroupMemberDao().getMemberInfo(addAdminGroupMessage.getGid(), userInfo.getUId());
                 if (addAdminGroupMessage.getType() == 1) {
-                    user.setRole(1);//设置为管理员
+                    if (user != null) {
+                        user.setRole(1);//设置为管理员
+                    }
                     updateSelfState(addAdminGroupMessage.getGid(), userInfo.getUId(), 1);
                 } else {
-                    user.setRole(0);//设置为成员
+                    if (user != null) {
+                        user.setRole(0);//设置为成员
+                    }
                     updateSelfState(addAdminGroupMessage.getGid(), userInfo.getUId(), 0);
                 }
                 // Records that the current user's own role changed, which decides the extra
@@ -75,7 +79,9 @@ public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
                 if (!isMine && userInfo.getUId().equals(core.getAccessToken())) {
                     isMine = true;
                 }
-                core.getDbManager().getGroupMemberDao().addMember(addAdminGroupMessage.getGid(), user, true);
+                if (user != null) {
+                    core.getDbManager().getGroupMemberDao().addMember(addAdminGroupMessage.getGid(), user, true);
+                }
             }
             systemMsgContent.setOperatedUsers(operatedUsers);
         }
