@@ -20,6 +20,9 @@ public class ChatMessageErrorHandler implements SystemMessageService {
             String msgId = chatMessageError.getMsgId();
             // The send queue is searched by the message id carried in the error.
             IMMessage newIMMessage = core.getImClient().getSendMessageTimeoutManager().removeMessage(msgId);
+            if (newIMMessage == null) {
+                return;
+            }
 
             core.getImClient().getSendMessageListener().onSendFailed(newIMMessage, new TimeErrorException(imServerMessage.getChatMessageError().getMessage()));
             // The conversation is keyed by the recipient of the failed message.
