@@ -76,7 +76,7 @@ public class ScheduleDeleteMessageHandler extends BaseSystemMessageHandler {
         msgBean.setSystemMsgContent(systemMsgContent);
         //更新会话
         ConversationEntity conversationEntity =
-                imCore.getDbManager().getConversationDao().getConversation(scheduleDeleteMessage.getPeerUid());
+                imCore.getDbManager().getConversationDao().getConversation(targetId);
         if (conversationEntity != null){
             // For type 2 the conversation is refreshed with null instead of the tip.
             imCore.getDbManager().updateConversation(conversationEntity,  scheduleDeleteMessage.getType() == 2 ? null : msgBean);
