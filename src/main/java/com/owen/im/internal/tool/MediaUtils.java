@@ -24,12 +24,18 @@ public class MediaUtils {
             return 0;
         }
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(recordPath);
-        long d = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        long d;
         try {
-            mmr.release();
-        } catch (IOException e) {
-            e.printStackTrace();
+            mmr.setDataSource(recordPath);
+            d = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (RuntimeException e) {
+            d = 0;
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // The metadata duration is in milliseconds and is truncated to whole seconds, so 2999 ms
         // gives 2.
@@ -45,13 +51,19 @@ public class MediaUtils {
             return 0;
         }
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(recordPath);
-        // Same as getDurationSeconds but returns an int. 1500 ms gives 1.
-        int d = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        int d;
         try {
-            mmr.release();
-        } catch (IOException e) {
-            e.printStackTrace();
+            mmr.setDataSource(recordPath);
+            // Same as getDurationSeconds but returns an int. 1500 ms gives 1.
+            d = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (RuntimeException e) {
+            d = 0;
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return d / 1000;
     }
