@@ -87,7 +87,7 @@ public class ThreadManager {
         }
 
         //主线程 发送任务，子线程执行
-        public void execute(Runnable runnable) {
+        public synchronized void execute(Runnable runnable) {
             if (executor == null) {
                 // The LinkedBlockingQueue has no capacity limit. The pool never grows past
                 // corePoolSize, extra tasks wait in the queue, and AbortPolicy only fires once the
@@ -137,7 +137,7 @@ public class ThreadManager {
         }
 
         //主线程 发送任务，子线程执行
-        public void execute(Runnable runnable) {
+        public synchronized void execute(Runnable runnable) {
 
             if (executor == null) {
                 executor = new ThreadPoolExecutor(
@@ -181,7 +181,7 @@ public class ThreadManager {
         }
 
         //主线程 发送任务，子线程执行
-        public void execute(Runnable runnable) {
+        public synchronized void execute(Runnable runnable) {
 
             if (executor == null) {
                 executor = new ThreadPoolExecutor(
