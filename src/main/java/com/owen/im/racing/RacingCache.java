@@ -54,8 +54,8 @@ public class RacingCache {
         lastRaceTime = System.currentTimeMillis();
         ensureExecutor();
         List<Domain> domains = toDomains(hosts);
-        // A single parsable address is returned without any connectivity race. It can carry port
-        // -1 when the address gave none.
+        // A single parsable address is returned without any connectivity race. Addresses that
+        // gave no port are not counted.
         if (domains.size() == 1) {
             Domain domain = domains.get(0);
             return domain.getHost() + ":" + domain.getPort();
@@ -94,8 +94,12 @@ public class RacingCache {
             try {
                 URL value = new URL(ip);
                 String host1 = value.getHost();
-                // URL.getPort() gives -1 when no port is written, so the Domain port becomes "-1".
+                // URL.getPort() gives -1 when no port is written; such addresses are skipped.
                 int port = value.getPort();
+                if (port == -1) {
+                    SDKLogger.e("parseDomain: no port in " + host.getIp());
+                    continue;
+                }
                 result.add(new Domain(host1, String.valueOf(port)));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
