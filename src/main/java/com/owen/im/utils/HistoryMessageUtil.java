@@ -372,7 +372,8 @@ public class HistoryMessageUtil {
             case ForwardMessage:
                 // currentUid and depth pass through so nested forwards keep counting toward the
                 // depth limit.
-                builder.setForwardMessage(buildForwardMessage(rowsBean.getBody(), currentUid, depth));
+                ForwardMessage forwardMessage = buildForwardMessage(rowsBean.getBody(), currentUid, depth);
+                if (forwardMessage != null) builder.setForwardMessage(forwardMessage);
                 break;
         }
     }
@@ -457,8 +458,8 @@ public class HistoryMessageUtil {
             SystemMsgContent systemMsgContent = new SystemMsgContent();
 
             List<SystemMsgContent.UserInfo> operatedUsers = new ArrayList<>();
-            // The loop assumes inviteUid is present; Gson leaves the list null when the key is
-            // absent.
+            // The loop is skipped when inviteUid is absent, since Gson leaves the list null then.
+            if (joinGroupReqModel.getInviteUid() != null)
             for (JoinGroupReqModel.InviteUidBean bean : joinGroupReqModel.getInviteUid()
             ) {
                 operatedUsers.add(new SystemMsgContent.UserInfo(bean.getuId(), bean.getuNick()));
@@ -766,8 +767,8 @@ public class HistoryMessageUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Reached only when the body is not valid JSON; the caller then passes this null to
-        // setForwardMessage.
+        // Reached only when the body is not valid JSON; setMessageBody then leaves the forward
+        // body unset.
         return null;
     }
 
@@ -781,7 +782,7 @@ public class HistoryMessageUtil {
                 .setFrom(msg.getFrom())
                 .setNick(msg.getNick())
                 .setIcon(msg.getIcon())
-                .setTo(msg.getToUid())
+                .setTo(msg.getTo())
                 .setIsAck(msg.getIsAck())
                 .setIsEncry(msg.getIsEncry())
                 .setSnapchat(msg.getSnapchat())
