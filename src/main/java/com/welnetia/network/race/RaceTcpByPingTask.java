@@ -9,6 +9,7 @@ import com.drasano.Logger;
 import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,10 +42,11 @@ public class RaceTcpByPingTask extends BaseRaceTask<RaceTcpResultEntity> {
      */
     @Override
     public RaceTcpResultEntity execute() throws Exception {
+        Exception failure = null;
         try {
             String[] split = url.split(":");
             if (split.length != 2) {
-                throw updateConnectError("20", "IcmpRace failed, invalid url format, url= " + url);
+                throw failure = updateConnectError("20", "IcmpRace failed, invalid url format, url= " + url);
             }
             String host = split[0];
 
@@ -59,7 +61,7 @@ public class RaceTcpByPingTask extends BaseRaceTask<RaceTcpResultEntity> {
                 // The trailing false is passed on every cancellation or interruption path, while
                 // ordinary failures use the three-argument form. That keeps a cancel apart from a
                 // real connect failure.
-                throw updateConnectError("20", "IcmpRace failed, task cancelled, url= " + url, false);
+                throw failure = updateConnectError("20", "IcmpRace failed, task cancelled, url= " + url, false);
             }
 
             // The executor is created after the cancel check. A cancel() arriving before this
@@ -96,13 +98,13 @@ public class RaceTcpByPingTask extends BaseRaceTask<RaceTcpResultEntity> {
             // 再次检查取消标志,如果任务已取消,不记录成功日志
             if (cancelled) {
                 // 任务被取消,抛出异常而不是返回成功
-                throw updateConnectError("20", "IcmpRace failed, task cancelled, url= " + url, false);
+                throw failure = updateConnectError("20", "IcmpRace failed, task cancelled, url= " + url, false);
             }
 
             if (!reachable) {
                 // Unreachable is reported as a normal failure, not a cancellation, so it counts
                 // toward the race's failure list.
-                throw updateConnectError("20", "IcmpRace failed, host unreachable, url= " + url + ", rtt= " + rtt + "ms");
+                throw failure = updateConnectError("20", "IcmpRace failed, host unreachable, url= " + url + ", rtt= " + rtt + "ms");
             }
 
             Logger.logTaggedVerbose(TAG, "IcmpRace success, url= " + url + ", rtt= " + rtt + "ms");
@@ -125,7 +127,12 @@ public class RaceTcpByPingTask extends BaseRaceTask<RaceTcpResultEntity> {
             } else {
                 throw updateConnectError("20", "IcmpRace failed, execution exception, url= " + url + ", e= " + cause);
             }
+        } catch (CancellationException e) {
+            throw updateConnectError("20", "IcmpRace failed, task cancelled, url= " + url, false);
         } catch (Exception e) {
+            if (e == failure) {
+                throw e;
+            }
             throw updateConnectError("20", "IcmpRace failed, exception occurred, url= " + url + ", e= " + e);
         } finally {
             // 确保线程池被正确关闭
