@@ -1,6 +1,7 @@
 package com.welnetia.network.race;
 
 import com.dradario.network.entity.RaceTcpResultEntity;
+import com.dradario.network.exception.RaceException;
 import com.dradario.network.race.base.BaseRaceTask;
 import com.dradario.network.race.base.RaceFailure;
 import com.drasano.Logger;
@@ -17,6 +18,7 @@ import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.timeout.ReadTimeoutHandler;
 import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -89,6 +91,15 @@ public class RaceTcpTask extends BaseRaceTask<RaceTcpResultEntity> {
                         }
                     })
                     .connect(host, port);
+            future.addListener(new GenericFutureListener<Future<Void>>() {
+                @Override
+                public void operationComplete(Future<Void> f) {
+                    if (!f.isSuccess()) {
+                        connectionError.set(f.cause());
+                        latch.countDown(); // 连接失败,减少计数
+                    }
+                }
+            });
 
             // 等待连接结果,最多10秒
             boolean completed = latch.await(10L, TimeUnit.SECONDS);
@@ -117,6 +128,8 @@ public class RaceTcpTask extends BaseRaceTask<RaceTcpResultEntity> {
             // An interrupt is treated as a cancellation (trailing false), not a connect failure,
             // and the thread's interrupt status is restored first.
             throw updateConnectError("20", "TcpRace failed, connection cancel, url= " + url + ", e= " + e, false);
+        } catch (RaceException e) {
+            throw e;
         } catch (Exception e) {
             throw updateConnectError("20", "TcpRace failed, connection is throw exception, url= " + url + ", e= " + e);
         } finally {
