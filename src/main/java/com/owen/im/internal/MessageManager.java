@@ -220,7 +220,7 @@ public class MessageManager {
 
         // 好友在线状态
         @Override
-        public void onFriendResult(String result1, boolean result2, String result3) {
+        public void onFriendOnlineStatusChanged(String result1, boolean result2, String result3) {
             imCore.getHandler().post(() -> {
                 notifyOnlineStatusChanged(result1, result2, result3);
             });
@@ -235,7 +235,7 @@ public class MessageManager {
         }
 
         @Override
-        public void onError(String data) {
+        public void onGroupChanged(String data) {
             if (groupMemberManager != null) {
                 groupMemberManager.fetchMembers(data, null);
             }
@@ -263,7 +263,7 @@ public class MessageManager {
         // Anything that is not a UserGroupsEventMessage is cast to UserGroupUserEventMessage.
         // Nothing is done when no subset listener is set.
         @Override
-        public void onData(Object data) {
+        public void onSubsetChanged(Object data) {
             if (subsetUpdatedListener == null) return;
             if (data instanceof UserGroupsEventMessage) {
                 UserGroupsEventMessage userGroupsEventMessage = (UserGroupsEventMessage) data;
@@ -281,7 +281,7 @@ public class MessageManager {
         // The whole switch is skipped when no friend listener is set, so code 2 deletes local
         // messages only while a listener is registered. Codes other than 1 to 3 are ignored.
         @Override
-        public void onStatusChanged(int code, String msg) {
+        public void onFriendStatusChanged(int code, String msg) {
             if (friendStatusChangeListener == null) return;
             switch (code) {
                 case 1:
@@ -320,7 +320,7 @@ public class MessageManager {
         }
 
         @Override
-        public void onFileProgress(String msgId, String targetId, int taskId, long progress, long max) {
+        public void onReadStatusChanged(String msgId, String targetId, int taskId, long progress, long max) {
             imCore.getHandler().post(() -> {
                 notifyReadStatusChanged(msgId, targetId, taskId, progress, max);
             });
@@ -331,7 +331,7 @@ public class MessageManager {
         // removed with a false flag. Every other code deletes the conversation locally and on the
         // server, including group data.
         @Override
-        public void onErrorCode(int code, String msg) {
+        public void onInGroupStatusChanged(int code, String msg) {
             if (code == 1) {
                 ThreadManager.getConversationPool().execute(new ConversationCreateTask(imCore, msg, true));
                 imCore.getHandler().post(() -> {
@@ -380,7 +380,7 @@ public class MessageManager {
         }
 
         @Override
-        public void onIdsReceived(String[] ids) {
+        public void onGroupMemberMessagesDeleted(String[] ids) {
             imCore.getHandler().post(() -> {
                 notifyMemberMessagesDeleted(ids);
             });
@@ -388,7 +388,7 @@ public class MessageManager {
         }
 
         @Override
-        public void onLogout() {
+        public void onDataChanged() {
             imCore.getHandler().post(() -> {
                 notifyRefreshLocalMsg();
             });
@@ -402,7 +402,7 @@ public class MessageManager {
         }
 
         @Override
-        public void onFriendRemoved(String s) {
+        public void onGroupTop(String s) {
             imCore.getHandler().post(() -> {
                 notifyGroupTopMessageUpdated(s);
             });
@@ -416,14 +416,14 @@ public class MessageManager {
         }
 
         @Override
-        public void onNotify(String s) {
+        public void onConversationTop(String s) {
             imCore.getHandler().post(() -> {
                 notifySingleTopMessageUpdated(s);
             });
         }
 
         @Override
-        public void onEvent(int eventType, Object obj) {
+        public void onConfigChanged(int eventType, Object obj) {
             if (configUpdateListener == null) return;
             switch (eventType) {
                 case 1:

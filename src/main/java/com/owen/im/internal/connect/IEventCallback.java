@@ -27,29 +27,29 @@ public interface IEventCallback {
     @interface InGroupStatus {}
 
     /**
-     * Called on connection status changes, with a status code and a description.
+     * Called on friend status changes, with a status code and the friend's uid.
      */
-    void onStatusChanged(int status, String desc);
+    void onFriendStatusChanged(int status, String uid);
 
-    void onData(Object object);
+    void onSubsetChanged(Object object);
 
-    void onEvent(int eventId, Object object);
+    void onConfigChanged(int configType, Object object);
 
-    void onNotify(String text);
+    void onConversationTop(String dialogId);
 
-    void onError(String errorMessage);
+    void onGroupChanged(String groupId);
 
-    void onErrorCode(int errorCode, String errorMessage);
+    void onInGroupStatusChanged(int status, String groupId);
 
     /**
-     * Reports transfer progress for the item identified by progressId, including a percent value
-     * and byte counts.
+     * Reports a read receipt for the message identified by msgId, with its send status and the
+     * read and total counts.
      */
-    void onFileProgress(String progressId, String progressTxt, int percent, long total, long totalSize);
+    void onReadStatusChanged(String msgId, String targetId, int sendStatus, long read, long total);
 
-    void onIdsReceived(String[] ids);
+    void onGroupMemberMessagesDeleted(String[] uids);
 
-    void onFriendResult(String who, boolean ret, String msg);
+    void onFriendOnlineStatusChanged(String friendId, boolean online, String platform);
 
     void onMessageReceived(MsgBean msgBean);
 
@@ -61,12 +61,12 @@ public interface IEventCallback {
 
     void onGroupUpdated(GroupEntity groupEntity);
 
-    void onFriendRemoved(String conversationId);
+    void onGroupTop(String groupId);
 
 
     void onConnected();
 
-    void onLogout();
+    void onDataChanged();
 
     void onTokenInvalid(String msg);
 

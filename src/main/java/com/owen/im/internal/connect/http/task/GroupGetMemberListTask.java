@@ -199,7 +199,7 @@ public class GroupGetMemberListTask implements Runnable {
                 if (pointsInterval > 0 && (TimeUtils.nextUniqueTimestamp() - memberTs) / 1000 > pointsInterval) {
                     fetchActivePoints(spMemberKey, memberTs, list);
                     // onDataChanged fires after the fetch, whether the fetch succeeded or not.
-                    core.getEventCallback().onLogout();
+                    core.getEventCallback().onDataChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

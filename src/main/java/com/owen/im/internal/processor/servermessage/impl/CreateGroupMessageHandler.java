@@ -62,7 +62,7 @@ public class CreateGroupMessageHandler extends BaseSystemMessageHandler {
         // Saved and group event 1 raised even for a known group, so a repeated notice still
         // refreshes the group data.
         core.getDbManager().getGroupDao().saveGroup(groupEntity);
-        core.getEventCallback().onErrorCode(1, groupInfo.getGId());
+        core.getEventCallback().onInGroupStatusChanged(1, groupInfo.getGId());
         // Returning here keeps a known group from getting a second create or join message.
         if (oldGroupEntity != null) {//群聊记录已经存在，不需要处理
             return;

@@ -46,7 +46,7 @@ public class DelGroupMessageHandler extends BaseSystemMessageHandler {
         GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroup(gid);
         // Group event 3 (the conversation and group data deleted) fires even when the group has no
         // local row; only onMessage is skipped in that case.
-        imCore.getEventCallback().onErrorCode(3, gid);
+        imCore.getEventCallback().onInGroupStatusChanged(3, gid);
         if(groupEntity != null){
             imCore.getEventCallback().onMessageReceived(msgBean);
         }

@@ -19,6 +19,6 @@ public class FriendConfirmMessageHandler implements SystemMessageService {
     }
 
     public final void notifyFriendConfirm(IMCore imCore, FriendConfirmMessage friendConfirmMessage){
-        imCore.getEventCallback().onStatusChanged(1, friendConfirmMessage.getUid());
+        imCore.getEventCallback().onFriendStatusChanged(1, friendConfirmMessage.getUid());
     }
 }

@@ -16,6 +16,6 @@ public class FriendDelMessageHandler implements SystemMessageService {
     }
 
     public void notifyFriendDel(IMCore imCore, FriendDelMessage friendDelMessage){
-        imCore.getEventCallback().onStatusChanged(2,friendDelMessage.getUid());
+        imCore.getEventCallback().onFriendStatusChanged(2,friendDelMessage.getUid());
     }
 }

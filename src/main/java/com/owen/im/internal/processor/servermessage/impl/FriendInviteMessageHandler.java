@@ -14,6 +14,6 @@ public class FriendInviteMessageHandler implements SystemMessageService {
     }
 
     public void notifyFriendInvite(IMCore imCore, String msg){
-        imCore.getEventCallback().onStatusChanged(3,msg);
+        imCore.getEventCallback().onFriendStatusChanged(3,msg);
     }
 }

@@ -16,6 +16,6 @@ public class FriendOnlineStatusMessageHandler implements SystemMessageService {
         if(friendLineStatus.getStatus() != 1){
             isOnline = false;
         }
-        imCore.getEventCallback().onFriendResult(friendLineStatus.getFriendId(),isOnline,platform);
+        imCore.getEventCallback().onFriendOnlineStatusChanged(friendLineStatus.getFriendId(),isOnline,platform);
     }
 }

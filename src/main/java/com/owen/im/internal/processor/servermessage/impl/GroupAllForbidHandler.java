@@ -25,7 +25,7 @@ public class GroupAllForbidHandler implements SystemMessageService {
         String[] muteUserArray = groupAllForbidMessage.getUidList().toArray(new String[0]);
         imCore.getDbManager().getMessageDao().deleteGroupUserMsgForce(groupAllForbidMessage.getGid(),muteUserArray);
         //通知业务层群禁言了
-        imCore.getEventCallback().onIdsReceived(muteUserArray);
+        imCore.getEventCallback().onGroupMemberMessagesDeleted(muteUserArray);
         //强制会话列表上屏
         ConversationEntity conversationEntity = imCore.getDbManager().getConversationDao().getConversation(groupAllForbidMessage.getGid());
         // With no conversation for the group, the forbid list is still stored and reported.

@@ -21,7 +21,7 @@ public class GroupMessageTopHandler extends BaseSystemMessageHandler {
         // A message with an empty gid is only logged. onGroupTop receives the gid alone, not the
         // type.
         if (!TextUtils.isEmpty(groupMessageTop.getGid())) {
-            imCore.getEventCallback().onFriendRemoved(groupMessageTop.getGid());
+            imCore.getEventCallback().onGroupTop(groupMessageTop.getGid());
         }
     }
 }

@@ -40,7 +40,7 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
         core.getDbManager().getGroupDao().saveGroup(group);
         // The group is saved and group event 1 (as for a created group: its conversation made,
         // the group listed) fires before the system message is built or display is decided.
-        core.getEventCallback().onErrorCode(1, inviteConfirmGroupMessage.getGid());
+        core.getEventCallback().onInGroupStatusChanged(1, inviteConfirmGroupMessage.getGid());
 
         int messageType;
         // Type 1 maps to 2154, 2 to 2153, 4 to 2152, 5 to 2155. Type 3 and any unknown value map
@@ -120,6 +120,6 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
     }
 
     public final void notifyGroupChanged(String gid){
-        core.getEventCallback().onError(gid);
+        core.getEventCallback().onGroupChanged(gid);
     }
 }

@@ -77,7 +77,7 @@ public class KickGroupMessageHandler extends BaseSystemMessageHandler {
         // When the current user is removed, a system event with code 2 is raised and the message
         // notified. Nothing is saved and no member row is deleted.
         if (imcore.getAccessToken().equals(kickGroupMessage.getUid())) {
-            imcore.getEventCallback().onErrorCode(2, kickGroupMessage.getGid());
+            imcore.getEventCallback().onInGroupStatusChanged(2, kickGroupMessage.getGid());
             imcore.getEventCallback().onMessageReceived(bean);
             return;
         }

@@ -37,7 +37,7 @@ public class MsgHaveReadHandler implements SystemMessageService {
             // the receipt is stored without notifying them.
             if (from != null && !from.equals(to)) {
 
-                imcore.getEventCallback().onFileProgress(cMsgId, from, 4, read, total);
+                imcore.getEventCallback().onReadStatusChanged(cMsgId, from, 4, read, total);
             }
             // If no message row came back from the update, the conversation is left unchanged. The
             // receipt row and listeners have already been handled by then.

@@ -50,10 +50,10 @@ public class OutGroupMessageHandler extends BaseSystemMessageHandler {
 
         // 自己退出或被移出群
         if (groupEntity != null && imCore.getAccessToken().equals(outGroupMessage.getUid())) {
-            imCore.getEventCallback().onErrorCode( 2,outGroupMessage.getGid());
+            imCore.getEventCallback().onInGroupStatusChanged( 2,outGroupMessage.getGid());
             imCore.getEventCallback().onMessageReceived(msgBean);
         } else if(groupEntity != null && imCore.getAccessToken().equals(outGroupMessage.getUid())){
-            imCore.getEventCallback().onErrorCode( 2,outGroupMessage.getGid());
+            imCore.getEventCallback().onInGroupStatusChanged( 2,outGroupMessage.getGid());
         } else if(groupEntity== null && imCore.getAccessToken().equals(outGroupMessage.getUid())){
             return;
         } else {

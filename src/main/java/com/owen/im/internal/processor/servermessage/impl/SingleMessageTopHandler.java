@@ -26,7 +26,7 @@ public class SingleMessageTopHandler extends BaseSystemMessageHandler {
         if(!TextUtils.isEmpty(dialogUserMessageTop.getDialogId())) {
             // Only the dialog id is passed on, so pin and unpin reach onConversationTop alike; an
             // empty dialog id is only logged.
-            imCore.getEventCallback().onNotify(dialogUserMessageTop.getDialogId());
+            imCore.getEventCallback().onConversationTop(dialogUserMessageTop.getDialogId());
         }
     }
 }

@@ -15,6 +15,6 @@ public class SubsetContactUpdateMessageHandler implements SystemMessageService {
         UserGroupUserEventMessage subsetContactUpdateMessage =
                 imServerMessage.getUserGroupUserEventMessage();
 
-        imCore.getEventCallback().onData(subsetContactUpdateMessage);
+        imCore.getEventCallback().onSubsetChanged(subsetContactUpdateMessage);
     }
 }

@@ -15,6 +15,6 @@ public class SubsetUpdateMessageHandler implements SystemMessageService {
         UserGroupsEventMessage subsetUpdateMessage =
                 imServerMessage.getUserGroupsEventMessage();
 
-        imCore.getEventCallback().onData(subsetUpdateMessage);
+        imCore.getEventCallback().onSubsetChanged(subsetUpdateMessage);
     }
 }

@@ -116,7 +116,7 @@ public class SynchroMessageHandler implements SystemMessageService{
     }
 
     public static void refreshNewMsgNotice(IMCore awareness) {
-        awareness.getEventCallback().onLogout();
+        awareness.getEventCallback().onDataChanged();
     }
 
     /**
@@ -143,7 +143,7 @@ public class SynchroMessageHandler implements SystemMessageService{
     }
 
     public final void notifySessionChanged(IMCore awareness, String sessionId) {
-        awareness.getEventCallback().onStatusChanged(1, sessionId);
+        awareness.getEventCallback().onFriendStatusChanged(1, sessionId);
     }
 
     /**

@@ -8,6 +8,6 @@ public class UpdateRoleChangeMessageHandler implements SystemMessageService {
     @Override
     public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
         // Fires system event 3 with no payload, and stores no role data here.
-        awareness.getEventCallback().onEvent(3, null);
+        awareness.getEventCallback().onConfigChanged(3, null);
     }
 }

@@ -8,6 +8,6 @@ public class UpdateSensitiveWordMessageHandler implements SystemMessageService {
     @Override
     public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
         // Fires system event 2 with no payload, and does not read the message.
-        awareness.getEventCallback().onEvent(2, null);
+        awareness.getEventCallback().onConfigChanged(2, null);
     }
 }

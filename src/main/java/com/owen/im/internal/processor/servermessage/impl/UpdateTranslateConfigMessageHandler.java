@@ -11,6 +11,6 @@ public class UpdateTranslateConfigMessageHandler implements SystemMessageService
         // The translate config payload is passed as the data of system event 1, and nothing is
         // stored locally.
         UserTranslateConfigUploadMessage message = imMessage.getUserTranslateConfigUploadMessage();
-        awareness.getEventCallback().onEvent(1, message);
+        awareness.getEventCallback().onConfigChanged(1, message);
     }
 }
