@@ -23,16 +23,16 @@ public class NetCallMessageParser extends BaseMessageParser {
     
 
     @Override
-    public void fillMessageFields(MsgBean messageBean, IMCore IMCore, IMChatMessage imMessage) {
+    public void fillMessageFields(MsgBean messageBean, IMCore imCore, IMChatMessage imMessage) {
         NetCallMessage netCallMessage = imMessage.getNetCallMessage();
         // Must run first: buildCallEvent reads targetId and fromRealUid from messageBean, and this
         // call sets them.
-        fillCallMessageHeader(messageBean, IMCore, imMessage, netCallMessage);
+        fillCallMessageHeader(messageBean, imCore, imMessage, netCallMessage);
         
-        BizCallEvent callEvent = buildCallEvent(messageBean, IMCore, netCallMessage);
+        BizCallEvent callEvent = buildCallEvent(messageBean, imCore, netCallMessage);
         // The call event is sent to the callback before content is set and before the message is
         // saved or reported.
-        dispatchCallEvent(IMCore, callEvent, netCallMessage);
+        dispatchCallEvent(imCore, callEvent, netCallMessage);
         
         // The message carries the event twice: as Gson JSON in content and as the object itself.
         String json = new Gson().toJson(callEvent);
@@ -40,21 +40,21 @@ public class NetCallMessageParser extends BaseMessageParser {
         messageBean.setBizCallEvent(callEvent);
         
         if (netCallMessage.getChatType() == 2) {
-            handleGroupCall(messageBean, IMCore, callEvent, netCallMessage);
+            handleGroupCall(messageBean, imCore, callEvent, netCallMessage);
         } else {
-            handleSingleCall(messageBean, IMCore, callEvent);
+            handleSingleCall(messageBean, imCore, callEvent);
         }
     }
 
     @Override
-    public void storeMessage(MsgBean messageBean, IMCore IMCore, String fileName, String isSaveToGallery) {
+    public void storeMessage(MsgBean messageBean, IMCore imCore, String fileName, String isSaveToGallery) {
     }
     
     /**
      * Statuses 1 and 11 save to the conversation and notify. The other listed statuses only
      * update. Any unlisted status returns before anything is saved or reported.
      */
-    public final void handleGroupCall(MsgBean messageBean, IMCore IMCore, BizCallEvent callEvent, NetCallMessage netCallMessage) {
+    public final void handleGroupCall(MsgBean messageBean, IMCore imCore, BizCallEvent callEvent, NetCallMessage netCallMessage) {
         boolean shouldNotify = false;
         boolean shouldSaveToConversation = false;
         boolean shouldShowHint = false;
@@ -63,7 +63,7 @@ public class NetCallMessageParser extends BaseMessageParser {
             case 1:
                 // The hint is shown only when the value from getAccessToken() appears in the
                 // operation users list.
-                shouldShowHint = netCallMessage.getOperationUsersList().contains(IMCore.getAccessToken());
+                shouldShowHint = netCallMessage.getOperationUsersList().contains(imCore.getAccessToken());
                 shouldNotify = true;
                 shouldSaveToConversation = true;
                 break;
@@ -88,10 +88,10 @@ public class NetCallMessageParser extends BaseMessageParser {
         // overriding the sender that fillCallMessageHeader set (the message stays filed under the
         // group). If the member lookup fails or returns null, the initiator id is kept with the
         // earlier name and avatar.
-        if ((callEvent.getStatus() == 1 || callEvent.getStatus() == 11) && !IMCore.getAccessToken().equals(callEvent.getInitiatorId())) {
+        if ((callEvent.getStatus() == 1 || callEvent.getStatus() == 11) && !imCore.getAccessToken().equals(callEvent.getInitiatorId())) {
             messageBean.setFromRealUid(callEvent.getInitiatorId());
             try {
-                GroupMember member = getGroupMember(IMCore, callEvent.getChatId(), callEvent.getInitiatorId());
+                GroupMember member = getGroupMember(imCore, callEvent.getChatId(), callEvent.getInitiatorId());
                 if (member != null) {
                     messageBean.setFromNickName(member.getRealShowName());
                     messageBean.setFromRealName(member.getRealShowName());
@@ -105,19 +105,19 @@ public class NetCallMessageParser extends BaseMessageParser {
 
         // The conversation is saved before any message callback fires.
         if (shouldSaveToConversation) {
-            saveMessageToConversation(messageBean, IMCore, messageBean.getTargetId());
+            saveMessageToConversation(messageBean, imCore, messageBean.getTargetId());
         }
 
         // Notify plus hint gives an update, then onCallMessage(true). Notify without hint gives an
         // update, then onCallMessage(false). Everything else gives an update only.
         if (shouldNotify && shouldShowHint) {
-            updateCallMessage(IMCore, messageBean);
-            saveCallMessageAndNotify(IMCore, messageBean);
+            updateCallMessage(imCore, messageBean);
+            saveCallMessageAndNotify(imCore, messageBean);
         } else if (shouldNotify) {
-            updateCallMessage(IMCore, messageBean);
-            saveCallMessage(IMCore, messageBean);
+            updateCallMessage(imCore, messageBean);
+            saveCallMessage(imCore, messageBean);
         } else {
-            updateCallMessage(IMCore, messageBean);
+            updateCallMessage(imCore, messageBean);
         }
     }
     
@@ -126,7 +126,7 @@ public class NetCallMessageParser extends BaseMessageParser {
      * conversation, update, and put the saved row on the conversation (one missing, as for an
      * incoming call, is made with it). Other statuses, including 9, 10 and 11, are dropped.
      */
-    public final void handleSingleCall(MsgBean messageBean, IMCore IMCore, BizCallEvent callEvent) {
+    public final void handleSingleCall(MsgBean messageBean, IMCore imCore, BizCallEvent callEvent) {
         boolean shouldNotify = false;
         boolean shouldSaveToConversation = false;
 
@@ -149,14 +149,14 @@ public class NetCallMessageParser extends BaseMessageParser {
         }
 
         if (shouldSaveToConversation) {
-            saveMessageToConversation(messageBean, IMCore, messageBean.getTargetId());
+            saveMessageToConversation(messageBean, imCore, messageBean.getTargetId());
         }
 
         if (shouldNotify) {
-            saveCallMessageAndNotify(IMCore, messageBean);
+            saveCallMessageAndNotify(imCore, messageBean);
         } else {
-            updateCallMessage(IMCore, messageBean);
-            saveCallMessageAndNotify(IMCore, messageBean);
+            updateCallMessage(imCore, messageBean);
+            saveCallMessageAndNotify(imCore, messageBean);
         }
     }
 
@@ -164,14 +164,14 @@ public class NetCallMessageParser extends BaseMessageParser {
      * Checks the local DB first. On a miss it fetches the member remotely inside this call and
      * caches it. A failed fetch is swallowed, and null is returned.
      */
-    public final GroupMember getGroupMember(IMCore IMCore, String chatId, String userId) {
-        GroupMember member = IMCore.getDbManager().getGroupMemberDao().getMemberInfo(chatId, userId);
+    public final GroupMember getGroupMember(IMCore imCore, String chatId, String userId) {
+        GroupMember member = imCore.getDbManager().getGroupMemberDao().getMemberInfo(chatId, userId);
         if (member == null) {
             try {
-                member = new GroupGetMemberInfoTaskSync(IMCore, chatId, userId).call();
+                member = new GroupGetMemberInfoTaskSync(imCore, chatId, userId).call();
                 // Caching here means later lookups for the same chat and user are answered from
                 // the DB.
-                IMCore.getDbManager().getGroupMemberDao().addMember(chatId, member, true);
+                imCore.getDbManager().getGroupMemberDao().addMember(chatId, member, true);
             } catch (Exception e) {
                 // ignore
             }
@@ -183,35 +183,35 @@ public class NetCallMessageParser extends BaseMessageParser {
      * Group events with status 1 or 9 are dropped unless the current token is in the room or
      * operation users. Every other event is always dispatched.
      */
-    public final void dispatchCallEvent(IMCore IMCore, BizCallEvent callEvent, NetCallMessage netCallMessage) {
+    public final void dispatchCallEvent(IMCore imCore, BizCallEvent callEvent, NetCallMessage netCallMessage) {
         if (netCallMessage.getChatType() == 2 && (callEvent.getStatus() == 1 || callEvent.getStatus() == 9)) {
-            if (!netCallMessage.getRoomUsersList().contains(IMCore.getAccessToken()) && !netCallMessage.getOperationUsersList().contains(IMCore.getAccessToken())) {
+            if (!netCallMessage.getRoomUsersList().contains(imCore.getAccessToken()) && !netCallMessage.getOperationUsersList().contains(imCore.getAccessToken())) {
                 return;
             }
         }
-        IMCore.getEventCallback().onCallEvent(callEvent);
+        imCore.getEventCallback().onCallEvent(callEvent);
     }
 
     /**
      * The boolean passed to onCallMessage is true only on this path, which notifies.
      * saveCallMessage passes false.
      */
-    public final void saveCallMessageAndNotify(IMCore IMCore, final MsgBean messageBean) {
-        IMCore.getEventCallback().onMessageSendResult(messageBean, true);
+    public final void saveCallMessageAndNotify(IMCore imCore, final MsgBean messageBean) {
+        imCore.getEventCallback().onMessageSendResult(messageBean, true);
     }
 
-    public final void updateCallMessage(IMCore IMCore, final MsgBean callMessage) {
-        IMCore.getEventCallback().onMessageReceived(callMessage);
+    public final void updateCallMessage(IMCore imCore, final MsgBean callMessage) {
+        imCore.getEventCallback().onMessageReceived(callMessage);
     }
 
-    public final void saveCallMessage(IMCore IMCore, final MsgBean messageBean) {
-        IMCore.getEventCallback().onMessageSendResult(messageBean, false);
+    public final void saveCallMessage(IMCore imCore, final MsgBean messageBean) {
+        imCore.getEventCallback().onMessageSendResult(messageBean, false);
     }
 
     /**
      * The operator is the message's fromRealUid, so the header fields must already be filled.
      */
-    public final BizCallEvent buildCallEvent(MsgBean messageBean, IMCore IMCore, NetCallMessage netCallMessage) {
+    public final BizCallEvent buildCallEvent(MsgBean messageBean, IMCore imCore, NetCallMessage netCallMessage) {
         BizCallEvent callEvent = new BizCallEvent();
         callEvent.setInitiatorId(netCallMessage.getRoomCreateUser());
         callEvent.setOperatorId(messageBean.getFromRealUid());
@@ -228,10 +228,10 @@ public class NetCallMessageParser extends BaseMessageParser {
         if (netCallMessage.getChatType() == 2) {
             // The return value is unused. A cache miss still fetches the initiator and stores it
             // in the DB.
-            getGroupMember(IMCore, messageBean.getTargetId(), netCallMessage.getRoomCreateUser());
+            getGroupMember(imCore, messageBean.getTargetId(), netCallMessage.getRoomCreateUser());
             // Room users get member status 1 and operated users get status 0.
-            List<CallMemberDTO> roomUsersList = buildCallMembers(IMCore, messageBean.getTargetId(), netCallMessage.getRoomUsersList(), false);
-            List<CallMemberDTO> operatedUsersList = buildCallMembers(IMCore, messageBean.getTargetId(), netCallMessage.getOperationUsersList(), true);
+            List<CallMemberDTO> roomUsersList = buildCallMembers(imCore, messageBean.getTargetId(), netCallMessage.getRoomUsersList(), false);
+            List<CallMemberDTO> operatedUsersList = buildCallMembers(imCore, messageBean.getTargetId(), netCallMessage.getOperationUsersList(), true);
             // roomUsers ends up holding both lists, and the same DTO objects are shared with
             // operatedUsers. For example, room [a,b] and operation [c] give roomUsers [a(1), b(1),
             // c(0)] and operatedUsers [c(0)].
@@ -242,7 +242,7 @@ public class NetCallMessageParser extends BaseMessageParser {
         return callEvent;
     }
     
-    public final void fillCallMessageHeader(MsgBean messageBean, IMCore IMCore, IMChatMessage imMessage, NetCallMessage netCallMessage) {
+    public final void fillCallMessageHeader(MsgBean messageBean, IMCore imCore, IMChatMessage imMessage, NetCallMessage netCallMessage) {
 
 
         messageBean.setMessageType(20);
@@ -253,9 +253,9 @@ public class NetCallMessageParser extends BaseMessageParser {
         // message_mode is 1 for group calls and 0 otherwise.
         messageBean.setMessage_mode(isGroup ? 1 : 0);
 
-        final String currentUid = IMCore.getAccessToken();
-        final String nick = IMCore.getHost();
-        final String avatar = IMCore.getChannel();
+        final String currentUid = imCore.getAccessToken();
+        final String nick = imCore.getHost();
+        final String avatar = imCore.getChannel();
 
         // In a group, the target is the group id from getTo(). One-to-one, it is whichever of from
         // and to is not the current user: with current u1, from u1 and to u2 give u2, and from u2
@@ -300,7 +300,7 @@ public class NetCallMessageParser extends BaseMessageParser {
         // from the message.
         if (!isRoomCreator && isGroup) {
             try {
-                GroupMember member = getGroupMember(IMCore, conversationTargetId, fromUid);
+                GroupMember member = getGroupMember(imCore, conversationTargetId, fromUid);
                 if (member != null) {
                     messageBean.setFromNickName(member.getRealShowName());
                     messageBean.setFromAvatar(member.getUserAvatar());
@@ -316,7 +316,7 @@ public class NetCallMessageParser extends BaseMessageParser {
      * A null list gives an empty list. Every id gets an entry, even when the lookup fails and
      * leaves name and avatar unset. Duplicate ids give duplicate entries.
      */
-    public final List<CallMemberDTO> buildCallMembers(IMCore IMCore, String chatId, List<String> userIds, boolean isOperation) {
+    public final List<CallMemberDTO> buildCallMembers(IMCore imCore, String chatId, List<String> userIds, boolean isOperation) {
         List<CallMemberDTO> list = new ArrayList<>();
         if (userIds == null) {
             return list;
@@ -326,7 +326,7 @@ public class NetCallMessageParser extends BaseMessageParser {
             member.setId(uid);
             member.setStatus(isOperation ? 0 : 1);
             try {
-                GroupMember groupMember = getGroupMember(IMCore, chatId, uid);
+                GroupMember groupMember = getGroupMember(imCore, chatId, uid);
                 if (groupMember != null) {
                     member.setName(groupMember.getRealShowName());
                     member.setAvatar(groupMember.getUserAvatar());
@@ -339,7 +339,7 @@ public class NetCallMessageParser extends BaseMessageParser {
         return list;
     }
 
-    public final void saveMessageToConversation(MsgBean messageBean, IMCore IMCore, String targetId) {
-        IMCore.getDbManager().getMessageDao().saveMsg(messageBean, targetId);
+    public final void saveMessageToConversation(MsgBean messageBean, IMCore imCore, String targetId) {
+        imCore.getDbManager().getMessageDao().saveMsg(messageBean, targetId);
     }
 }

@@ -15,7 +15,7 @@ public class StickersMessageParser extends BaseMessageParser {
     
 
     @Override
-    public void fillMessageFields(MsgBean messageBean, IMCore IMCore, IMChatMessage imMessage) {
+    public void fillMessageFields(MsgBean messageBean, IMCore imCore, IMChatMessage imMessage) {
         
         StickersMessage stickersMessage = imMessage.getStickersMessage();
         

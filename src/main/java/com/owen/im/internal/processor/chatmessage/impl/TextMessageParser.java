@@ -19,7 +19,7 @@ public class TextMessageParser extends BaseMessageParser {
     
 
     @Override
-    public void fillMessageFields(MsgBean messageBean, IMCore IMCore, IMChatMessage imMessage) {
+    public void fillMessageFields(MsgBean messageBean, IMCore imCore, IMChatMessage imMessage) {
         
 
         messageBean.setMessageType(0);

@@ -9,7 +9,7 @@ public class UndefineParser extends BaseMessageParser {
     
 
     @Override
-    public void fillMessageFields(MsgBean messageBean, IMCore IMCore, IMChatMessage imMessage) {
+    public void fillMessageFields(MsgBean messageBean, IMCore imCore, IMChatMessage imMessage) {
         
         // Only the type is set. Content and all other fields stay as the caller left them.
         messageBean.setMessageType(-1);

@@ -12,7 +12,7 @@ public class VideoMessageParser extends BaseMessageParser {
     
 
     @Override
-    public void fillMessageFields(MsgBean messageBean, IMCore IMCore, IMChatMessage imMessage) {
+    public void fillMessageFields(MsgBean messageBean, IMCore imCore, IMChatMessage imMessage) {
         
 
         VideoMessage videoMessage = imMessage.getVideoMessage();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class SynchroMessageHandler implements SystemMessageService{
     @Override
-    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleMessage(IMServerMessage imMessage, IMCore imCore) {
         long date = imMessage.getSendTime();
         SynchroMessage message = imMessage.getSynchroMessage();
         imMessage.getSMsgId();
@@ -31,7 +31,7 @@ public class SynchroMessageHandler implements SystemMessageService{
         switch (message.getSynchroType().ordinal()) {
             // Ordinal 9 writes a pinned time of 0, and ordinal 8 writes the message send time.
             case 9:
-                updateSessionPinnedTime(awareness, 0, message.getSessionId());
+                updateSessionPinnedTime(imCore, 0, message.getSessionId());
                 break;
             case 3:
                 logInfo(message.getContent(), message.getSessionId());
@@ -41,10 +41,10 @@ public class SynchroMessageHandler implements SystemMessageService{
                 break;
             case 16:
                 // The payload status becomes the new do-not-disturb flag for the session.
-                updateDndStatus(awareness, message.getStatus(), message.getSessionId());
+                updateDndStatus(imCore, message.getStatus(), message.getSessionId());
                 break;
             case 8:
-                updateSessionPinnedTime(awareness, date, message.getSessionId());
+                updateSessionPinnedTime(imCore, date, message.getSessionId());
                 break;
             case 15:
                 logDebug(message.getContent(), message.getSessionId());
@@ -56,7 +56,7 @@ public class SynchroMessageHandler implements SystemMessageService{
                 logTrace(message.getContent(), message.getSessionId());
                 break;
             case 18:
-                refreshNewMsgNotice(awareness);
+                refreshNewMsgNotice(imCore);
                 break;
             case 0:
                 logError(message.getContent(), message.getSessionId());
@@ -65,7 +65,7 @@ public class SynchroMessageHandler implements SystemMessageService{
             case 13:
                 // The content must be JSON with a "remark" key. The session id is used as the
                 // friend's id.
-                updateFriendRemark(awareness, message.getContent(), message.getSessionId(), message.getContentExt());
+                updateFriendRemark(imCore, message.getContent(), message.getSessionId(), message.getContentExt());
                 break;
             default:
                 break;
@@ -115,8 +115,8 @@ public class SynchroMessageHandler implements SystemMessageService{
         }
     }
 
-    public static void refreshNewMsgNotice(IMCore awareness) {
-        awareness.getEventCallback().onDataChanged();
+    public static void refreshNewMsgNotice(IMCore imCore) {
+        imCore.getEventCallback().onDataChanged();
     }
 
     /**
@@ -124,7 +124,7 @@ public class SynchroMessageHandler implements SystemMessageService{
      * sent even when the JSON is bad. A JSONException, including a missing "remark" key, is
      * printed and swallowed, and the stored remark is left unchanged.
      */
-    public final void updateFriendRemark(IMCore awareness, String remark, String from, String tag) {
+    public final void updateFriendRemark(IMCore imCore, String remark, String from, String tag) {
 
         if (TextUtils.isEmpty(remark)) {
             return;
@@ -132,18 +132,18 @@ public class SynchroMessageHandler implements SystemMessageService{
         if (TextUtils.isEmpty(from)) {
             return;
         }
-        notifySessionChanged(awareness, from);
+        notifySessionChanged(imCore, from);
         try {
             JSONObject json = new JSONObject(remark);
-            ConversationEntity conversation = awareness.getDbManager().getConversationDao().updateConversationInfo(from, json.getString("remark"), "");
-            awareness.getConversationCallback().onConversationChanged(1, conversation);
+            ConversationEntity conversation = imCore.getDbManager().getConversationDao().updateConversationInfo(from, json.getString("remark"), "");
+            imCore.getConversationCallback().onConversationChanged(1, conversation);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public final void notifySessionChanged(IMCore awareness, String sessionId) {
-        awareness.getEventCallback().onFriendStatusChanged(1, sessionId);
+    public final void notifySessionChanged(IMCore imCore, String sessionId) {
+        imCore.getEventCallback().onFriendStatusChanged(1, sessionId);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.owen.im.proto.message.SystemBannedMessage;
  */
 public class SystemBanMessageHandler implements SystemMessageService{
     @Override
-    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleMessage(IMServerMessage imMessage, IMCore imCore) {
         SystemBannedMessage message = imMessage.getSystemBannedMessage();
         message.getBannedType();
     }

@@ -19,7 +19,7 @@ import java.util.List;
 public class TransferOwnerMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void handleServerMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleServerMessage(IMServerMessage imMessage, IMCore imCore) {
         long date = imMessage.getSendTime();
         TransferOwnerMessage message = imMessage.getTransferOwnerMessage();
 
@@ -28,7 +28,7 @@ public class TransferOwnerMessageHandler extends BaseSystemMessageHandler {
         boolean isSelf = false;
         // Type 2061 is used when the new owner's uid equals the access token, and 206 otherwise.
         // isSelf drives the extra refresh at the end.
-        if (awareness.getAccessToken().equals(message.getUid())) {
+        if (imCore.getAccessToken().equals(message.getUid())) {
             bean = MsgBean.createBaseSystemMsg(2061);
             isSelf = true;
         } else {
@@ -58,7 +58,7 @@ public class TransferOwnerMessageHandler extends BaseSystemMessageHandler {
 
         uids.add(item);
         systemMsgContent.setOperatedUsers(uids);
-        GroupEntity groupEntity = awareness.getDbManager().getGroupDao().getGroup(message.getGid());
+        GroupEntity groupEntity = imCore.getDbManager().getGroupDao().getGroup(message.getGid());
         // An unstored group is replaced by a new entity holding only its id, so the role updates
         // below still have a group id.
         if (groupEntity == null) {
@@ -77,28 +77,28 @@ public class TransferOwnerMessageHandler extends BaseSystemMessageHandler {
         bean.setSystemMsgContent(systemMsgContent);
         // The old owner is set to role 0 before the new owner gets role 2, and each change is
         // followed by its own role-changed notice.
-        GroupMember member = awareness.getDbManager().getGroupMemberDao().getMemberInfo(groupEntity.getGroupId(), message.getOldUid());
+        GroupMember member = imCore.getDbManager().getGroupMemberDao().getMemberInfo(groupEntity.getGroupId(), message.getOldUid());
         member.setRole(0);
-        awareness.getDbManager().getGroupMemberDao().addMember(groupEntity.getGroupId(), member, true);
+        imCore.getDbManager().getGroupMemberDao().addMember(groupEntity.getGroupId(), member, true);
         updateSelfState(groupEntity.getGroupId(), message.getOldUid(), 0);
-        GroupMember me = awareness.getDbManager().getGroupMemberDao().getMemberInfo(groupEntity.getGroupId(), message.getUid());
+        GroupMember me = imCore.getDbManager().getGroupMemberDao().getMemberInfo(groupEntity.getGroupId(), message.getUid());
         me.setRole(2);
-        awareness.getDbManager().getGroupMemberDao().addMember(groupEntity.getGroupId(), me, true);
+        imCore.getDbManager().getGroupMemberDao().addMember(groupEntity.getGroupId(), me, true);
         updateSelfState(groupEntity.getGroupId(), message.getUid(), 2);
         // Only a displayed message is stored and announced.
         if (needDisplay) {
-            awareness.getDbManager().getMessageDao().saveMsg(bean, groupEntity.getGroupId());
-            awareness.getEventCallback().onMessageReceived(bean);
-            ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(message.getGid());
-            awareness.getConversationCallback().onConversationChanged(3, exitedConversation);
-            awareness.getEventCallback().onMessageSendResult(bean, false);
+            imCore.getDbManager().getMessageDao().saveMsg(bean, groupEntity.getGroupId());
+            imCore.getEventCallback().onMessageReceived(bean);
+            ConversationEntity exitedConversation = imCore.getDbManager().getConversationDao().getConversation(message.getGid());
+            imCore.getConversationCallback().onConversationChanged(3, exitedConversation);
+            imCore.getEventCallback().onMessageSendResult(bean, false);
         }
         // This runs whatever needDisplay is, so the new owner also gets the received event for a
         // message that was not stored.
         if (isSelf) {
-            ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(message.getGid());
-            awareness.getConversationCallback().onConversationChanged(3, exitedConversation);
-            awareness.getEventCallback().onMessageReceived(bean);
+            ConversationEntity exitedConversation = imCore.getDbManager().getConversationDao().getConversation(message.getGid());
+            imCore.getConversationCallback().onConversationChanged(3, exitedConversation);
+            imCore.getEventCallback().onMessageReceived(bean);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.owen.im.proto.message.IMServerMessage;
  */
 public class UndefineMessageHandler implements SystemMessageService{
     @Override
-    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleMessage(IMServerMessage imMessage, IMCore imCore) {
 
     }
 }

@@ -12,12 +12,12 @@ import com.owen.im.proto.message.IMServerMessage;
 public class UpdateGroupInformStatusMessageHandler extends BaseSystemMessageHandler {
 
     @Override
-    public void handleServerMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleServerMessage(IMServerMessage imMessage, IMCore imCore) {
 
         GroupStatusMessage message = imMessage.getGroupStatusMessage();
         String gid = message.getGid();
         // Only status 1 turns the inform status on, and any other value turns it off.
-        awareness.getDbManager().getGroupDao().updateGroupInformStatus(gid, message.getStatus() == 1);
+        imCore.getDbManager().getGroupDao().updateGroupInformStatus(gid, message.getStatus() == 1);
 
         // Type 238 is used for status 1, and 2381 for any other status.
         MsgBean bean = MsgBean.createBaseSystemMsg(message.getStatus() == 1 ? 238 : 2381);
@@ -41,9 +41,9 @@ public class UpdateGroupInformStatusMessageHandler extends BaseSystemMessageHand
         bean.setSystemMsgContent(systemMsgContent);
 
         // The notice is announced here but is never inserted into the message store.
-        ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(gid);
-        awareness.getConversationCallback().onConversationChanged(3, exitedConversation);
+        ConversationEntity exitedConversation = imCore.getDbManager().getConversationDao().getConversation(gid);
+        imCore.getConversationCallback().onConversationChanged(3, exitedConversation);
 
-        awareness.getEventCallback().onMessageReceived(bean);
+        imCore.getEventCallback().onMessageReceived(bean);
     }
 }

@@ -14,11 +14,11 @@ import com.owen.im.proto.message.UpdateMsgReads;
  */
 public class UpdateMsgReadHandler implements SystemMessageService {
     @Override
-    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleMessage(IMServerMessage imMessage, IMCore imCore) {
         UpdateMsgReads message = imMessage.getUpdateMsgReads();
         String sendTime = message.getRUid();
         // Acts only when the RUid equals the current access token.
-        if (!sendTime.equals(awareness.getAccessToken())) {
+        if (!sendTime.equals(imCore.getAccessToken())) {
             return;
         }
         String from = imMessage.getFrom();
@@ -27,28 +27,28 @@ public class UpdateMsgReadHandler implements SystemMessageService {
         if (TextUtils.isEmpty(from) || TextUtils.isEmpty(msgId)) {
             return;
         }
-        markMessageRead(awareness, from, msgId);
+        markMessageRead(imCore, from, msgId);
     }
 
     /**
      * 标记消息为已读
      */
-    public final void markMessageRead(IMCore awareness, String sessionId, String msgId) {
-        MsgBean msgBean = awareness.getDbManager().getMessageDao().getMsgByClientSeq(sessionId, msgId);
+    public final void markMessageRead(IMCore imCore, String sessionId, String msgId) {
+        MsgBean msgBean = imCore.getDbManager().getMessageDao().getMsgByClientSeq(sessionId, msgId);
         if (msgBean != null && !msgBean.isMeSend() && msgBean.getSendStatus() != 4) {
             // 标记为已读
-            awareness.getDbManager().getMessageDao().updateMsgSendStatus(sessionId, msgId, 4);
+            imCore.getDbManager().getMessageDao().updateMsgSendStatus(sessionId, msgId, 4);
             // 更新会话状态
-            ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(sessionId);
+            ConversationEntity exitedConversation = imCore.getDbManager().getConversationDao().getConversation(sessionId);
             if (exitedConversation != null) {
-                awareness.getDbManager().refreshConversationLastMsg(exitedConversation);
-                awareness.getConversationCallback().onConversationChanged(1, exitedConversation);
+                imCore.getDbManager().refreshConversationLastMsg(exitedConversation);
+                imCore.getConversationCallback().onConversationChanged(1, exitedConversation);
             }
         } else {
-            ConversationEntity exitedConversation = awareness.getDbManager().getConversationDao().getConversation(sessionId);
+            ConversationEntity exitedConversation = imCore.getDbManager().getConversationDao().getConversation(sessionId);
             if (exitedConversation != null) {
-                awareness.getDbManager().refreshConversation(exitedConversation);
-                awareness.getConversationCallback().onConversationChanged(1, exitedConversation);
+                imCore.getDbManager().refreshConversation(exitedConversation);
+                imCore.getConversationCallback().onConversationChanged(1, exitedConversation);
             }
         }
     }

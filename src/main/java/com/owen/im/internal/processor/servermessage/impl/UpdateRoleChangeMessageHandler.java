@@ -6,8 +6,8 @@ import com.owen.im.proto.message.IMServerMessage;
 
 public class UpdateRoleChangeMessageHandler implements SystemMessageService {
     @Override
-    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleMessage(IMServerMessage imMessage, IMCore imCore) {
         // Fires system event 3 with no payload, and stores no role data here.
-        awareness.getEventCallback().onConfigChanged(3, null);
+        imCore.getEventCallback().onConfigChanged(3, null);
     }
 }

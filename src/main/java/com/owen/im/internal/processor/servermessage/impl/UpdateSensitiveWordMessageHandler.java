@@ -6,8 +6,8 @@ import com.owen.im.proto.message.IMServerMessage;
 
 public class UpdateSensitiveWordMessageHandler implements SystemMessageService {
     @Override
-    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleMessage(IMServerMessage imMessage, IMCore imCore) {
         // Fires system event 2 with no payload, and does not read the message.
-        awareness.getEventCallback().onConfigChanged(2, null);
+        imCore.getEventCallback().onConfigChanged(2, null);
     }
 }

@@ -7,10 +7,10 @@ import com.owen.im.proto.message.UserTranslateConfigUploadMessage;
 
 public class UpdateTranslateConfigMessageHandler implements SystemMessageService {
     @Override
-    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleMessage(IMServerMessage imMessage, IMCore imCore) {
         // The translate config payload is passed as the data of system event 1, and nothing is
         // stored locally.
         UserTranslateConfigUploadMessage message = imMessage.getUserTranslateConfigUploadMessage();
-        awareness.getEventCallback().onConfigChanged(1, message);
+        imCore.getEventCallback().onConfigChanged(1, message);
     }
 }

@@ -10,7 +10,7 @@ import com.owen.im.proto.message.UserAccountClose;
 //账号注销
 public class UserAccountCloseMessageHandler implements SystemMessageService {
     @Override
-    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleMessage(IMServerMessage imMessage, IMCore imCore) {
         // Any exception is printed and swallowed. A failure partway through can leave the send
         // failure applied without the 507 notice being inserted.
         try {
@@ -19,9 +19,9 @@ public class UserAccountCloseMessageHandler implements SystemMessageService {
             String uq = imMessage.getSMsgId();
             // If the message named by the payload is stored, it goes through the send-failure
             // handler before the notice is inserted.
-            MsgBean msgBean = awareness.getDbManager().getMessageDao().getMsgByClientSeq(message.getUserId(), message.getSMsgId());
+            MsgBean msgBean = imCore.getDbManager().getMessageDao().getMsgByClientSeq(message.getUserId(), message.getSMsgId());
             if (msgBean != null) {
-                awareness.getImClient().getSendMessageListener().onSendFailed(msgBean, new SendErrorException("UserAccountClose", false));
+                imCore.getImClient().getSendMessageListener().onSendFailed(msgBean, new SendErrorException("UserAccountClose", false));
             }
             MsgBean bean = MsgBean.createBaseSystemMsg(507);
             bean.setsMsgId(uq);
@@ -29,8 +29,8 @@ public class UserAccountCloseMessageHandler implements SystemMessageService {
             bean.setMessage_mode(0);
             bean.setContent("");
             bean.setTargetId(message.getUserId());
-            awareness.getDbManager().getMessageDao().saveMsg(bean, message.getUserId());
-            awareness.getEventCallback().onMessageReceived(bean);
+            imCore.getDbManager().getMessageDao().saveMsg(bean, message.getUserId());
+            imCore.getEventCallback().onMessageReceived(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,15 +9,15 @@ import com.owen.im.proto.message.UserForcedOffline;
 //强制下线消息推送
 public class UserForcedOfflineMessageHandler implements SystemMessageService{
     @Override
-    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleMessage(IMServerMessage imMessage, IMCore imCore) {
         UserForcedOffline message = imMessage.getUserForcedOffline();
         int type = message.getType();
         String typeMessage = message.getMessage();
         SDKLogger.i("收到强制下线消息推送, type= " + type + ", reason= " + typeMessage);
         // The listener is called only when both the client and its listener are set. Otherwise the
         // push is only logged.
-        if (awareness.getImClient() != null && awareness.getImClient().getConnectListener() != null) {
-            awareness.getImClient().getConnectListener().onConnectFailed(type, typeMessage);
+        if (imCore.getImClient() != null && imCore.getImClient().getConnectListener() != null) {
+            imCore.getImClient().getConnectListener().onConnectFailed(type, typeMessage);
         }
 
     }

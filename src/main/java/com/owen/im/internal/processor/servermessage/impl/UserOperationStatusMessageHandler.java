@@ -7,11 +7,11 @@ import com.owen.im.proto.message.UserOperationStatus;
 
 public class UserOperationStatusMessageHandler implements SystemMessageService {
     @Override
-    public void handleMessage(IMServerMessage imMessage, IMCore awareness) {
+    public void handleMessage(IMServerMessage imMessage, IMCore imCore) {
 
         UserOperationStatus message = imMessage.getUserOperationStatus();
         String operationType = message.getOperationType();
         // Only the operation type is forwarded, and no other payload field is read here.
-        awareness.getEventCallback().onTokenInvalid(operationType);
+        imCore.getEventCallback().onTokenInvalid(operationType);
     }
 }

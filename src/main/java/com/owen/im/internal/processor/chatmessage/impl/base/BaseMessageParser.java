@@ -15,17 +15,17 @@ import com.owen.im.proto.message.IMChatMessage;
  */
 public abstract class BaseMessageParser implements IMChatMessageParser {
     @Override
-    public void parse(IMChatMessage message, IMCore mManager) {
+    public void parse(IMChatMessage message, IMCore imCore) {
         final String from = message.getFrom();
-        final String accessToken = mManager.getAccessToken();
+        final String accessToken = imCore.getAccessToken();
 
         // Group chat becomes mode 1, and every other chat type becomes 0.
         final int messageModel = message.getCType() == ChatType.GroupChat ? 1 : 0;
 
-        String fromNick = mManager.getHost();
+        String fromNick = imCore.getHost();
         int messageMode = messageModel;
         boolean sendStatus = true;
-        String avatar = mManager.getChannel();
+        String avatar = imCore.getChannel();
 
         final String to = message.getTo();
 
@@ -42,7 +42,7 @@ public abstract class BaseMessageParser implements IMChatMessageParser {
         // filled or any callback fires; a call's messages share its msgId, each new state updating
         // the call's row (NetCallMessageParser).
         if (message.getMType() != IMChatMessage.MessageType.NetCallMessage
-                && mManager.getDbManager().getMessageDao().checkMsgHaveExist(uid, message.getMsgId())) {
+                && imCore.getDbManager().getMessageDao().checkMsgHaveExist(uid, message.getMsgId())) {
             return;
         }
         MsgBean bean = new MsgBean(0);
@@ -60,42 +60,42 @@ public abstract class BaseMessageParser implements IMChatMessageParser {
         bean.setLocalSendTime(message.getSendTime());
         bean.setSendStatus(3);
         // Runs before storeMessage, which reads the type and text content set here.
-        fillMessageFields(bean, mManager, message);
-        storeMessage(bean, mManager, message.getTo(), from);
+        fillMessageFields(bean, imCore, message);
+        storeMessage(bean, imCore, message.getTo(), from);
 
     }
 
-    public abstract void fillMessageFields(MsgBean bean, IMCore mManager, IMChatMessage message);
+    public abstract void fillMessageFields(MsgBean bean, IMCore imCore, IMChatMessage message);
 
     /**
      * The row is always saved and dispatched. It is updated and sent through onNewMessage only for
      * a nonzero type or non-empty text, so type 0 needs a text content object.
      */
-    public void storeMessage(MsgBean bean, IMCore mManager, String to, String from) {
+    public void storeMessage(MsgBean bean, IMCore imCore, String to, String from) {
         boolean shouldUpdateMessage = false;
 
 
-        mManager.getDbManager().getMessageDao().parseMsgContent(bean);
+        imCore.getDbManager().getMessageDao().parseMsgContent(bean);
         if (bean.getMessageType() != 0) {
-            mManager.getDbManager().getMessageDao().saveMsg(bean, bean.getTargetId());
+            imCore.getDbManager().getMessageDao().saveMsg(bean, bean.getTargetId());
             shouldUpdateMessage = true;
         } else if (!TextUtils.isEmpty(bean.getTextMsgContent().getContent())) {
-            mManager.getDbManager().getMessageDao().saveMsg(bean, bean.getTargetId());
+            imCore.getDbManager().getMessageDao().saveMsg(bean, bean.getTargetId());
             shouldUpdateMessage = true;
         }
         final int mode = bean.getMessage_mode();
 
         if (mode == 1) {
-            GroupMsgUtil.applyMemberInfo(mManager, bean, to, from);
+            GroupMsgUtil.applyMemberInfo(imCore, bean, to, from);
         }
         if (shouldUpdateMessage) {
-            mManager.getEventCallback().onMessageReceived(bean);
+            imCore.getEventCallback().onMessageReceived(bean);
         }
 
-        dispatchMessage(bean, mManager);
+        dispatchMessage(bean, imCore);
     }
 
-    public void dispatchMessage(MsgBean bean, IMCore listener) {
-        listener.getEventCallback().onMessageSendResult(bean, true);
+    public void dispatchMessage(MsgBean bean, IMCore imCore) {
+        imCore.getEventCallback().onMessageSendResult(bean, true);
     }
 }
