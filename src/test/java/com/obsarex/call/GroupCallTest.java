@@ -135,7 +135,7 @@ public class GroupCallTest extends CallTestBase {
         Touch.tap(Touch.word(chat, "Join"));
         awaitCallPage(CallGroupAudioActivity.class);
         await(() -> "in".equals(call.members.get("100000001")));
-        // issue 48: in the call herself, she has no bar, as for a call she started
+        // in the call herself, she has no bar, as for a call she started
         await(() -> shown(chat, "In the voice call: 3") || !chat.mBinding.areaCallPanel.isShown());
         assertFalse(chat.mBinding.areaCallPanel.isShown());
     }

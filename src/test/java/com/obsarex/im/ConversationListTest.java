@@ -179,7 +179,7 @@ public class ConversationListTest extends ITestBase {
         assertEquals(View.GONE, row.findViewById(R.id.view_marked_unread).getVisibility());
     }
 
-    /** Issue 52: Alice marks Bob's two texts read from his row's swipe menu (as opening his chat does): at the app's next start the row counts none. */
+    /** Alice marks Bob's two texts read from his row's swipe menu (as opening his chat does): at the app's next start the row counts none. */
     @Test
     public void readMarkKeptForNextStart() throws Exception {
         Store.User bob = server.store().userByName("bob");
@@ -219,7 +219,7 @@ public class ConversationListTest extends ITestBase {
         assertEquals("[Contact card]", preview(list, rv, bob.uid));
     }
 
-    /** Issue 39: the file assistant's row, as the server lists Alice's chats at a new login, opens the file assistant's own chat screen. */
+    /** The file assistant's row, as the server lists Alice's chats at a new login, opens the file assistant's own chat screen. */
     @Test
     public void fileAssistantRowOpensItsChat() throws Exception {
         Store.User alice = logInAlice();
@@ -233,7 +233,7 @@ public class ConversationListTest extends ITestBase {
         assertEquals(com.obsarex.im.chat.activity.FileHelperChatActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
-    /** Issue 47: the file assistant's chat begun on this device from its entry on the contacts page, named as the list names it: its row opens the file assistant's screen. */
+    /** The file assistant's chat begun on this device from its entry on the contacts page, named as the list names it: its row opens the file assistant's screen. */
     @Test
     public void fileAssistantBegunHereOpensItsChat() throws Exception {
         logInAlice();
@@ -324,7 +324,7 @@ public class ConversationListTest extends ITestBase {
         assertEquals("Bob started a call", preview(list, rv, bob.uid));
     }
 
-    /** Issue 48: Bob's call tip (custom event 101) while Alice has no chat with him: the row made for it previews the call, also after the app starts again. */
+    /** Bob's call tip (custom event 101) while Alice has no chat with him: the row made for it previews the call, also after the app starts again. */
     @Test
     public void firstCallTipRowPreviews() throws Exception {
         Store.User alice = logInAlice();
@@ -341,7 +341,7 @@ public class ConversationListTest extends ITestBase {
     }
 
     /**
-     * Issue 48: a group call's tips (custom event 103) on the group's row, its chat never opened: a call Alice is not
+     * A group call's tips (custom event 103) on the group's row, its chat never opened: a call Alice is not
      * invited to shows its start (naming its caller), then its end; one she is invited to while she reads the chat counts no unread.
      */
     @Test
@@ -423,7 +423,7 @@ public class ConversationListTest extends ITestBase {
         assertEquals("note to self", preview(list, rv, "100002"));
     }
 
-    /** Issue 48: the file assistant's row synced at a fresh login keeps its last message as Bob's row does: at the next start, the server out of reach, both preview theirs. */
+    /** The file assistant's row synced at a fresh login keeps its last message as Bob's row does: at the next start, the server out of reach, both preview theirs. */
     @Test
     public void syncedPreviewKeptForNextStart() throws Exception {
         Store.User alice = logInAlice();
@@ -441,13 +441,13 @@ public class ConversationListTest extends ITestBase {
         assertEquals("note to self", previewOnceShown(again, "100002", "note to self"));
     }
 
-    /** Issue 43: Carol, invited to the team and removed again while her app was off, does not find it in her chat list at her next start. */
+    /** Carol, invited to the team and removed again while her app was off, does not find it in her chat list at her next start. */
     @Test
     public void groupLeftWhileOffNotListed() throws Exception {
         groupLeftWhileOff("carol");
     }
 
-    /** Issue 49: Carol invited, then Bob and Carol removed, all while her app was off: Bob's removal notice makes no chat that outlives her own removal. */
+    /** Carol invited, then Bob and Carol removed, all while her app was off: Bob's removal notice makes no chat that outlives her own removal. */
     @Test
     public void groupLeftAfterOtherRemovalWhileOffNotListed() throws Exception {
         groupLeftWhileOff("bob", "carol");
@@ -517,7 +517,7 @@ public class ConversationListTest extends ITestBase {
         awaitTimed(() -> com.mcxtzhang.swipemenulib.SwipeMenuLayout.getViewCache() == null);
     }
 
-    /** Issue 42: Alice answers Bob from his chat, then writes in the file assistant's chat: each row previews her text, as its stored conversation holds it. */
+    /** Alice answers Bob from his chat, then writes in the file assistant's chat: each row previews her text, as its stored conversation holds it. */
     @Test
     public void sentMessageIsRowPreview() throws Exception {
         Store.User alice = logInAlice();
@@ -546,7 +546,7 @@ public class ConversationListTest extends ITestBase {
         }
     }
 
-    /** Issue 42: Bob recalls the text his row previews: the row shows the recall notice, as the chat does. */
+    /** Bob recalls the text his row previews: the row shows the recall notice, as the chat does. */
     @Test
     public void recallShowsInRow() throws Exception {
         Store.User alice = logInAlice();
@@ -570,7 +570,7 @@ public class ConversationListTest extends ITestBase {
         assertEquals(notice, preview(list, rv, bob.uid));
     }
 
-    /** Issue 42: Alice gives Bob a new remark from his details (the contacts tab): his row on the chats tab shows it, his chat not opened. */
+    /** Alice gives Bob a new remark from his details (the contacts tab): his row on the chats tab shows it, his chat not opened. */
     @Test
     public void remarkReachesRow() throws Exception {
         Store.User alice = logInAlice();
@@ -601,7 +601,7 @@ public class ConversationListTest extends ITestBase {
         assertEquals("kiln", ((TextView) rowView(list, rv, bob.uid).findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** Issue 42: the owner removes Carol while Bob's list shows the group (its notices on): the removal tip becomes the group's last message. */
+    /** The owner removes Carol while Bob's list shows the group (its notices on): the removal tip becomes the group's last message. */
     @Test
     public void removalTipIsGroupsLastMessage() throws Exception {
         Store.User bob = logInAs("bob");

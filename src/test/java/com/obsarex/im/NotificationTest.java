@@ -76,7 +76,7 @@ public class NotificationTest extends ITestBase {
         assertEquals(1, Shadows.shadowOf(notifications).getAllNotifications().size());
     }
 
-    /** Issue 47: Bob's @mention of Alice in the group, the app in the background, notifies under the group's name, as her conversation row shows it. */
+    /** Bob's @mention of Alice in the group, the app in the background, notifies under the group's name, as her conversation row shows it. */
     @Test
     public void backgroundMentionTitledByGroup() throws Exception {
         Store.User alice = logInAlice();

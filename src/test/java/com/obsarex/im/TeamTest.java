@@ -109,7 +109,7 @@ public class TeamTest extends ITestBase {
         }
     }
 
-    /** Issue 43: each team screen has its own header only (no action bar with the app's name above it); the create screen its title and hints, the member list its title (issue 55); the home and details counts their labels. */
+    /** Each team screen has its own header only (no action bar with the app's name above it); the create screen its title and hints, the member list its title; the home and details counts their labels. */
     @Test
     public void screensHeaderTitleHintsLabels() throws Exception {
         logInAlice();

@@ -155,7 +155,7 @@ public class OIMTest {
     }
 
     /**
-     * Issue 31: a group's page read before the app holds the group's member table (a group chat opened first after the
+     * A group's page read before the app holds the group's member table (a group chat opened first after the
      * login): the chat's sync (syncMessages, run when its link comes up) brings the server's history.
      */
     @Test

@@ -398,7 +398,7 @@ public class ForwardMessageTest extends ChatTestBase {
         assertFalse(picker.isFinishing());
     }
 
-    /** Issue 52: a message forwarded to the group picked from the picker's Groups list: the forward question names the group. */
+    /** A message forwarded to the group picked from the picker's Groups list: the forward question names the group. */
     @Test
     public void forwardQuestionNamesPickedGroup() throws Exception {
         syncContacts();
@@ -415,7 +415,7 @@ public class ForwardMessageTest extends ChatTestBase {
         assertEquals("Team", ((TextView) row(question.recyclerView, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** Issue 43: Carol's card, shared by Alice to Bob, to the group and to the file assistant, tapped in each chat: it opens Carol's details, not its sender's. */
+    /** Carol's card, shared by Alice to Bob, to the group and to the file assistant, tapped in each chat: it opens Carol's details, not its sender's. */
     @Test
     public void cardOpensItsPerson() throws Exception {
         syncContacts();

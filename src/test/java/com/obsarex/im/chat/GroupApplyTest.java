@@ -47,7 +47,7 @@ public class GroupApplyTest extends ChatTestBase {
         return open(GroupApplyListActivity.class, tapEntry(management, R.string.group_apply_list_title));
     }
 
-    /** Issue 39: the owner's app approves Carol's request: her open app gets the group at once, its chat in her conversation list. */
+    /** The owner's app approves Carol's request: her open app gets the group at once, its chat in her conversation list. */
     @Test
     public void approvedApplicantGetsGroup() throws Exception {
         logInAs("carol");
@@ -135,7 +135,7 @@ public class GroupApplyTest extends ChatTestBase {
         await(() -> status.isShown());
         assertEquals(activity.getString(R.string.group_apply_agreed), status.getText().toString());
     }
-    /** Issue 44: with approval on, Bob (a member) invites his friend Carol from the group's settings with a reason: she is not let in; the owner's join requests read "Bob invited Carol", with the reason. */
+    /** With approval on, Bob (a member) invites his friend Carol from the group's settings with a reason: she is not let in; the owner's join requests read "Bob invited Carol", with the reason. */
     @Test
     public void memberInviteBecomesRequest() throws Exception {
         String carol = server.store().userByName("carol").uid;

@@ -169,7 +169,7 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(hello.getsMsgId(), again.chatAdapter.getData().get(0).getsMsgId());
     }
 
-    /** Issue 31: the owner invites Carol from the group's settings (Done off until she is picked): the chat open below takes her back (no second chat screen) and goes on showing new messages. */
+    /** The owner invites Carol from the group's settings (Done off until she is picked): the chat open below takes her back (no second chat screen) and goes on showing new messages. */
     @Test
     public void inviteReturnsToOpenChat() throws Exception {
         String carol = server.store().userByName("carol").uid;
@@ -277,7 +277,7 @@ public class GroupChatTest extends ChatTestBase {
         assertNull(server.store().messageBySMsgId(spam.getsMsgId()));
     }
 
-    /** Bob logged in, the group chat open; its switch for server notices never set (issue 44: on, as in a new group). */
+    /** Bob logged in, the group chat open; its switch for server notices never set (on, as in a new group). */
     private GroupChatActivity bobOpensTeamWithNotices() throws Exception {
         logInAs("bob");
         return openTeam();
@@ -327,8 +327,8 @@ public class GroupChatTest extends ChatTestBase {
     }
 
     /**
-     * Issue 26: the owner's rename, invite and mute show as tip rows with their text in Bob's open group chat (a member's quit shows
-     * none); issue 39: so does her removal of a member.
+     * The owner's rename, invite and mute show as tip rows with their text in Bob's open group chat (a member's quit shows
+     * none); so does her removal of a member.
      */
     @Test
     public void systemTipsShowText() throws Exception {
@@ -362,7 +362,7 @@ public class GroupChatTest extends ChatTestBase {
     }
 
     /**
-     * Issue 33: what the owner changes in group management reaches Bob's open chat through the server's pushes: the group as
+     * What the owner changes in group management reaches Bob's open chat through the server's pushes: the group as
      * his app keeps it (which his screens read), the members' roles, the mute bar and the tips.
      */
     @Test
@@ -402,7 +402,7 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(0, OIM.getInstance().getGroupMemberManager().getMember("20001", server.store().userByName("alice").uid).getRole());
     }
 
-    /** Issue 47: Bob pulled up older history of the open group chat; the owner's making Carol admin keeps every row loaded, with her new role. */
+    /** Bob pulled up older history of the open group chat; the owner's making Carol admin keeps every row loaded, with her new role. */
     @Test
     public void rolePushKeepsLoadedHistory() throws Exception {
         logInAs("bob");
@@ -423,7 +423,7 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(1, activity.chatAdapter.getData().get(0).getGroupMemberRole());   // the oldest line read again: Carol is admin
     }
 
-    /** Issue 33: Bob's app keeps the group but has not read its members yet when Alice makes him admin: it keeps his role, and the chat opened then shows the tip. */
+    /** Bob's app keeps the group but has not read its members yet when Alice makes him admin: it keeps his role, and the chat opened then shows the tip. */
     @Test
     public void madeAdminBeforeMembersRead() throws Exception {
         logInAs("bob");
@@ -438,7 +438,7 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals(java.util.Collections.singletonList("Alice made Bob admin"), rows(activity));
     }
 
-    /** Issue 33: the owner edits and deletes the notice, pins Carol's message, sets the scheduled deletion and clears Carol's messages: Bob's open chat follows. */
+    /** The owner edits and deletes the notice, pins Carol's message, sets the scheduled deletion and clears Carol's messages: Bob's open chat follows. */
     @Test
     public void ownerEditsReachMemberChat() throws Exception {
         GroupChatActivity activity = bobOpensTeamWithNotices();
@@ -562,7 +562,7 @@ public class GroupChatTest extends ChatTestBase {
         return shown;
     }
 
-    /** Issue 44: the server refuses Bob's text while he is muted, by his own mute or all muted, though his open chat was not told yet; an admin posts while all are muted. */
+    /** The server refuses Bob's text while he is muted, by his own mute or all muted, though his open chat was not told yet; an admin posts while all are muted. */
     @Test
     public void mutedMemberRefused() throws Exception {
         logInAs("bob");

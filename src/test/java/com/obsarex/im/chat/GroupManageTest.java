@@ -89,7 +89,7 @@ public class GroupManageTest extends ChatTestBase {
         assertNull(server.store().group("20001"));
     }
 
-    /** Issue 49: the group's service notices, never set, are on as its chats keep them: management shows them on; switched off, they read back off. */
+    /** The group's service notices, never set, are on as its chats keep them: management shows them on; switched off, they read back off. */
     @Test
     public void serverNoticesReadBack() throws Exception {
         GroupChatManageActivity management = openManagement();

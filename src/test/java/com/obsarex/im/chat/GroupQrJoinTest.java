@@ -37,7 +37,7 @@ import cn.bingoogolapple.qrcode.core.CameraStandIn;
 import server.routes.FRoutes;
 import server.routes.GRoutes;
 
-/** H9: alice shows the group's QR code; carol, outside the group, scans it, sees the group profile and joins (issue 44: her open app lists the group at once). E4: a scanned user's code opens his details. */
+/** H9: alice shows the group's QR code; carol, outside the group, scans it, sees the group profile and joins (her open app lists the group at once). E4: a scanned user's code opens his details. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupQrJoinTest extends ChatTestBase {
 
@@ -61,7 +61,7 @@ public class GroupQrJoinTest extends ChatTestBase {
         settle(() -> false);   // past the tab bar's debounce
         Touch.tap(main.findViewById(cn.obsarex.im.R.id.rb_contact));
         await(() -> main.findViewById(com.obsarex.imsdk.R.id.vp) != null);
-        Touch.tap(Touch.word(main, "Groups"));   // her Groups page, open before she joins (issue 47: it stayed empty)
+        Touch.tap(Touch.word(main, "Groups"));   // her Groups page, open before she joins
         await(() -> shown(main, "No groups yet"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraStandIn.setPicture(code.qrBitmap);   // carol's camera sees the code on alice's screen
@@ -115,8 +115,8 @@ public class GroupQrJoinTest extends ChatTestBase {
     }
 
     /**
-     * Issue 43 (E4): Bob scans the code of Carol, no friend of his, then his own: each shows by name as a non-friend's details
-     * (no Remark, Subset, Share contact); issue 47: Carol's keep Send message, and from that chat's notice his friend request
+     * E4: Bob scans the code of Carol, no friend of his, then his own: each shows by name as a non-friend's details
+     * (no Remark, Subset, Share contact); Carol's keep Send message, and from that chat's notice his friend request
      * reaches her New friends.
      */
     @Test

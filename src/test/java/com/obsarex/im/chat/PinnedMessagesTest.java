@@ -38,7 +38,7 @@ import server.routes.GRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class PinnedMessagesTest extends ChatTestBase {
 
-    /** The app's start: MainActivity keeps the rights the server gives Alice (issue 39: pinning in one-to-one chats among them); Bob's uid. */
+    /** The app's start: MainActivity keeps the rights the server gives Alice (pinning in one-to-one chats among them); Bob's uid. */
     private String startWithPinning() throws InterruptedException {
         AppLogin.bootInfo(server);
         open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -88,7 +88,7 @@ public class PinnedMessagesTest extends ChatTestBase {
         assertTrue(pins.isEmpty());
     }
 
-    /** Issue 49: of Alice's two messages pinned for both, one unpinned for all from its menu: the other stays in the chat's pin bar. */
+    /** Of Alice's two messages pinned for both, one unpinned for all from its menu: the other stays in the chat's pin bar. */
     @Test
     public void unpinOneForAllKeepsOther() throws Exception {
         String bob = startWithPinning();
@@ -109,7 +109,7 @@ public class PinnedMessagesTest extends ChatTestBase {
 
     /**
      * G4: a pinned message tapped on the chat's pinned-messages screen opens the chat at it, far above its newest messages: the
-     * chat open below takes it (issue 31: no second chat screen, whose close took the first one's listeners away).
+     * chat open below takes it (no second chat screen, whose close took the first one's listeners away).
      */
     @Test
     public void pinnedOpensChatAtIt() throws Exception {
@@ -131,7 +131,7 @@ public class PinnedMessagesTest extends ChatTestBase {
         Touch.tap(chat.mBinding.ivBaseChatMsgTop);   // the chat's pinned-messages entry, in its pinned bar
         ChatMsgTopActivity top = open(ChatMsgTopActivity.class, shadowOf(chat).getNextStartedActivity());
         await(() -> top.mBinding.rv.getAdapter().getItemCount() == 1);
-        // issue 39: the row names its sender as the server knows him
+        // the row names its sender as the server knows him
         assertEquals("Bob", ((android.widget.TextView) row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_text_nickname_tv)).getText().toString());
         Touch.tap(row(top.mBinding.rv, 0).findViewById(R.id.item_top_message_positioning_iv));
         await(() -> shadowOf(top).peekNextStartedActivity() != null);
@@ -150,7 +150,7 @@ public class PinnedMessagesTest extends ChatTestBase {
         }
         return false;
     }
-    /** Issue 44: Bob pins a message for himself and one for all, in the group and in his chat with Alice: her open chats' pin bars show only the one for all. */
+    /** Bob pins a message for himself and one for all, in the group and in his chat with Alice: her open chats' pin bars show only the one for all. */
     @Test
     public void pinForMeSeenOnlyByMe() throws Exception {
         String bob = server.store().userByName("bob").uid;

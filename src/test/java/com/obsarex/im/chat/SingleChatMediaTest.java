@@ -166,7 +166,7 @@ public class SingleChatMediaTest extends ChatTestBase {
         assertEquals(m.getSMsgId(), chat.chatAdapter.getData().get(0).getsMsgId());
     }
 
-    /** Issue 44: the server set by enterprise code, whose server list gives the file server as https: an image sent goes up over TLS and reaches Bob's app. */
+    /** The server set by enterprise code, whose server list gives the file server as https: an image sent goes up over TLS and reaches Bob's app. */
     @Test
     public void sendImageWithEnterpriseCode() throws Exception {
         com.obsarex.base.ETestSupport.pointNavigationAt(server);
@@ -288,7 +288,7 @@ public class SingleChatMediaTest extends ChatTestBase {
     }
 
     /**
-     * Alice taps the dice tile of the liked-stickers page: the die goes out with its type and the result thrown; issue 49: read back
+     * Alice taps the dice tile of the liked-stickers page: the die goes out with its type and the result thrown; read back
      * from the server's history (on another phone: the chat's messages not kept here), it settles on that face.
      */
     @Test
@@ -331,7 +331,7 @@ public class SingleChatMediaTest extends ChatTestBase {
         com.obsarex.base.Touch.word(chat, chat.getString(com.obsarex.im.chat.R.string.chat_all_emoticons));
     }
 
-    /** Issue 31: Bob's dice rolls, then settles on its result (the row's played mark). */
+    /** Bob's dice rolls, then settles on its result (the row's played mark). */
     @Test
     public void receivedGameStickerSettles() throws Exception {
         fromBob(IMChatMessage.newBuilder().setMType(IMChatMessage.MessageType.GameStickersMessage)

@@ -82,7 +82,7 @@ public class SingleChatTest extends ChatTestBase {
         // the notice's link sends the request; Carol accepts it and Alice's app keeps her as a friend at once
         android.widget.TextView tip = ((com.obsarex.im.chat.viewholder.MessageSystemHolder) activity.mBinding.rvMsgData.getChildViewHolder(row(activity, 1))).textView;
         assertTrue(tip.isShown());
-        assertEquals("You are not friends yet. Send a friend request", tip.getText().toString());   // issue 52: two sentences, a space before the link
+        assertEquals("You are not friends yet. Send a friend request", tip.getText().toString());   // two sentences, a space before the link
         tapWords(tip, activity.getString(com.obsarex.im.chat.R.string.chat_system_send_friend_apply));
         Touch.tap(popup(activity, com.obsarex.im.chat.pop.FriendApplyConfirmPopup.class).findViewById(com.obsarex.im.chat.R.id.bt_ok));
         await(() -> FRoutes.requests(server.store()).size() == 1);
@@ -105,7 +105,7 @@ public class SingleChatTest extends ChatTestBase {
         await(() -> activity.chatAdapter.getItemCount() == 16);   // the first page
         assertEquals(16, activity.chatAdapter.getItemCount());
         for (int i = 0; i < 30 && activity.mBinding.rvMsgData.canScrollVertically(-1); i++) pullDown(activity);   // up to the first line
-        pullDown(activity);   // issue 55: pulled down at the top, a refresh the chat takes no listener for
+        pullDown(activity);   // pulled down at the top, a refresh the chat takes no listener for
         Touch.tap(activity.mBinding.scrollBottomIv);   // back to the newest line
         pullUp(activity);
         await(() -> activity.chatAdapter.getItemCount() == 45 && activity.mBinding.srlMsg.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
@@ -326,7 +326,7 @@ public class SingleChatTest extends ChatTestBase {
         assertEquals("Wiki", rows(activity.mBinding.rvLink, com.obsarex.im.chat.R.id.tv_name).get(1));
     }
 
-    /** Issue 33: Alice pins her message for both and sets the chat's scheduled deletion: Bob's open chat with her shows the pin and the tip. */
+    /** Alice pins her message for both and sets the chat's scheduled deletion: Bob's open chat with her shows the pin and the tip. */
     @Test
     public void peerChangesReachOpenChat() throws Exception {
         Store.User alice = user;

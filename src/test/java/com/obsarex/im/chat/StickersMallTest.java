@@ -60,7 +60,7 @@ public class StickersMallTest extends ChatTestBase {
         FrgStickersMallPackageRvAdapter.MallPackageVO vo = packages[0].packageAdapter.getData().get(0);
         assertEquals(2, vo.status);
     }
-    /** Issue 44: the chat's sticker search lists the stickers whose name has the word typed ("kayak": not the yak). */
+    /** The chat's sticker search lists the stickers whose name has the word typed ("kayak": not the yak). */
     @Test
     public void searchMatchesWord() throws Exception {
         java.util.List<Map<String, Object>> stickers = new ArrayList<>();
@@ -82,7 +82,7 @@ public class StickersMallTest extends ChatTestBase {
         assertEquals("kayak", ((android.widget.TextView) row(search.recyclerView, 0).findViewById(com.obsarex.im.chat.R.id.tv_name)).getText().toString());
     }
 
-    /** Issue 52: the chat's sticker search, opened with no keyword, says under its placeholder what to do. */
+    /** The chat's sticker search, opened with no keyword, says under its placeholder what to do. */
     @Test
     public void searchPlaceholderSaysWhatToDo() throws Exception {
         SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)

@@ -237,7 +237,7 @@ public class ContactsTabTest extends ITestBase {
         assertEquals("Added", status.getText().toString());
     }
 
-    /** Issue 43: Bob's details (Bob in Alice's subset Work) name Work; Carol's (in the default subset) Subset opens the move screen with "My friends" ticked. */
+    /** Bob's details (Bob in Alice's subset Work) name Work; Carol's (in the default subset) Subset opens the move screen with "My friends" ticked. */
     @Test
     public void detailsNameTheSubset() throws Exception {
         AppLogin.as(server, "alice", "/biz/userGroup/add", "{\"ugName\":\"Work\"}");
@@ -273,7 +273,7 @@ public class ContactsTabTest extends ITestBase {
         assertEquals(java.util.List.of("My friends"), ticked);
     }
 
-    /** Issue 43: Carol's request puts a small badge on Bob's Contacts tab, inside the tab beside its word (with no unread chat, the chats badge hidden). */
+    /** Carol's request puts a small badge on Bob's Contacts tab, inside the tab beside its word (with no unread chat, the chats badge hidden). */
     @Test
     public void contactsBadgeBesideItsWord() throws Exception {
         Store.User bob = logInAs("bob");
@@ -293,7 +293,7 @@ public class ContactsTabTest extends ITestBase {
         assertTrue(at + " in " + tabAt + " after the word's end " + wordEnd, at.left >= wordEnd && at.right <= tabAt.right);
     }
 
-    /** Issue 47: the friends page's entry for group join requests is named as the screen it opens. */
+    /** The friends page's entry for group join requests is named as the screen it opens. */
     @Test
     public void joinRequestsEntryNamesItsScreen() throws Exception {
         logInAlice();
@@ -305,7 +305,7 @@ public class ContactsTabTest extends ITestBase {
         assertTrue(Touch.word(screen, requests).isShown());
     }
 
-    /** Issue 49: Bob's card shared from his details to the file assistant (its chat begun from this page): the server's pre-check lets it through and keeps the card for the file assistant. */
+    /** Bob's card shared from his details to the file assistant (its chat begun from this page): the server's pre-check lets it through and keeps the card for the file assistant. */
     @Test
     public void cardSharedToFileAssistant() throws Exception {
         logInAlice();
@@ -331,7 +331,7 @@ public class ContactsTabTest extends ITestBase {
         assertEquals(server.store().userByName("bob").uid, card.chat.getCardMessage().getUserId());
     }
 
-    /** Issue 55: Alice opens Bob's chat from his details, then the team's from the Groups page, neither with a message yet; Bob writes in each while it is open: back on the Messages tab, neither row nor the tab counts it unread. */
+    /** Alice opens Bob's chat from his details, then the team's from the Groups page, neither with a message yet; Bob writes in each while it is open: back on the Messages tab, neither row nor the tab counts it unread. */
     @Test
     public void messageInChatOpenBeforeItsFirstCountsNoUnread() throws Exception {
         Store.User alice = logInAlice();

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 /**
  * F5: the owner removes a member from the group's settings: the server and the app's member table drop him, and the settings
- * open below show the new count (issue 31: no second settings screen over the old one).
+ * open below show the new count (no second settings screen over the old one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveMemberTest extends ContactTestBase {

@@ -133,7 +133,7 @@ public class SubsetManageTest extends ContactTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Touch.tap(activity.mBinding.rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bt_delete));
         SubsetDeleteTipsPopup question = ChatTestBase.popup(activity, SubsetDeleteTipsPopup.class);
-        Touch.word(activity, activity.getString(R.string.contact_subset_delete_title));   // issue 47: it asks, and says what becomes of the contacts
+        Touch.word(activity, activity.getString(R.string.contact_subset_delete_title));   // it asks, and says what becomes of the contacts
         Touch.word(activity, activity.getString(R.string.contact_subset_delete_tips));
         Touch.tap(question.findViewById(R.id.pop_sure_tv));
         await(() -> find("Job") == null && !activity.adapter.getData().contains(work));
