@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  * Predicate that keeps the adapter and set fixed at construction and tests each SecondNode against
  * them.
  */
-public final class SecondNodeFilter2 implements Predicate {
+public final class SelectedSecondNodeFilter implements Predicate {
     public final NodeAdapter adapter;
     public final Set set;
 
@@ -29,7 +29,7 @@ public final class SecondNodeFilter2 implements Predicate {
         return Predicate.super.or(predicate);
     }
 
-    public SecondNodeFilter2(NodeAdapter nodeAdapter, Set set) {
+    public SelectedSecondNodeFilter(NodeAdapter nodeAdapter, Set set) {
         this.adapter = nodeAdapter;
         this.set = set;
     }

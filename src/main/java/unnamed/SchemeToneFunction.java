@@ -8,7 +8,7 @@ import java.util.function.Function;
 /**
  * Function from a DynamicColor to its tone in the scheme captured at construction.
  */
-public final class SchemeColorFunction2 implements Function {
+public final class SchemeToneFunction implements Function {
     public final DynamicScheme scheme;
 
     @Override // java.util.function.Function
@@ -16,7 +16,7 @@ public final class SchemeColorFunction2 implements Function {
         return Function.super.andThen(function);
     }
 
-    public SchemeColorFunction2(DynamicScheme dynamicScheme) {
+    public SchemeToneFunction(DynamicScheme dynamicScheme) {
         this.scheme = dynamicScheme;
     }
 

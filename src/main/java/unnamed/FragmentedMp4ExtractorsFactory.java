@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
 
 import java.util.Map;
 
-public final class Mp4ExtractorsFactory2 implements ExtractorsFactory {
+public final class FragmentedMp4ExtractorsFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
         return FragmentedMp4Extractor.FACTORY.createExtractors();
