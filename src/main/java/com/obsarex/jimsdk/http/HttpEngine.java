@@ -247,7 +247,7 @@ public class HttpEngine {
     }
 
     public static void initDefault() {
-        sContext = (Application) Utils.getApp();
+        sContext = Utils.getApp();
 
         //自定义OkHttp配置
         if (requestFailInterceptor == null) {

@@ -893,7 +893,7 @@ public class MessageManager {
      * areas.
      */
     public String getCachedFilePath(String targetId, String fileName, String format, boolean isSend) {
-        return (String) MessageCacheUtil.getCachePath(targetId, fileName, format, StorageType.TYPE_FILE, isSend ? MessageCacheType.TYPE_SEND : MessageCacheType.TYPE_RECEIVE).second;
+        return MessageCacheUtil.getCachePath(targetId, fileName, format, StorageType.TYPE_FILE, isSend ? MessageCacheType.TYPE_SEND : MessageCacheType.TYPE_RECEIVE).second;
     }
 
     public void updateMessageFilePath(String targetId, String msgId, String extra) {

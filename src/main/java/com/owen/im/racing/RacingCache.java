@@ -156,7 +156,7 @@ public class RacingCache {
             // The first group with any fastest result wins, and later groups are never raced. If
             // none wins, "" is returned.
             if (raceResult.getFastestResult() != null) {
-                result = ((RaceTcpResultEntity) raceResult.getFastestResult()).getUrl();
+                result = raceResult.getFastestResult().getUrl();
                 break;
             }
         }

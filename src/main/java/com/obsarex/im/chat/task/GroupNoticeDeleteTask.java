@@ -101,7 +101,7 @@ public class GroupNoticeDeleteTask implements Runnable{
             // message. Any other exception becomes 1402 with the exception text.
             if (exception instanceof ResultException) {
                 ResultException exp = (ResultException)exception;
-                HttpData<?> result = ((ResultException)exp).getHttpData();
+                HttpData<?> result = exp.getHttpData();
                 int code = result.getCode();
                 this.dispatchFail(code,BusinessCodeManager.getInstance().getMessage(code,result.getMessage()));
             } else {

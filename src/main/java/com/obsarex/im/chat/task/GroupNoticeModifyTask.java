@@ -91,7 +91,7 @@ public class GroupNoticeModifyTask implements Runnable{
             // server's error message. Other exceptions report 1402.
             if (exception instanceof ResultException) {
                 ResultException exp = (ResultException)exception;
-                HttpData<?> result = ((ResultException)exp).getHttpData();
+                HttpData<?> result = exp.getHttpData();
                 int code = result.getCode();
                 this.dispatchFail(code,BusinessCodeManager.getInstance().getMessage(code,result.getMessage()));
                 return;

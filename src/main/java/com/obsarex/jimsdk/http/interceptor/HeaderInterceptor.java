@@ -65,7 +65,7 @@ public class HeaderInterceptor implements Interceptor, TcpHttpInterceptor {
         }
         // If the default header holds no token, the stored login token is used and written back as
         // the default, so later requests skip this lookup.
-        String token = (String) TcpHttpClient.getDefaultHeaders().get("token");
+        String token = TcpHttpClient.getDefaultHeaders().get("token");
         if (TextUtils.isEmpty(token)) {
             LoginModel loginModel = SpManager.getInstance().getLoginInfo();
             if(loginModel != null && !TextUtils.isEmpty(loginModel.getToken())) {

@@ -86,7 +86,7 @@ public class VoicePlayingIcon extends View {
             // |sin(i + d)| keeps each height between 0 and the full content height, offset per bar
             // so neighbours differ.
             float v = (float) Math.abs(Math.sin(i + d));
-            pointers.get(i).setHeight((float) (v * (bottom - getPaddingTop())));
+            pointers.get(i).setHeight(v * (bottom - getPaddingTop()));
         }
         invalidate();
     }
