@@ -7,6 +7,7 @@ import com.owen.im.OIM;
 import com.owen.im.internal.build.IMMessageFactory;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.connect.http.mode.FindMessageBean;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.model.message.TextMsgContent;
@@ -437,7 +438,7 @@ public class HistoryMessageUtil {
         // message. They are turned straight into a local system message and skip the protobuf path
         // below.
         if ("100008".equals(rowsBean.getFromUid())) {
-            MsgBean m = MsgBean.createBaseSystemMsg(214);
+            MsgBean m = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_INVITE_JOIN_REP);
             m.setsMsgId(rowsBean.getSmsgId());
             m.setLocalSendTime(rowsBean.getSendTime());
             m.setMessage_mode(5);

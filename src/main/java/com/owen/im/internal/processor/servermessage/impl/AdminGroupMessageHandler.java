@@ -5,6 +5,7 @@ import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.GroupMember;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.AdminGroupMessage;
@@ -30,9 +31,9 @@ public class AdminGroupMessageHandler extends BaseSystemMessageHandler {
         final MsgBean msgBean;
         // Type 1 means admins were added; any other type value is treated as removal.
         if (addAdminGroupMessage.getType() == 1) {
-            msgBean = MsgBean.createBaseSystemMsg(211);//添加管理
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_MANAGER_ADD_PERSON);//添加管理
         } else {
-            msgBean = MsgBean.createBaseSystemMsg(2111);//移除管理
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_MANAGER_DEL_PERSON);//移除管理
         }
 
         msgBean.setsMsgId(sMsgId);

@@ -4,6 +4,7 @@ import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.AvatarGroupMessage;
@@ -30,7 +31,7 @@ public class AvatarGroupMessageHandler extends BaseSystemMessageHandler {
         core.getDbManager().getGroupDao().updateGroupAvatar(avatarGroupMessage.getGid(), avatarGroupMessage
                 .getGAvatar());
 
-        MsgBean msgBean = MsgBean.createBaseSystemMsg(231);
+        MsgBean msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_CHANGE_AVATAR);
         msgBean.setsMsgId(sMsgId);
         msgBean.setLocalSendTime(sendTime);
 

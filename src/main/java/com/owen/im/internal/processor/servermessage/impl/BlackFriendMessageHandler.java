@@ -4,6 +4,7 @@ import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.core.exception.SendErrorException;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.processor.servermessage.SystemMessageService;
 import com.owen.im.proto.message.FriendBlackMessage;
 import com.owen.im.proto.message.IMServerMessage;
@@ -29,9 +30,9 @@ public class BlackFriendMessageHandler implements SystemMessageService {
         final MsgBean blackMsgBean;
         // Type 1 adds to the blacklist; any other value is removal.
         if (friendBlackMessage.getType() == 1) {
-            blackMsgBean = MsgBean.createBaseSystemMsg(106);//添加黑名单
+            blackMsgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_SINGLE_BLACK_BY_SELF);//添加黑名单
         } else {
-            blackMsgBean = MsgBean.createBaseSystemMsg(1061);//退出黑名单
+            blackMsgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_SINGLE_BLACK_BY_OTHER);//退出黑名单
         }
 
         blackMsgBean.setsMsgId(sMsgId);

@@ -4,6 +4,7 @@ import com.owen.im.internal.cache.MessageCacheUtil;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.ChatType;
@@ -28,7 +29,7 @@ public class ClearChatMessageHandler extends BaseSystemMessageHandler {
         MessageCacheUtil.clearCache(delMsgMessage.getToUid());//清空缓存
 
         final MsgBean msgBean;
-        msgBean = MsgBean.createBaseSystemMsg(4);
+        msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_CLEAR_CHAT);
 
         msgBean.setsMsgId(imServerMessage.getSMsgId());
         msgBean.setLocalSendTime(imServerMessage.getSendTime());

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.CreateGroupMessage;
@@ -73,10 +74,10 @@ public class CreateGroupMessageHandler extends BaseSystemMessageHandler {
         // Only the creator gets the create notice, which is displayed and stored; other members
         // get a join message that is neither.
         if (createGroupMessage.getUid().equals(core.getAccessToken())) {
-            msgBean = MsgBean.createBaseSystemMsg(2001);//创建群聊
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_ME_CREATE);//创建群聊
             isNotice = true;
         } else {
-            msgBean = MsgBean.createBaseSystemMsg(200);//加入群聊
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_ME_ENTER);//加入群聊
         }
 
         msgBean.setsMsgId(sMsgId);

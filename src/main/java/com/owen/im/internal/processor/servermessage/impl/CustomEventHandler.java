@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupMember;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.connect.http.task.GroupGetMemberInfoTaskSync;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.model.message.call.CallMemberDTO;
@@ -103,7 +104,7 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
         switch (action) {
             case "new":
                 //群聊邀请
-                msgTag = 504;
+                msgTag = DisplayType.TYPE_CALL_REQUEST;
                 // An invite counts as toMe only when the current user's id is among the
                 // participants.
                 toMe = event.getParticipants().contains(core.getAccessToken());
@@ -111,19 +112,19 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
                 break;
             case "join":
                 //群聊加入
-                msgTag = 5042;
+                msgTag = DisplayType.TYPE_CALL_JOIN;
                 toMe = false;
                 needUnRead = false;
                 break;
             case "leave":
                 //群聊退出
-                msgTag = 5043;
+                msgTag = DisplayType.TYPE_CALL_LEAVE;
                 toMe = false;
                 needUnRead = false;
                 break;
             case "discard":
                 //群聊取消
-                msgTag = 5041;
+                msgTag = DisplayType.TYPE_CALL_DISCARD;
                 toMe = true;
                 needUnRead = true;
                 break;
@@ -269,13 +270,13 @@ public class CustomEventHandler extends BaseSystemMessageHandler {
         switch (state) {
             case "request":
                 //发起通话
-                msgTag = 504;
+                msgTag = DisplayType.TYPE_CALL_REQUEST;
                 isaccept = false;
                 break;
             case "discard":
                 //被接听 或者 被拒绝 或者取消
                 isaccept = singleCallEvent.getDiscard_reason().equals("accept");
-                msgTag = 5041;
+                msgTag = DisplayType.TYPE_CALL_DISCARD;
                 break;
             default:
                 return;

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.DelGroupNotice;
@@ -15,7 +16,7 @@ public class DelGroupNoticeHandler extends BaseSystemMessageHandler {
         long sendTime = iMServerMessage.getSendTime();
         DelGroupNotice delGroupNotice = iMServerMessage.getDelGroupNotice();
         String smsgId = iMServerMessage.getSMsgId();
-        MsgBean msgBean = MsgBean.createBaseSystemMsg(219);
+        MsgBean msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_NOTICE_DELETE);
         msgBean.setTargetId(delGroupNotice.getGid());
         msgBean.setsMsgId(smsgId);
         msgBean.setLocalSendTime(sendTime);

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.GroupStatusMessage;
@@ -21,10 +22,10 @@ public class EstoppelGroupMessageHandler extends BaseSystemMessageHandler {
         // Status 1 picks type 207 and any other status picks 2071; the same test sets the stored
         // group status below, so the two always agree.
         if (groupStatusMessage.getStatus() == 1) {
-            msgBean = MsgBean.createBaseSystemMsg(207);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_ESTOPPEL_OPEN);
         }
         else {
-            msgBean = MsgBean.createBaseSystemMsg(2071);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_ESTOPPEL_CLOSE);
         }
 
         msgBean.setTargetId(groupStatusMessage.getGid());

@@ -2,6 +2,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.GroupStatusMessage;
@@ -25,10 +26,10 @@ public class GroupMessageInformMessageHandler extends BaseSystemMessageHandler {
         // Status 1 picks type 236 and any other status picks 2361; the same test sets the stored
         // inform flag below.
         if (groupStatusMessage.getStatus() == 1) {
-            msgBean = MsgBean.createBaseSystemMsg(236);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_MESSAGE_INFORM_OPEN);
         }
         else {
-            msgBean = MsgBean.createBaseSystemMsg(2361);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_MESSAGE_INFORM_CLOSE);
         }
 
         msgBean.setTargetId(groupStatusMessage.getGid());

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.GroupSingleForbidMessage;
@@ -24,18 +25,18 @@ public class GroupSingleForbidMessageHandler extends BaseSystemMessageHandler {
         // 3600, target equal to token gives 2212.
         if (groupSingleForbidMessage.getStatus() == 0 || groupSingleForbidMessage.getExpireTime() == 0) {
             if (groupSingleForbidMessage.getToUid().equals(imCore.getAccessToken())) {
-                msgBean = MsgBean.createBaseSystemMsg(2213);
+                msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_ESTOPPEL_SINGLE_SELF_CLOSE);
             }
             else {
-                msgBean = MsgBean.createBaseSystemMsg(2211);
+                msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_ESTOPPEL_SINGLE_CLOSE);
             }
         }
         else {
             if (groupSingleForbidMessage.getToUid().equals(imCore.getAccessToken())) {
-                msgBean = MsgBean.createBaseSystemMsg(2212);
+                msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_ESTOPPEL_SINGLE_SELF_OPEN);
             }
             else {
-                msgBean = MsgBean.createBaseSystemMsg(221);
+                msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_ESTOPPEL_SINGLE_OPEN);
             }
 
         }

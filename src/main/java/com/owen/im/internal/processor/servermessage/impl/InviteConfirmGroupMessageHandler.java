@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.IMServerMessage;
@@ -47,22 +48,22 @@ public class InviteConfirmGroupMessageHandler extends BaseSystemMessageHandler {
         // to 215, or to 2151 when the uid equals the access token.
         switch (inviteConfirmGroupMessage.getType()) {
             case 1:
-                messageType = 2154;
+                messageType = DisplayType.TYPE_GROUP_COME_IN_JOIN_FACE;
                 break;
             case 2:
-                messageType = 2153;
+                messageType = DisplayType.TYPE_GROUP_COME_IN_JOIN_LINK;
                 break;
             case 4:
-                messageType = 2152;
+                messageType = DisplayType.TYPE_GROUP_COME_IN_JOIN_QR;
                 break;
             case 5:
-                messageType = 2155;
+                messageType = DisplayType.TYPE_GROUP_COME_IN_JOIN_SYSTEM_VIRTUAL_INVITE;
                 break;
             case 3:
             default:
-                messageType = 215;
+                messageType = DisplayType.TYPE_GROUP_COME_IN_PERSON;
                 if (inviteConfirmGroupMessage.getUid().equals(core.getAccessToken())) {
-                    messageType = 2151;
+                    messageType = DisplayType.TYPE_GROUP_COME_IN_INVITE;
                 }
                 break;
         }

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.IMServerMessage;
@@ -28,7 +29,7 @@ public class InviteJoinGroupBlackFriendMessageHandler extends BaseSystemMessageH
 
         String gid = inviteJoinGroupBlackFriendMessage.getGid();
 
-        MsgBean bean = MsgBean.createBaseSystemMsg(237);
+        MsgBean bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_MESSAGE_INVITE_JOIN_GROUP_BLACK_FRIEND);
         bean.setTargetId(inviteJoinGroupBlackFriendMessage.getGid());
         bean.setsMsgId(from);
         bean.setLocalSendTime(sendTime);

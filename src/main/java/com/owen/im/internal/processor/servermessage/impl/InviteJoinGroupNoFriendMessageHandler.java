@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.IMServerMessage;
@@ -25,7 +26,7 @@ public class InviteJoinGroupNoFriendMessageHandler extends BaseSystemMessageHand
         InviteJoinGroupNoFriendMessage inviteJoinGroupNoFriendMessage = serverMessage.getInviteJoinGroupNoFriendMessage();
         String from = serverMessage.getSMsgId();
 
-        MsgBean bean = MsgBean.createBaseSystemMsg(230);
+        MsgBean bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_INVITE_JOINED_NOT_FRIEND);
         bean.setTargetId(inviteJoinGroupNoFriendMessage.getGid());
         bean.setsMsgId(from);
         bean.setLocalSendTime(sendTime);

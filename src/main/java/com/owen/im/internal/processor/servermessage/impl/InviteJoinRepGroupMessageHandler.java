@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.SystemMessageService;
 import com.owen.im.proto.message.IMServerMessage;
@@ -23,7 +24,7 @@ public class InviteJoinRepGroupMessageHandler implements SystemMessageService {
         InviteJoinRepGroupMessage inviteJoinRepGroupMessage = serverMessage.getInviteJoinRepGroupMessage();
         String from = serverMessage.getSMsgId();
 
-        MsgBean bean = MsgBean.createBaseSystemMsg(214);
+        MsgBean bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_INVITE_JOIN_REP);
         bean.setsMsgId(from);
         bean.setLocalSendTime(sendTime);
 

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.GroupStatusMessage;
@@ -26,9 +27,9 @@ public class IsShowHistoryMessageHandler extends BaseSystemMessageHandler {
         // Status 1 picks one message type and every other status picks the other. The same test
         // sets the stored flag below.
         if (groupStatusMessage.getStatus() == 1) {
-            bean = MsgBean.createBaseSystemMsg(220);
+            bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_SHOW_HISTORY);
         } else {
-            bean = MsgBean.createBaseSystemMsg(2201);
+            bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_NOT_SHOW_HISTORY);
         }
 
         bean.setTargetId(groupStatusMessage.getGid());

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.GroupStatusMessage;
@@ -23,9 +24,9 @@ public class JoinVerifyGroupMessageHandler extends BaseSystemMessageHandler{
         String from = serverMessage.getSMsgId();
         int mode;
         if(groupStatusMessage.getStatus()==2){
-            mode=2131;
+            mode=DisplayType.TYPE_GROUP_JOIN_VERIFY_CLOSE;
         }else {
-            mode=213;
+            mode=DisplayType.TYPE_GROUP_JOIN_VERIFY_OPEN;
         }
         MsgBean bean =MsgBean.createBaseSystemMsg(mode);
         bean.setTargetId(groupStatusMessage.getGid());

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.IMServerMessage;
@@ -32,16 +33,16 @@ public class KickGroupMessageHandler extends BaseSystemMessageHandler {
         // Branch order decides the message type. Removal of the current user comes first, then
         // type 2, then the delete-history flag, and exactly one type is chosen.
         if (kickGroupMessage.getUid().equals(imcore.getAccessToken())) {
-            bean = MsgBean.createBaseSystemMsg(2041);
+            bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_KICK_OUT_ME);
         } else if (kickGroupMessage.getType() == 2) {
-            bean = MsgBean.createBaseSystemMsg(2042);
+            bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_KICK_OUT_SYSTEM_VIRTUAL);
         } else if (kickGroupMessage.getMsgDel()) {
-            bean = MsgBean.createBaseSystemMsg(2044);
+            bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_KICK_OUT_PERSON_AND_CLEAR_MESSAGE);
             // 同时删除被踢成员的历史消息
             core.getDbManager().getMessageDao().deleteGroupUserMsgForce(kickGroupMessage.getGid(), new String[]{kickGroupMessage.getUid()});
 
         } else {
-            bean = MsgBean.createBaseSystemMsg(204);
+            bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_KICK_OUT_PERSON);
         }
 
 

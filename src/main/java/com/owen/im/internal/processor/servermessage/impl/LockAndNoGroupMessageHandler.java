@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.SystemMessageService;
 import com.owen.im.proto.message.GroupStatusMessage;
@@ -27,9 +28,9 @@ public class LockAndNoGroupMessageHandler implements SystemMessageService {
         MsgBean bean;
 
         if (groupStatusMessage.getStatus() == 1) {
-            bean = MsgBean.createBaseSystemMsg(209);
+            bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_LOCK_OPEN);
         } else {
-            bean = MsgBean.createBaseSystemMsg(2091);
+            bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_LOCK_CLOSE);
         }
 
 

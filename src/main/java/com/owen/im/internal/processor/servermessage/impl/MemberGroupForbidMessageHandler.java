@@ -4,6 +4,7 @@ import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.core.exception.SendErrorException;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.processor.servermessage.SystemMessageService;
 import com.owen.im.proto.message.GroupTipChatMessage;
 import com.owen.im.proto.message.IMServerMessage;
@@ -27,7 +28,7 @@ public class MemberGroupForbidMessageHandler implements SystemMessageService {
 
         }
 
-        MsgBean bean = MsgBean.createBaseSystemMsg(218);
+        MsgBean bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_ESTOPPEL_ALREADY);
         bean.setTargetId(groupTipChatMessage.getGid());
         bean.setsMsgId(from);
         bean.setLocalSendTime(sendTime);

@@ -4,6 +4,7 @@ import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.core.exception.SendErrorException;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.processor.servermessage.SystemMessageService;
 import com.owen.im.proto.message.GroupTipChatMessage;
 import com.owen.im.proto.message.IMServerMessage;
@@ -37,7 +38,7 @@ public class MemberNoGroupMessageHandler implements SystemMessageService {
 
         // Built after the group lookup, with empty content. The save key is the local entity's id,
         // or the message's gid when the group is missing.
-        MsgBean bean = MsgBean.createBaseSystemMsg(216);
+        MsgBean bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_QUIT_ALREADY);
         bean.setTargetId(groupTipChatMessage.getGid());
         bean.setsMsgId(from);
         bean.setLocalSendTime(sendTime);

@@ -4,6 +4,7 @@ import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.IMServerMessage;
@@ -24,7 +25,7 @@ public class NameGroupMessageHandler extends BaseSystemMessageHandler {
         // 更新群名
         imCore.getDbManager().getGroupDao().updateGroupName(nameGroupMessage.getGid(), nameGroupMessage.getGName());
         //构建系统消息
-        MsgBean msgBean = MsgBean.createBaseSystemMsg(210);
+        MsgBean msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_CHANGE_NAME);
         msgBean.setTargetId(nameGroupMessage.getGid());
         msgBean.setsMsgId(sMsgId);
         msgBean.setLocalSendTime(sendTime);

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.GroupStatusMessage;
@@ -23,9 +24,9 @@ public class NetCallCloseGroupMessageHandler extends BaseSystemMessageHandler {
         MsgBean msgBean;
         // The display type follows the same split: 234 for status 1, 2341 for everything else.
         if (groupStatusMessage.getStatus() == 1) {
-            msgBean = MsgBean.createBaseSystemMsg(234);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_NET_CALL_OPEN);
         } else{
-            msgBean = MsgBean.createBaseSystemMsg(2341);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_NET_CALL_CLOSE);
         }
         msgBean.setTargetId(groupStatusMessage.getGid());
         msgBean.setsMsgId(sMsgId);

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.GroupStatusMessage;
@@ -22,9 +23,9 @@ public class NoChatGroupMessageHandler extends BaseSystemMessageHandler {
         MsgBean msgBean;
         // The display type follows the same split: 212 for status 1, 2121 for everything else.
         if (groupStatusMessage.getStatus() == 1) {
-            msgBean = MsgBean.createBaseSystemMsg(212);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_PRIVATE_CHAT_OPEN);
         } else{
-            msgBean = MsgBean.createBaseSystemMsg(2121);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_PRIVATE_CHAT_CLOSE);
         }
         msgBean.setTargetId(groupStatusMessage.getGid());
         msgBean.setsMsgId(sMsgId);

@@ -5,6 +5,7 @@ import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.IMServerMessage;
@@ -47,7 +48,7 @@ public class NoticeGroupMessageHandler extends BaseSystemMessageHandler {
         groupNoticeDTO.setReadStatus(0);
         groupEntity.setGroupNotice(groupNoticeDTO);
 
-        MsgBean msgBean = MsgBean.createBaseSystemMsg(208);
+        MsgBean msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_NOTICE_MODIFY);
         msgBean.setTargetId(noticeGroupMessage.getGid());
         msgBean.setsMsgId(sMsgId);
         msgBean.setLocalSendTime(sendTime);

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.core.exception.SendErrorException;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.processor.servermessage.SystemMessageService;
 import com.owen.im.proto.message.FriendMessage;
 import com.owen.im.proto.message.IMServerMessage;
@@ -25,7 +26,7 @@ public class NullFriendMessageHandler implements SystemMessageService {
         if(originalMsgBean!=null)
             imCore.getImClient().getSendMessageListener().onSendFailed(originalMsgBean, new SendErrorException("NullFriend", false));
         //2. 保存系统提示消息
-        MsgBean systemMsgBean = MsgBean.createBaseSystemMsg(105);
+        MsgBean systemMsgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_SINGLE_NOT_FRIEND);
         systemMsgBean.setTargetId(nullFriendMessage.getFUid());
         systemMsgBean.setsMsgId(sMsgId);
         systemMsgBean.setLocalSendTime(sendTime);

@@ -4,6 +4,7 @@ import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.core.exception.SendErrorException;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.processor.servermessage.SystemMessageService;
 import com.owen.im.proto.message.GroupTipChatMessage;
 import com.owen.im.proto.message.IMServerMessage;
@@ -35,7 +36,7 @@ public class NullGroupMessageHandler implements SystemMessageService {
             groupEntity.setGroupId(nullGroupMessage.getGid());
         }
 
-        MsgBean systemMsgBean = MsgBean.createBaseSystemMsg(217);
+        MsgBean systemMsgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_DEL_ALREADY);
         systemMsgBean.setTargetId(nullGroupMessage.getGid());
         systemMsgBean.setsMsgId(sMsgId);
         systemMsgBean.setLocalSendTime(sendTime);

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.IMServerMessage;
@@ -24,11 +25,11 @@ public class OutGroupMessageHandler extends BaseSystemMessageHandler {
         // The current-user check wins over type: 2031 for self, then 2032 for type 2, otherwise
         // 203.
         if(imCore.getAccessToken().equals(outGroupMessage.getUid())) {
-            msgBean = MsgBean.createBaseSystemMsg(2031);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_OUT_ME);
         }else if(outGroupMessage.getType() == 2){
-            msgBean = MsgBean.createBaseSystemMsg(2032);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_OUT_SYSTEM_VIRTUAL);
         }else{
-            msgBean = MsgBean.createBaseSystemMsg(203);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_OUT_PERSON);
         }
         msgBean.setTargetId(outGroupMessage.getGid());
         msgBean.setsMsgId(sMsgId);

@@ -4,6 +4,7 @@ import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.ChatType;
@@ -50,9 +51,9 @@ public class ScheduleDeleteMessageHandler extends BaseSystemMessageHandler {
         MsgBean msgBean;
         // Type 2 gives 2321; any other type gives 232.
         if(scheduleDeleteMessage.getType() == 2){
-            msgBean = MsgBean.createBaseSystemMsg(2321);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_SCHEDULE_DELETE_EXECUTE);
         }else{
-            msgBean = MsgBean.createBaseSystemMsg(232);
+            msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_SCHEDULE_DELETE_SET);
         }
 
         // Filed, shown and saved under the chat it concerns on this side (targetId).

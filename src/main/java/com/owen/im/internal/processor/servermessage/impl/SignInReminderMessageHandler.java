@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.SystemMessageService;
 import com.owen.im.proto.message.IMServerMessage;
@@ -17,7 +18,7 @@ public class SignInReminderMessageHandler implements SystemMessageService {
         SignInReminderMessage signInReminderMessage =   imServerMessage.getSignInReminderMessage();
         String sMsgId = imServerMessage.getSMsgId();
         String imServerMessageFrom = imServerMessage.getFrom();
-        MsgBean msgBean = MsgBean.createBaseSystemMsg(235);
+        MsgBean msgBean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_SIGN_IN_REMINDER);
         msgBean.setSendStatus(3);
         msgBean.setsMsgId(sMsgId);
         msgBean.setLocalSendTime(sendTime);

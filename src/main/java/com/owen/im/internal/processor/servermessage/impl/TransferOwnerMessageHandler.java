@@ -5,6 +5,7 @@ import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.GroupEntity;
 import com.owen.im.internal.connect.db.model.GroupMember;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.IMServerMessage;
@@ -29,10 +30,10 @@ public class TransferOwnerMessageHandler extends BaseSystemMessageHandler {
         // Type 2061 is used when the new owner's uid equals the access token, and 206 otherwise.
         // isSelf drives the extra refresh at the end.
         if (imCore.getAccessToken().equals(message.getUid())) {
-            bean = MsgBean.createBaseSystemMsg(2061);
+            bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_KING_CHANGE_ME);
             isSelf = true;
         } else {
-            bean = MsgBean.createBaseSystemMsg(206);
+            bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_GROUP_KING_CHANGE);
         }
         bean.setTargetId(message.getGid());
         bean.setsMsgId(smsgId);

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.db.model.ConversationEntity;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.model.message.SystemMsgContent;
 import com.owen.im.internal.processor.servermessage.impl.base.BaseSystemMessageHandler;
 import com.owen.im.proto.message.GroupStatusMessage;
@@ -20,7 +21,7 @@ public class UpdateGroupInformStatusMessageHandler extends BaseSystemMessageHand
         imCore.getDbManager().getGroupDao().updateGroupInformStatus(gid, message.getStatus() == 1);
 
         // Type 238 is used for status 1, and 2381 for any other status.
-        MsgBean bean = MsgBean.createBaseSystemMsg(message.getStatus() == 1 ? 238 : 2381);
+        MsgBean bean = MsgBean.createBaseSystemMsg(message.getStatus() == 1 ? DisplayType.TYPE_GROUP_INFORM_STATUS_OPEN : DisplayType.TYPE_GROUP_INFORM_STATUS_CLOSE);
         bean.setTargetId(gid);
         bean.setsMsgId(imMessage.getSMsgId());
         bean.setLocalSendTime(imMessage.getSendTime());

@@ -3,6 +3,7 @@ package com.owen.im.internal.processor.servermessage.impl;
 import com.owen.im.internal.connect.IMCore;
 import com.owen.im.internal.connect.core.exception.SendErrorException;
 import com.owen.im.internal.connect.db.model.MsgBean;
+import com.owen.im.internal.connect.enums.DisplayType;
 import com.owen.im.internal.processor.servermessage.SystemMessageService;
 import com.owen.im.proto.message.IMServerMessage;
 import com.owen.im.proto.message.UserAccountClose;
@@ -23,7 +24,7 @@ public class UserAccountCloseMessageHandler implements SystemMessageService {
             if (msgBean != null) {
                 imCore.getImClient().getSendMessageListener().onSendFailed(msgBean, new SendErrorException("UserAccountClose", false));
             }
-            MsgBean bean = MsgBean.createBaseSystemMsg(507);
+            MsgBean bean = MsgBean.createBaseSystemMsg(DisplayType.TYPE_USER_ACCOUNT_CLOSE);
             bean.setsMsgId(uq);
             bean.setLocalSendTime(date);
             bean.setMessage_mode(0);
