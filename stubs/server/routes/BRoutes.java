@@ -1,4 +1,4 @@
-// Stand-in for the app's server: Part B's services of the server stand-in, what the enterprise-code
+// Stand-in for the app's server: services of the server stand-in, what the enterprise-code
 // path reads: the DNS of the navigation hosts (HTTP DNS, public DNS over HTTP and as JSON here; over
 // UDP through ImServer's DNS port), the navigation (the IM server list, Nav protocol over TCP,
 // through ImServer's navigation port) and the RPC node that the race of an unknown code asks.

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: Part C's endpoints (the IM SDK's HTTP requests, carried over the
+// Stand-in for the app's server: endpoints (the IM SDK's HTTP requests, carried over the
 // IM connection): group details, history pages and recall; and the chat screen's scheduled deletion and quick links.
 package server.routes;
 
@@ -44,7 +44,7 @@ public final class CRoutes {
             m.put("memberCount", g.members.size());
             m.put("userGroupRole", g.owner.equals(me.uid) ? 2 : FRoutes.managers(call.store, g.gid).contains(me.uid) ? 1 : 0);
             m.put("groupStatus", 1);
-            // The settings kept by Part G's routes, in the sense the app stores them after setting them.
+            // The settings kept by GRoutes, in the sense the app stores them after setting them.
             Map<String, Integer> f = GRoutes.flags(call.store, g.gid);
             m.put("nicknameInGroup", GRoutes.nicknames(call.store).get(g.gid + "/" + me.uid));
             m.put("msgTop", f.getOrDefault("top/" + me.uid, 0));

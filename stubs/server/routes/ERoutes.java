@@ -1,4 +1,4 @@
-// Stand-in for the app's server: Part E's endpoints of the server stand-in (quick web apps, QR
+// Stand-in for the app's server: endpoints of the server stand-in (quick web apps, QR
 // codes: create and resolve; the network detection's region probe).
 package server.routes;
 

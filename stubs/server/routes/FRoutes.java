@@ -1,4 +1,4 @@
-// Stand-in for the app's server: Part F's endpoints of the server stand-in (friend, group and
+// Stand-in for the app's server: endpoints of the server stand-in (friend, group and
 // subset sync, subsets, group creation and members, remarks, friend requests).
 package server.routes;
 
@@ -357,7 +357,7 @@ public final class FRoutes {
         return UserInfo.newBuilder().setUId(uid).setUNick(u == null ? uid : u.nickname).setUHeader(u == null ? "" : u.avatar).build();
     }
 
-    // ---- state kept for Part F ----
+    // ---- state kept by these routes ----
 
     /** The subsets of a user, a default one (ugType -1) first. */
     public static Map<String, Subset> subsets(Store store, String uid) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: Parts G/H's endpoints of the server stand-in (group settings,
+// Stand-in for the app's server: endpoints of the server stand-in (group settings,
 // names, notices, join requests, robots, group sends, chat links).
 package server.routes;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: Part H's (second helper) endpoints of the server stand-in
+// Stand-in for the app's server: endpoints of the server stand-in
 // (group member sync, one member, the group's admin list, the file server's upload).
 package server.routes;
 

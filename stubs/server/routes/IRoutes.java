@@ -1,4 +1,4 @@
-// Stand-in for the app's server: Part I's endpoints of the server stand-in (the calls MainActivity
+// Stand-in for the app's server: endpoints of the server stand-in (the calls MainActivity
 // makes after login, teams, and the "mine" screens: settings, password, security code, privacy,
 // default translation, collections, daily sign-in).
 package server.routes;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: Part J's endpoints of the server stand-in (call signalling). A call
+// Stand-in for the app's server: endpoints of the server stand-in (call signalling). A call
 // lives in memory; every change is relayed to the users as a NetCallMessage chat message (what the
 // IM SDK's NetCallMessageParser turns into a BizCallEvent), and a group call's start, joins, leaves
 // and end to the group's members as tips (custom event 103).

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: Part L's endpoints of the server stand-in (system config,
+// Stand-in for the app's server: endpoints of the server stand-in (system config,
 // login, token refresh, user check and user info).
 package server.routes;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 
 public final class LRoutes {
 
-    /** Login with account and password (Part E's login API uses this path). */
+    /** Login with account and password (the app's login API uses this path). */
     public static final String LOGIN = "/auth/account/v2/login";
 
     private LRoutes() {
@@ -43,7 +43,7 @@ public final class LRoutes {
             if (u == null) throw new Api.ApiException(Api.NOT_FOUND, "no user " + uid);
             Map<String, Object> m = userInfo(u);
             m.put("userUid", u.uid);   // UserInfoApi.UserInfo's name for it (LoginModel's is userUID)
-            // The settings Part I's routes keep (security code, offline status switch).
+            // The settings IRoutes keeps (security code, offline status switch).
             m.put("hasSecurityCode", IRoutes.prefs(call.store, u.uid).containsKey("securityCode"));
             m.put("showOfflineStatus", IRoutes.prefs(call.store, u.uid).getOrDefault("showOfflineStatus", 1));
             return m;
