@@ -50,7 +50,7 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
     public int pageNum = 1;
     public int pageSize = 10;
     public LoginModel loginModel;
-    public boolean isDark;
+    public boolean isRtl;
 
     @Override
     public boolean isShowActionBar() {
@@ -59,13 +59,13 @@ public class TeamHomeActivity extends BaseActivity<ActivityTeamHomeBinding> {
 
     @Override
     public void initView() {
-        // This is read once here. The adapter keeps this value, while the backgrounds in onResume
-        // re-check the UI mode on every resume.
-        isDark = XPopupUtils.isLayoutRtl(this);
+        // The layout direction is read once here and the adapter keeps it, while the backgrounds in
+        // onResume re-check the UI mode on every resume.
+        isRtl = XPopupUtils.isLayoutRtl(this);
         // The login info must already be present. loadTeamHomeInfo dereferences loginModel without
         // a null check.
         loginModel = SpManager.getInstance().getLoginInfo();
-        teamAdapter = new TeamAdapter(R.layout.item_team,isDark);
+        teamAdapter = new TeamAdapter(R.layout.item_team,isRtl);
         mBinding.teamRv.setAdapter(teamAdapter);
         // These two requests run independently. Only the info request shows and hides the loading
         // dialog.

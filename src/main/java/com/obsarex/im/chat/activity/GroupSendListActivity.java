@@ -88,9 +88,9 @@ public class GroupSendListActivity extends BaseActivity<ActivityGroupSendListBin
         }
         UserInfoApi.UserInfo userInfo = SpManager.getInstance().getUserInfo();
         userUid = userInfo == null ? "" : userInfo.getUserUid();
-        boolean isDarkMode = XPopupUtils.isLayoutRtl(this);
+        boolean isRtl = XPopupUtils.isLayoutRtl(this);
         mBinding.rv.addItemDecoration(new RecycleViewDivider(getApplicationContext(), LinearLayoutManager.VERTICAL, R.drawable.divider_chat, true));
-        adapter = new GroupSendAdapter(R.layout.item_group_send_list, userUid, isDarkMode, chatUpFileLimit);
+        adapter = new GroupSendAdapter(R.layout.item_group_send_list, userUid, isRtl, chatUpFileLimit);
         mBinding.rv.setAdapter(adapter);
         View noView = LayoutInflater.from(GroupSendListActivity.this).inflate(R.layout.layout_chat_hist_no_data, null);
         TextView noDataTv = noView.findViewById(R.id.no_data_tv);
