@@ -84,13 +84,19 @@ public class MineMoreTest extends ITestBase {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    @Test
-    public void setDeviceSecurityCode() throws Exception {
-        Store.User alice = logInAlice();
+    /** The device security code screen, opened from Mine's security entry. */
+    private DeviceSecurityCodeActivity openDeviceSecurityCode() throws Exception {
         SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class, fromMine(R.id.mine_security_tv)).setup().get();
         Touch.tap(security.findViewById(R.id.device_security_ll));
         DeviceSecurityCodeActivity code = Robolectric.buildActivity(DeviceSecurityCodeActivity.class,
                 Shadows.shadowOf(security).getNextStartedActivityForResult().intent).setup().get();
+        return code;
+    }
+
+    @Test
+    public void setDeviceSecurityCode() throws Exception {
+        Store.User alice = logInAlice();
+        DeviceSecurityCodeActivity code = openDeviceSecurityCode();
         ((PwdEditView) code.findViewById(R.id.edt_code)).getEditText().setText("135790");
         ((PwdEditView) code.findViewById(R.id.edt_again_code)).getEditText().setText("135791");
         assertTrue(!code.mTvRightSubTitle.isEnabled());
@@ -104,10 +110,7 @@ public class MineMoreTest extends ITestBase {
     @Test
     public void deviceSecurityCodeChangedAfterMatch() throws Exception {
         Store.User alice = logInAlice();
-        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class, fromMine(R.id.mine_security_tv)).setup().get();
-        Touch.tap(security.findViewById(R.id.device_security_ll));
-        DeviceSecurityCodeActivity code = Robolectric.buildActivity(DeviceSecurityCodeActivity.class,
-                Shadows.shadowOf(security).getNextStartedActivityForResult().intent).setup().get();
+        DeviceSecurityCodeActivity code = openDeviceSecurityCode();
         ((PwdEditView) code.findViewById(R.id.edt_code)).getEditText().setText("135790");
         ((PwdEditView) code.findViewById(R.id.edt_again_code)).getEditText().setText("135790");
         ((PwdEditView) code.findViewById(R.id.edt_code)).getEditText().setText("246802");

@@ -35,20 +35,39 @@ import server.routes.GRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class TranslateSettingTest extends ChatTestBase {
 
-    /** Receive translation turned on in a one-to-one chat's translation settings (its channel and language kept for that chat on the server): a text Bob sends shows its translation in its row. */
-    @Test
-    public void receivedTextShowsTranslation() throws Exception {
+    /** Bob's chat, opened over the main screen (its conversation list has what comes in translated). */
+    private SingleChatActivity openBobsChat(Store.User bob) throws Exception {
         connect();
         AppLogin.bootInfo(server);
-        // the main screen behind the chat: its conversation list has what comes in translated
         open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Store.User bob = server.store().userByName("bob");
-        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+        return open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
                 .putExtra("chatId", bob.uid).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
+    }
+
+    /** The chat's translation settings, opened from its bar, with the receive channel and language picked. */
+    private TranslateSettingActivity pickReceiveChannelAndLanguage(SingleChatActivity chat) throws Exception {
         com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.menuTranslateIv);
         TranslateSettingActivity settings = open(TranslateSettingActivity.class, shadowOf(chat).getNextStartedActivity());
         pickOnlyItem(settings, R.string.chat_translate_setting_channel);
         pickOnlyItem(settings, R.string.chat_translate_setting_language);
+        return settings;
+    }
+
+    /** Bob writes "Guten Tag" to the user, kept by the server and pushed over the IM link. */
+    private void bobWritesGutenTag(Store.User bob) {
+        IMChatMessage text = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid).setNick(bob.nickname)
+                .setTo(user.uid).setToUid(user.uid).setCType(ChatType.SingleChat).setSendTime(System.currentTimeMillis())
+                .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(TextMessage.newBuilder().setContent("Guten Tag")).build();
+        server.store().addMessage(text);
+        server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(text).build());
+    }
+
+    /** Receive translation turned on in a one-to-one chat's translation settings (its channel and language kept for that chat on the server): a text Bob sends shows its translation in its row. */
+    @Test
+    public void receivedTextShowsTranslation() throws Exception {
+        Store.User bob = server.store().userByName("bob");
+        SingleChatActivity chat = openBobsChat(bob);
+        TranslateSettingActivity settings = pickReceiveChannelAndLanguage(chat);
         GroupSettingQuitTest.toggle(settings, R.string.chat_translate_setting_auto);
         assertTrue(settings.mBinding.sbAutoTranslate.isChecked());
         Map<String, Map<String, Object>> configs = GRoutes.translateConfigs(server.store(), user.uid);   // kept for this chat
@@ -57,11 +76,7 @@ public class TranslateSettingTest extends ChatTestBase {
         assertEquals("en", configs.get(bob.uid).get("receiveTargetLang"));
         close(settings);
 
-        IMChatMessage text = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid).setNick(bob.nickname)
-                .setTo(user.uid).setToUid(user.uid).setCType(ChatType.SingleChat).setSendTime(System.currentTimeMillis())
-                .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(TextMessage.newBuilder().setContent("Guten Tag")).build();
-        server.store().addMessage(text);
-        server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(text).build());
+        bobWritesGutenTag(bob);
         await(() -> "[en] Guten Tag".equals(translation(chat)));
         assertEquals("[en] Guten Tag", translation(chat));
     }
@@ -69,23 +84,12 @@ public class TranslateSettingTest extends ChatTestBase {
     /** With the chat's receive channel and language picked but auto-translation off, "show translation" in the menu of a text Bob sends translates it. */
     @Test
     public void menuTranslatesReceivedText() throws Exception {
-        connect();
-        AppLogin.bootInfo(server);
-        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Store.User bob = server.store().userByName("bob");
-        SingleChatActivity chat = open(SingleChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("chatId", bob.uid).putExtra("chatName", "Bob").putExtra("chatAvatar", ""));
-        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.menuTranslateIv);
-        TranslateSettingActivity settings = open(TranslateSettingActivity.class, shadowOf(chat).getNextStartedActivity());
-        pickOnlyItem(settings, R.string.chat_translate_setting_channel);
-        pickOnlyItem(settings, R.string.chat_translate_setting_language);
+        SingleChatActivity chat = openBobsChat(bob);
+        TranslateSettingActivity settings = pickReceiveChannelAndLanguage(chat);
         close(settings);
 
-        IMChatMessage text = IMChatMessage.newBuilder().setMsgId(Store.newId()).setSMsgId(Store.newId()).setFrom(bob.uid).setNick(bob.nickname)
-                .setTo(user.uid).setToUid(user.uid).setCType(ChatType.SingleChat).setSendTime(System.currentTimeMillis())
-                .setMType(IMChatMessage.MessageType.TextMessage).setTextMessage(TextMessage.newBuilder().setContent("Guten Tag")).build();
-        server.store().addMessage(text);
-        server.sendTo(user.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(text).build());
+        bobWritesGutenTag(bob);
         tap(longPress(chat, 0), 297);   // the message menu's show translation
         await(() -> "[en] Guten Tag".equals(translation(chat)));
         assertEquals("[en] Guten Tag", translation(chat));
