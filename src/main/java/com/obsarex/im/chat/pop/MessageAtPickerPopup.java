@@ -25,6 +25,7 @@ import com.owen.im.OIM;
 import com.owen.im.callback.interfaces.SearchMemberCallback;
 import com.owen.im.internal.connect.db.model.GroupMember;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -170,7 +171,7 @@ public class MessageAtPickerPopup extends BottomPopupView {
                     if (!keyword.equals(MessageAtPickerPopup.this.keyword)) {
                         return;
                     }
-                    List<AtPickerVO> results = new java.util.ArrayList<>();
+                    List<AtPickerVO> results = new ArrayList<>();
                     for (GroupMember m : data) {
                         // Members with role 3 are left out of the picker.
                         if (m.getRole() == 3) {

@@ -31,6 +31,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -857,7 +858,7 @@ public class TcpHttpClient {
                 if (!first) {
                     urlBuilder.append("&");
                 }
-                urlBuilder.append(entry.getKey()).append("=").append(java.net.URLEncoder.encode(entry.getValue().toString(), "UTF-8"));
+                urlBuilder.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue().toString(), "UTF-8"));
                 first = false;
             }
             return urlBuilder.toString();
