@@ -17,6 +17,11 @@ import unnamed.RequestConfigDefaults;
 public class UpdateDownloadApi implements IRequestApi, IRequestServer {
     private String host;
 
+    public UpdateDownloadApi setHost(String host) {
+        this.host = host;
+        return this;
+    }
+
     @Override
     public @NonNull String getApi() {
         // Empty path, so nothing is added here to the value that getHost() returns.
