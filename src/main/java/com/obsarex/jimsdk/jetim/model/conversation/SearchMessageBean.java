@@ -87,11 +87,11 @@ public class SearchMessageBean {
     }
 
     /**
-     * True when the message's chat id equals the id captured at construction. Requires mMsgBean
-     * and its chat id to be non-null, otherwise throws NullPointerException.
+     * True when the message's sender equals the id captured at construction. Requires mMsgBean
+     * and its sender to be non-null, otherwise throws NullPointerException.
      */
     public boolean isMe() {
-        return this.getmMsgBean().getChatId().equals(myId);
+        return this.getmMsgBean().getFromRealUid().equals(myId);
     }
 
     public void setContactDisabled(boolean contactDisabled) {
