@@ -547,7 +547,9 @@ public class LikeEmojiFragment extends BaseFragment<FragmentStickersPackageBindi
     public void onDestroy() {
         super.onDestroy();
 
-        // Unregisters so the shared UploadManager keeps no reference to this destroyed fragment.
+        // Unregisters so the shared UploadManager and EmojiManage keep no reference to this
+        // destroyed fragment.
         setUploadListenerEnabled(false);
+        EmojiManage.getInstance().unregisterLikeEmojiCallback(likeEmojiResultCallback);
     }
 }

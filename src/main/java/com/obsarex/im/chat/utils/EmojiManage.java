@@ -166,6 +166,13 @@ public class EmojiManage {
         this.likeEmojiCallback = callback;
     }
 
+    /** Clears the slot if it still holds this callback (a later page's registration stays). */
+    public void unregisterLikeEmojiCallback(OnGetLikeEmojiResult callback) {
+        if (likeEmojiCallback == callback) {
+            likeEmojiCallback = null;
+        }
+    }
+
     /** Loads one page of liked stickers from the server; page 1 replaces the cache. */
     public void loadLikeEmoji(int page) {
         HttpEngine.postWithAppLifecycle(new StickersCollectGetListApi().setUserUid(userId).setPageNumber(page)
