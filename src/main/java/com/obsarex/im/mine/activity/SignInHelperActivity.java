@@ -140,6 +140,12 @@ public class SignInHelperActivity extends BaseActivity<ActivityGroupSendListBind
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OIMCenter.getInstance().removeHistoryCallback(conversationId);
+    }
+
     public static AcSignInHelperRvAdapter getAdapter(SignInHelperActivity activity){
         return activity.adapter;
     }
