@@ -214,6 +214,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
             public void onSucceed(HttpData<QrCodeResolverApi.Result> result) {
                 if (result.getData() == null) {
                     ToastUtil.showResource(R.string.qr_parse_error);
+                    resumeSpotLater();
                     return;
                 }
                 // Gson parsing and nested getters in the handlers can throw. Any exception here
@@ -235,6 +236,9 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
                     e.printStackTrace();
                     ToastUtil.showResource(R.string.qr_parse_error);
                 }
+                if (!isFinishing()) {
+                    resumeSpotLater();
+                }
             }
 
             @Override
@@ -246,6 +250,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
                     HttpData<?> httpData = ((ResultException) e).getHttpData();
                     if (httpData.getCode() == 41055) {
                         ToastUtil.showResource(R.string.business_code_41055);
+                        resumeSpotLater();
                         return;
                     } else if (httpData.getCode() == 50005) {
                         showExpiredPopup();
@@ -253,6 +258,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
                     }
                 }
                 ToastUtil.showResource(R.string.qr_parse_error);
+                resumeSpotLater();
             }
         });
     }
@@ -345,13 +351,19 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements Q
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        // An empty result only shows a toast, and the delayed call below is not scheduled.
+        // An empty result only shows a toast, and scanning is not resumed.
         if (TextUtils.isEmpty(result)) {
             ToastUtil.showText(getString(R.string.No_qr_code_found));
             return;
         }
         handleScanText(result);
-        // resume scanning after a short pause
+    }
+
+    /**
+     * Resumes scanning after a short pause, once the resolver's answer has left this screen open
+     * with no popup of its own. In server mode every code opens a popup, whose buttons resume it.
+     */
+    public final void resumeSpotLater() {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.obsarex.base.ETestSupport;
+import com.obsarex.base.Touch;
+import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
+import com.obsarex.login.activity.UrlSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.qrcode.core.CameraStandIn;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
@@ -50,5 +57,34 @@ public class ScanActivityTest {
         assertNotNull(next);
         assertEquals(ScanTextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("hello from a QR code", next.getStringExtra("text"));
+    }
+
+    /** The server setting screen's scanner sees a code that names no server: one retry popup, which stays the only one while the code stays in view. */
+    @Test
+    public void codeOfNoServerShowsOneRetryPopup() throws Exception {
+        CameraStandIn.setPicture(QRCodeEncoder.syncEncodeQRCode("hello from a QR code", 300));
+        UrlSettingActivity settings = ETestSupport.start(UrlSettingActivity.class, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Touch.tap(settings.mBinding.scanTv);
+        ScanActivity activity = ETestSupport.start(ScanActivity.class, Shadows.shadowOf(settings).getNextStartedActivity());
+        ETestSupport.waitFor(() -> retryPopups(activity) > 0);
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, retryPopups(activity));
+    }
+
+    private static int retryPopups(ScanActivity activity) {
+        int count = 0;
+        ArrayDeque<android.view.View> queue = new ArrayDeque<>();
+        queue.add(activity.getWindow().getDecorView());
+        while (!queue.isEmpty()) {
+            android.view.View v = queue.poll();
+            if (v instanceof CustomRightPrimaryPopup) count++;
+            if (v instanceof android.view.ViewGroup) {
+                android.view.ViewGroup g = (android.view.ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) queue.add(g.getChildAt(i));
+            }
+        }
+        return count;
     }
 }
