@@ -269,8 +269,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
      */
     private void loadGroupMembers() {
         if (!TextUtils.isEmpty(chatId)) {
-            // Nothing is done in onFail, so the loading dialog shown in initData stays open after
-            // a failure.
+            // A failure closes the loading dialog shown in initData and shows the error.
             OIM.getInstance().getGroupMemberManager().fetchMembers(chatId, new GroupGetMemberListener() {
                 @Override
                 public void onSuccess(List<GroupMember> b) {
@@ -296,6 +295,8 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
 
                 @Override
                 public void onFail(int code, String s) {
+                    hideDialog();
+                    ToastUtil.show(BusinessCodeManager.getInstance().getMessage(code, s));
                 }
             });
         }
