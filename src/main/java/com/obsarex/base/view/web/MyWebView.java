@@ -242,14 +242,14 @@ public class MyWebView extends WebView {
                 result = super.startActionMode(callback);
             }
             
-            // A null result from the framework is treated like a failure, and the minimal
-            // Copy/Select all menu is tried instead. Activity state is checked again there.
+            // A null result means the caller's callback declined the mode from its create step;
+            // that refusal stands, and no Copy/Select all menu is shown in its place.
             if (result != null) {
                 Logger.logTagged(LOG_TAG, "ActionMode created successfully");
                 return result;
             } else {
-                Logger.logTagged(LOG_TAG, "ActionMode returned null, trying fallback");
-                return createFallbackActionMode(originalView, type);
+                Logger.logTagged(LOG_TAG, "ActionMode declined by its callback");
+                return null;
             }
         } catch (WindowManager.BadTokenException e) {
             Logger.logTaggedTrace(LOG_TAG, "BadTokenException in startActionMode, " + "Activity window token is invalid, " + e);
