@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.drasano.Logger;
+import com.obsarex.base.utils.GsonUtils;
 
 public class MyWebView extends WebView {
 
@@ -146,7 +147,8 @@ public class MyWebView extends WebView {
 
         public final void copySelectedText(String value) {
             if (value != null && !value.equals("null") && !value.equals("\"\"")) {
-                String text = value.replaceAll("^\"|\"$", "");
+                // The script's result arrives as a JSON string literal, with its escapes.
+                String text = GsonUtils.getGson().fromJson(value, String.class);
                 if (!text.isEmpty()) {
                     copyToClipboard(text);
                 }
