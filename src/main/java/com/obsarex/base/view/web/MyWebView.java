@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.drasano.Logger;
+import com.obsarex.base.utils.GsonUtils;
 
 public class MyWebView extends WebView {
 
@@ -146,7 +147,8 @@ public class MyWebView extends WebView {
 
         public final void copySelectedText(String value) {
             if (value != null && !value.equals("null") && !value.equals("\"\"")) {
-                String text = value.replaceAll("^\"|\"$", "");
+                // The script's result arrives as a JSON string literal, with its escapes.
+                String text = GsonUtils.getGson().fromJson(value, String.class);
                 if (!text.isEmpty()) {
                     copyToClipboard(text);
                 }
@@ -242,14 +244,14 @@ public class MyWebView extends WebView {
                 result = super.startActionMode(callback);
             }
             
-            // A null result from the framework is treated like a failure, and the minimal
-            // Copy/Select all menu is tried instead. Activity state is checked again there.
+            // A null result means the caller's callback declined the mode from its create step;
+            // that refusal stands, and no Copy/Select all menu is shown in its place.
             if (result != null) {
                 Logger.logTagged(LOG_TAG, "ActionMode created successfully");
                 return result;
             } else {
-                Logger.logTagged(LOG_TAG, "ActionMode returned null, trying fallback");
-                return createFallbackActionMode(originalView, type);
+                Logger.logTagged(LOG_TAG, "ActionMode declined by its callback");
+                return null;
             }
         } catch (WindowManager.BadTokenException e) {
             Logger.logTaggedTrace(LOG_TAG, "BadTokenException in startActionMode, " + "Activity window token is invalid, " + e);
