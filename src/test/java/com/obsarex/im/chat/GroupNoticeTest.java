@@ -2,6 +2,7 @@ package com.obsarex.im.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import com.obsarex.base.Touch;
 import com.obsarex.base.http.api.UserRoleAuthorityApi;
 import com.obsarex.base.utils.SpManager;
+import com.obsarex.im.AppLogin;
 import com.obsarex.im.ITestBase;
 import com.obsarex.im.chat.activity.GroupChatActivity;
 import com.obsarex.im.chat.activity.GroupChatSettingActivity;
@@ -22,6 +24,7 @@ import com.obsarex.im.chat.pop.GroupNoticeActionPop;
 import com.obsarex.im.chat.pop.GroupNoticeTranslateEditPop;
 import com.obsarex.im.chat.pop.NoticeTranslatePopup;
 import com.obsarex.im.chat.viewholder.MessageGroupNoticeHolder;
+import com.owen.im.OIM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +107,23 @@ public class GroupNoticeTest extends ChatTestBase {
         await(() -> chat.chatAdapter.getItemCount() == 1);
         assertEquals(1, chat.chatAdapter.getItemCount());
         assertEquals("Meeting at 9", ((MessageGroupNoticeHolder) chat.mBinding.rvMsgData.findViewHolderForAdapterPosition(0)).contentView.getText().toString());
+    }
+
+    /** Bob deletes the notice that Alice's group chat showed: the group her app keeps (the chat shows its notice first) has none left. */
+    @Test
+    public void noticeDeletedByOtherLeavesNoneStored() throws Exception {
+        List<Map<String, Object>> notices = GRoutes.notices(server.store(), "20001");
+        publish(null, null, "Meeting at 9");
+        await(() -> !notices.isEmpty());
+        GroupChatActivity chat = open(GroupChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
+                .putExtra("chatId", "20001").putExtra("chatName", "Team").putExtra("chatAvatar", ""));
+        await(() -> chat.mBinding.areaGroupNotice.isShown());
+        assertEquals("Meeting at 9", chat.mBinding.tvGroupNotice.getText().toString());
+        close(chat);
+
+        AppLogin.as(server, "bob", "/biz/group/delGroupNotice", "{\"groupId\":\"20001\",\"noticeId\":\"" + notices.get(0).get("noticeId") + "\"}");
+        await(() -> OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupNotice() == null);
+        assertNull(OIM.getInstance().getGroupInfoManager().getGroupInfo("20001").getGroupNotice());
     }
 
     @Test

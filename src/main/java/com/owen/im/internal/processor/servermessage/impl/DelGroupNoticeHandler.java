@@ -39,8 +39,10 @@ public class DelGroupNoticeHandler extends BaseSystemMessageHandler {
             groupEntity = new GroupEntity();
             groupEntity.setGroupId(gid);
         }
-        // Clears the notice on the loaded or newly built entity before the inform check.
+        // Clears the notice on the loaded or newly built entity and in the stored group before the
+        // inform check.
         groupEntity.setGroupNotice(null);
+        imCore.getDbManager().getGroupDao().updateGroupNotice(gid, null);
         // Only when inform status is on is the message stored and onMessageNotify called with
         // true; onMessage below runs either way.
         if(groupEntity.isGroupInformStatus()){
