@@ -13,6 +13,7 @@ import com.owen.im.logger.SDKLogger;
 import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -44,12 +45,14 @@ public class SqlGroupMember extends DBSql {
         Cursor cursor = null;
         try {
             StringBuilder stringBuilder = new StringBuilder();
+            List<String> selectionArgs = new ArrayList<>(Arrays.asList("%" + text + "%", "%" + text + "%", "%" + text + "%", "%" + text + "%"));
             // Only rows with status 0 are searched; saveMember writes status 1 when a member is
             // added and 0 when the deleteMember/disableStatus flag is set, so the meaning of
             // status follows the caller's flags.
             stringBuilder.append("status=0 and" + " (" + "remarks" + " like ?" + " or " + "userName" + " like ?" + " or " + "nicknameInGroup" + " like ?" + " or " + "userNickname" + " like ?)");
             if (!listDisableSelf) {
-                stringBuilder.append(" and " + "userUid" + " !=" + core.getAccessToken());
+                stringBuilder.append(" and " + "userUid" + " !=?");
+                selectionArgs.add(core.getAccessToken());
             }
             if (!containMaster) {
                 stringBuilder.append(" and " + "role" + " !=" + 1);
@@ -64,7 +67,7 @@ public class SqlGroupMember extends DBSql {
                 // The search text is wrapped in % on both sides and bound as an argument, so an
                 // empty text matches every active row; any % or _ inside text still acts as a LIKE
                 // wildcard.
-                cursor = query(quotedTableName(groupId), getMemberColumns(), stringBuilder.toString(), new String[]{"%" + text + "%", "%" + text + "%", "%" + text + "%", "%" + text + "%"}, null, null, null);
+                cursor = query(quotedTableName(groupId), getMemberColumns(), stringBuilder.toString(), selectionArgs.toArray(new String[0]), null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     do {
