@@ -5,10 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.obsarex.base.ETestSupport;
+import com.obsarex.base.R;
 import com.obsarex.base.Touch;
-import com.obsarex.base.view.custom.CustomRightPrimaryPopup;
 import com.obsarex.login.activity.UrlSettingActivity;
 
 import org.junit.After;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.qrcode.core.CameraStandIn;
@@ -74,17 +75,8 @@ public class ScanActivityTest {
     }
 
     private static int retryPopups(ScanActivity activity) {
-        int count = 0;
-        ArrayDeque<android.view.View> queue = new ArrayDeque<>();
-        queue.add(activity.getWindow().getDecorView());
-        while (!queue.isEmpty()) {
-            android.view.View v = queue.poll();
-            if (v instanceof CustomRightPrimaryPopup) count++;
-            if (v instanceof android.view.ViewGroup) {
-                android.view.ViewGroup g = (android.view.ViewGroup) v;
-                for (int i = 0; i < g.getChildCount(); i++) queue.add(g.getChildAt(i));
-            }
-        }
-        return count;
+        ArrayList<View> tips = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(tips, activity.getString(R.string.qr_invalid_tip), View.FIND_VIEWS_WITH_TEXT);
+        return tips.size();
     }
 }
