@@ -58,11 +58,6 @@ public class EditTextAll extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty or whitespace-only text returns early, so the listener is not told and the
-                // clear button keeps its visibility; the clear button reports "" on its own.
-                if (editable.toString().trim().length() == 0) {
-                    return;
-                }
                 if (null != listener) {
                     // The listener gets trimmed text, while the clear button below checks the
                     // untrimmed length.
@@ -79,7 +74,8 @@ public class EditTextAll extends LinearLayout {
     }
 
     /**
-     * Reports "" directly, because the watcher ignores empty text.
+     * The watcher already reports "" for the emptied text and hides the button; this reports it
+     * once more.
      */
     public final void onClearClicked(View view) {
         editText.setText("");
