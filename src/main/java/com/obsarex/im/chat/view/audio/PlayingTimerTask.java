@@ -14,19 +14,22 @@ import java.util.TimerTask;
      */
     @Override
     public void run() {
-        playingView.elapsed++;
-        playingView.progress = (int) (playingView.elapsed * playingView.pointStep);
-        if (playingView.progress >= playingView.pointerNum) {
-            playingView.progress = playingView.pointerNum;
-        }
-        // Truncation can leave progress a bar short at the final tick, so reaching voiceLength
-        // forces it full.
-        if (playingView.elapsed == playingView.voiceLength){
-            playingView.progress = playingView.pointerNum;
-        }
-        if(playingView.progress == playingView.pointerNum){
-            playingView.stopTimers();
-        }
-        playingView.invalidate();
+        // The timer runs on its own thread; the view is updated on the main thread.
+        playingView.post(() -> {
+            playingView.elapsed++;
+            playingView.progress = (int) (playingView.elapsed * playingView.pointStep);
+            if (playingView.progress >= playingView.pointerNum) {
+                playingView.progress = playingView.pointerNum;
+            }
+            // Truncation can leave progress a bar short at the final tick, so reaching voiceLength
+            // forces it full.
+            if (playingView.elapsed == playingView.voiceLength){
+                playingView.progress = playingView.pointerNum;
+            }
+            if(playingView.progress == playingView.pointerNum){
+                playingView.stopTimers();
+            }
+            playingView.invalidate();
+        });
     }
 }
