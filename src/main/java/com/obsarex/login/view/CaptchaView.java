@@ -266,6 +266,15 @@ public class CaptchaView extends View {
                 canvas.drawRect(rect, borderPaint);
             }
 
+            // 绘制干扰线和干扰点，位置随机；dotSize 为点的直径
+            for (int i = 0; i < lineCount; i++) {
+                canvas.drawLine(random.nextInt(getWidth()), random.nextInt(getHeight()),
+                        random.nextInt(getWidth()), random.nextInt(getHeight()), linePaint);
+            }
+            for (int i = 0; i < dotCount; i++) {
+                canvas.drawCircle(random.nextInt(getWidth()), random.nextInt(getHeight()), dotSize / 2f, dotPaint);
+            }
+
             // 检查画布是否足够大来绘制文本，考虑上下偏移
             if (getHeight() <= paddingVertical * 2 + borderWidth || getWidth() <= paddingVertical * 2 + borderWidth) {
                 // Text needs room beyond twice paddingVertical plus the border width. With padding
