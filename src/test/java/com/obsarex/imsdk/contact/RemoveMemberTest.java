@@ -61,4 +61,26 @@ public class RemoveMemberTest extends ContactTestBase {
         await(() -> two.equals(settings.mBinding.groupInfoLayout.chatGroupCount.getText().toString()));
         assertEquals(two, settings.mBinding.groupInfoLayout.chatGroupCount.getText().toString());
     }
+
+    /** "Ca" typed in the remove screen's search before the first letter's results are in: Carol is listed once. */
+    @Test
+    public void quickTypingListsEachMemberOnce() throws Exception {
+        storeTeamMembers();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
+                .putExtra("chatId", "20001").putExtra("groupName", "Team");
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
+        await(() -> settings.groupEntity != null);
+        Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateDel);
+        Touch.tap(settings.mBinding.groupInfoLayout.itemOperateDel);
+        ContactRemoveActivity activity = Robolectric.buildActivity(ContactRemoveActivity.class,
+                Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        await(() -> activity.adapter.getData().size() >= 2);
+
+        activity.mBinding.contactSearchEdt.setText("C");
+        activity.mBinding.contactSearchEdt.append("a");
+        await(() -> activity.adapter.getData().size() == 1);   // the list shows a search's results
+        await(() -> activity.adapter.getData().size() != 1);   // and keeps them while the other search ends
+        assertEquals(1, activity.adapter.getData().size());
+        assertEquals("Carol", activity.adapter.getData().get(0).getNickname());
+    }
 }

@@ -184,14 +184,11 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
      * 搜索联系人
      */
     private void triggerSearch(String keyword) {
-        // Cleared before the asynchronous search, so results of overlapping searches can both be
-        // appended.
-        searchedContacts.clear();
         if (isGroupCall) {
             OIM.getInstance().getGroupMemberManager().searchMembers(chatId, keyword, new SearchMemberCallback() {
                 @Override
                 public void onResult(List<GroupMember> b) {
-                    loadSearchResults(b);
+                    loadSearchResults(keyword, b);
                 }
             });
         } else {
@@ -200,7 +197,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
             OIM.getInstance().getGroupMemberManager().searchMembers(chatId, keyword, false, groupRole != 1, false, new SearchMemberCallback() {
                 @Override
                 public void onResult(List<GroupMember> b) {
-                    loadSearchResults(b);
+                    loadSearchResults(keyword, b);
                 }
             });
         }
@@ -227,7 +224,7 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
     /**
      * 刷新搜索结果列表.
      */
-    private void loadSearchResults(List<GroupMember> b) {
+    private void loadSearchResults(String keyword, List<GroupMember> b) {
         // Entities and pinyin are built on an IO thread; onSuccess runs on the main thread and
         // updates the adapter.
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<ContactEntity>>() {
@@ -257,6 +254,12 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
 
             @Override
             public void onSuccess(List<ContactEntity> contacts) {
+                // Only the search for the text now typed is shown, in place of the one before; an
+                // overlapped or cleared search's results are dropped.
+                if (!TextUtils.equals(keyword, mBinding.contactSearchEdt.getText())) {
+                    return;
+                }
+                searchedContacts.clear();
                 searchedContacts.addAll(contacts);
                 adapter.setList(searchedContacts);
             }
