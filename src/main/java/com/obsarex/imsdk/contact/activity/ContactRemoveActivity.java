@@ -408,7 +408,8 @@ public class ContactRemoveActivity extends BaseActivity<ActivityContactInviteBin
                 callMembers.add(myCallMember);
                 CallAbilityManager.getInstance().startGroupCall(chatId, callMembers, isGroupCallVideo);
             }
-            getOnBackPressedDispatcher().onBackPressed();
+            // Closed without going back, which would report the members just invited as cancelled.
+            finish();
             return null;
         });
     }
