@@ -78,6 +78,34 @@ public class ConversationListTest extends ITestBase {
         assertNull("not stored: the list at the next start loads none", OIM.getInstance().getConversationManager().getConversation(bob.uid));
     }
 
+    /** Alice drags her chat list and lets it come to rest: Carol's chat, which comes in after, shows Carol's avatar. */
+    @Test
+    public void avatarLoadsAfterListRests() throws Exception {
+        Store.User alice = logInAlice();
+        Store.User bob = server.store().userByName("bob");
+        Store.User carol = server.store().userByName("carol");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        carol.avatar = AppLogin.upload(server, "carol.png", png.toByteArray());
+        bobWroteOffline(alice, bob, "lunch?");
+        MainActivity main = startMain().get();
+        declineNotifications(main);
+        ConversationFragment list = (ConversationFragment) main.fragments.get(0);
+        RecyclerView rv = main.findViewById(R.id.fragment_conversation_rv);
+        awaitTimed(() -> "lunch?".equals(preview(list, rv, bob.uid)));
+        int[] at = new int[2];
+        rv.getLocationInWindow(at);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 5; step++) {   // a finger drags the list up and lifts
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 5 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            rv.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 100 * step, action, at[0] + rv.getWidth() / 2f, at[1] + rv.getHeight() / 2f - 30 * step, 0));
+        }
+        awaitTimed(() -> rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        server.sendTo(alice.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(storedText(carol, alice, "hi")).build());
+        awaitTimed(() -> rowView(list, rv, carol.uid) != null && ((android.widget.ImageView) rowView(list, rv, carol.uid).findViewById(R.id.iv_avatar)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(((android.widget.ImageView) rowView(list, rv, carol.uid).findViewById(R.id.iv_avatar)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
     /** Bob wrote while Alice was offline: the server hands it over at her login. */
     private IMChatMessage bobWroteOffline(Store.User alice, Store.User bob, String text) {
         IMChatMessage chat = storedText(bob, alice, text);

@@ -308,7 +308,7 @@ public class ConversationFragment extends BaseFragment<FragmentConversationBindi
                 }
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ImageLoader.getInstance().clearMemory(activity);
+                    ImageLoader.getInstance().resume(activity);
                 } else {
                     ImageLoader.getInstance().pause(activity);
                 }
