@@ -101,6 +101,28 @@ public class FileTransferTest extends ChatTestBase {
         assertEquals(1, chat.chatAdapter.getItemCount());   // sending it on is G1's job
     }
 
+    /** Alice picks a document in the device's file picker (the selector's "other" folder) whose provider names it with its folder: the chat gets the file. */
+    @Test
+    public void pickDocumentNamedWithItsFolder() throws Exception {
+        SingleChatActivity chat = openChat();
+        com.obsarex.base.Touch.tap(chat.mBinding.chatBottomBar.menuFileIv);
+        await(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        FileSelectorActivity selector = open(FileSelectorActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent);
+        com.obsarex.base.Touch.tap(selector.findViewById(R.id.bt_selector));
+        com.obsarex.base.Touch.tap(popup(selector, com.obsarex.im.chat.pop.FileSelectorChangeDirPopup.class).findViewById(R.id.tv_dir_other));
+        await(() -> shadowOf(selector).peekNextStartedActivityForResult() != null);
+        android.net.Uri doc = android.net.Uri.parse("content://com.example.documents/document/7");
+        org.robolectric.fakes.RoboCursor named = new org.robolectric.fakes.RoboCursor();
+        named.setColumnNames(Collections.singletonList(android.provider.OpenableColumns.DISPLAY_NAME));
+        named.setResults(new Object[][]{{"Reports/march.txt"}});
+        shadowOf(selector.getContentResolver()).setCursor(doc, named);
+        shadowOf(selector.getContentResolver()).registerInputStream(doc, new java.io.ByteArrayInputStream("minutes".getBytes()));
+        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(doc));
+        assertTrue(selector.isFinishing());
+        assertEquals(Collections.singletonList(new File(selector.getCacheDir(), "march.txt").getPath()),
+                shadowOf(selector).getResultIntent().getStringArrayListExtra("pathList"));
+    }
+
     @Test
     public void noFileRightNoPicker() throws Exception {
         logInAs("carol");   // the seed gives Carol no upload right
