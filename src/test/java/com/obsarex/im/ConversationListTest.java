@@ -102,8 +102,10 @@ public class ConversationListTest extends ITestBase {
         }
         awaitTimed(() -> rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         server.sendTo(alice.uid, IMMessage.newBuilder().setDataType(IMMessage.DataType.IMChatMessage).setChatMessage(storedText(carol, alice, "hi")).build());
-        awaitTimed(() -> rowView(list, rv, carol.uid) != null && ((android.widget.ImageView) rowView(list, rv, carol.uid).findViewById(R.id.iv_avatar)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        assertTrue(((android.widget.ImageView) rowView(list, rv, carol.uid).findViewById(R.id.iv_avatar)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        java.util.function.BooleanSupplier avatarShown = () -> rowView(list, rv, carol.uid) != null
+                && ((android.widget.ImageView) rowView(list, rv, carol.uid).findViewById(R.id.iv_avatar)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        awaitTimed(avatarShown);
+        assertTrue(avatarShown.getAsBoolean());
     }
 
     /** Bob wrote while Alice was offline: the server hands it over at her login. */

@@ -32,17 +32,9 @@ public class RemoveMemberTest extends ContactTestBase {
 
     @Test
     public void memberRemoved() throws Exception {
-        storeTeamMembers();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
-                .putExtra("chatId", "20001").putExtra("groupName", "Team");
-        ActivityController<GroupChatSettingActivity> opened = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup();
+        ActivityController<GroupChatSettingActivity> opened = openSettings();
         GroupChatSettingActivity settings = opened.get();
-        await(() -> settings.groupEntity != null);
-        Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateDel);
-        Touch.tap(settings.mBinding.groupInfoLayout.itemOperateDel);
-        ContactRemoveActivity activity = Robolectric.buildActivity(ContactRemoveActivity.class,
-                Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
-        await(() -> activity.adapter.getData().size() >= 2);
+        ContactRemoveActivity activity = openRemoveScreen(settings);
 
         Touch.tap(Touch.word(activity, "Carol"));
         Touch.tap(activity.rightTv);
@@ -65,16 +57,7 @@ public class RemoveMemberTest extends ContactTestBase {
     /** "Ca" typed in the remove screen's search before the first letter's results are in: Carol is listed once. */
     @Test
     public void quickTypingListsEachMemberOnce() throws Exception {
-        storeTeamMembers();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
-                .putExtra("chatId", "20001").putExtra("groupName", "Team");
-        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup().get();
-        await(() -> settings.groupEntity != null);
-        Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateDel);
-        Touch.tap(settings.mBinding.groupInfoLayout.itemOperateDel);
-        ContactRemoveActivity activity = Robolectric.buildActivity(ContactRemoveActivity.class,
-                Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
-        await(() -> activity.adapter.getData().size() >= 2);
+        ContactRemoveActivity activity = openRemoveScreen(openSettings().get());
 
         activity.mBinding.contactSearchEdt.setText("C");
         activity.mBinding.contactSearchEdt.append("a");
@@ -82,5 +65,25 @@ public class RemoveMemberTest extends ContactTestBase {
         await(() -> activity.adapter.getData().size() != 1);   // and keeps them while the other search ends
         assertEquals(1, activity.adapter.getData().size());
         assertEquals("Carol", activity.adapter.getData().get(0).getNickname());
+    }
+
+    /** The owner opens the team group's settings, its members stored. */
+    private ActivityController<GroupChatSettingActivity> openSettings() throws Exception {
+        storeTeamMembers();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class)
+                .putExtra("chatId", "20001").putExtra("groupName", "Team");
+        ActivityController<GroupChatSettingActivity> opened = Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup();
+        await(() -> opened.get().groupEntity != null);
+        return opened;
+    }
+
+    /** The settings' remove-member item opens the remove screen, its members listed. */
+    private ContactRemoveActivity openRemoveScreen(GroupChatSettingActivity settings) throws Exception {
+        Touch.scrollTo(settings.mBinding.groupInfoLayout.itemOperateDel);
+        Touch.tap(settings.mBinding.groupInfoLayout.itemOperateDel);
+        ContactRemoveActivity activity = Robolectric.buildActivity(ContactRemoveActivity.class,
+                Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        await(() -> activity.adapter.getData().size() >= 2);
+        return activity;
     }
 }
